@@ -1,0 +1,18 @@
+package com.elsavik.garvavex;
+
+import com.elsavik.garvavex.publish.emoj.EmotionUtils.JumpCallback;
+
+/**
+ * Ignores every jump request and discards the name passed in.
+ */
+class EmptyJumpCallbackTwo implements JumpCallback {
+    final JYBCenterActivity activity;
+
+    EmptyJumpCallbackTwo(final JYBCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void jupmCenter(String name) {
+    }
+}

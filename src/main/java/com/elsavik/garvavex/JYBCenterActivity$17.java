@@ -1,0 +1,19 @@
+package com.elsavik.garvavex;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body; tapping the view does nothing.
+ */
+class JYBCenterActivity$17 implements View.OnClickListener {
+
+    final JYBCenterActivity activity;
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    JYBCenterActivity$17(JYBCenterActivity activity1) {
+        this.activity = activity1;
+    }
+}

@@ -1,0 +1,44 @@
+package com.elsavik.garvavex;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.garvavex.jyb.beans.JYBJhCircleIndexBean$Comment;
+import com.garvavex.jyb.beans.utils.JYBConversionUtils;
+
+class JYBDynamicDetailsActivity$21 implements android.view.View.OnLongClickListener {
+    final JYBDynamicDetailsActivity this$0;
+    final LinearLayout val$jyb_ll_comments;
+    final String val$text;
+    final View val$view;
+    final JYBJhCircleIndexBean$Comment val$item;
+    
+    JYBDynamicDetailsActivity$21(JYBDynamicDetailsActivity activity,
+            LinearLayout commentsLayout, String text, View view,
+            JYBJhCircleIndexBean$Comment comment) {
+        this.this$0 = activity;
+        this.val$jyb_ll_comments = commentsLayout;
+        this.val$text = text;
+        this.val$view = view;
+        this.val$item = comment;
+    }
+    
+    /**
+     * Opens the comment popup on long press, only for logged-in users when the comments layout
+     * carries a tag; otherwise nothing happens.
+     */
+    public boolean onLongClick(View v) {
+        if (JYBConversionUtils.checkLogined(this.this$0) && null != this.val$jyb_ll_comments
+                && null != this.val$jyb_ll_comments.getTag()) {
+            // A null text becomes "null"; a space is appended before URL extraction.
+            this.this$0.firstUrl = this.this$0.getFirstUrl(new StringBuilder(String.valueOf(this.val$text))
+                    .append(" ").toString());
+            // The tag must be an Integer or the cast throws.
+            this.this$0.addIndex2 = (Integer) this.val$jyb_ll_comments.getTag();
+            this.this$0.onPopWindowByDynameicDetails(this.val$view, this.val$item);
+            
+        }
+        // Always returns false, so the press stays unconsumed.
+        return false;
+    }
+}

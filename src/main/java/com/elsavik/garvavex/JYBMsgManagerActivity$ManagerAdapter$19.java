@@ -1,0 +1,25 @@
+package com.elsavik.garvavex;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvavex.jyb.beans.JhCircleNewstates$jhCircleNewstatesDataStatesList;
+
+class JYBMsgManagerActivity$ManagerAdapter$19 implements View.OnClickListener {
+
+	final JYBMsgManagerActivity$ManagerAdapter adapter;
+    final JhCircleNewstates$jhCircleNewstatesDataStatesList item;
+
+    JYBMsgManagerActivity$ManagerAdapter$19(JYBMsgManagerActivity$ManagerAdapter adapter,
+            JhCircleNewstates$jhCircleNewstatesDataStatesList data) {
+        this.adapter = adapter;
+        item = data;
+    }
+
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.this$0, JYBMonthlyBillActivity.class);
+        intent.putExtra("data", item.comment.mbill.datatime);
+        adapter.this$0.startActivity(intent);
+        adapter.this$0.overridePendingTransition(2130968597, 2130968610);
+    }
+}

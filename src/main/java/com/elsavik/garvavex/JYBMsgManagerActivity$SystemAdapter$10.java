@@ -1,0 +1,33 @@
+package com.elsavik.garvavex;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvavex.jyb.beans.JhCircleNewstates$jhCircleNewstatesDataStatesList;
+import com.garvavex.jyb.beans.utils.JYBConversionUtils;
+
+class JYBMsgManagerActivity$SystemAdapter$10 implements android.view.View.OnClickListener {
+
+    final JYBMsgManagerActivity$SystemAdapter adapter;
+    final JhCircleNewstates$jhCircleNewstatesDataStatesList item;
+
+    /**
+     * Opens the profile of the comment's creator only when logged in; otherwise the tap does
+     * nothing. item.comment must be non-null.
+     */
+    public void onClick(View view) {
+        if (JYBConversionUtils.checkLogined(adapter.this$0)) {
+            Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
+            intent.putExtra("user_id", item.comment.create_id);
+            adapter.this$0.startActivity(intent);
+            adapter.this$0.overridePendingTransition(2130968595, 0);
+        }
+    }
+
+    JYBMsgManagerActivity$SystemAdapter$10(JYBMsgManagerActivity$SystemAdapter adapter,
+            JhCircleNewstates$jhCircleNewstatesDataStatesList item)
+    {
+        this.adapter = adapter;
+        this.item = item;
+    }
+}

@@ -1,0 +1,144 @@
+package com.elsavik.garvavex.glide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.i;
+import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.d;
+
+/**
+ * glide图片加载类
+ *
+ */
+public class GlideImgManager {
+    /**
+     * Shows errorImg without starting a load when path is null or empty, context is null, or the
+     * Activity is finishing. The null check must stay before the cast, and context must be an
+     * Activity or the cast throws.
+     */
+    public static void glideLoader(Context context, String path, int errorImg, int place, final ImageView imageView) {
+        if (path == null || path.length()
+                <= 0 || context == null
+                ||
+                ((Activity) context).isFinishing()) {
+            imageView.setImageResource(errorImg);
+            return;
+        }
+        i.b(context).a(path).a(place).b(errorImg).a(imageView);
+    }
+
+    public static void glideLoader(Context context, String path, int errorImg, int place, final ImageView imageView,
+     int isCircle, int radius) {
+        // isCircle 0 gives the circle transform and 1 the rounded one with radius. Any other value
+        // returns without touching the view, not even the error image.
+        if (isCircle == 0) {
+            if (path == null || path.length()
+                    <= 0 || context == null
+                    || ((Activity) context).isFinishing()) {
+                imageView.setImageResource(errorImg);
+                return;
+            }
+            i.b(context).a(path + "").a(place).b(errorImg)
+                    .a(new d[]{new GlideCircleTransform(context)})
+                    .a(imageView);
+        } else if (1 == isCircle) {
+            if (path == null || path.length()
+                    <= 0 || context == null
+                    || ((Activity) context).isFinishing()) {
+                imageView.setImageResource(errorImg);
+                return;
+            }
+            i.b(context).a(path).a(place).b(errorImg)
+                    .a(new d[]{new GlideRoundTransform
+                    (context, radius)}).a
+                    (imageView);
+        }
+
+    }
+
+    public static void glideLoaderWithGif(Context context, String path, int errorImg, int place, final
+    ImageView imageView) {
+        if (path == null || path.length()
+                <= 0 || context == null
+                ||
+                ((Activity) context).isFinishing()) {
+            imageView.setImageResource(errorImg);
+            return;
+        }
+
+        // The suffix test is case-sensitive and needs no dot, so "a.GIF" takes the plain branch
+        // while "xgif" takes this one.
+        if (path.endsWith("gif")) {
+            i.b(context).a(path).k()
+                    .a(DiskCacheStrategy.SOURCE).a(place).b
+                    (errorImg).a(Priority.HIGH).a(imageView);
+
+        } else {
+            i.b(context).a(path).a(place).b(errorImg).a(imageView);
+        }
+
+    }
+
+    public static void glideSetBackground(Context context, String path, int errorImg, int place, final View view) {
+        if (path == null || path.length()
+                <= 0 || context == null
+                || ((Activity) context).isFinishing()) {
+            view.setBackgroundResource(errorImg);
+            return;
+        }
+        i.b(context).a(path).j().a(new g<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.f.a.d<? super Bitmap> glideAnimation) {
+                // A null bitmap falls back to the errorImg background rather than leaving the old
+                // one.
+                if (resource != null) {
+                    BitmapDrawable bd = new BitmapDrawable(resource);
+                    view.setBackgroundDrawable(bd);
+                } else {
+                    view.setBackgroundResource(errorImg);
+                }
+            }
+        });
+    }
+
+    public static void glideWithTag(Context context, final String path, int errorImg, int place, final ImageView
+            imageView) {
+        if (path == null || path.length() <= 0 || context == null
+                || ((Activity) context)
+                        .isFinishing()) {
+            imageView.setImageResource(errorImg);
+            return;
+        }
+
+        i.b(context).a(path).j().a(place).a(new g<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.f.a.d<? super Bitmap> glideAnimation) {
+                if (resource != null) {
+
+
+                    // A view whose tag is a different path has been rebound to another image
+                    // meanwhile, so this late result is dropped. An untagged view always takes the
+                    // bitmap.
+                    if (imageView.getTag() != null) {
+                        if (imageView.getTag().equals(path)) {
+                            imageView.setImageBitmap(resource);
+                        }
+                    } else {
+                        imageView.setImageBitmap(resource);
+                    }
+
+                } else {
+                    imageView.setImageResource(errorImg);
+                }
+            }
+        });
+    }
+
+}

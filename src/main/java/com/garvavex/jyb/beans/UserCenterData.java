@@ -1,0 +1,7 @@
+package com.garvavex.jyb.beans;
+
+/**
+ * Has no fields, so an instance carries no data at all.
+ */
+public class UserCenterData {
+}

@@ -1,0 +1,5 @@
+package com.garvavex.jyb.beans.utils;
+
+public class JYBObjectRequestUtils {
+
+}

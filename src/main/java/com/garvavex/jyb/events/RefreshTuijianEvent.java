@@ -1,0 +1,10 @@
+package com.garvavex.jyb.events;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class RefreshTuijianEvent {
+	public RefreshTuijianEvent() {
+
+	}
+}

@@ -1,0 +1,34 @@
+package com.garvavex.jyb.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elsavik.garvavex.JYBFundDetailsActivity;
+
+class ItemClickListenerFour implements android.widget.AdapterView.OnItemClickListener
+{
+	ItemClickListenerFour(JYBDiscoverFragment discoverFragment)
+	{
+		fragment = discoverFragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterview,View view,int i,long l)
+	{
+		// Position 0 is a header row, so the list index is i - 1. With 3 items, positions 1 to 3
+		// open a fund and position 4, one past the last item, is ignored.
+		if (fragment.typeBeanFour != null && fragment.typeBeanFour.data != null && fragment.typeBeanFour.data.list != null && fragment.typeBeanFour.data.list.size() > 0 && i >= 1 && i - 1 != fragment.typeBeanFour.data.list.size())
+		{
+			Intent intent = new Intent(fragment.getActivity(), JYBFundDetailsActivity.class);
+			intent.putExtra("fundId", fragment.typeBeanFour.data.list.get(i - 1).fund_id);
+			if (intent != null)
+			{
+				fragment.getActivity().startActivity(intent);
+				fragment.getActivity().overridePendingTransition(0x7f040015, 0x7f040022);
+			}
+		}
+	}
+
+	final JYBDiscoverFragment fragment;
+}

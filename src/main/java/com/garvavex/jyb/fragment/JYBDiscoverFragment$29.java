@@ -1,0 +1,34 @@
+package com.garvavex.jyb.fragment;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.widget.AbsListView;
+
+import com.garvavex.jyb.beans.utils.EndlessScrollListener;
+
+class JYBDiscoverFragment$29 extends EndlessScrollListener {
+	final JYBDiscoverFragment fragment;
+
+	JYBDiscoverFragment$29(JYBDiscoverFragment paramJYBDiscoverFragment,
+			Activity paramActivity, int paramInt) {
+		super(paramActivity, paramInt);
+		this.fragment = paramJYBDiscoverFragment;
+	}
+
+	public void OnLoadMore() {
+	}
+
+	public void ShowTop(int paramInt) {
+	}
+
+	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+		if (paramAbsListView.getCount() > 1)
+			new Handler().postDelayed(new Runnable() {
+				public void run() {
+					JYBDiscoverFragment$29.this.fragment.footerLayoutThree
+							.setVisibility(0);
+				}
+			}, 300L);
+		super.onScrollStateChanged(paramAbsListView, paramInt);
+	}
+}

@@ -1,0 +1,18 @@
+package com.garvavex.jyb.fragment;
+
+import com.elsavik.garvavex.publish.emoj.EmotionUtils$JumpCallback;
+
+/**
+ * Ignores the passed string; calling it opens nothing and changes no state.
+ */
+class JYBFriendFragment$22 implements EmotionUtils$JumpCallback {
+    final JYBFriendFragment fragment;
+
+    JYBFriendFragment$22(final JYBFriendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void jupmCenter(final String s) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.garvavex.jyb.fragment;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class JYBFriendFragment$27$1 implements View.OnClickListener {
+    final JYBFriendFragment$27 outer;
+    final PopupWindow window;
+
+    JYBFriendFragment$27$1(final JYBFriendFragment$27 outer, final PopupWindow window) {
+        this.outer = outer;
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Clears the reply state and closes the popup first, then sets the target item and comment
+        // that deleteComment uses.
+        outer.fragment.clearReplyState();
+        window.dismiss();
+        outer.fragment.selectedState = outer.item;
+        outer.fragment.targetComment = outer.comment;
+        outer.fragment.deleteComment();
+    }
+}

@@ -1,0 +1,26 @@
+package com.garvavex.jyb.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elsavik.garvavex.JYBSheQuPeopleActivity;
+
+	class JYBFriendFragment$45 implements View.OnClickListener {
+		final JYBFriendFragment fragment;
+
+		JYBFriendFragment$45(JYBFriendFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Opens JYBSheQuPeopleActivity with the same transition animations the other entries
+			// here use.
+			Intent intent = new Intent();
+			intent.setClass(fragment.getActivity(),
+					JYBSheQuPeopleActivity.class);
+			fragment.startActivity(intent);
+			fragment.getActivity().overridePendingTransition(
+					2130968597, 2130968610);
+		}
+	}

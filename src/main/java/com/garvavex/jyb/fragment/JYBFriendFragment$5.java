@@ -1,0 +1,18 @@
+package com.garvavex.jyb.fragment;
+
+import android.view.View;
+
+	class JYBFriendFragment$5 implements View.OnClickListener {
+		final JYBFriendFragment fragment;
+
+		JYBFriendFragment$5(JYBFriendFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		/**
+		 * A click is accepted and ignored, and the fragment does not change.
+		 */
+		@Override
+		public void onClick(View v) {
+		}
+	}

@@ -1,0 +1,1781 @@
+package com.garvavex.jyb.fragment;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.android.volley.Response;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.garvavex.jyb.basedata.LoginSession;
+import com.garvavex.jyb.beans.GetfundId;
+import com.garvavex.jyb.beans.GroupListData;
+import com.garvavex.jyb.beans.JYBClickDataBean;
+import com.garvavex.jyb.beans.JYBJhCircleIndexBean;
+import com.garvavex.jyb.beans.MsgBean;
+import com.garvavex.jyb.beans.utils.EndlessScrollListener;
+import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
+import com.garvavex.jyb.beans.utils.JYBConversionUtils;
+import com.garvavex.jyb.beans.utils.JYBLinkTextViewClickUtils;
+import com.garvavex.jyb.event.GroupChatEvent;
+import com.garvavex.jyb.event.GroupListRefreshEvent;
+import com.garvavex.jyb.event.RefreshEvent;
+import com.garvavex.jyb.http.JYBErrorListener;
+import com.garvavex.jyb.http.JYBGsonRequest;
+import com.garvavex.jyb.view.Floatingbutton;
+import com.garvavex.jyb.view.JYBCircleImageView;
+import com.garvavex.jyb.view.JYBEditText;
+import com.garvavex.jyb.view.JYBInputRelativeLayout;
+import com.garvavex.jyb.view.JYBTextView;
+import com.elsavik.garvavex.ConversationActivity;
+import com.elsavik.garvavex.JYBDynamicDetailsActivity;
+import com.elsavik.garvavex.JYBGroupData;
+import com.elsavik.garvavex.JYBMainScreenActivity;
+import com.elsavik.garvavex.glide.AspectRatioImageView;
+import com.elsavik.garvavex.glide.GlideImgManager;
+import com.elsavik.garvavex.publish.JYBPubActivity;
+import com.elsavik.garvavex.publish.JYBPubDiscussActivity;
+import com.elsavik.garvavex.publish.emoj.EmotionUtils;
+
+import de.greenrobot.event.EventBus;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickListener {
+	public static boolean needRefresh = false;
+	public static JYBFriendFragment instance = null;
+	PopupWindow commentPopup;
+	private String groupId;
+	private String groupName;
+	Floatingbutton floatingButton;
+	PullToRefreshListView listView;
+	private View footerView;
+	LinearLayout footerContainer;
+	TextView footerText;
+	ProgressBar footerProgress;
+	GroupListData groupList;
+	private View rootView;
+	ImageView headerImage;
+	private View headerView;
+	JYBTextView tipView;
+	private ImageView gridImageView;
+	JYBJhCircleIndexBean.Item circleIndex;
+	FriendListAdapter adapter;
+	StatesViewHolder viewHolder;
+	String userId;
+	JYBJhCircleIndexBean.StatesItem updatedState;
+	TextView menuPublish;
+	TextView menuDiscuss;
+	TextView menuTopic;
+	private PopupWindow plusMenu;
+	View dimView;
+	JYBJhCircleIndexBean.Comment targetComment;
+	JYBJhCircleIndexBean.Comment pendingComment;
+	private int commentCount;
+	String commentMsgId;
+	String replyUserId;
+	ImageView groupChatButton;
+	PopupWindow filterPopup;
+	private LinearLayout fundFilterLayout;
+	private LinearLayout titleFilterLayout;
+	private LinearLayout commentFilterLayout;
+	private LinearLayout allFilterLayout;
+	EndlessScrollListener scrollListener;
+	private View.OnTouchListener touchListener;
+	String replyName;
+	String transferUserId;
+	String sourceTag;
+	String filterTag;
+	public RadioButton friendTab;
+	public String cacheKey;
+	public SharedPreferences readRecordPrefs;
+	int pageIndex = 1;
+	private boolean skipRefresh = true;
+	boolean canLoadMore = true;
+	JYBJhCircleIndexBean.StatesItem selectedState = null;
+	JYBJhCircleIndexBean.StatesItem zanState = null;
+	String commentType = "1";
+	boolean isReplyMode = false;
+	private String photoUrl = "";
+	boolean hasCommentTarget = false;
+	String showType = "1";
+	float touchDownX = 0.0F;
+	float touchDownY = 0.0F;
+	String fundFilter = "";
+	String titleFilter = "";
+	String commentFilter = "";
+	boolean filterChanged = false;
+	public Handler handler = new Handler(new Handler.Callback() {
+		@Override
+		public boolean handleMessage(Message msg) {
+			// Every message ends the pull-to-refresh spinner first, whatever its type.
+			if (listView != null) {
+				listView.onRefreshComplete();
+			}
+			switch (msg.what) {
+				case 1024:
+					// 动态列表返回，第一页替换缓存，之后的页追加
+					if (msg.obj instanceof JYBJhCircleIndexBean.Item) {
+						JYBJhCircleIndexBean.Item item = (JYBJhCircleIndexBean.Item) msg.obj;
+						// Page 1, or a list with nothing to append to, replaces the whole list and
+						// rewrites the "friendbean" cache. Later pages are only appended in
+						// memory, so the cache holds the first page and local edits.
+						if (pageIndex == 1 || circleIndex == null || circleIndex.data == null
+								|| circleIndex.data.list == null) {
+							circleIndex = item;
+							JYBConversionUtils.saveObject(circleIndex, getActivity(), "friendbean");
+						} else if (item.data != null && item.data.list != null) {
+							circleIndex.data.list.addAll(item.data.list);
+						}
+						// Re-opens paging that loadMore closed, so only one page request is in
+						// flight at a time.
+						canLoadMore = true;
+						refreshAdapter();
+					}
+					break;
+				case 1028:
+					if (msg.obj instanceof JYBJhCircleIndexBean.StatesItem) {
+						updatedState = (JYBJhCircleIndexBean.StatesItem) msg.obj;
+						syncCommentList();
+						refreshAdapter();
+					}
+					break;
+				case 1029:
+					removeComment();
+					refreshAdapter();
+					break;
+				case 1047:
+					updateZanList();
+					refreshAdapter();
+					break;
+				case 1072:
+					removeStateFromList();
+					refreshAdapter();
+					break;
+				case 1159:
+					if (msg.obj instanceof GroupListData) {
+						groupList = (GroupListData) msg.obj;
+					}
+					break;
+				case 1307:
+					// The no-match tip is shown only when the response object is null; any other
+					// response is ignored here.
+					if (msg.obj == null) {
+						showNoMatchTip();
+					}
+					break;
+				default:
+					break;
+			}
+			// Returning false lets the Handler also pass the message to handleMessage, which does
+			// nothing here.
+			return false;
+		}
+	});
+
+	// 列表触摸与滚动加载的监听
+	private void initListeners() {
+		touchListener = new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				// Only the down position is recorded; returning false keeps normal list touch
+				// handling.
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					touchDownX = event.getX();
+					touchDownY = event.getY();
+				}
+				return false;
+			}
+		};
+		scrollListener = new EndlessScrollListener(getActivity(), 0) {
+			public void setScroll(boolean isScrolling) {
+				// The floating button hides while the list scrolls and shows again when it stops.
+				setFloatingVisible(isScrolling ? 2 : 1);
+			}
+
+			public void onScroll(boolean hasMore) {
+				canLoadMore = hasMore;
+				if (footerContainer != null) {
+					// The footer shows only while more pages are reported.
+					footerContainer.setVisibility(hasMore ? View.VISIBLE : View.GONE);
+				}
+			}
+
+			// 加载更多
+			public void loadMore() {
+				// canLoadMore is cleared before the request and set again only when a 1024 list
+				// response arrives, so repeated scroll callbacks do not fetch the same page twice.
+				if (canLoadMore) {
+					canLoadMore = false;
+					pageIndex++;
+					loadStates();
+				}
+			}
+
+			public void autoLoad() {
+			}
+		};
+	}
+
+	final void loadFundTransfer() {
+		showProgress();
+		String getCqgData = JYBAllMethodUrl.jijintransferData("" + transferUserId);
+		JYBConversionUtils.outputLog("huihui", "" + getCqgData, "jiJinTransferData");
+		sendRequest(getCqgData, handler, 1307, false, "cqgData");
+	}
+
+	private void showImageGrid(final List<JYBJhCircleIndexBean.Img> paramList,
+							   LinearLayout paramLinearLayout) {
+		paramLinearLayout.setVisibility(View.GONE);
+		int[] screenWidth = JYBConversionUtils.screenWidth();
+		if ((paramList != null) && (paramList.size() > 0)) {
+			paramLinearLayout.setVisibility(View.VISIBLE);
+			// At most 9 thumbnails, three per row. Each row is added to the container when its
+			// first image is created and filled afterwards.
+			int count = paramList.size() < 9 ? paramList.size() : 9;
+			LinearLayout imageRow = null;
+			for (int index = 0; index < count; index++) {
+				// 每行三张图
+				if (index % 3 == 0) {
+					imageRow = new LinearLayout(getActivity());
+					imageRow.setOrientation(LinearLayout.HORIZONTAL);
+					imageRow.removeAllViews();
+					imageRow.setLayoutParams(new LinearLayout.LayoutParams(
+							LinearLayout.LayoutParams.MATCH_PARENT,
+							LinearLayout.LayoutParams.WRAP_CONTENT));
+				}
+				gridImageView = new ImageView(getActivity());
+				gridImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				final int position = index;
+				gridImageView.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View paramAnonymousView) {
+						Intent localIntent = new Intent(JYBFriendFragment.this.getActivity(),
+								JYBImageGrideviewActivity.class);
+						// The viewer gets every image, not just the nine shown, as simgarr0..N and
+						// bimgarr0..N, plus the tapped index.
+						for (int i = 0; i < paramList.size(); i++) {
+							localIntent.putExtra("simgarr" + i, paramList.get(i).simg);
+							localIntent.putExtra("bimgarr" + i, paramList.get(i).bimg);
+						}
+						localIntent.putExtra("position", position);
+						JYBFriendFragment.this.getActivity().startActivity(localIntent);
+					}
+				});
+				// Cells are square: (screen width - 40dp) / 3. On a 1080 px screen at density 3
+				// that is (1080 - 120) / 3 = 320 px.
+				LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
+						(screenWidth[0] - JYBConversionUtils.dp2px(getActivity(), 40.0F)) / 3,
+						(screenWidth[0] - JYBConversionUtils.dp2px(getActivity(), 40.0F)) / 3);
+
+				int padd2 = JYBConversionUtils.dp2px(getActivity(), 2.5F);
+
+				// The first column has no left padding. Indices 7 and 8 (third row, not first
+				// column) have no bottom padding.
+				if (index % 3 == 0)
+					gridImageView.setPadding(0, padd2, padd2, padd2);
+				else if (index / 3 == 2) {
+					gridImageView.setPadding(padd2, padd2, padd2, 0);
+				} else {
+					gridImageView.setPadding(padd2, padd2, padd2, padd2);
+				}
+				gridImageView.setLayoutParams(imageParams);
+
+				GlideImgManager.glideLoader(getActivity(), paramList.get(index).simg,
+						2130838808, 2130838808, gridImageView);
+
+				imageRow.addView(gridImageView);
+				if (index % 3 == 0) {
+					paramLinearLayout.addView(imageRow);
+				}
+			}
+		}
+	}
+
+	final void openDynamicDetail(String token, String userId) {
+		Intent intent = new Intent(getActivity(), JYBDynamicDetailsActivity.class);
+		intent.putExtra("msg_id", token);
+		intent.putExtra("user_id", userId);
+		getActivity().startActivity(intent);
+		getActivity().overridePendingTransition(2130968597, 2130968610);
+	}
+
+	// 根据基金代码查询基金Id
+	final void requestFundId(String paramString) {
+		String url = JYBAllMethodUrl.getGetFundIdByCode(paramString);
+
+		JYBGsonRequest req = new JYBGsonRequest<>(0, url, GetfundId.class, null, new Response.Listener<GetfundId>() {
+			public void onResponse(GetfundId fund) {
+				// Only status 100 with a non-empty fund id continues; both values are trimmed
+				// before use.
+				if (fund.getStatus() == 100) {
+					if (fund.getData() != null) {
+						if (fund.getData().getFundid() == null || fund.getData().getFundid().equals("")) {
+							return;
+						}
+						String id = fund.getData().getFundid().trim();
+						String name = fund.getData().getName().trim();
+						getTFundData(id, name, "");
+					}
+				}
+			}
+		}, JYBErrorListener.getRespnseErrorListener(this.baseContext, handler));
+
+		requestQueue.add(req);
+	}
+
+	private void initHeaderView() {
+		// Guarded so the header is inflated and added to the list only once, however often initial
+		// data loads.
+		if (headerView == null) {
+			headerView = layoutInflater.inflate(2130903198, null);
+			headerImage = (ImageView) headerView.findViewById(2131559163);
+			((LinearLayout) headerView.findViewById(2131559164)).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View paramAnonymousView) {
+					// The header's group area reuses onClick through groupChatButton's id, so both
+					// entry points behave the same.
+					JYBFriendFragment.this.onClick(groupChatButton);
+				}
+			});
+			fundFilterLayout = ((LinearLayout) headerView.findViewById(2131559292));
+			titleFilterLayout = ((LinearLayout) headerView.findViewById(2131559293));
+			commentFilterLayout = ((LinearLayout) headerView.findViewById(2131559294));
+			allFilterLayout = ((LinearLayout) headerView.findViewById(2131559295));
+
+			fundFilterLayout.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View paramAnonymousView) {
+					sourceTag = "fund";
+					filterTag = "chose_fund_toggle_btn";
+					JYBFriendFragment.this.showFilterPopup(fundFilterLayout);
+				}
+			});
+			titleFilterLayout.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View paramAnonymousView) {
+					JYBFriendFragment.this.sourceTag = "title";
+					JYBFriendFragment.this.filterTag = "chose_title_toggle_btn";
+					JYBFriendFragment.this.showFilterPopup(JYBFriendFragment.this.titleFilterLayout);
+				}
+			});
+			commentFilterLayout.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View paramAnonymousView) {
+					JYBFriendFragment.this.sourceTag = "comment";
+					JYBFriendFragment.this.filterTag = "chose_comment_toggle_btn";
+					JYBFriendFragment.this.showFilterPopup(JYBFriendFragment.this.commentFilterLayout);
+				}
+			});
+			allFilterLayout.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View paramAnonymousView) {
+					JYBFriendFragment.this.sourceTag = "all";
+					JYBFriendFragment.this.filterTag = "";
+					JYBFriendFragment.this.fundFilter = "";
+					JYBFriendFragment.this.titleFilter = "";
+					JYBFriendFragment.this.commentFilter = "";
+					JYBFriendFragment.this.filterChanged = true;
+					JYBFriendFragment.this.pageIndex = 1;
+					JYBFriendFragment.this.loadStates();
+				}
+			});
+			listView.getRefreshableView().addHeaderView(headerView);
+		}
+	}
+
+	final void loadStates() {
+		String url;
+		String loginSession;
+		// The filters are concatenated into one tag, e.g. "fund" + "" + "comment" gives
+		// "fundcomment"; all three empty gives "".
+		String tag = fundFilter + titleFilter + commentFilter;
+		loginSession = JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+		// With no session the request uses the fixed id and type "1"; a logged-in user sends their
+		// user_id and type "2".
+		if (loginSession.length() == 0) {
+			url = JYBAllMethodUrl.getGetStates("801016", pageIndex, "1", tag);
+		} else {
+			url = JYBAllMethodUrl.getGetStates(JYBConversionUtils.getDataFromSharedPrefer("user_id"),
+					pageIndex, "2", tag);
+		}
+		JYBConversionUtils.outputLog("huihui", "showsource---" + tag + "url==" + url, "showsource");
+		// The cache key is user_id + page + "@2", e.g. user 42 on page 3 gives "423@2".
+		sendRequest(url, this.handler, 1024, true,
+				JYBConversionUtils.getDataFromSharedPrefer("user_id") + pageIndex + "@" + "2");
+	}
+
+	private void loadGroupList() {
+		String url;
+		url = JYBAllMethodUrl.getGroupListdata("hot");
+		JYBConversionUtils.outputLog("huihui", "" + url, "qunzu");
+		sendRequest(url, this.handler, 1159, false,
+				JYBConversionUtils.getDataFromSharedPrefer("user_id"));
+	}
+
+	final void deleteState() {
+		String isQa = "";
+		// isQa stays "" when the item has no question info. selectedState must already be set.
+		if ((selectedState.questionsinfo != null) && (selectedState.questionsinfo.is_qa != null)) {
+			isQa = selectedState.questionsinfo.is_qa;
+		}
+		String url = JYBAllMethodUrl.getDelstate(userId, selectedState.msg_id, isQa);
+		JYBConversionUtils.outputLog("huihui", "" + url, "deletemsg");
+		sendRequest(url, handler, 1072, false, userId);
+	}
+
+	final void deleteComment() {
+		String url = JYBAllMethodUrl.getDeleteComment(selectedState.msg_id, targetComment.comment_id);
+
+		sendRequest(url, handler, 1029, false, userId);
+	}
+
+	final void toggleZan() {
+		// A current user_zan of 1 sends action 2; any other value sends action 1.
+		int zanAction = (zanState.user_zan == 1) ? 2 : 1;
+		String url = JYBAllMethodUrl.getGetMineZan(zanAction, zanState.msg_id);
+		sendRequest(url, handler, 1047, false, userId);
+	}
+
+	final void removeStateFromList() {
+		if ((circleIndex != null) && (circleIndex.data != null) && (circleIndex.data.list != null)) {
+			for (JYBJhCircleIndexBean.StatesItem state : circleIndex.data.list) {
+				if (state.msg_id.equals(selectedState.msg_id)) {
+					// The break straight after remove is required: continuing the for-each after a
+					// structural change to the list would throw ConcurrentModificationException.
+					circleIndex.data.list.remove(state);
+					JYBConversionUtils.saveObject(circleIndex, getActivity(), "friendbean");
+					break;
+				}
+			}
+		}
+	}
+
+	private void loadUserInfo() {
+		if (JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() != 0) {
+			String url = JYBAllMethodUrl.getGetInfo();
+			JYBGsonRequest req = new JYBGsonRequest<>(0, url, MsgBean.class, null,
+					new Response.Listener<MsgBean>() {
+						public void onResponse(MsgBean response) {
+							refreshAdapter();
+						}
+					}, JYBErrorListener.getRespnseErrorListener(baseContext, handler));
+
+			requestQueue.add(req);
+		}
+	}
+
+	/**
+	 * 1 shows the button, 2 hides it; any other value changes nothing.
+	 */
+	public void setFloatingVisible(int visible) {
+		if (visible == 1) {
+			floatingButton.show();
+		} else if (visible == 2) {
+			floatingButton.hide();
+		}
+	}
+
+	protected void showFilterPopup(View view) {
+		View popupView = layoutInflater.inflate(2130903339, null);
+		filterPopup = new PopupWindow(popupView, -2, -2, false);
+		final ToggleButton fundTogglBtn = (ToggleButton) popupView.findViewById(2131559979);
+		final ToggleButton titleTogglBtn = (ToggleButton) popupView.findViewById(2131559982);
+		final ToggleButton commentTogglBtn = (ToggleButton) popupView.findViewById(2131559984);
+		// The toggles are pre-checked before their listeners are attached, so restoring the saved
+		// filter state does not fire a reload.
+		if (!fundFilter.equals("")) {
+			fundTogglBtn.setChecked(true);
+		}
+		if (!titleFilter.equals("")) {
+			titleTogglBtn.setChecked(true);
+		}
+		if (!commentFilter.equals("")) {
+			commentTogglBtn.setChecked(true);
+		}
+		fundTogglBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				fundFilter = isChecked ? "fund" : "";
+				filterChanged = true;
+				pageIndex = 1;
+				loadStates();
+			}
+		});
+		titleTogglBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				titleFilter = isChecked ? "title" : "";
+				filterChanged = true;
+				pageIndex = 1;
+				loadStates();
+			}
+		});
+		commentTogglBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				commentFilter = isChecked ? "comment" : "";
+				filterChanged = true;
+				pageIndex = 1;
+				loadStates();
+			}
+		});
+
+		filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			public void onDismiss() {
+				// 关闭弹出窗口时恢复背景透明度
+				WindowManager.LayoutParams localLayoutParams = JYBFriendFragment.this.getActivity().getWindow().getAttributes();
+				localLayoutParams.alpha = 1.0F;
+				JYBFriendFragment.this.getActivity().getWindow().setAttributes(localLayoutParams);
+			}
+		});
+		// The window is dimmed to 0.8 while the popup is open; the dismiss listener above restores
+		// 1.0.
+		WindowManager.LayoutParams localLayoutParams = getActivity().getWindow().getAttributes();
+		localLayoutParams.alpha = 0.8F;
+		getActivity().getWindow().setAttributes(localLayoutParams);
+		filterPopup.setBackgroundDrawable(new BitmapDrawable());
+		filterPopup.setOutsideTouchable(true);
+		filterPopup.setFocusable(true);
+
+		int[] anchorUp = new int[2];
+		view.getLocationOnScreen(anchorUp);
+		int patentHeight = view.getHeight();
+		int parentWidth = view.getWidth();
+		// x = anchor x - 1.58 × anchor width, y = anchor y + 0.81 × anchor height. An anchor at
+		// (600, 300) sized 200x100 puts the popup at (284, 381).
+		filterPopup.showAtLocation(view, 0, (int) (anchorUp[0] - parentWidth * 1.58), (int) ((patentHeight * 0.81) + anchorUp[1]));
+	}
+
+	public void showCommentPopup(final JYBJhCircleIndexBean.Comment itemData, View view, String authuserid) {
+		View popupView = getActivity().getLayoutInflater().inflate(2130903103, null);
+		WindowManager.LayoutParams localLayoutParams = getActivity().getWindow().getAttributes();
+		localLayoutParams.alpha = 1.0F;
+		getActivity().getWindow().setAttributes(localLayoutParams);
+		// Full-screen popup (-1, -1) shown at Gravity.CENTER (17). Any touch on its content closes
+		// it through dismissPopups, and soft input mode 16 is adjustResize.
+		commentPopup = new PopupWindow(popupView, -1, -1, false);
+		commentPopup.setSoftInputMode(16);
+
+		View commentPopupView = commentPopup.getContentView();
+		commentPopupView.setOnTouchListener(new View.OnTouchListener() {
+			public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
+				JYBFriendFragment.this.dismissPopups();
+				return false;
+			}
+		});
+		TextView myComment = (TextView) popupView.findViewById(2131558661);
+		final TextView hisComment = (TextView) popupView.findViewById(2131558660);
+		myComment.setVisibility(View.GONE);
+		popupView.findViewById(2131558859).setVisibility(View.GONE);
+		hisComment.setText("回复");
+		hisComment.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View paramAnonymousView) {
+				// Choosing reply requires login; it only sets the reply target and closes the
+				// popup.
+				if (!JYBConversionUtils.checkLogined(hisComment.getContext())) {
+					JYBConversionUtils.showToast("请先登录");
+					return;
+				}
+				targetComment = itemData;
+				commentType = "2";
+				replyUserId = itemData.user_id;
+				JYBFriendFragment.this.commentPopup.dismiss();
+			}
+		});
+
+		TextView jubao = (TextView) popupView.findViewById(2131558861);
+		jubao.setTextColor(Color.BLUE);
+		if (replyName != null && !replyName.trim().isEmpty()) {
+			jubao.setVisibility(View.VISIBLE);
+			jubao.setText(replyName.replaceAll("&amp;", "&") + " ");
+			popupView.findViewById(2131558860).setVisibility(View.VISIBLE);
+		} else {
+			jubao.setVisibility(View.GONE);
+			popupView.findViewById(2131558860).setVisibility(View.GONE);
+		}
+		jubao.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View paramAnonymousView) {
+				JYBFriendFragment.this.commentPopup.dismiss();
+			}
+		});
+		commentPopup.setAnimationStyle(2131296614);
+		commentPopup.setOutsideTouchable(true);
+		commentPopup.setFocusable(true);
+
+		commentPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			public void onDismiss() {
+				JYBFriendFragment.this.dismissPopups();
+			}
+		});
+		view.getLocationOnScreen(new int[2]);
+		commentPopup.showAtLocation(view, 17, 0, 0);
+	}
+
+	/**
+	 * Fills the views held in viewHolder, which initViewHolder binds, so it must be called for the
+	 * same row view first. A null item leaves the row untouched.
+	 */
+	public void bindStateItem(final JYBJhCircleIndexBean.StatesItem dataItem, long elapsedTime) {
+		if (dataItem == null) {
+			return;
+		}
+		if ((dataItem.is_daren != null) && (dataItem.is_daren.equals("1"))) {
+			viewHolder.darenIcon.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.darenIcon.setVisibility(View.GONE);
+		}
+		// A nonzero elapsedTime switches both title and body to the alternate colour.
+		if (elapsedTime != 0L)
+			viewHolder.contentText.setTextColor(getResources().getColor(2131493085));
+		else {
+			viewHolder.contentText.setTextColor(getResources().getColor(2131492979));
+		}
+		if (dataItem.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id"))) {
+			viewHolder.deleteText.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.deleteText.setVisibility(View.INVISIBLE);
+		}
+
+		// Questions with is_qa "1" never show delete, even to their author.
+		if ((dataItem.questionsinfo != null) && (dataItem.questionsinfo.is_qa != null)
+				&& (!dataItem.questionsinfo.is_qa.isEmpty()) && (dataItem.questionsinfo.is_qa.equals("1"))) {
+			viewHolder.deleteText.setVisibility(View.INVISIBLE);
+		}
+
+		if (dataItem.source.equals("19") && dataItem.gtmsginfo != null) {
+			viewHolder.titleText.setVisibility(View.VISIBLE);
+			viewHolder.titleText.setMovementMethod(LinkMovementMethod.getInstance());
+			SpannableStringBuilder textSpan = new SpannableStringBuilder();
+
+			// These spans take empty listeners; they only supply the colour for each text piece.
+			textSpan.append(JYBLinkTextViewClickUtils.getClickableSpan("我关注了基金跟投号", "",
+					2131492979, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+						public void onClick(View arg0) {
+						}
+					})));
+
+			textSpan.append(" ");
+
+			textSpan.append(JYBLinkTextViewClickUtils.getClickableSpan("@" + dataItem.gtmsginfo.nick_name, "", 2131492884,
+					new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+						public void onClick(View arg0) {
+						}
+					})));
+			viewHolder.titleText.setText(textSpan);
+		} else {
+			if ((dataItem.msg_title != null) && (dataItem.msg_title.length() > 0)) {
+				viewHolder.titleText.setVisibility(View.VISIBLE);
+				if (elapsedTime != 0L)
+					viewHolder.titleText.setTextColor(getResources().getColor(2131493085));
+				else {
+					viewHolder.titleText.setTextColor(getResources().getColor(2131492979));
+				}
+				viewHolder.titleText.setText(dataItem.msg_title);
+			} else {
+				viewHolder.titleText.setVisibility(View.GONE);
+			}
+		}
+
+		photoUrl = dataItem.photo;
+		loadImage(getActivity(), photoUrl, viewHolder.avatar, 2130838591);
+
+		// Phone-number nicknames are masked; other names of 15 characters or more go through
+		// getProtectedName.
+		if (!JYBConversionUtils.isPhoneNumber("" + dataItem.nick_name)) {
+			if (dataItem.nick_name.length() < 15)
+				viewHolder.nickName.setText(dataItem.nick_name);
+			else {
+				viewHolder.nickName.setText("" + JYBConversionUtils.getProtectedName(dataItem.nick_name));
+			}
+		} else {
+			String phoneNumber = JYBConversionUtils.getProtectedMobile("" + dataItem.nick_name);
+			viewHolder.nickName.setText("" + phoneNumber);
+		}
+
+		viewHolder.timeText.setText(JYBConversionUtils.dateFormat(dataItem.create_time));
+		// Bodies start at 5 lines; tapping an emoji raises the limit to 1000.
+		viewHolder.contentText.setMaxLines(5);
+
+		String statusText;
+		// Question items always show operate and hide the title; other items show content, or
+		// operate when content is empty.
+		if (dataItem.questionsinfo != null) {
+			viewHolder.titleText.setVisibility(View.GONE);
+			statusText = "" + dataItem.operate;
+		} else {
+			if (JYBConversionUtils.isNullOrEmpter(dataItem.content))
+				statusText = "" + dataItem.operate;
+			else {
+				statusText = "" + dataItem.content;
+			}
+		}
+
+		if (dataItem.source.equals("19") && dataItem.gtmsginfo != null) {
+			SpannableStringBuilder textSpan = new SpannableStringBuilder();
+
+			textSpan.append(JYBLinkTextViewClickUtils.getClickableSpan("近一月收益率", "", 2131492979,
+					new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+						public void onClick(View arg0) {
+						}
+					})));
+			textSpan.append(" ");
+
+			textSpan.append(JYBLinkTextViewClickUtils.getClickableSpan("" + dataItem.gtmsginfo.yield_1m, "",
+					JYBConversionUtils.getColorIDByRateFloat((dataItem.gtmsginfo.yield_1m + "").replaceAll("%", "")),
+					new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+						public void onClick(View arg0) {
+						}
+					})));
+			textSpan.append("  ");
+
+			textSpan.append(JYBLinkTextViewClickUtils.getClickableSpan("累计收益率", "", 2131492979,
+					new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+						public void onClick(View arg0) {
+						}
+					})));
+			textSpan.append(" ");
+
+			textSpan.append(JYBLinkTextViewClickUtils.getClickableSpan("" + dataItem.gtmsginfo.yield_all, "",
+					JYBConversionUtils.getColorIDByRateFloat((dataItem.gtmsginfo.yield_all + "").replaceAll("%", "")),
+					new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+						public void onClick(View arg0) {
+						}
+					})));
+			viewHolder.contentText.setText(textSpan);
+		} else {
+			viewHolder.contentText.setText(
+					EmotionUtils.addSmileySpans(getActivity(), formatText(statusText), new EmotionUtils.ClickEmoj() {
+						public void onClickEmoj() {
+							viewHolder.contentText.setMaxLines(1000);
+						}
+					}));
+		}
+
+		viewHolder.titleText.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				JYBFriendFragment.this.openDynamicDetail(dataItem.msg_id, dataItem.user_id);
+			}
+		});
+		viewHolder.contentText.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				JYBFriendFragment.this.openDynamicDetail(dataItem.msg_id, dataItem.user_id);
+			}
+		});
+
+		loadImage(getActivity(), dataItem.level_icon, viewHolder.levelIcon, 2130838743);
+
+		viewHolder.zanAvatars.removeAllViews();
+		if ((dataItem.zandata != null) && (dataItem.zandata.size() > 0)) {
+			viewHolder.zanLayout.setVisibility(View.VISIBLE);
+			viewHolder.zanAvatars.removeAllViews();
+			viewHolder.zanAvatars.setOrientation(LinearLayout.HORIZONTAL);
+			List<JYBJhCircleIndexBean.Zan> zanList = dataItem.zandata;
+			// At most three liker avatars are shown (indices 0 to 2); the full count follows in
+			// the footer view.
+			for (int index = 0; (index < zanList.size()) && (index <= 2); index++) {
+				final JYBJhCircleIndexBean.Zan zanEntry = zanList.get(index);
+				View zanView = this.layoutInflater.inflate(2130903170, null);
+				JYBCircleImageView zanAvatar = (JYBCircleImageView) zanView.findViewById(2131559200);
+				photoUrl = zanEntry.photo;
+				loadImage(getActivity(), photoUrl, zanAvatar, 2130838591);
+				zanAvatar.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						JYBClickDataBean zanClickData = new JYBClickDataBean();
+						zanClickData.statesItem = dataItem;
+						zanClickData.userId = zanEntry.user_id;
+						zanClickData.flag = 0;
+						new ClickUserListener(JYBFriendFragment.this, zanClickData).onClick(v);
+					}
+				});
+				viewHolder.zanAvatars.addView(zanView);
+			}
+
+			if ((zanList != null) && (zanList.size() > 0)) {
+				View zanFooter = this.layoutInflater.inflate(2130903172, null);
+				JYBTextView zanCount = (JYBTextView) zanFooter.findViewById(2131559201);
+				String countText = "" + zanList.size();
+				// The text size is a base minus the digit count, then converted with dp2px. 23
+				// likes gives 9 - 2 = 7 on screens smaller than 1080x1920, and 4 - 2 = 2 on larger
+				// ones.
+				if ((JYBConversionUtils.screenWidth()[0] < 1080) || (JYBConversionUtils.screenWidth()[1] < 1920)) {
+					zanCount.setTextSize(JYBConversionUtils.dp2px(getActivity(), 9 - countText.length()));
+					zanCount.setText(countText);
+				} else {
+					zanCount.setTextSize(JYBConversionUtils.dp2px(getActivity(), 4 - countText.length()));
+					zanCount.setText(countText);
+				}
+
+				zanCount.setLineSpacing(0.0F, 1.0F);
+				viewHolder.zanAvatars.addView(zanFooter);
+			}
+		}
+
+		viewHolder.attachLayout.removeAllViews();
+
+		if (dataItem.source.equals("20") && dataItem.transmsginfo != null) {
+			View fundTransferView = this.layoutInflater.inflate(2130903281, null);
+			JYBTextView sourceFundName = (JYBTextView) fundTransferView.findViewById(2131559229);
+			TextView sourceFundTag = (TextView) fundTransferView.findViewById(2131559406);
+			TextView sourcePosFrom = (TextView) fundTransferView.findViewById(2131559751);
+			TextView sourcePosTo = (TextView) fundTransferView.findViewById(2131559752);
+			JYBTextView targetFundName = (JYBTextView) fundTransferView.findViewById(2131559759);
+			TextView targetFundTag = (TextView) fundTransferView.findViewById(2131559758);
+			TextView targetPosFrom = (TextView) fundTransferView.findViewById(2131559760);
+			TextView targetPosTo = (TextView) fundTransferView.findViewById(2131559761);
+
+			sourceFundName.setText("" + dataItem.transmsginfo.orfundname);
+			sourceFundTag.setText("基");
+
+			// 仓位变化，形如 50%-0%
+			String[] orPosArray = dataItem.transmsginfo.orposition_change.split("-");
+			if (orPosArray.length != 2) {
+				orPosArray = dataItem.transmsginfo.orposition_change.split("--");
+			}
+			if (orPosArray.length == 2) {
+				sourcePosFrom.setText(orPosArray[0]);
+				sourcePosTo.setText(orPosArray[1]);
+			} else {
+				sourcePosFrom.setText("-");
+				sourcePosTo.setText("-");
+			}
+
+			targetFundName.setText("" + dataItem.transmsginfo.fundname);
+			targetFundTag.setText("基");
+			String[] positionArray = dataItem.transmsginfo.position_change.split("-");
+			if (positionArray.length != 2) {
+				positionArray = dataItem.transmsginfo.position_change.split("--");
+			}
+
+			if (positionArray.length == 2) {
+				targetPosFrom.setText(positionArray[0]);
+				targetPosTo.setText(positionArray[1]);
+			} else {
+				targetPosFrom.setText("-");
+				targetPosTo.setText("-");
+			}
+
+			fundTransferView.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					JYBFriendFragment.this.openDynamicDetail(dataItem.msg_id, dataItem.user_id);
+				}
+			});
+			// Fund-switch items also replace the body text with operate.
+			viewHolder.contentText.setText(dataItem.operate);
+			viewHolder.attachLayout.addView(fundTransferView);
+
+		} else {
+			if (dataItem.note != null) {
+				View tradeTag;
+				// The trade card (amount, net value, position) is used only for is_fs == 1 items
+				// from source "5" or "6" with investment_type below 100 and a fund_id other than
+				// the one excluded here. Everything else gets the product card.
+				if ((dataItem.is_fs != 1) || (dataItem.note.investment_type >= 100)
+						|| (dataItem.note.fund_id.equals("82632205")) || (dataItem.source == null)
+						|| ((!dataItem.source.equals("5")) && (!dataItem.source.equals("6")))) {
+					tradeTag = this.layoutInflater.inflate(2130903278, null);
+					((JYBTextView) tradeTag.findViewById(2131559229))
+							.setText("" + dataItem.note.fund_name);
+					TextView tradeProductTag = (TextView) tradeTag.findViewById(2131559406);
+					JYBTextView firstYield = (JYBTextView) tradeTag.findViewById(2131559665);
+					JYBTextView secondYield = (JYBTextView) tradeTag.findViewById(2131559747);
+					JYBTextView fundCommentView = (JYBTextView) tradeTag.findViewById(2131559745);
+					JYBTextView fundPurchaseView = (JYBTextView) tradeTag.findViewById(2131559746);
+					fundCommentView.setText("   评论" + dataItem.note.comment_num);
+					fundPurchaseView.setText("   购买" + dataItem.note.buy_count);
+					if (dataItem.note.investment_type < 100) {
+						tradeProductTag.setText("基");
+
+						if (dataItem.note.investment_type == 4) {
+							if ((dataItem.note.percent_seven_days != null)
+									&& (dataItem.note.income_per_ten_thousand != null)) {
+								// The value is parsed after removing "%"; text that is not a float
+								// throws NumberFormatException here.
+								String sevenDaysText = JYBConversionUtils.getStringByFloat(
+										Float.valueOf(
+												dataItem.note.percent_seven_days.replaceAll("%", ""))
+												.floatValue(), 2);
+								String shqvalue = "七日年化 " + sevenDaysText + "%";
+								// "七日年化 " is 5 characters, so for "2.35" the colour covers 5 to
+								// 10, i.e. "2.35%" including the percent sign.
+								int parStart = "七日年化 ".length();
+								int parEnd = "七日年化 ".length() + sevenDaysText.length() + 1;
+								firstYield.setText(JYBConversionUtils.getAssignColorString(shqvalue,
+										parStart, parEnd, JYBConversionUtils.getColorByRateFloat(
+												dataItem.note.percent_seven_days.replaceAll("%", ""))));
+
+								String mystyield = JYBConversionUtils.getStringByFloat(
+										Float.valueOf(dataItem.note.income_per_ten_thousand
+												.replaceAll("%", "")).floatValue(), 2);
+								String tenText = "万份收益" + mystyield;
+								// tenText has no space after the label, so both ends are shifted
+								// back by one: for "0.62" the colour covers 4 to 8, the number
+								// only.
+								int parStartTen = "万份收益 ".length() - 1;
+								int parEndTen = "万份收益 ".length() + mystyield.length() - 1;
+								secondYield.setText(JYBConversionUtils.getAssignColorString(tenText,
+										parStartTen, parEndTen, JYBConversionUtils.getColorByRateFloat(
+												dataItem.note.income_per_ten_thousand.replaceAll(
+														"%", ""))));
+							}
+
+						} else if ((dataItem.note.yield_1m != null) && (dataItem.note.percent != null)) {
+							String dayText = JYBConversionUtils.getStringByFloat(
+									Float.valueOf(dataItem.note.percent.replaceAll("%", ""))
+											.floatValue(), 2);
+							String dayString = "昨日收益 " + dayText + "%";
+							// "昨日收益 " is 5 characters; for "1.20" the colour covers 5 to 10,
+							// including "%".
+							int dayStart = "昨日收益 ".length();
+							int dayEnd = "昨日收益 ".length() + dayText.length() + 1;
+							firstYield.setText(JYBConversionUtils.getAssignColorString(dayString, dayStart,
+									dayEnd, JYBConversionUtils.getColorByRateFloat(
+											dataItem.note.percent.replaceAll("%", ""))));
+
+							String monText = JYBConversionUtils.getStringByFloat(Float
+									.valueOf(dataItem.note.yield_1m.replaceAll("%", "")).floatValue(), 2);
+							String monthText = "近一月 " + monText + "%";
+							// "近一月 " is 4 characters; for "12.50" the colour covers 4 to 10,
+							// including "%".
+							int monStart = "近一月 ".length();
+							int monEnd = "近一月 ".length() + monText.length() + 1;
+							secondYield.setText(JYBConversionUtils.getAssignColorString(monthText, monStart,
+									monEnd, JYBConversionUtils.getColorByRateFloat(
+											dataItem.note.yield_1m.replaceAll("%", ""))));
+						}
+
+					} else {
+						// Types from 100 up: 102 shows "私", 103 "活", any other "定".
+						// oldinvestmenttype "105" overrides all of these with "交".
+						if (dataItem.note.investment_type == 102) {
+							tradeProductTag.setText("私");
+						} else if (dataItem.note.investment_type == 103) {
+							tradeProductTag.setText("活");
+						} else {
+							tradeProductTag.setText("定");
+						}
+						if (dataItem.note.oldinvestmenttype != null && dataItem.note.oldinvestmenttype.equals("105")) {
+							tradeProductTag.setText("交");
+						}
+						if ((dataItem.note.anticipated_income != null)
+								&& (dataItem.note.investment_horizon != null)) {
+							String tenearn = "年化 " + dataItem.note.anticipated_income + "\t "
+									+ dataItem.note.investment_horizon + "天  ";
+							// "年化 " is 3 characters, so the colour covers exactly
+							// anticipated_income, e.g. "4.5%" gives 3 to 7.
+							int earnstart = "年化 ".length();
+							int earnend = "年化 ".length() + dataItem.note.anticipated_income.length();
+							int color = JYBConversionUtils.getColorById(2131493017);
+							firstYield.setText(JYBConversionUtils.getAssignColorString(tenearn, earnstart,
+									earnend, color));
+							secondYield.setText("起售" + dataItem.note.sold_time);
+						}
+					}
+
+				} else {
+					// Trade items replace the body text with operate, overriding the content set
+					// earlier in this method.
+					viewHolder.contentText.setText(dataItem.operate);
+					tradeTag = this.layoutInflater.inflate(2130903279, null);
+					JYBTextView tradeFundName = (JYBTextView) tradeTag.findViewById(2131559229);
+					TextView tradeFundTag = (TextView) tradeTag.findViewById(2131559406);
+					JYBTextView tradeFundBuy = (JYBTextView) tradeTag.findViewById(2131559745);
+					JYBTextView tradeFundComment = (JYBTextView) tradeTag.findViewById(2131559746);
+					TextView tradeMoneyValue = (TextView) tradeTag.findViewById(2131559749);
+					TextView tradeMoneyTag = (TextView) tradeTag.findViewById(2131559748);
+					TextView tradeNetValue = (TextView) tradeTag.findViewById(2131559750);
+					TextView tradePositionFrom = (TextView) tradeTag.findViewById(2131559751);
+					TextView tradePositionTo = (TextView) tradeTag.findViewById(2131559752);
+
+					// Source "6" labels the amount as redeemed shares; every other source labels
+					// it as the purchase amount in yuan.
+					if (dataItem.source.equals("6"))
+						tradeMoneyTag.setText("赎回份额");
+					else {
+						tradeMoneyTag.setText("买入金额(元)");
+					}
+
+					tradeFundName.setText("" + dataItem.note.fund_name);
+					tradeFundTag.setText("基");
+					tradeFundComment.setText("   评论" + dataItem.note.comment_num);
+					tradeFundBuy.setText("   购买" + dataItem.note.buy_count);
+					tradeMoneyValue.setText(dataItem.note.money);
+					tradeNetValue.setText(dataItem.note.netvalue);
+
+					String[] tradePositionArray = dataItem.note.position_change.split("-");
+					if (tradePositionArray.length != 2) {
+						tradePositionArray = dataItem.note.position_change.split("--");
+					}
+
+					if (tradePositionArray.length == 2) {
+						tradePositionFrom.setText(tradePositionArray[0]);
+						tradePositionTo.setText(tradePositionArray[1]);
+					} else {
+						tradePositionFrom.setText("-");
+						tradePositionTo.setText("-");
+					}
+				}
+
+				tradeTag.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						JYBFriendFragment.this.openDynamicDetail(dataItem.msg_id, dataItem.user_id);
+					}
+				});
+				viewHolder.attachLayout.addView(tradeTag);
+			} else {
+				if (dataItem.questionsinfo != null) {
+					if ((dataItem.questionsinfo.is_qa != null) && (!dataItem.questionsinfo.is_qa.isEmpty())) {
+						if ((dataItem.questionsinfo.is_qa.equals("2"))
+								|| (dataItem.questionsinfo.is_qa.equals("1"))) {
+							View questionView = this.layoutInflater.inflate(2130903282, null);
+							TextView questionText = (TextView) questionView.findViewById(2131558616);
+							TextView questionDetail = (TextView) questionView.findViewById(2131559762);
+							TextView questionFollow = (TextView) questionView.findViewById(2131559763);
+							questionText.setText("　　 " + dataItem.questionsinfo.title);
+							if (dataItem.questionsinfo.is_qa.equals("1")) {
+								questionDetail.setVisibility(View.GONE);
+								questionFollow.setVisibility(View.VISIBLE);
+								questionFollow.setText(
+										"回答" + dataItem.questionsinfo.answered_num + "  关注" + dataItem.questionsinfo.foucs_num);
+							} else {
+								questionDetail.setVisibility(View.VISIBLE);
+								questionFollow.setVisibility(View.GONE);
+								questionDetail.setText(EmotionUtils.addSmileySpans(getActivity(),
+										formatText(dataItem.questionsinfo.dynamic_content), new EmotionUtils.ClickEmoj() {
+											public void onClickEmoj() {
+											}
+										}));
+							}
+							questionText.setOnClickListener(new View.OnClickListener() {
+								public void onClick(View v) {
+									JYBFriendFragment.this.openDynamicDetail(dataItem.msg_id,
+											dataItem.user_id);
+								}
+							});
+							questionView.setOnClickListener(new View.OnClickListener() {
+								public void onClick(View v) {
+									JYBFriendFragment.this.openDynamicDetail(dataItem.msg_id,
+											dataItem.user_id);
+								}
+							});
+							viewHolder.attachLayout.addView(questionView);
+						}
+					}
+
+				} else {
+					if ((dataItem.notemsginfo != null) && (!dataItem.source.equals("19"))) { // 用户的文章分享
+						View noteView = LayoutInflater.from(getActivity()).inflate(
+								2130903280, null);
+						JYBTextView noteTitle = (JYBTextView) noteView.findViewById(2131559753);
+						JYBTextView noteNickName = (JYBTextView) noteView.findViewById(2131559754);
+						JYBTextView noteSubTitle = (JYBTextView) noteView.findViewById(2131559746);
+						JYBTextView noteCommentCount = (JYBTextView) noteView.findViewById(2131559756);
+						JYBTextView notePvCount = (JYBTextView) noteView.findViewById(2131559757);
+						ImageView noteLevelIcon = (ImageView) noteView.findViewById(2131559755);
+						JYBCircleImageView noteAuthorAvatar = (JYBCircleImageView) noteView
+								.findViewById(2131558978);
+
+						loadImage(getActivity(), dataItem.notemsginfo.photo, noteAuthorAvatar,
+								2130838591);
+						loadImage(getActivity(), dataItem.notemsginfo.level_icon, noteLevelIcon,
+								2130838743);
+
+						noteTitle.setText(EmotionUtils.addSmileySpans(getActivity(),
+								formatText(dataItem.notemsginfo.title), new EmotionUtils.ClickEmoj() {
+									public void onClickEmoj() {
+									}
+								}));
+						noteNickName.setText(dataItem.notemsginfo.nick_name);
+						noteSubTitle.setText(EmotionUtils.addSmileySpans(getActivity(),
+								formatText(dataItem.notemsginfo.dynamic_content), new EmotionUtils.ClickEmoj() {
+									public void onClickEmoj() {
+									}
+								}));
+						noteCommentCount.setText("   评论" + dataItem.notemsginfo.comment_num);
+						notePvCount.setText("   阅读" + dataItem.notemsginfo.pv);
+
+						noteView.setOnClickListener(new View.OnClickListener() {
+							public void onClick(View v) {
+								JYBFriendFragment.this.openDynamicDetail(dataItem.msg_id, dataItem.user_id);
+							}
+						});
+						viewHolder.attachLayout.addView(noteView);
+					}
+				}
+			}
+		}
+		List<JYBJhCircleIndexBean.Img> imgList = dataItem.imgs;
+		viewHolder.imageGrid.removeAllViews();
+
+		// Question items with is_qa "1" or "2" never show the image grid.
+		if ((dataItem.questionsinfo == null) || (dataItem.questionsinfo.is_qa == null)
+				|| ((!dataItem.questionsinfo.is_qa.equals("1"))
+				&& (!dataItem.questionsinfo.is_qa.equals("2")))) {
+			showImageGrid(imgList, viewHolder.imageGrid);
+		}
+		viewHolder.commentList.removeAllViews();
+		if ((dataItem.comment_list != null) && (dataItem.comment_list.size() > 0)) {
+			viewHolder.commentList.setVisibility(View.VISIBLE);
+			viewHolder.commentArea.setVisibility(View.VISIBLE);
+			// 最多显示 5 条评论
+			if (dataItem.comment_list.size() >= 5)
+				commentCount = 5;
+			else {
+				commentCount = dataItem.comment_list.size();
+			}
+			for (int index = 0; index < commentCount; index++) {
+				final JYBJhCircleIndexBean.Comment commentData = dataItem.comment_list.get(index);
+				final View commentItemView = this.layoutInflater.inflate(2130903235, null);
+				JYBTextView commentTextView = (JYBTextView) commentItemView.findViewById(2131559515);
+
+				JYBClickDataBean profileClickData = new JYBClickDataBean();
+				profileClickData.statesItem = dataItem;
+				profileClickData.userId = commentData.user_id;
+				profileClickData.flag = 0;
+
+				SpannableStringBuilder commentContent = new SpannableStringBuilder();
+				String nickName = "" + commentData.nick_name;
+				// comment_uid is the user being replied to. When that is the post author, the line
+				// is just "nick：content"; otherwise " 回复 name：" is added, or only "：" when both
+				// names are equal.
+				if (commentData.comment_uid.equals(dataItem.user_id)) {
+					nickName = nickName + "：";
+				}
+
+				commentContent.append(JYBLinkTextViewClickUtils.getClickableSpan(nickName,
+						commentData.user_id, 2131492884,
+						new JYBLinkTextViewClickUtils.Clickable(
+								new ClickUserListener(this, profileClickData))));
+
+				if (!commentData.comment_uid.equals(dataItem.user_id)) {
+					String commentName;
+					if (!commentData.nick_name.equals(commentData.comment_name)) {
+						commentContent.append(JYBLinkTextViewClickUtils.getClickableSpan(" 回复 ",
+								commentData.user_id, 2131492979,
+								new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+									public void onClick(View arg0) {
+									}
+								})));
+						commentName = commentData.comment_name + "：";
+					} else {
+						commentName = "：";
+					}
+
+					JYBClickDataBean commentReplyProfileClickData = new JYBClickDataBean();
+					commentReplyProfileClickData.statesItem = dataItem;
+					commentReplyProfileClickData.commentUserId = commentData.comment_uid;
+					commentReplyProfileClickData.flag = 1;
+					commentContent.append(JYBLinkTextViewClickUtils.getClickableSpan(commentName,
+							commentData.user_id, 2131492884, new JYBLinkTextViewClickUtils.Clickable(
+									new ClickUserListener(this, commentReplyProfileClickData))));
+				}
+
+				commentContent.append(JYBLinkTextViewClickUtils.getClickableSpan(
+						EmotionUtils.parseEmoji(commentData.content.replaceAll("&amp;", "&"), getActivity()) + " ",
+						"", 2131492979, new JYBLinkTextViewClickUtils.Clickable(
+								new View.OnClickListener() {
+									public void onClick(View paramAnonymousView) {
+									}
+								})));
+				JYBLinkTextViewClickUtils.setSpannableStringBuilderToTextView(commentTextView,
+						formatSpan(commentContent, getActivity()));
+
+				// A tap only records the reply target (type "2" plus the commenter's user_id) for
+				// the next sendComment; a long tap opens the reply popup.
+				commentTextView.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						// 准备回复这条评论
+						selectedState = dataItem;
+						targetComment = commentData;
+						commentMsgId = dataItem.msg_id;
+						commentType = "2";
+						replyUserId = commentData.user_id;
+					}
+				});
+				commentTextView.setOnLongClickListener(new View.OnLongClickListener() {
+					public boolean onLongClick(View paramAnonymousView) {
+						selectedState = dataItem;
+						targetComment = commentData;
+						showCommentPopup(commentData, commentItemView, dataItem.user_id);
+						return true;
+					}
+				});
+				viewHolder.commentList.addView(commentItemView);
+			}
+			viewHolder.commentCountText.setText("共" + dataItem.comment_num + "条评论");
+		}
+
+		// This runs after the comment loop and sets all three comment views together, so a reused
+		// row never keeps the previous item's comment area.
+		if (((dataItem.comment_list != null) && (dataItem.comment_list.size() == 0))
+				|| (dataItem.comment_list == null)) {
+			viewHolder.commentArea.setVisibility(View.GONE);
+			viewHolder.commentCountText.setVisibility(View.GONE);
+			viewHolder.commentList.setVisibility(View.GONE);
+		} else {
+			viewHolder.commentArea.setVisibility(View.VISIBLE);
+			viewHolder.commentCountText.setVisibility(View.VISIBLE);
+			viewHolder.commentList.setVisibility(View.VISIBLE);
+		}
+
+		// Row views are reused, so the like icon is reset before it is checked against the current
+		// user.
+		viewHolder.zanButton.setImageResource(2130838026);
+		if ((dataItem.zandata != null) && (dataItem.zandata.size() > 0)) {
+			List<JYBJhCircleIndexBean.Zan> zanList = dataItem.zandata;
+			// user_zan becomes 1 when the current user_id is among the likers and 2 otherwise.
+			// With no like data it keeps the server value, and toggleZan reads it to choose the
+			// action.
+			for (int i = 0; i < zanList.size(); ++i) {
+				if (JYBConversionUtils.getDataFromSharedPrefer("user_id").equals(zanList.get(i).user_id)) {
+					dataItem.user_zan = 1;
+					viewHolder.zanButton.setImageResource(2130838029);
+					break;
+				}
+				dataItem.user_zan = 2;
+			}
+		}
+
+		StateActionListener stateActionClickListener = new StateActionListener(this, dataItem);
+
+		viewHolder.deleteText.setOnClickListener(stateActionClickListener);
+		viewHolder.commentButton.setOnClickListener(stateActionClickListener);
+		viewHolder.zanButton.setOnClickListener(stateActionClickListener);
+		viewHolder.avatar.setOnClickListener(stateActionClickListener);
+	}
+
+	@Override
+	public void initData() {
+		super.initData();
+		fundFilter = "" + JYBConversionUtils.getDataFromSharedPrefer("chose_fund_toggle_btn");
+		titleFilter = "" + JYBConversionUtils.getDataFromSharedPrefer("chose_title_toggle_btn");
+		commentFilter = "" + JYBConversionUtils.getDataFromSharedPrefer("chose_comment_toggle_btn");
+		sendButton.setOnClickListener(this);
+		groupChatButton.setOnClickListener(this);
+		adapter = new FriendListAdapter(this);
+		if (adapter != null && listView != null) {
+			listView.setAdapter(adapter);
+		}
+		viewHolder = new StatesViewHolder(this);
+		// The listeners must exist before they are attached on the next lines, or null would be
+		// set on the list.
+		initListeners();
+		listView.getRefreshableView().setOnTouchListener(touchListener);
+		listView.setOnScrollListener(scrollListener);
+		listView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
+			public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state,
+									PullToRefreshBase.Mode direction) {
+				if (state == PullToRefreshBase.State.PULL_TO_REFRESH) {
+					setFloatingVisible(2);
+				}
+			}
+		});
+		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				// Pull-to-refresh always restarts at page 1, so the 1024 response replaces the
+				// list and cache.
+				pageIndex = 1;
+				loadStates();
+			}
+		});
+	}
+
+	public void initViewHolder(View paramView) {
+		viewHolder.avatar = (JYBCircleImageView) paramView.findViewById(2131558978);
+		viewHolder.darenIcon = (ImageView) paramView.findViewById(2131558838);
+		viewHolder.portrait = (AspectRatioImageView) paramView.findViewById(2131559048);
+		viewHolder.titleText = (JYBTextView) paramView.findViewById(2131559052);
+		viewHolder.nickName = (JYBTextView) paramView.findViewById(2131559049);
+		viewHolder.timeText = (JYBTextView) paramView.findViewById(2131558938);
+		viewHolder.contentText = (JYBTextView) paramView.findViewById(2131558930);
+		viewHolder.attachLayout = (LinearLayout) paramView.findViewById(2131559053);
+		viewHolder.commentArea = (LinearLayout) paramView.findViewById(2131559060);
+		viewHolder.zanLayout = (LinearLayout) paramView.findViewById(2131559055);
+		viewHolder.commentList = (LinearLayout) paramView.findViewById(2131559062);
+		viewHolder.commentButton = (ImageView) paramView.findViewById(2131559059);
+		viewHolder.zanButton = (ImageView) paramView.findViewById(2131559058);
+		viewHolder.zanAvatars = (LinearLayout) paramView.findViewById(2131559056);
+		viewHolder.deleteText = (JYBTextView) paramView.findViewById(2131559051);
+		viewHolder.commentCountText = (JYBTextView) paramView.findViewById(2131559061);
+		viewHolder.levelIcon = (ImageView) paramView.findViewById(2131559050);
+		viewHolder.imageGrid = (LinearLayout) paramView.findViewById(2131559054);
+		viewHolder.numLayout = (RelativeLayout) paramView.findViewById(2131559057);
+	}
+
+	@Override
+	public void initViews() {
+		super.initViews();
+
+		View popupView = getActivity().getLayoutInflater().inflate(2130903358, null);
+		int width = JYBConversionUtils.dp2px(getActivity(), 60.0F);
+		int height = JYBConversionUtils.dp2px(getActivity(), 170.0F);
+		plusMenu = new PopupWindow(popupView, width, height);
+		plusMenu.setAnimationStyle(2131296452);
+		menuPublish = (TextView) popupView.findViewById(2131560116);
+		menuDiscuss = (TextView) popupView.findViewById(2131560115);
+		menuTopic = (TextView) popupView.findViewById(2131560117);
+		menuPublish.setOnClickListener(this);
+		menuDiscuss.setOnClickListener(this);
+		menuTopic.setOnClickListener(this);
+
+		friendTab = ((RadioButton) getActivity().findViewById(2131559831));
+		friendTab.setOnClickListener(this);
+
+		floatingButton = ((Floatingbutton) rootView.findViewById(2131559505));
+		floatingButton.setOnClickListener(this);
+		tipView = ((JYBTextView) rootView.findViewById(2131558620));
+
+		listView = ((PullToRefreshListView) rootView.findViewById(2131558602));
+		footerView = LayoutInflater.from(getActivity()).inflate(
+				2130903361, null);
+		footerContainer = (LinearLayout) footerView
+				.findViewById(2131559628);
+		// The footer stays hidden until the scroll listener reports more pages.
+		footerContainer.setVisibility(View.GONE);
+		footerText = (TextView) footerView.findViewById(2131559629);
+		footerProgress = (ProgressBar) footerView
+				.findViewById(2131559228);
+		listView.getRefreshableView().addFooterView(footerView);
+
+		groupChatButton = (ImageView) rootView.findViewById(2131558618);
+
+		inputBar = ((RelativeLayout) rootView.findViewById(2131559046));
+		sendButton = ((JYBTextView) rootView.findViewById(2131560141));
+		commentEdit = ((JYBEditText) rootView.findViewById(2131560140));
+		inputLayout = ((JYBInputRelativeLayout) rootView.findViewById(2131560138));
+		inputLayout.setOnSizeChangedListener(getOnSizeChangedListener());
+	}
+
+	// 显示发布、讨论、投票菜单
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public void showPlusMenu(View paramView) {
+		// One animation set is started on all three menu items, so they scale and fade in
+		// together.
+		AnimationSet localAnimationSet = new AnimationSet(true);
+		ScaleAnimation localScaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+		localScaleAnimation.setDuration(250L);
+		AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.1F, 1.0F);
+		localAlphaAnimation.setDuration(100L);
+		localAnimationSet.addAnimation(localAlphaAnimation);
+		localAnimationSet.addAnimation(localScaleAnimation);
+		menuPublish.startAnimation(localAnimationSet);
+		menuDiscuss.startAnimation(localAnimationSet);
+		menuTopic.startAnimation(localAnimationSet);
+		plusMenu.setBackgroundDrawable(new BitmapDrawable());
+		plusMenu.setFocusable(true);
+		plusMenu.setOutsideTouchable(true);
+		int[] arrayOfInt = new int[2];
+		paramView.getLocationOnScreen(arrayOfInt);
+		JYBMainScreenActivity.getInstance().tab_trans_cover.setVisibility(View.VISIBLE);
+		dimView.setVisibility(View.VISIBLE);
+		// Gravity 0 places the menu by absolute screen position, directly above the anchor: its y
+		// is the anchor's y minus the menu height (170dp, 510 px at density 3).
+		plusMenu.showAtLocation(paramView, 0, arrayOfInt[0], arrayOfInt[1] - plusMenu.getHeight());
+		plusMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			public void onDismiss() {
+				floatingButton.setImageDrawable(getResources().getDrawable(2130838176));
+				JYBMainScreenActivity.getInstance().tab_trans_cover.setVisibility(View.GONE);
+				JYBFriendFragment.this.dimView.setVisibility(View.GONE);
+			}
+		});
+	}
+
+	public void sendComment(String content) {
+		if (content != null && content.length() != 0) {
+			showProgress();
+			// Anything other than a reply ("2") sends reply user "0"; empty or null content sends
+			// nothing.
+			if (!commentType.equals("2")) {
+				replyUserId = "0";
+			}
+			String url = JYBAllMethodUrl.getSendComment(commentMsgId, commentType, content, "" + replyUserId);
+			JYBConversionUtils.outputLog("huihui", "" + url, "comment");
+			sendRequest(url, handler, 1028, false, userId);
+		}
+	}
+
+	// 页面初始化
+	@Override
+	public void loadInitialData() {
+		super.loadInitialData();
+		loadGroupList();
+		// initHeaderView needs listView, which initViews sets.
+		initHeaderView();
+	}
+
+	// 从缓存列表中移除已删除的评论
+	protected void removeComment() {
+		if ((circleIndex != null) && (circleIndex.data != null) && (circleIndex.data.list != null)
+				&& (circleIndex.data.list.size() > 0) && (selectedState != null)) {
+			for (int i = 0; i < circleIndex.data.list.size(); ++i) {
+				if (circleIndex.data.list.get(i).msg_id.equals(selectedState.msg_id)) {
+					List<JYBJhCircleIndexBean.Comment> commentList = circleIndex.data.list.get(i).comment_list;
+					if ((commentList != null) && (commentList.size() > 0)) {
+						for (JYBJhCircleIndexBean.Comment comment : commentList) {
+							if (targetComment.comment_id.equals(comment.comment_id)) {
+								// As with the state list, the loop must stop after remove, or the
+								// for-each would throw ConcurrentModificationException on the next
+								// step.
+								commentList.remove(comment);
+								break;
+							}
+						}
+						circleIndex.data.list.get(i).comment_list = commentList;
+					}
+				}
+			}
+		}
+	}
+
+	// 同步赞数据
+	protected void updateZanList() {
+		int zanIndex = 0;
+		if ((circleIndex != null) && (circleIndex.data != null) && (circleIndex.data.list != null)) {
+			for (int itemIndex = 0; itemIndex < circleIndex.data.list.size(); ++itemIndex) {
+				JYBJhCircleIndexBean.StatesItem item = circleIndex.data.list.get(itemIndex);
+				if (!item.msg_id.equals(zanState.msg_id)) {
+					continue;
+				}
+				if (item.zandata == null) {
+					circleIndex.data.list.get(itemIndex).zandata = new ArrayList<>();
+				}
+				List<JYBJhCircleIndexBean.Zan> dst = circleIndex.data.list.get(itemIndex).zandata;
+				// Switches on the list item's user_zan: 1 appends the current user from
+				// preferences, 2 drops entries with the current user_id. Only the first matching
+				// msg_id is handled because every branch returns.
+				switch (item.user_zan) {
+					case 1:
+						circleIndex.data.list.get(itemIndex).zandata
+								.add(new JYBJhCircleIndexBean.Zan(
+										JYBConversionUtils.getDataFromSharedPrefer("user_name"),
+										JYBConversionUtils.getDataFromSharedPrefer("photo"),
+										JYBConversionUtils.getDataFromSharedPrefer("user_id")));
+						return;
+					case 2:
+						for (; zanIndex < dst.size(); ++zanIndex) {
+							if (JYBConversionUtils.getDataFromSharedPrefer("user_id")
+									.equals(dst.get(zanIndex).user_id)) {
+								circleIndex.data.list.get(itemIndex).zandata.remove(zanIndex);
+							}
+						}
+						return;
+					default:
+						return;
+				}
+			}
+		}
+	}
+
+	// 同步评论列表
+	protected void syncCommentList() {
+		if ((circleIndex != null) && (circleIndex.data != null) && (circleIndex.data.list != null)) {
+			// Every cached item with the updated msg_id takes the server's comment list whole.
+			for (int i = 0; i < circleIndex.data.list.size(); ++i)
+				if (circleIndex.data.list.get(i).msg_id.equals(updatedState.msg_id))
+					circleIndex.data.list.get(i).comment_list = updatedState.comment_list;
+		}
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		switch (paramView.getId()) {
+			case 2131558618: // 跟投群组
+				if (JYBConversionUtils.checkLogined(getActivity())) {
+					tipView.setVisibility(View.GONE);
+					if (groupList != null && groupList.data != null && groupList.data.list != null && groupList.data.list.size() > 0) {
+						if (groupList.data.list.get(0).isadd == 1) { // 1 为已经加入
+							if (RongIM.getInstance().getRongIMClient()
+									.getUnreadCount(Conversation.ConversationType.GROUP, groupList.data.list.get(0).id) > 0) {
+								ConversationActivity.isrefesh = true;
+							}
+							String s = groupList.data.list.get(0).name;
+							String id = groupList.data.list.get(0).id;
+							groupName = s;
+							groupId = id;
+							// Below API 23 the group chat opens here directly; from 23 a
+							// GroupChatEvent of type 1 is posted instead. Only the first hot group
+							// is used, and a group not yet joined opens JYBGroupData.
+							if (Build.VERSION.SDK_INT < 23) {
+								if (RongIM.getInstance() != null) {
+									RongIM.getInstance().startGroupChat(getActivity(), id, s);
+								}
+								break;
+							}
+							EventBus.getDefault().post(new GroupChatEvent(1));
+							break;
+						}
+						Intent localIntent = new Intent(getActivity(), JYBGroupData.class);
+						localIntent.putExtra("groupId", groupList.data.list.get(0).id);
+						localIntent.putExtra("groupName", groupList.data.list.get(0).name);
+						startActivity(localIntent);
+					}
+				}
+				break;
+			case 2131559505:
+				floatingButton.setImageDrawable(getResources().getDrawable(2130838177));
+				showPlusMenu(paramView);
+				break;
+			case 2131559831:
+				LoginSession.prefsEnabled = true;
+				// skipRefresh is true except right after onResume, so repeated taps on the tab
+				// only scroll to the top. The first tap after a resume loads data if none is held,
+				// then sets it again.
+				if (skipRefresh) {
+					listView.getRefreshableView().setSelection(0);
+					break;
+				}
+				if (this.circleIndex == null) {
+					// The cached list is shown before the network reload. The progress dialog is
+					// skipped only when that preference is the string "false".
+					if (JYBConversionUtils.readobject(getActivity(), "friendbean") != null) {
+						this.circleIndex = ((JYBJhCircleIndexBean.Item) JYBConversionUtils.readobject(getActivity(), "friendbean"));
+						this.adapter.notifyDataSetInvalidated();
+						this.adapter.notifyDataSetChanged();
+					}
+					// The progress is shown only when the preference does not hold "false".
+					if (!JYBConversionUtils.getDataFromSharedPrefer("istiyanjin_tankuan").equals("false")) {
+						showProgress();
+					}
+					loadStates();
+				}
+				skipRefresh = true;
+				break;
+			case 2131560115: {
+				if (!JYBConversionUtils.checkLogined(getActivity())) {
+					JYBConversionUtils.showToast("请先登录");
+					break;
+				}
+				Intent localIntent2 = new Intent(getActivity(), JYBPubDiscussActivity.class);
+				localIntent2.putExtra("flag", 2000);
+				localIntent2.putExtra("publishtype", "0");
+				startActivity(localIntent2);
+				getActivity().overridePendingTransition(2130968595, 0);
+				plusMenu.dismiss();
+				break;
+			}
+			case 2131560116:
+				if (!JYBConversionUtils.checkLogined(getActivity())) {
+					JYBConversionUtils.showToast("请先登录");
+					break;
+				}
+				if ((JYBConversionUtils.topictitle != null) && (JYBConversionUtils.topictitle.length() != 0)) {
+					JYBConversionUtils.copylink(JYBConversionUtils.topictitle, getActivity());
+				}
+				startActivity(new Intent(getActivity(), JYBPubActivity.class));
+				getActivity().overridePendingTransition(2130968595, 0);
+				plusMenu.dismiss();
+				break;
+			case 2131560117: {
+				if (!JYBConversionUtils.checkLogined(getActivity())) {
+					JYBConversionUtils.showToast("请先登录");
+					break;
+				}
+				Intent localIntent3 = new Intent(getActivity(), JYBPubDiscussActivity.class);
+				localIntent3.putExtra("publishtype", "1");
+				localIntent3.putExtra("cat_id", "5");
+				localIntent3.putExtra("flag", 2000);
+				startActivity(localIntent3);
+				getActivity().overridePendingTransition(2130968595, 0);
+				plusMenu.dismiss();
+				break;
+			}
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+		rootView = inflater.inflate(2130903230, null);
+		dimView = rootView.findViewById(2131559504);
+		dimView.setVisibility(View.GONE);
+		// Registered here and unregistered in onDestroy. The instance field and the read-record
+		// preferences are also set here, once per view creation.
+		EventBus.getDefault().register(this);
+		initFragment();
+		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		instance = this;
+		readRecordPrefs = getActivity().getSharedPreferences("read_record_sp", 0);
+		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	// EventBus 事件接收
+	public void onEventMainThread(RefreshEvent refreshEvent) {
+		int i = refreshEvent.getType();
+		// Types 1 and 3 reload page 1 after a 2 second delay; other types are ignored.
+		if ((i == 1) || (i == 3)) {
+			// 两秒后刷新列表
+			new Handler().postDelayed(new Runnable() {
+				public void run() {
+					JYBFriendFragment.this.pageIndex = 1;
+					JYBFriendFragment.this.loadStates();
+				}
+			}, 2000L);
+		}
+	}
+
+	public void onEventMainThread(GroupListRefreshEvent groupListRefreshEvent) {
+		loadGroupList();
+	}
+
+	public void onEventMainThread(GroupChatEvent groupChatEvent) {
+		// Type 1 is ignored here; any other type opens the group stored by the last tap on the
+		// group chat button.
+		if (groupChatEvent != null && groupChatEvent.getType() != 1 && RongIM.getInstance() != null) {
+			RongIM.getInstance().startGroupChat(getActivity(), groupId, groupName);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		refreshAdapter();
+		// Re-enables the one-time reload on the next tab tap.
+		skipRefresh = false;
+		JYBConversionUtils.setShapeColor(tipView, 2131492902);
+		userId = JYBConversionUtils.getDataFromSharedPrefer("user_id");
+		String loginSession = JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+		if (loginSession.length() != 0)
+			loadUserInfo();
+
+		// After a publish, the new item is put at the top of the cached list unless an item with
+		// the same msg_id is already there, and the cache is saved.
+		if (JYBPubActivity.refreshFriend) {
+			pageIndex = 1;
+			JYBPubActivity.refreshFriend = false;
+			boolean exists = false;
+			if ((circleIndex != null) && (circleIndex.data != null) && (circleIndex.data.list != null)
+					&& (JYBPubActivity.instance != null)
+					&& (JYBPubActivity.instance.getJhCircleGetstate() != null)
+					&& (JYBPubActivity.instance.getJhCircleGetstate().data != null)) {
+
+				for (JYBJhCircleIndexBean.StatesItem createdItem : circleIndex.data.list) {
+					exists = createdItem.msg_id.equals(JYBPubActivity.instance.getJhCircleGetstate().data.msg_id) ? true : exists;
+				}
+
+				// 新发布的动态插入到列表顶部
+				if (!exists) {
+					circleIndex.data.list.add(0, JYBPubActivity.instance.getJhCircleGetstate().data);
+					JYBConversionUtils.saveObject(circleIndex, getActivity(), "friendbean");
+				}
+			}
+
+			if ((adapter != null) && (this.listView != null)) {
+				listView.setAdapter(adapter);
+				adapter.notifyDataSetInvalidated();
+				adapter.notifyDataSetChanged();
+			}
+		}
+
+		// needRefresh is a static flag that other code can set; it is consumed here with a reload
+		// of page 1.
+		if (needRefresh) {
+			pageIndex = 1;
+			loadStates();
+			needRefresh = false;
+		}
+
+		if (RongIM.getInstance().getRongIMClient()
+				.getUnreadCount(Conversation.ConversationType.GROUP, "7") > 0) {
+			loadGroupList();
+		}
+	}
+
+	public void refreshAdapter() {
+		if (this.adapter != null) {
+			adapter.notifyDataSetInvalidated();
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	// 隐藏评论弹窗和软键盘
+	public void dismissPopups() {
+		if (getActivity().getCurrentFocus() != null) {
+			// The keyboard is hidden after 200 ms, so the activity and focus are checked again
+			// inside the runnable because the fragment may have been detached by then.
+			getActivity().getCurrentFocus().postDelayed(new Runnable() {
+				public void run() {
+					if (getActivity() == null || getActivity().getCurrentFocus() == null) {
+						return;
+					}
+					InputMethodManager imm = (InputMethodManager) getActivity()
+							.getSystemService(Context.INPUT_METHOD_SERVICE);
+					imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+				}
+			}, 200L);
+		}
+
+		// The isShowing check also stops recursion: commentPopup's own dismiss listener calls back
+		// into this method, and by then the popup no longer reports showing.
+		if ((commentPopup != null) && (commentPopup.isShowing()) && (getActivity() != null) && (!getActivity().isFinishing()))
+			commentPopup.dismiss();
+	}
+
+	// 没有可转换基金时的提示
+	public void showNoMatchTip() {
+		View popupView = layoutInflater.inflate(2130903096, null);
+		((TextView) popupView.findViewById(2131558659)).setText("您没有符合转换条件的基金");
+		final PopupWindow popup = new PopupWindow(popupView, -2, -2, false);
+		WindowManager.LayoutParams wlBackground = getActivity().getWindow().getAttributes();
+		wlBackground.alpha = 0.8F;
+		getActivity().getWindow().setAttributes(wlBackground);
+
+		popup.setAnimationStyle(2131296451);
+		popup.setBackgroundDrawable(new BitmapDrawable());
+		popup.setOutsideTouchable(true);
+		popup.setFocusable(true);
+		final Runnable task = new Runnable() {
+			public void run() {
+				popup.dismiss();
+			}
+		};
+		// The tip closes itself after 3 s. The dismiss listener removes that callback so a manual
+		// dismiss leaves nothing queued, and restores full window alpha.
+		this.handler.postDelayed(task, 3000L);
+
+		popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			public void onDismiss() {
+				JYBFriendFragment.this.handler.removeCallbacks(task);
+				WindowManager.LayoutParams wlBackground = JYBFriendFragment.this.getActivity().getWindow()
+						.getAttributes();
+				wlBackground.alpha = 1.0F;
+				JYBFriendFragment.this.getActivity().getWindow().setAttributes(wlBackground);
+			}
+		});
+		popup.showAtLocation(headerView, 17, 0, 0);
+	}
+}

@@ -1,0 +1,7 @@
+package com.garvavex.jyb.liantai;
+
+/**
+ * Has no methods; setCallback accepts any implementation.
+ */
+interface FundTradingCallback {
+}

@@ -1,0 +1,18 @@
+package com.google.android.gms.common;
+
+final class aw {
+  static final e[] a = {
+          new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+              return e.a("");
+            }
+          },
+          new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+              return e.a("");
+            }
+          },
+  };
+}

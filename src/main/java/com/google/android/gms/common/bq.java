@@ -1,0 +1,17 @@
+package com.google.android.gms.common;
+
+final class bq {
+  static final e[] a = {
+      new bg(e.a("")) {
+        @Override
+        protected byte[] b() {
+          return e.a("");
+        }
+      },
+      new bg(e.a("")) {
+        @Override
+        protected byte[] b() {
+          return e.a("");
+        }
+      }};
+}

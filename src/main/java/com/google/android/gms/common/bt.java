@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+final class bt {
+    static final e[] a = {new bg(e.a("")) {
+        @Override
+        protected byte[] b() {
+            return e.a("");
+        }
+    }, new bg(e.a("")) {
+        @Override
+        protected byte[] b() {
+            return e.a("");
+        }
+    }};
+}

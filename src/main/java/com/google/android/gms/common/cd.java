@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+final class cd {
+    static final e[] a = {new bg(e.a("")) {
+        @Override
+        protected byte[] b() {
+            return e.a("");
+        }
+    },
+            new bg(e.a("")) {
+                @Override
+                protected byte[] b() {
+                    return e.a("");
+                }
+            }};
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.common;
+
+final class da {
+
+    static final e[] a = new e[]{new bg(e.a("")) {
+        @Override
+        protected byte[] b() {
+            return e.a("");
+        }
+    }, new bg(e.a("")) {
+        @Override
+        protected byte[] b() {
+            return e.a("");
+        }
+    }};
+
+}

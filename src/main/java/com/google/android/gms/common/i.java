@@ -1,0 +1,20 @@
+package com.google.android.gms.common;
+
+final class i {
+
+    static final e[] a = {
+            new bg(e.a("")) {
+        @Override
+        protected byte[] b() {
+            return e.a("");
+        }
+    },
+            new bg(e.a("")) {
+        @Override
+        protected byte[] b() {
+            return e.a("");
+        }
+    }
+    };
+
+}
