@@ -56,7 +56,7 @@ class CenterEndlessScrollListener extends EndlessScrollListener {
         if (firstView != null) {
             JYBCenterActivity.ItemRecod itemRecod = (JYBCenterActivity.ItemRecod) this.activity.recordSp.get(this.activity.mCurrentfirstVisibleItem);
             if (itemRecod == null) {
-                itemRecod = this.activity.new ItemRecod();
+                itemRecod = new JYBCenterActivity.ItemRecod(this.activity);
             }
             itemRecod.height = firstView.getHeight();
             itemRecod.top = firstView.getTop();

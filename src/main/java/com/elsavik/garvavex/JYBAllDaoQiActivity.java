@@ -20,8 +20,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.garvavex.jyb.beans.utils.JYBCalendar;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.garvavex.jyb.view.JYBTextView;
@@ -500,7 +500,7 @@ public class JYBAllDaoQiActivity extends JYBBaseActivity implements
 		// 添加自定义的滚动条
 		pullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.pullToRefreshScrollView);
 
-		pullToRefreshScrollView.setOnPullEventListener(new e<ScrollView>() {
+		pullToRefreshScrollView.setOnPullEventListener(new OnPullEventListener<ScrollView>() {
 
 			@Override
 			public void onPullEvent(
@@ -511,7 +511,7 @@ public class JYBAllDaoQiActivity extends JYBBaseActivity implements
 			}
 		});
 		pullToRefreshScrollView
-				.setOnRefreshListener(new f<ScrollView>() {
+				.setOnRefreshListener(new OnRefreshListener<ScrollView>() {
 
 					@Override
 					public void onRefresh(

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
-import cn.fraudmetrix.android.a_2;
+import cn.fraudmetrix.android.FMAgent;
 
 import com.garvavex.jyb.basedata.LoginSession;
 import com.garvavex.jyb.beans.BaseData;
@@ -47,7 +47,7 @@ public class JYBAuthCodeActivity extends JYBBaseActivity implements OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_auth_code);
-		a_2.a(this, true);
+		FMAgent.init(this, true);
 		init();
 	}
 
@@ -138,7 +138,7 @@ public class JYBAuthCodeActivity extends JYBBaseActivity implements OnClickListe
 	 * 获取短信验证码
 	 */
 	private void getCode(){
-		String cev=a_2.a();
+		String cev=FMAgent.onEvent();
 		
 		getDataByUrl(JYBAllMethodUrl.getCetCode(phone,"1000086",cev),
 				authHandler, 1039, false,"getCetCode");

@@ -27,7 +27,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import uk.co.senab.photoview.h;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class JYBBrowseHeadImageActivity extends JYBBaseActivity {
 	private JYBBrowsePhotoView iv;
@@ -176,7 +176,7 @@ public class JYBBrowseHeadImageActivity extends JYBBaseActivity {
 				url = url.replace(size, "");
 		}
 
-		iv.setOnPhotoTapListener(new h() {
+		iv.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
 			@Override
 			public void onPhotoTap(View view, float x, float y) {

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import uk.co.senab.photoview.h;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class JYBBrowseImageActivity extends JYBBaseActivity
 {
@@ -357,7 +357,7 @@ public class JYBBrowseImageActivity extends JYBBaseActivity
             View view = layoutInflater.inflate(R.layout.activity_browse_image_childview, null);
             String url = imgs.get(position).bimg;
             final JYBBrowsePhotoView photoView = (JYBBrowsePhotoView) view.findViewById(R.id.photo_view);
-            photoView.setOnPhotoTapListener(new h()
+            photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener()
             {
                 @Override
                 public void onPhotoTap(View view, float x, float y)

@@ -32,7 +32,6 @@ import android.widget.PopupWindow.OnDismissListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.garvavex.jyb.beans.CouponBean;
 import com.garvavex.jyb.beans.JYBJiJinFundDetailsBean;
 import com.garvavex.jyb.beans.JhCardListBean;
@@ -41,20 +40,29 @@ import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.garvavex.jyb.beans.utils.JYBLinkTextViewClickUtils;
 import com.garvavex.jyb.beans.utils.JYBLinkTextViewClickUtils.Clickable;
 import com.garvavex.jyb.beans.utils.JYBRsaUtils;
-import com.garvavex.jyb.beans.utils.JYBTimeUtil;
 import com.garvavex.jyb.event.EventMessage;
 import com.garvavex.jyb.view.JYBEditText;
 import com.garvavex.jyb.view.JYBTextView;
 
 import de.greenrobot.event.EventBus;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import android.widget.RadioButton;
+import com.garvavex.jyb.beans.CQGBuyBean;
+import com.garvavex.jyb.beans.JYBBankLimit;
+import com.garvavex.jyb.beans.P2pBuySuccData;
+import com.garvavex.jyb.beans.WBApplyRecords;
+import com.garvavex.jyb.lookup.BankLimitStore;
+import java.util.regex.Pattern;
+import java.util.ArrayList;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.graphics.Color;
 
 public class JYBBuyFundActivity extends JYBBaseActivity implements
 		android.view.View.OnClickListener {
@@ -205,7 +213,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 			if (fundbuyTimer == null) {
 				if (JYBFundDetailsActivity.instance != null
 						&& JYBFundDetailsActivity.instance.fund_num > 0) {
-					fundCountdown = JYBFundDetailsActivity.instance.fund_num;
+					j = JYBFundDetailsActivity.instance.fund_num;
 					startTimerfund();
 				}
 			}
@@ -258,22 +266,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 								+ jiJinFundDetailsBean.fundDetailBean.data.info.xiyi_url
 										.get(i).name + "》\n",
 						JYBConversionUtils.getDataFromSharedPrefer("user_id"),
-						R.color.c2D2D2D, new Clickable(
-								new View.OnClickListener() {
-									@Override
-									public void onClick(View v) {
-										Intent intent = new Intent(
-												JYBBuyFundActivity.this,
-												JYBWebActivity.class);
-										intent.putExtra("url",
-												jiJinFundDetailsBean.fundDetailBean.data.info.xiyi_url
-														.get(index).url);
-										intent.putExtra("top",
-												jiJinFundDetailsBean.fundDetailBean.data.info.xiyi_url
-														.get(index).name);
-										startActivity(intent);
-									}
-								})));
+						R.color.c2D2D2D, new Clickable(new AgreementClickListener(this, index))));
 				
 					if (i == jiJinFundDetailsBean.fundDetailBean.data.info.xiyi_url
 							.size() - 1) {
@@ -283,73 +276,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 				
 			}
 		}
-		jyb_buy_money.addTextChangedListener(new TextWatcher() {
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before,
-					int count) {
-
-				// A positive whole amount makes the button dark. Otherwise the button goes back to
-				// the on-sale or not-on-sale style.
-				int registered_money2 = 0;
-				if (jyb_buy_money.getText().toString() != null
-						&& jyb_buy_money.getText().toString().length() > 0) {
-					registered_money2 = Integer.valueOf(jyb_buy_money.getText()
-							.toString());
-				}
-				if (registered_money2 > 0) {
-					jyb_agree.setBackgroundResource(R.drawable.btn_shape_dark);
-				} else {
-					if(is_on_sale != null && is_on_sale.equals("1")){
-						jyb_agree.setBackgroundResource(R.drawable.btn_shape);
-					}
-					else{
-						jyb_agree.setBackgroundResource(R.drawable.btn_shape_f1);
-					}
-				}
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count,
-					int after) {
-
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-
-			}
-		});
-		jyb_yb.addTextChangedListener(new TextWatcher() {
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before,
-					int count) {
-
-				int registered_money2 = 0;
-				if (jyb_yb.getText().toString() != null
-						&& jyb_yb.getText().toString().length() > 0) {
-					registered_money2 = Integer.valueOf(jyb_yb.getText()
-							.toString());
-				}
-				if (registered_money2 > 0) {
-					jyb_agree.setBackgroundResource(R.drawable.btn_shape_dark);
-				} else {
-					jyb_agree.setBackgroundResource(R.drawable.btn_shape);
-				}
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count,
-					int after) {
-
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-
-			}
-		});
+		jyb_buy_money.addTextChangedListener(new BuyMoneyWatcher(this));
+		jyb_yb.addTextChangedListener(new YuanBaoWatcher(this));
 	}
 
 	@Override
@@ -606,15 +534,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		pw.setOutsideTouchable(false);
 
 		pw.setFocusable(true);// 获取焦点
-		pw.setOnDismissListener(new OnDismissListener() {
-			@Override
-			public void onDismiss() {
-				WindowManager.LayoutParams lp = getWindow().getAttributes();
-				lp.alpha = 1f;
-				getWindow().setAttributes(lp);
-
-			}
-		});
+		pw.setOnDismissListener(new PayDismissListener(this));
 		// 读取控件具体位置
 		int[] location = new int[2];
 		view.getLocationOnScreen(location);
@@ -667,23 +587,9 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 			int[] location = new int[2];
 			view.getLocationOnScreen(location);
 			tishi_pw.showAtLocation(view, Gravity.CENTER, 0, 0);
-			final Runnable r = new Runnable() {
-				public void run() {
-					if (tishi_pw != null) {
-						tishi_pw.dismiss();
-						tishi_pw = null;
-					}
-				}
-			};
+			final Runnable r = new TipCloseRunnable(this);
 			buyFundHandler.postDelayed(r, 2000);
-			tishi_pw.setOnDismissListener(new OnDismissListener() {
-
-				@Override
-				public void onDismiss() {
-					buyFundHandler.removeCallbacks(r);
-					jyb_choose_quan_rl.setVisibility(View.GONE);
-				}
-			});
+			tishi_pw.setOnDismissListener(new TipDismissListener(this, r));
 		}
 	}
 
@@ -717,31 +623,17 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 			view.getLocationOnScreen(location);
 			tishi_system_pw.showAtLocation(view, Gravity.BOTTOM, 0, 200);
 
-			final Runnable r = new Runnable() {
-				public void run() {
-					if (tishi_system_pw != null) {
-						tishi_system_pw.dismiss();
-						tishi_system_pw = null;
-					}
-				}
-			};
+			final Runnable r = new SystemTipCloseRunnable(this);
 			buyFundHandler.postDelayed(r, 2000);
-			tishi_system_pw.setOnDismissListener(new OnDismissListener() {
-
-				@Override
-				public void onDismiss() {
-
-					buyFundHandler.removeCallbacks(r);
-				}
-			});
+			tishi_system_pw.setOnDismissListener(new SystemTipDismissListener(this, r));
 
 		}
 	}
 
 	/**
-	 * Counted down by one per timer tick, every 1000 ms. -1000 stops the ticks.
+	 * Seconds left until sale, counted down by one per timer tick, every 1000 ms.
 	 */
-	private int fundCountdown = 0;
+	int j = 0;
 	Timer fundbuyTimer;
 
 	@Override
@@ -766,7 +658,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 					&& fundbuyTimer == null
 					&& JYBFundDetailsActivity.instance != null
 					&& JYBFundDetailsActivity.instance.fund_num > 0) {
-				fundCountdown = JYBFundDetailsActivity.instance.fund_num;
+				j = JYBFundDetailsActivity.instance.fund_num;
 				startTimerfund();
 			} else if (JYBFundDetailsActivity.instance != null
 					&& JYBFundDetailsActivity.instance.fund_num == -1000) {
@@ -820,10 +712,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 
 	/**
 	 * Ticks once per 1000 ms on the Timer's own thread, starting at once, and talks to the UI only
-	 * through buyFundHandler. Each tick lowers fundCountdown by one and sends 1054. When it has
-	 * already dropped below 1, the tick sends 1055 instead, and the 1055 handler cancels the
-	 * timer. With fundCountdown at 3, the ticks send 1054 at 2, 1 and 0, then 1055. A value of
-	 * -1000 makes every tick return without sending anything.
+	 * through buyFundHandler (see SaleCountdownTask): message 1 while seconds are left, then 2
+	 * once, which ends the countdown.
 	 */
 	public void startTimerfund() {
 		// Reuses an existing timer. A second call before cancel() therefore schedules a second
@@ -831,160 +721,10 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		if (fundbuyTimer == null) {
 			fundbuyTimer = new Timer();
 		}
-		fundbuyTimer.schedule(new TimerTask() {
-			public void run() {
-				Message msg = new Message();
-				if (fundCountdown == -1000L) {
-					return;
-				}
-				if (fundCountdown < 1L) {
-					buyFundHandler.sendEmptyMessage(1055);
-					return;
-				}
-				fundCountdown -= 1;
-				msg.what = 1054;
-				buyFundHandler.sendMessage(msg);
-			}
-		}, 0L, 1000L);
+		fundbuyTimer.schedule(new SaleCountdownTask(this), 0L, 1000L);
 	}
 
-	Handler buyFundHandler = new Handler(new Handler.Callback() {
-
-		@SuppressWarnings("deprecation")
-		@Override
-		public boolean handleMessage(Message msg) {
-
-			switch (msg.what) {
-
-			case 1037:
-				String responses1 = (String) msg.obj;
-				if (responses1 != null && responses1.length() > 0) {
-					try {
-						
-						JSONObject json = new JSONObject(responses1);
-						String   return_type = json.optString("return_type");
-
-						if (return_type != null
-								&& return_type.equals("SUCCESS")) {
-							JYBConversionUtils.outputLog("ss","responses1:" + responses1, "url");
-							
-							Intent intent1 = new Intent(JYBBuyFundActivity.this,
-									JYBBuyResultActivity.class);
-							intent1.putExtra("fundName", fundName);
-							intent1.putExtra("fundCode", fundCode);
-							startActivity(intent1);
-							
-							finish();
-						} else {
-
-							String error_return = json.optString("return_msg");
-							if (!isFinishing())
-								onPopWindowSystem_Msg(jyb_iv_back, error_return);
-						}
-
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
-				}
-
-				break;
-
-			case 1062:
-
-				String response3 = (String) msg.obj;
-				if (response3 != null && response3.length() > 0) {
-					try {
-						jhCardListBean = JSON.parseObject(response3,
-								JhCardListBean.class);
-						// Only a non-SUCCESS return_code is shown. The parsed list stays in
-						// jhCardListBean for showPopList.
-						if (jhCardListBean != null
-								&& !jhCardListBean.return_code.equals("SUCCESS")) {
-							if (!isFinishing())
-								onPopWindowSystem_Msg(dianji_ll,
-										"" + jhCardListBean.return_msg);
-						}
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-
-				}
-				break;
-
-			case 1063:
-				String response6 = (String) msg.obj;
-				if (response6 != null && response6.length() > 0) {
-					couponBean = JSON.parseObject(response6, CouponBean.class);
-					// Reply to getCoupon. While the picker is open, the first coupon is always
-					// shown.
-					if (jyb_choose_quan_rl.getVisibility()==View.VISIBLE) {
-						
-						chooseQuan();	
-					
-					}else {
-						// When the coupons reload while the picker is closed and nothing is
-						// confirmed, the first coupon is shown again. A confirmed coupon is
-						// redrawn from its index.
-						if (choose_couponid.equals("0")) {
-							chooseQuan();
-						}else {
-							jyb_ll_ratereel.setVisibility(View.VISIBLE);
-							addJiaXiQuan(choose_jiaxi_num);
-						}
-						
-					}
-					
-				}
-				break;
-			
-			case 1054:
-				// 血拼基金定时器
-				if (jyb_agree != null) {
-					jyb_agree.setBackgroundColor(getResources().getColor(R.color.batn_click_not));
-					jyb_agree.setText(JYBTimeUtil.formatleavetime(fundCountdown)
-							+ "后可购买");
-
-				}
-
-				break;
-			case 1055:
-				// 定时器结束
-				int registered_money2 = 0;
-				if (jyb_agree != null) {
-					if (jyb_buy_money.getText().toString() != null
-							&& jyb_buy_money.getText().toString().length() > 0) {
-						registered_money2 = Integer.valueOf(jyb_buy_money.getText()
-								.toString());
-					}
-					if (registered_money2 > 0) {
-						jyb_agree.setBackgroundResource(R.drawable.btn_shape_dark);
-					} else {
-						jyb_agree.setBackgroundResource(R.drawable.btn_shape);
-					}
-					jyb_agree.setText("立即购买");
-				}
-				// After cancelling, the countdown is reloaded from the details screen when that
-				// value is positive. A later startTimerfund then begins from that value and not
-				// from zero.
-				if (fundbuyTimer != null) {
-					fundbuyTimer.cancel();
-					fundbuyTimer = null;
-					if (JYBFundDetailsActivity.instance != null
-							&& JYBFundDetailsActivity.instance.fund_num > 0) {
-						fundCountdown = JYBFundDetailsActivity.instance.fund_num;
-					}
-				}
-				break;
-
-			default:
-				break;
-
-			}
-
-			return false;
-		}
-
-	});
+	Handler buyFundHandler = new Handler(new SaleHandlerCallback(this));
 
 	// 存钱罐购买
 	final void buyByCQG(String payType) {
@@ -1039,15 +779,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		pw.setOutsideTouchable(false);
 
 		pw.setFocusable(true);// 获取焦点
-		pw.setOnDismissListener(new OnDismissListener() {
-			@Override
-			public void onDismiss() {
-				WindowManager.LayoutParams lp = getWindow().getAttributes();
-				lp.alpha = 1f;
-				getWindow().setAttributes(lp);
-
-			}
-		});
+		pw.setOnDismissListener(new JiaXiDismissListener(this));
 
 		int[] location = new int[2];
 		view.getLocationOnScreen(location);
@@ -1071,14 +803,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 			pw.setOutsideTouchable(true);
 			pw.setBackgroundDrawable(new BitmapDrawable());
 			pw.setFocusable(true);// 获取焦点
-			pw.setOnDismissListener(new OnDismissListener() {
-				@Override
-				public void onDismiss() {
-					WindowManager.LayoutParams lp = getWindow().getAttributes();
-					lp.alpha = 1f;
-					getWindow().setAttributes(lp);
-				}
-			});
+			pw.setOnDismissListener(new BankListDismissListener(this));
 			int[] location = new int[2];
 			view.getLocationOnScreen(location);
 			pw.showAtLocation(view, Gravity.CENTER, 0, 0);
@@ -1100,16 +825,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 				TextView bankName = (TextView) item
 						.findViewById(R.id.bank_name);
 				bankName.setText("" + info.bankname);
-				item.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						jyb_bank_name.setText(info.bankname);
-						if (pw != null) {
-							pw.dismiss();
-							pw = null;
-						}
-					}
-				});
+				item.setOnClickListener(new CQGItemClickListener(this, info));
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1119,19 +835,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 						R.layout.expandable_item_bank, null);
 				item.setId(i);
 				item.setTag(bean.data.get(i));
-				item.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						// SUCCESS opens the result screen and closes this one. Any other
-						// return_type shows return_msg. Unparseable JSON only prints a stack
-						// trace.
-						jyb_bank_name.setText(info.bankname);
-						if (pw != null) {
-							pw.dismiss();
-							pw = null;
-						}
-					}
-				});
+				item.setOnClickListener(new BankItemClickListener(this, info));
 				((TextView) item.findViewById(R.id.bank_name))
 						.setText(bean.data.get(i).bankname);
 
@@ -1161,22 +865,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 				TextView jiaxi_date = (TextView) item.findViewById(R.id.jiaxi_date);
 				jiaxi_name.setText(is_jiaxi.get(i));
 				jiaxi_date.setText("到期日期: "+bean.data.list.get(i).couponendtime);
-				item.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-
-						// Each row's view id is its index, set by setId(i). The handler reads it
-						// back to take the same position from all three lists.
-						String quality = names.get(v.getId());
-						String filter = is_jiaxi.get(v.getId());
-						String id = ids.get(v.getId());
-						setCouponText(quality, filter, id);
-						if (pw != null) {
-							pw.dismiss();
-							pw = null;
-						}
-					}
-				});
+				item.setOnClickListener(new JiaXiFirstItemClickListener(this, names, is_jiaxi, ids));
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1186,20 +875,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 						R.layout.expandable_item_jiaxi, null);
 				item.setId(i);
 				item.setTag(ids.get(i));
-				item.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-
-						String quality = names.get(v.getId());
-						String filter = is_jiaxi.get(v.getId());
-						String id = ids.get(v.getId());
-						setCouponText(quality, filter, id);
-						if (pw != null) {
-							pw.dismiss();
-							pw = null;
-						}
-					}
-				});
+				item.setOnClickListener(new JiaXiItemClickListener(this, names, is_jiaxi, ids));
 				((TextView) item.findViewById(R.id.bank_name)).setText(is_jiaxi
 						.get(i));
 				((TextView) item.findViewById(R.id.jiaxi_date)).setText("到期日期: "+bean.data.list.get(i).couponendtime);
@@ -1379,7 +1055,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		popuWindow.setBackgroundDrawable(cd);
 		
 		if (popuWindow != null) {
-			popuWindow.showAtLocation(findViewById(R.id.rl_root),
+			popuWindow.showAtLocation((View) findViewById(R.id.rl_root),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
@@ -2211,4 +1887,1236 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	}
 	
 	
+
+	/**
+	 * 购买基金界面
+	 */
+	static class SaleHandlerCallback implements Handler.Callback {
+		SaleHandlerCallback(JYBBuyFundActivity this$0) {
+			this.this$0 = this$0;
+		}
+		/**
+		 * Handles messages posted to the purchase screen: countdown ticks (1, 2) and server replies
+		 * (1037, 1038, 1062, 1063, 1089). It returns false, so the Handler's own handleMessage still
+		 * runs afterwards.
+		 */
+		public boolean handleMessage(Message msg) {
+	            switch (msg.what) {
+				case 1:
+	                    // j holds the seconds left and is shown as mm:ss. For example, j=125 gives
+	                    // "02:05". Minutes are not capped, so j=6000 shows "100:00".
+	                    int f = this$0.j / 60;
+	                    int d = this$0.j % 60;
+	                    String gg= "";
+	                    String hh= "";
+	                    if(d<10){
+	                    	gg = "0"+d;
+	                    }else{
+	                    	gg = d+"";
+	                    }
+	                    if(f<10){
+	                    	hh = "0"+f;
+	                    }else{
+	                    	hh = f+"";
+	                    }
+	                    this$0.jyb_agree.setText("即将发售 "+hh+":"+gg);
+	                    // "0" means the product cannot be bought yet. It is set again on every tick.
+	                    this$0.is_on_sale = "0";
+					break;
+				// Sent once by the timer task when j reaches 0.
+				case 2:
+	                                double buyMoney = 0.0;
+	                                // Only all-digit input is parsed. Input with a decimal point or
+	                                // any other character leaves buyMoney at 0. An empty field matches
+	                                // the pattern, so it is mapped to "0".
+	                                if (Pattern.compile("[0-9]*").matcher(this$0.jyb_buy_money.getText().toString()).matches()) {
+	                                	buyMoney = Double.parseDouble(this$0.jyb_buy_money.getText().toString().equals("") ? "0":this$0.jyb_buy_money.getText().toString());
+	                                }
+	        				// The background shows whether the amount reaches purchase_limit_min,
+	        				// where an empty minimum counts as 0. The button becomes clickable either
+	        				// way.
+	        				if (buyMoney
+	        						>= Double.parseDouble(this$0.purchase_limit_min.equals("")?"0":this$0.purchase_limit_min)) {
+	        					this$0.jyb_agree.setBackgroundResource(2130838256);
+	        				}else{
+	        					this$0.jyb_agree.setBackgroundResource(2130838516);
+	        				}
+	                            this$0.is_on_sale = "1";
+	                            this$0.jyb_agree.setText("立即购买");
+	                            this$0.jyb_agree.setClickable(true);
+					break;
+				// Reply to a 存钱罐 purchase. Code 0 with data is success. -99 and -100 open data.url in
+				// a web page titled 设置 or 支付. Any other code shows msg.
+				case 1037:
+					if(msg.obj != null){
+						CQGBuyBean cqgBuyBean = (CQGBuyBean) msg.obj;
+						if (cqgBuyBean.code == 0) {
+							if (cqgBuyBean.data != null) {
+								// Closes the fund detail and search screens, so going back from the
+								// deal details does not return to them.
+								if(JYBFundDetailsActivity.instance != null){
+									JYBFundDetailsActivity.instance.finish();
+								}
+								SysApplication.getInstance().exitNameActivity(
+					 					"com.elsavik.garvavex.JYBFundSearchActivity");
+								SysApplication.getInstance().exitNameActivity(
+										"com.elsavik.garvavex.JYBSearchFund");
+								JYBBuyFundActivity.goBankToProperty = true;
+			                    Intent intent = new Intent();
+			        			intent.setClass(this$0, JYBDingQiDealDetailsActivity.class);
+			        			intent.putExtra("record", new WBApplyRecords.Record(cqgBuyBean.data.FundCode, cqgBuyBean.data.FundName, cqgBuyBean.data.ApplyDateTime, cqgBuyBean.data.Amount, cqgBuyBean.data.PayResult, 0,cqgBuyBean.data.detailamount,cqgBuyBean.data.detailbankname,cqgBuyBean.data.detailbankacco,cqgBuyBean.data.detailrate_value,cqgBuyBean.data.detailshouyi));
+			        			intent.putExtra("beginners_guide_isdoing", 2);
+			        			// Shares the purchase only when the "rytokenshowbuyproduct" preference
+			        			// is "1" and the whole fund detail chain is non-null.
+			        			if(JYBConversionUtils.getDataFromSharedPrefer("rytokenshowbuyproduct").equals("1")){
+			        				if(JYBBuyFundActivity.jiJinFundDetailsBean != null && JYBBuyFundActivity.jiJinFundDetailsBean.fundDetailBean != null && JYBBuyFundActivity.jiJinFundDetailsBean.fundDetailBean.data != null && JYBBuyFundActivity.jiJinFundDetailsBean.fundDetailBean.data.info != null){
+			        					JYBConversionUtils.sendMessage(JYBBuyFundActivity.jiJinFundDetailsBean, "购买了", JYBConversionUtils.getDataFromSharedPrefer("myAddGroup"));
+			        				}
+								}
+			        			// Requires JYBMainScreenActivity.instance. It switches both the
+			        			// adapter and the radio button, so the tab content and the checked tab
+			        			// agree.
+			        			JYBMainScreenActivity.instance.fragmentTabAdapter.onCheckedChanged(JYBMainScreenActivity.getInstance().tabGroup, R.id.jyb_property_rb) ;
+			        			RadioButton btn = (RadioButton) JYBMainScreenActivity.getInstance().tabGroup.findViewById(R.id.jyb_property_rb);
+			        			btn.setChecked(true);
+			        			this$0.startActivity(intent);
+			        			this$0.overridePendingTransition(2130968597, 2130968610);
+			        			EventBus.getDefault().post(new EventMessage(3));
+								JYBConversionUtils.showToast("存钱罐购买成功");
+								this$0.finish();
+							}
+						}else if(cqgBuyBean.code == -99){
+							JYBConversionUtils.showToast(cqgBuyBean.msg+"");
+							Intent intent = new Intent(this$0,
+									JYBHtmlActivity.class);
+							intent.putExtra("url", cqgBuyBean.data.url);
+							intent.putExtra("isTiaoZhuan", true);
+							intent.putExtra("title", "设置");
+							this$0.startActivity(intent);
+							this$0.overridePendingTransition(2130968597, 2130968610);
+						}
+						else if(cqgBuyBean.code == -100){
+							Intent intent = new Intent(this$0,
+									JYBHtmlActivity.class);
+							intent.putExtra("url", cqgBuyBean.data.url);
+							intent.putExtra("isTiaoZhuan", true);
+							intent.putExtra("title", "支付");
+							this$0.startActivity(intent);
+							this$0.overridePendingTransition(2130968597, 2130968610);
+						}else{
+							// The +12 skips the 12-character phrase. For example, "...剩余金额为5000" puts
+							// "5000" into the amount field and into remain_money.
+							if(cqgBuyBean.msg.contains("剩余标量不足,剩余金额为")){
+								this$0.jyb_buy_money.setText(cqgBuyBean.msg.substring(cqgBuyBean.msg.indexOf("剩余标量不足,剩余金额为")+12, cqgBuyBean.msg.length()));
+								this$0.remain_money = cqgBuyBean.msg.substring(cqgBuyBean.msg.indexOf("剩余标量不足,剩余金额为")+12, cqgBuyBean.msg.length());
+								if(this$0.remain_money != null && this$0.remain_money.length() > 0){
+									this$0.jyb_total.setText("可投金额:"+JYBConversionUtils.formatTosepara(this$0.remain_money, "#,##0.00"));
+								}
+							}
+							if(this$0.show_popview != null){
+								// The popup is shown only while this screen is still open. Without a
+								// popup view, a toast is used instead.
+								if(!this$0.isFinishing()){
+									this$0.onPopWindowSystem_Msg(this$0.show_popview,cqgBuyBean.msg+"");
+								}
+							}else{
+								JYBConversionUtils.showToast(cqgBuyBean.msg+"");
+							}
+						}
+					}
+					// Runs for every 1037 reply, including a null obj, so the loading indicator always
+					// closes.
+					this$0.cancelLoading();
+					break;				
+				// Reply to a bank card purchase. Success follows the 1037 path but does not close the
+				// search screens or switch tabs.
+				case 1038:
+					if(msg.obj != null && (P2pBuySuccData)msg.obj != null){
+						P2pBuySuccData p2pBuySuccData = (P2pBuySuccData) msg.obj;
+						if (p2pBuySuccData.code == 0) {
+							if(JYBFundDetailsActivity.instance != null){
+								JYBFundDetailsActivity.instance.finish();
+							}
+							JYBBuyFundActivity.goBankToProperty = true;
+		                    Intent intent = new Intent();
+		        			intent.setClass(this$0, JYBDingQiDealDetailsActivity.class);
+		        			intent.putExtra("record", new WBApplyRecords.Record(p2pBuySuccData.data.FundCode, p2pBuySuccData.data.FundName, p2pBuySuccData.data.ApplyDateTime, p2pBuySuccData.data.Amount, p2pBuySuccData.data.PayResult, 0,p2pBuySuccData.data.detailamount,p2pBuySuccData.data.detailbankname,p2pBuySuccData.data.detailbankacco,p2pBuySuccData.data.detailrate_value,p2pBuySuccData.data.detailshouyi));
+		        			intent.putExtra("beginners_guide_isdoing", 2);
+		        			if(JYBFundDetailsActivity.instance != null){
+								JYBFundDetailsActivity.instance.finish();
+							}
+		        			this$0.startActivity(intent);
+		        			this$0.overridePendingTransition(2130968597, 2130968610);
+		        			this$0.finish();
+		        			JYBConversionUtils.showToast("银行卡购买成功");
+						}else{
+							JYBConversionUtils.showToast(p2pBuySuccData.msg + "");
+						}
+					}
+					this$0.cancelLoading();				
+					break;
+				// Card list reply. Only the first 存钱罐 entry is checked. Preferences are saved and the
+				// screen refreshed only when its balance is new and not "0.00" or "0".
+				case 1062:
+					if(msg.obj != null && (JhCardListBean)msg.obj != null){
+						JhCardListBean jhCardListBean = (JhCardListBean) msg.obj;
+						if (jhCardListBean.code == 0) {
+							if(jhCardListBean.data != null && jhCardListBean.data.size() > 0){
+								this$0.jhCardListBean = jhCardListBean;
+								for (int i = 0; i < jhCardListBean.data.size(); i++) {
+									if("存钱罐".equals(this$0.jhCardListBean.data.get(i).bankname)){
+										if(jhCardListBean.data.get(i).available_balance != null && 
+												!jhCardListBean.data.get(i).available_balance.equals(JYBConversionUtils.getDataFromSharedPrefer("jyb_property_cqg_total")) 
+												&& !jhCardListBean.data.get(i).available_balance.equals("0.00")
+												&& !jhCardListBean.data.get(i).available_balance.equals("0")
+												){
+											HashMap<String, String> filed = new HashMap<String, String>();
+											filed.put("jyb_property_cqg_total", jhCardListBean.data.get(i).available_balance);
+											if(jhCardListBean.data.get(i).bank_no != null){
+												filed.put("cqg_bank_no", jhCardListBean.data.get(i).bank_no);
+											}
+											JYBConversionUtils
+											.saveToSharedPrefer(filed);
+											this$0.initBaseBackData();
+										}
+										// Leaves the for loop only, not the switch.
+										break;
+									}
+								}
+							}
+						}else {
+							JYBConversionUtils.showToast(jhCardListBean.msg+"");
+						}				
+					}
+					this$0.cancelLoading();
+					break;
+				case 1063:
+					// Stores the coupons, then lets chooseQuan apply them.
+					if(msg.obj != null && (CouponBean)msg.obj != null){
+						CouponBean couponBean = (CouponBean) msg.obj;
+						if(couponBean != null){
+							this$0.couponBean = couponBean;
+							this$0.chooseQuan();
+						}
+					}
+					this$0.cancelLoading();
+					break;
+				// The bank limits are kept in a shared static for other screens. This case does not
+				// call cancelLoading.
+				case 1089:
+					if(msg.obj != null && (JYBBankLimit)msg.obj != null){
+						BankLimitStore.bankLimit = (JYBBankLimit) msg.obj;
+						this$0.initBaseBackData();
+					}				
+					break;
+				default:
+					break;
+				}
+			return false;
+		}
+		final JYBBuyFundActivity this$0;
+	}
+
+	static class NoOpClickListener implements View.OnClickListener {
+		NoOpClickListener(JYBBuyFundActivity this$0) {
+			this.this$0 = this$0;
+		}
+		/**
+		 * Does nothing, but a view given this listener still takes clicks.
+		 */
+		public void onClick(View paramAnonymousView) {
+		}
+		final JYBBuyFundActivity this$0;
+	}
+
+	/**
+	 * Click handler for one agreement link; val$index picks which xiyi_url entry to open.
+	 */
+	static class AgreementClickListener implements View.OnClickListener {
+	     final JYBBuyFundActivity this$0;
+	    final int val$index;
+
+	     AgreementClickListener(JYBBuyFundActivity fundActivity,int i) {
+	        this.this$0 = fundActivity;
+	        this.val$index = i;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        this.this$0.flag = false;
+	        String url = JYBBuyFundActivity.jiJinFundDetailsBean.fundDetailBean.data.info.xiyi_url.get(this.val$index).url;
+	        Intent mIntent = new Intent(this.this$0, JYBHtmlActivity.class);
+	        // Adds fundCode and the stored user_id as query parameters, joining with "&" if the URL
+	        // already has a query and "?" if not.
+	        if (url.contains("?")) {
+	            url = url + "&fundCode=" + this.this$0.fundCode + "&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id");
+	        } else {
+	            url = url + "?fundCode=" + this.this$0.fundCode + "&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id");
+	        }
+	        mIntent.putExtra("url", url);
+	        this.this$0.startActivity(mIntent);
+	        this.this$0.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+	    }
+	}
+
+	/**
+	 * Runs on every edit of the buy amount. It recomputes expected income, the buy button state, and
+	 * the auto-picked red packet and interest coupon.
+	 */
+	static class BuyMoneyWatcher implements TextWatcher {
+	    final JYBBuyFundActivity this$0;
+
+	    BuyMoneyWatcher(JYBBuyFundActivity fundActivity) {
+	        this.this$0 = fundActivity;
+	    }
+
+	    @Override
+	    public void afterTextChanged(Editable arg0) {
+	    }
+
+	    @Override
+	    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	    }
+
+	    @Override
+	    public void onTextChanged(CharSequence s, int start, int before, int count) {
+	        // Null limits become "", which the parses below read as 0.
+	        if (this.this$0.purchase_limit_min == null) {
+	            this.this$0.purchase_limit_min = "";
+	        }
+	        if (this.this$0.remain_money == null) {
+	            this.this$0.remain_money = "";
+	        }
+	        double amount = 0.0d;
+	        // Only digit-only text is parsed, and empty counts as 0. Anything else, such as "12.5",
+	        // leaves amount at 0.
+	        if (Pattern.compile("[0-9]*").matcher(s.toString()).matches()) {
+	            String str = s.toString().equals("") ? "0" : s.toString();
+	            amount = Double.parseDouble(str);
+	        }
+	        // Over the maximum: drop the last typed character and move the cursor to the end. setText
+	        // fires this watcher again with the shorter text.
+	        if (amount > this.this$0.limit_max) {
+	            JYBConversionUtils.showToast("投资金额不能超过限额" + ((int) this.this$0.limit_max));
+	            this.this$0.jyb_buy_money.setText(s.toString().substring(0, s.length() - 1));
+	            this.this$0.jyb_buy_money.setSelection(this.this$0.jyb_buy_money.getText().toString().length());
+	            return;
+	        }
+	        double min_amount = Double.parseDouble(this.this$0.purchase_limit_min.equals("") ? "0" : this.this$0.purchase_limit_min);
+	        double remain_amount = Double.parseDouble(this.this$0.remain_money.equals("") ? "0" : this.this$0.remain_money);
+	        if (this.this$0.is_on_sale.equals("1")) {
+	            this.this$0.jyb_agree.setBackgroundResource(2130838256);
+	        }
+	        // Expected income is amount × rate × days / 365. Example: 10000 at "6%" for 90 days gives
+	        // 10000 × 0.06 × 90 / 365 ≈ 147.95.
+	        float rate = Float.parseFloat(this.this$0.anticipated_income.replace("%", "")) / 100.0f;
+	        float days = Float.parseFloat(this.this$0.investment_horizon) / 365.0f;
+	        this.this$0.jyb_predict_get.setText("预计收益:" + String.format("%.2f", new Object[]{Double.valueOf(days * (rate * amount))}));
+	        // Below the minimum or above the remaining quota marks the button not buyable, but only
+	        // when is_on_sale is "1".
+	        if (amount >= min_amount) {
+	            if (this.this$0.is_on_sale.equals("1")) {
+	                this.this$0.jyb_agree.setBackgroundResource(2130838256);
+	            }
+	            if (amount > remain_amount) {
+	                JYBConversionUtils.showToast("投资金额不能超过可投资额度");
+	                if (this.this$0.is_on_sale.equals("1")) {
+	                    this.this$0.jyb_agree.setBackgroundResource(R.drawable.jyb_can_not_buy);
+	                }
+	            }
+	        } else if (this.this$0.is_on_sale.equals("1")) {
+	            this.this$0.jyb_agree.setBackgroundResource(R.drawable.jyb_can_not_buy);
+	        }
+	        // Pick the largest red packet the amount qualifies for; ties go to the earlier send date
+	        if (this.this$0.couponBean != null && this.this$0.couponBean.data != null && this.this$0.couponBean.data.redpacket != null && this.this$0.couponBean.data.redpacket.size() > 0) {
+	            // Reset on every edit so the pick reflects the current amount; -1 means no packet
+	            // qualifies.
+	            this.this$0.choose_money_num = -1;
+	            this.this$0.maxmoney = 0;
+	            for (int i = 0; i < this.this$0.couponBean.data.redpacket.size(); i++) {
+	                // A packet qualifies when amount ≥ usemoney and the fund's horizon ≥ useday.
+	                if (amount >= ((double) Integer.valueOf(this.this$0.couponBean.data.redpacket.get(i).usemoney).intValue()) && Integer.valueOf(this.this$0.investment_horizon).intValue() >= Integer.valueOf(this.this$0.couponBean.data.redpacket.get(i).useday).intValue()) {
+	                    if (Integer.valueOf(this.this$0.couponBean.data.redpacket.get(i).money).intValue() > this.this$0.maxmoney) {
+	                        this.this$0.maxmoney = Integer.valueOf(this.this$0.couponBean.data.redpacket.get(i).money).intValue();
+	                        this.this$0.choose_money_num = i;
+	                    }
+	                    // This also runs right after a new maximum is set, but then i equals
+	                    // choose_money_num, so the dates compare equal and nothing changes.
+	                    if (Integer.valueOf(this.this$0.couponBean.data.redpacket.get(i).money).intValue() == this.this$0.maxmoney && this.this$0.choose_money_num != -1) {
+	                        Long tiyantime = JYBConversionUtils.getdaytime(this.this$0.couponBean.data.redpacket.get(i).packetsendtime + "", "yy.MM.dd");
+	                        Long createtime1 = JYBConversionUtils.getdaytime(this.this$0.couponBean.data.redpacket.get(this.this$0.choose_money_num).packetsendtime + "", "yy.MM.dd");
+	                        if (tiyantime.longValue() < createtime1.longValue()) {
+	                            this.this$0.maxmoney = Integer.valueOf(this.this$0.couponBean.data.redpacket.get(i).money).intValue();
+	                            this.this$0.choose_money_num = i;
+	                        }
+	                    }
+	                }
+	                // The pick is applied once the last element is reached. With no qualifying packet,
+	                // the red packet choice is cleared and its panel hidden.
+	                if (i == this.this$0.couponBean.data.redpacket.size() - 1) {
+	                    if (this.this$0.choose_money_num != -1) {
+	                        this.this$0.addMoneyQuan(this.this$0.choose_money_num);
+	                    } else {
+	                        this.this$0.num2 = -1;
+	                        this.this$0.choose_redpacketretid = "0";
+	                        this.this$0.redpacketretid = "0";
+	                        this.this$0.jyb_ll_money_ratereel.removeAllViews();
+	                        this.this$0.jyb_ll_money_ratereel.setVisibility(View.GONE);
+	                    }
+	                }
+	            }
+	        }
+	        // Pick the interest coupon with the largest rate times days; ties go to the earlier expiry
+	        if (this.this$0.couponBean != null && this.this$0.couponBean.data != null && this.this$0.couponBean.data.list != null && this.this$0.couponBean.data.list.size() > 0) {
+	            float jiaxi_i = 0.0f;
+	            this.this$0.maxjiaxi = 0.0f;
+	            this.this$0.choose_jiaxi_num = -1;
+	            for (int i2 = 0; i2 < this.this$0.couponBean.data.list.size(); i2++) {
+	                // The interest may end in "%"; either way only the number is used.
+	                if (this.this$0.couponBean.data.list.get(i2).interest.contains("%")) {
+	                    jiaxi_i = Float.valueOf(this.this$0.couponBean.data.list.get(i2).interest.replace("%", "")).floatValue();
+	                } else {
+	                    jiaxi_i = Float.valueOf(this.this$0.couponBean.data.list.get(i2).interest).floatValue();
+	                }
+	                // A coupon's score is days × rate, where addday "0" means it runs for the whole
+	                // investment horizon. Example: "0.5%" with addday 30 scores 15.
+	                if (this.this$0.couponBean.data.list.get(i2).addday.equals("0")) {
+	                    if (Float.valueOf(this.this$0.investment_horizon) * jiaxi_i > this.this$0.maxjiaxi) {
+	                        this.this$0.maxjiaxi = Float.valueOf(this.this$0.investment_horizon) * jiaxi_i;
+	                        this.this$0.choose_jiaxi_num = i2;
+	                    }
+	                    if (Float.valueOf(this.this$0.investment_horizon) * jiaxi_i == this.this$0.maxjiaxi && this.this$0.choose_jiaxi_num != -1) {
+	                        Long tiyantime2 = JYBConversionUtils.getdaytime(this.this$0.couponBean.data.list.get(i2).couponendtime + "", "yy.MM.dd");
+	                        Long createtime12 = JYBConversionUtils.getdaytime(this.this$0.couponBean.data.list.get(this.this$0.choose_jiaxi_num).couponendtime + "", "yy.MM.dd");
+	                        if (tiyantime2.longValue() < createtime12.longValue()) {
+	                            this.this$0.maxjiaxi = jiaxi_i * Float.valueOf(this.this$0.investment_horizon);
+	                            this.this$0.choose_jiaxi_num = i2;
+	                        }
+	                    }
+	                } else {
+	                    if (Float.valueOf(this.this$0.couponBean.data.list.get(i2).addday) * jiaxi_i > this.this$0.maxjiaxi) {
+	                        this.this$0.maxjiaxi = Float.valueOf(this.this$0.couponBean.data.list.get(i2).addday) * jiaxi_i;
+	                        this.this$0.choose_jiaxi_num = i2;
+	                    }
+	                    if (Float.valueOf(this.this$0.couponBean.data.list.get(i2).addday) * jiaxi_i == this.this$0.maxjiaxi && this.this$0.choose_jiaxi_num != -1) {
+	                        Long tiyantime3 = JYBConversionUtils.getdaytime(this.this$0.couponBean.data.list.get(i2).couponendtime + "", "yy.MM.dd");
+	                        Long createtime13 = JYBConversionUtils.getdaytime(this.this$0.couponBean.data.list.get(this.this$0.choose_jiaxi_num).couponendtime + "", "yy.MM.dd");
+	                        if (tiyantime3.longValue() < createtime13.longValue()) {
+	                            this.this$0.maxjiaxi = jiaxi_i * Float.valueOf(this.this$0.couponBean.data.list.get(i2).addday);
+	                            this.this$0.choose_jiaxi_num = i2;
+	                        }
+	                    }
+	                }
+	                // If no coupon scores above 0, nothing is applied and the earlier coupon choice
+	                // stays as it was.
+	                if (i2 == this.this$0.couponBean.data.list.size() - 1 && this.this$0.choose_jiaxi_num != -1) {
+	                    this.this$0.addJiaXiQuan(this.this$0.choose_jiaxi_num);
+	                }
+	            }
+	        }
+	    }
+	}
+
+	/**
+	 * Watches the yuanbao field and shows how much it offsets, at 100 per yuan. Example: 250 shows
+	 * "当前可抵2.5元".
+	 */
+	static class YuanBaoWatcher implements TextWatcher {
+	     final JYBBuyFundActivity this$0;
+
+	     YuanBaoWatcher(JYBBuyFundActivity fundActivity) {
+	        this.this$0 = fundActivity;
+	    }
+
+	    @Override
+	    public void afterTextChanged(Editable arg0) {
+	    }
+
+	    @Override
+	    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	    }
+
+	    @Override
+	    public void onTextChanged(CharSequence s, int start, int before, int count) {
+	        if (this.this$0.jyb_yb.getText() == null || JYBConversionUtils.isNullOrEmpter(this.this$0.jyb_yb.getText().toString())) {
+	            this.this$0.jyb_yb_format.setText("当前可抵0元");
+	        } else if (Double.valueOf(this.this$0.jyb_yb.getText().toString()).doubleValue() > this.this$0.vantage_score) {
+	            JYBConversionUtils.showToast("可用元宝最多" + this.this$0.vantage_score);
+	            this.this$0.jyb_yb.setText("" + this.this$0.vantage_score);
+	        } else {
+	            this.this$0.jyb_yb_format.setText("当前可抵" + (Double.valueOf(this.this$0.jyb_yb.getText().toString()).doubleValue() / 100.0d) + "元");
+	        }
+	    }
+	}
+
+	/**
+	 * Confirm button of the popup; val$type chooses the action. Loading is shown for every type,
+	 * including unknown ones, which do nothing more.
+	 */
+	static class PayConfirmClickListener implements View.OnClickListener {
+	     final JYBBuyFundActivity this$0;
+	    final int val$type;
+
+	     PayConfirmClickListener(JYBBuyFundActivity fundActivity,int i) {
+	        this.this$0 = fundActivity;
+	        this.val$type = i;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        this.this$0.pw.dismiss();
+	        this.this$0.showLoading();
+	        switch (this.val$type) {
+	            case 0:
+	                // Type 0 buys after 500 ms on buyFundHandler. Type 1 opens JYBCQGInActivity for
+	                // fund "000397".
+	                this.this$0.buyFundHandler.postDelayed(new BuyByCQGRunnable(this), 500);
+	                return;
+	            case 1:
+	                Intent intent = new Intent(this.this$0, JYBCQGInActivity.class);
+	                JYBHtmlActivity.isTiaoZhuanJiLu = true;
+	                intent.putExtra("fundCode", "000397");
+	                intent.putExtra("fundName", this.this$0.fundName);
+	                this.this$0.startActivity(intent);
+	                this.this$0.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+	                return;
+	            default:
+	                return;
+	        }
+	    }
+	}
+
+	/**
+	 * Calls buyByCQG with the activity's current investment_type once the delay ends.
+	 */
+	static class BuyByCQGRunnable implements Runnable {
+	     final PayConfirmClickListener this$1;
+
+	     BuyByCQGRunnable(PayConfirmClickListener listener) {
+	        this.this$1 = listener;
+	    }
+
+	    @Override
+	    public void run() {
+	        this.this$1.this$0.buyByCQG(this.this$1.this$0.investment_type);
+	    }
+	}
+
+	/**
+	 * Closes the popup pw and does nothing else.
+	 */
+	static class PayCancelClickListener implements View.OnClickListener {
+	     final JYBBuyFundActivity this$0;
+
+	     PayCancelClickListener(JYBBuyFundActivity fundActivity) {
+	        this.this$0 = fundActivity;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        this.this$0.pw.dismiss();
+	    }
+	}
+
+	static class PayDismissListener implements PopupWindow.OnDismissListener {
+	     final JYBBuyFundActivity this$0;
+
+	     PayDismissListener(JYBBuyFundActivity fundActivity) {
+	        this.this$0 = fundActivity;
+	    }
+
+	    @Override
+	    public void onDismiss() {
+	        // Sets window alpha back to 1 when the popup closes, so the screen is fully opaque again.
+	        WindowManager.LayoutParams lp = this.this$0.getWindow().getAttributes();
+	        lp.alpha = 1.0f;
+	        this.this$0.getWindow().setAttributes(lp);
+	    }
+	}
+
+	static class UseJiaXiClickListener implements View.OnClickListener {
+	    final JYBBuyFundActivity this$0;
+
+	     UseJiaXiClickListener(JYBBuyFundActivity fundActivity) {
+	        this.this$0 = fundActivity;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        // Toggles whether the interest coupon is used. The icon is set from the new state, so it
+	        // always matches userJiaXi.
+	        this.this$0.userJiaXi = !this.this$0.userJiaXi;
+	        if (this.this$0.userJiaXi) {
+	            this.this$0.iv_ratereel_use.setImageResource(2130838742);
+	        } else {
+	            this.this$0.iv_ratereel_use.setImageResource(2130838253);
+	        }
+	    }
+	}
+
+	static class JiaXiListClickListener implements View.OnClickListener {
+		JiaXiListClickListener(JYBBuyFundActivity this$0) {
+			this.this$0 = this$0;
+		}
+		/**
+		 * Builds three parallel lists from couponBean.data.list, so index i in each list refers to the
+		 * same coupon. couponBean and its list must be non-null.
+		 */
+		public void onClick(View paramAnonymousView) {
+			List<String> interest = new ArrayList<String>();
+			List<String> description = new ArrayList<String>();
+			List<String> couponid = new ArrayList<String>();
+	        for (CouponBean.Item item : this$0.couponBean.data.list) {
+	        	interest.add(item.interest);
+	        	description.add(item.title);
+	        	couponid.add(item.couponid);
+			 }
+	        this$0.showJiaXiList(paramAnonymousView,interest, description,couponid,this$0.couponBean);
+		}
+		final JYBBuyFundActivity this$0;
+	}
+
+	/**
+	 * 购买基金界面
+	 */
+	static class JiaXiDismissListener implements PopupWindow.OnDismissListener {
+		JiaXiDismissListener(JYBBuyFundActivity this$0) {
+			this.this$0 = this$0;
+		}
+		/**
+		 * Sets the window alpha back to 1 (fully opaque) when the popup closes.
+		 */
+		public void onDismiss() {
+			WindowManager.LayoutParams lp = this$0.getWindow().getAttributes();
+			lp.alpha = 1f;
+			this$0.getWindow().setAttributes(lp);
+		}
+		final JYBBuyFundActivity this$0;
+	}
+
+	/**
+	 * 购买基金界面
+	 */
+	static class JiaXiFirstItemClickListener implements View.OnClickListener {
+		JiaXiFirstItemClickListener(JYBBuyFundActivity this$0, List val$items, List val$cardList,
+				List val$ids) {
+			this.this$0 = this$0;
+			this.val$items = val$items;
+			this.val$cardList = val$cardList;
+			this.val$ids = val$ids;
+		}
+		/**
+		 * The clicked view's id is used as the index into all three lists. Ids must therefore be
+		 * positions below the size of each list.
+		 */
+		public void onClick(View v) {
+			this$0.setCouponText((String) val$items.get(v.getId()), (String) val$cardList.get(v.getId()), (String) val$ids.get(v.getId()));;
+			if (this$0.pw != null) {
+		     	this$0.pw.dismiss();
+		     }
+		}
+		final JYBBuyFundActivity this$0;
+		final List val$items;
+		final List val$cardList;
+		final List val$ids;
+	}
+
+	/**
+	 * 购买基金界面
+	 */
+	static class JiaXiItemClickListener implements View.OnClickListener {
+		JiaXiItemClickListener(JYBBuyFundActivity this$0, List val$items, List val$cardList,
+				List val$ids) {
+			this.this$0 = this$0;
+			this.val$items = val$items;
+			this.val$cardList = val$cardList;
+			this.val$ids = val$ids;
+		}
+		/**
+		 * Same rule as the other coupon row listener: the view id must be a valid index into items,
+		 * cardList and ids.
+		 */
+		public void onClick(View v) {
+			this$0.setCouponText((String) val$items.get(v.getId()), (String) val$cardList.get(v.getId()), (String) val$ids.get(v.getId()));;
+			if (this$0.pw != null) {
+		     	this$0.pw.dismiss();
+		     }
+		}
+		final JYBBuyFundActivity this$0;
+		final List val$items;
+		final List val$cardList;
+		final List val$ids;
+	}
+
+	/**
+	 * 购买基金界面
+	 */
+	static class BankListDismissListener implements PopupWindow.OnDismissListener {
+		BankListDismissListener(JYBBuyFundActivity this$0) {
+			this.this$0 = this$0;
+		}
+		/**
+		 * Puts the window alpha back to 1 once this popup is dismissed.
+		 */
+		public void onDismiss() {
+			WindowManager.LayoutParams lp = this$0.getWindow().getAttributes();
+			lp.alpha = 1f;
+			this$0.getWindow().setAttributes(lp);
+		}
+		final JYBBuyFundActivity this$0;
+	}
+
+	/**
+	 * 购买基金界面
+	 */
+	static class CQGItemClickListener implements View.OnClickListener {
+		CQGItemClickListener(JYBBuyFundActivity this$0, JhCardListBean.Data val$item) {
+			this.this$0 = this$0;
+			this.val$item = val$item;
+		}
+		/**
+		 * Chooses 存钱罐 as the payment source. It shows the 存钱罐 limit and available balance ("0" when
+		 * unknown) and the buy-all button, then closes the picker.
+		 */
+		public void onClick(View v) {
+			this$0.jyb_bank_name.setText("存钱罐");
+			this$0.showCQGLimit();
+			this$0.jyb_bank_num_title.setText("可用余额");
+			if(val$item.available_balance != null){
+				this$0.jyb_bank_num.setText(val$item.available_balance+"");
+			}else{
+				this$0.jyb_bank_num.setText("0");
+			}
+			this$0.jyb_allbuy.setVisibility(View.VISIBLE);
+			if (this$0.pw != null) {
+				this$0.pw.dismiss();
+			}
+		}
+		final JYBBuyFundActivity this$0;
+		final JhCardListBean.Data val$item;
+	}
+
+	/**
+	 * 购买基金界面
+	 */
+	static class BankItemClickListener implements View.OnClickListener {
+		BankItemClickListener(JYBBuyFundActivity this$0, JhCardListBean.Data val$item) {
+			this.this$0 = this$0;
+			this.val$item = val$item;
+		}
+		/**
+		 * The decrypted bank_no decides the kind of entry: "cunqianguan" selects the 存钱罐 branch. Any
+		 * other entry is a card. For a card, the amount is cleared, the number is masked, and limits
+		 * are read from weibobankdesc, which must be non-null.
+		 */
+		public void onClick(View v) {
+			this$0.jyb_bank_name.setText(val$item.bankname + "");
+			if ("cunqianguan".equals(JYBRsaUtils.decryptByPublic(val$item.bank_no) + "")) {
+				this$0.showCQGLimit();
+				this$0.jyb_bank_num_title.setText("可用余额");
+				this$0.jyb_bank_num.setText(val$item.available_balance +"");
+				this$0.jyb_allbuy.setVisibility(View.VISIBLE);
+			} else {
+				this$0.hideCQGLimit();
+				this$0.jyb_allbuy.setVisibility(View.GONE);
+				this$0.jyb_bank_num_title.setText("卡号");
+				this$0.jyb_buy_money.setText("");
+				this$0.jyb_bank_num.setText(this$0
+						.getSecretString(JYBRsaUtils.decryptByPublic(val$item.bank_no) + ""));
+				this$0.jyb_bank_limit.setText("已绑卡支付:" + "单笔"
+						+ val$item.weibobankdesc.duocixiane
+						+ "/日" + val$item.weibobankdesc.rixiane + "\n"
+						+ "首次绑卡支付:" + val$item.weibobankdesc.shoucixiane);
+			}
+			if (this$0.pw != null) {
+				this$0.pw.dismiss();
+			}
+		}
+		final JYBBuyFundActivity this$0;
+		final JhCardListBean.Data val$item;
+	}
+
+	/**
+	 * 购买基金界面
+	 */
+	static class SaleCountdownTask extends TimerTask {
+		SaleCountdownTask(JYBBuyFundActivity this$0) {
+			this.this$0 = this$0;
+		}
+		/**
+		 * Runs on the Timer thread, so it only posts messages and the handler updates the views. At j
+		 * <= 0 it sends 2 once and stops the timer.
+		 */
+		public void run() {
+			this$0.j -= 1;
+	        if (this$0.j > 0) {
+	        	this$0.buyFundHandler.sendEmptyMessage(1);
+	        }else{
+	        	this$0.buyFundHandler.sendEmptyMessage(2);
+	        	if(this$0.fundbuyTimer != null){
+	        		this$0.fundbuyTimer.cancel();
+	        		this$0.fundbuyTimer = null;
+	        	}
+	        }
+		}
+		final JYBBuyFundActivity this$0;
+	}
+
+	/**
+	 * 购买基金界面
+	 */
+	static class QuanCancelClickListener implements View.OnClickListener {
+		QuanCancelClickListener(JYBBuyFundActivity this$0) {
+			this.this$0 = this$0;
+		}
+		/**
+		 * Closes the coupon chooser without changing any selection, and lets change_quan be tapped
+		 * again.
+		 */
+		public void onClick(View paramAnonymousView) {
+			if (this$0.popuWindow != null) {
+	            this$0.popuWindow.dismiss();
+	        }
+			this$0.jyb_choose_quan_rl.setVisibility(View.GONE);
+			this$0.change_quan.setClickable(true);
+		}
+		final JYBBuyFundActivity this$0;
+	}
+
+	/**
+	 * 购买基金界面
+	 */
+	static class QuanSureClickListener implements View.OnClickListener {
+		QuanSureClickListener(JYBBuyFundActivity this$0) {
+			this.this$0 = this$0;
+		}
+		/**
+		 * When neither a red packet nor a coupon is chosen ("0"), it asks for confirmation. Otherwise
+		 * it commits the pending choices to the applied ids and redraws them.
+		 */
+		public void onClick(View paramAnonymousView) {
+			if(this$0.choose_redpacketretid.equals("0") && this$0.choose_couponid.equals("0")){
+				AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
+					builder.setMessage("确定不使用我的卡券？");
+					builder.setPositiveButton("确定", new NoQuanConfirmListener(this));
+					builder.setNegativeButton("取消", new NoQuanCancelListener(this));
+					builder.show();
+		    	}
+			else{
+				this$0.redpacketretid = this$0.choose_redpacketretid;
+				this$0.couponid = this$0.choose_couponid;
+				this$0.addQuanView(this$0.num1, this$0.num2);
+			}
+		}
+		final JYBBuyFundActivity this$0;
+	}
+
+	static class NoQuanConfirmListener implements DialogInterface.OnClickListener {
+		NoQuanConfirmListener(QuanSureClickListener this$1) {
+			this.this$1 = this$1;
+		}
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			this$1.this$0.num1 = -1;
+			this$1.this$0.choose_couponid = "0";
+			this$1.this$0.num2 = -1;
+			this$1.this$0.choose_redpacketretid = "0";
+			this$1.this$0.couponid = "0";
+			this$1.this$0.redpacketretid = "0";
+			this$1.this$0.jyb_ll_ratereel.removeAllViews();
+			this$1.this$0.jyb_ll_ratereel.setVisibility(View.GONE);
+			this$1.this$0.jyb_ll_money_ratereel.removeAllViews();
+			this$1.this$0.jyb_ll_money_ratereel.setVisibility(View.GONE);
+			if (this$1.this$0.popuWindow != null) {
+	            this$1.this$0.popuWindow.dismiss();
+	        }
+			this$1.this$0.jyb_choose_quan_rl.setVisibility(View.GONE);
+			this$1.this$0.change_quan.setClickable(true);
+		}
+		final QuanSureClickListener this$1;
+	}
+
+	static class NoQuanCancelListener implements DialogInterface.OnClickListener {
+		NoQuanCancelListener(QuanSureClickListener this$1) {
+			this.this$1 = this$1;
+		}
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+		}
+		final QuanSureClickListener this$1;
+	}
+
+	/**
+	 * 购买基金界面
+	 */
+	static class TipCloseRunnable implements Runnable {
+		TipCloseRunnable(JYBBuyFundActivity this$0) {
+			this.this$0 = this$0;
+		}
+		/**
+		 * Does nothing once the dismiss listener has cleared tishi_pw.
+		 */
+		public void run() {
+			if (this$0.tishi_pw != null) {
+				this$0.tishi_pw.dismiss();
+			}
+		}
+		final JYBBuyFundActivity this$0;
+	}
+
+	/**
+	 * 购买基金界面
+	 */
+	static class TipDismissListener implements PopupWindow.OnDismissListener {
+		TipDismissListener(JYBBuyFundActivity this$0, Runnable runnable) {
+			this.this$0 = this$0;
+			this.val$runnable = runnable;
+		}
+		/**
+		 * Clearing tishi_pw and removing the pending runnable stops a later auto-close from firing
+		 * after a manual dismiss.
+		 */
+		public void onDismiss() {
+			this$0.tishi_pw = null;
+			this$0.jyb_choose_quan_rl.setVisibility(View.GONE);
+			if(val$runnable != null){
+				this$0.buyFundHandler.removeCallbacks(val$runnable);
+			}
+		}
+		final JYBBuyFundActivity this$0;
+		final Runnable val$runnable;
+	}
+
+	/**
+	 * 购买基金界面
+	 */
+	static class SystemTipCloseRunnable implements Runnable {
+		SystemTipCloseRunnable(JYBBuyFundActivity this$0) {
+			this.this$0 = this$0;
+		}
+		public void run() {
+			// Does nothing once the dismiss listener has cleared tishi_system_pw.
+			if (this$0.tishi_system_pw != null) {
+	    		this$0.tishi_system_pw.dismiss();
+	    	}
+		}
+		final JYBBuyFundActivity this$0;
+	}
+
+	/**
+	 * 购买基金界面
+	 */
+	static class SystemTipDismissListener implements PopupWindow.OnDismissListener {
+		SystemTipDismissListener(JYBBuyFundActivity this$0, Runnable runnable) {
+			this.this$0 = this$0;
+			this.val$runnable = runnable;
+		}
+		/**
+		 * Drops the reference and the pending auto-close runnable, so it cannot run after a manual
+		 * dismiss.
+		 */
+		public void onDismiss() {
+			this$0.tishi_system_pw = null;
+			if(val$runnable != null){
+				this$0.buyFundHandler.removeCallbacks(val$runnable);
+			}
+		}
+		final JYBBuyFundActivity this$0;
+		final Runnable val$runnable;
+	}
+
+	/**
+	 * Adapter over couponBean.data.list. Row selection lives in the activity's isSelected map, keyed
+	 * by position.
+	 */
+	static class JiaXiCheckAdapter extends BaseAdapter {
+	    final JYBBuyFundActivity activity;
+
+	    public JiaXiCheckAdapter(JYBBuyFundActivity iactivity) {
+	        this.activity = iactivity;
+	        // Each new adapter replaces the map, so selection held by an earlier adapter is dropped.
+	        this.activity.isSelected = new HashMap<>();
+	        if (!(this.activity.couponBean == null || this.activity.couponBean.data == null || this.activity.couponBean.data.list == null || this.activity.couponBean.data.list.size() <= 0)) {
+	            initDate();
+	        }
+	    }
+
+	    private void initDate() {
+	        for (int i = 0; i < this.activity.couponBean.data.list.size(); i++) {
+	            // Preselects the row whose couponid equals activity.couponid. If several match, num1
+	            // and choose_couponid end on the last one.
+	            if (this.activity.couponid.equals(this.activity.couponBean.data.list.get(i).couponid)) {
+	                this.activity.isSelected.put(Integer.valueOf(i), Boolean.valueOf(true));
+	                this.activity.num1 = i;
+	                this.activity.choose_couponid = this.activity.couponBean.data.list.get(i).couponid;
+	            } else {
+	                this.activity.isSelected.put(Integer.valueOf(i), Boolean.valueOf(false));
+	            }
+	        }
+	    }
+
+	    /**
+	     * Marks every row unselected; callers then set the one chosen row.
+	     */
+	    final void inithuanyuanDate() {
+	        for (int i = 0; i < this.activity.couponBean.data.list.size(); i++) {
+	            this.activity.isSelected.put(Integer.valueOf(i), Boolean.valueOf(false));
+	        }
+	    }
+
+	    @Override
+	    public int getCount() {
+	        // Missing coupon data gives 0 rows rather than an exception.
+	        if (this.activity.couponBean != null && this.activity.couponBean.data != null && this.activity.couponBean.data.list != null && this.activity.couponBean.data.list.size() > 0) {
+	            return this.activity.couponBean.data.list.size();
+	        }
+	        return 0;
+	    }
+
+	    @Override
+	    public Object getItem(int position) {
+	        return this.activity.couponBean.data.list.get(position);
+	    }
+
+	    @Override
+	    public long getItemId(int position) {
+	        return (long) position;
+	    }
+
+	    @Override
+	    public View getView(int position, View convertView, ViewGroup parent) {
+	        // Each call inflates a fresh row and binds a new click listener to it.
+	        View view = LayoutInflater.from(this.activity).inflate(R.layout.jyb_detail_item_rateought, null);
+	        CouponBean.Item item = this.activity.couponBean.data.list.get(position);
+	        TextView jiaxi_quan_title = (TextView) view.findViewById(R.id.jiaxi_quan);
+	        TextView jiaxi_text = (TextView) view.findViewById(R.id.jiaxi_text);
+	        TextView jiaxi_day = (TextView) view.findViewById(R.id.jiaxi_day);
+	        TextView jiaxi_deaftime = (TextView) view.findViewById(R.id.jiaxi_deaftime);
+	        CheckBox jiaxi_checkbox = (CheckBox) view.findViewById(R.id.jiaxi_checkbox);
+	        // addday "0" shows the fund's investment horizon as the coupon's days.
+	        if (item.addday.equals("0")) {
+	            jiaxi_day.setText("加息天数:" + this.activity.investment_horizon + "天");
+	        } else {
+	            jiaxi_day.setText("加息天数:" + item.addday + "天");
+	        }
+	        jiaxi_quan_title.setText(item.titlename + "");
+	        SpannableString hkeyword = new SpannableString(item.interest);
+	        // Styles the number and the "%" part differently; interest must contain "%", so "1.5%"
+	        // splits at index 3. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+	        hkeyword.setSpan(new TextAppearanceSpan(this.activity, R.style.jzjh_jiaxiquaninterest), 0, item.interest.indexOf("%"), 33);
+	        hkeyword.setSpan(new TextAppearanceSpan(this.activity, R.style.jzjh_jiaxiquanbai), item.interest.indexOf("%"), item.interest.length(), 33);
+	        jiaxi_text.setText(hkeyword, TextView.BufferType.SPANNABLE);
+	        // A row with no map entry shows as unchecked.
+	        if (this.activity.isSelected == null || this.activity.isSelected.get(Integer.valueOf(position)) == null) {
+	            jiaxi_checkbox.setChecked(false);
+	        } else {
+	            jiaxi_checkbox.setChecked(((Boolean) this.activity.isSelected.get(Integer.valueOf(position))).booleanValue());
+	        }
+	        jiaxi_deaftime.setText("有限期:" + item.couponstarttime + "-" + item.couponendtime);
+	        // The click listener reads the position back from this tag.
+	        view.setTag(Integer.valueOf(position));
+	        view.setOnClickListener(new JiaXiCheckClickListener(this, view));
+	        return view;
+	    }
+	}
+
+	/**
+	 * Row click for an interest coupon; the row's tag holds its list position.
+	 */
+	static class JiaXiCheckClickListener implements View.OnClickListener {
+	     final JiaXiCheckAdapter this$1;
+	    final View val$view;
+
+	     JiaXiCheckClickListener(JiaXiCheckAdapter jiaXiAdapter,View view) {
+	        this.this$1 = jiaXiAdapter;
+	        this.val$view = view;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        int curtag = (Integer) this.val$view.getTag();
+	        // Clicking the checked row clears every row and sets choose_couponid to "0" and num1 to
+	        // -1. Any other row clears all and selects only itself, so at most one coupon is ever
+	        // selected.
+	        if (this.this$1.activity.isSelected != null && this.this$1.activity.isSelected.get(curtag) != null
+	                && ((Boolean) this.this$1.activity.isSelected.get(curtag)).booleanValue()) {
+	            this.this$1.inithuanyuanDate();
+	            this.this$1.activity.choose_couponid = "0";
+	            this.this$1.activity.num1 = -1;
+	            this.this$1.activity.jiaxiadapter.notifyDataSetChanged();
+	            this.this$1.activity.jiaxiadapter.notifyDataSetInvalidated();
+	        } else {
+	            this.this$1.activity.num1 = curtag;
+	            this.this$1.inithuanyuanDate();
+	            this.this$1.activity.isSelected.put(curtag, Boolean.valueOf(true));
+	            this.this$1.activity.choose_couponid = this.this$1.activity.couponBean.data.list.get(curtag).couponid;
+	            this.this$1.activity.jiaxiadapter.notifyDataSetChanged();
+	            this.this$1.activity.jiaxiadapter.notifyDataSetInvalidated();
+	        }
+	    }
+	}
+
+	static class MoneyCheckAdapter
+	  extends BaseAdapter
+	{
+	  final JYBBuyFundActivity this$0;
+
+	  public MoneyCheckAdapter(JYBBuyFundActivity activity)
+	  {
+	    this$0 = activity;
+	    // The map is replaced on every construction. With no coupons it stays empty, and getView then
+	    // shows every box unchecked.
+	    activity.isMoneySelected = new HashMap();
+	    if ((activity.couponBean != null) && (activity.couponBean.data != null) && (activity.couponBean.data.redpacket != null) && (activity.couponBean.data.redpacket.size() > 0)) {
+	      initDate();
+	    }
+	  }
+
+	  private void initDate()
+	  {
+	    // Requires the activity's redpacketretid to be non-null. Only matching coupons are marked
+	    // selected; if several match, num2 and choose_redpacketretid keep the last one.
+	    for (int i = 0; i < this$0.couponBean.data.redpacket.size(); i++) {
+	      if (this$0.redpacketretid.equals(this$0.couponBean.data.redpacket.get(i).redpacketretid))
+	      {
+	        this$0.isMoneySelected.put(Integer.valueOf(i), Boolean.valueOf(true));
+	        this$0.num2 = i;
+	        this$0.choose_redpacketretid = this$0.couponBean.data.redpacket.get(i).redpacketretid;
+	      }
+	      else
+	      {
+	        this$0.isMoneySelected.put(Integer.valueOf(i), Boolean.valueOf(false));
+	      }
+	    }
+	  }
+
+	  final void inithuanyuanDate()
+	  {
+	    for (int i = 0; i < this$0.couponBean.data.redpacket.size(); i++) {
+	      // Clears every selection but keeps a false entry for each position, so getView still finds a
+	      // key.
+	      this$0.isMoneySelected.put(Integer.valueOf(i), Boolean.valueOf(false));
+	    }
+	  }
+
+	  public int getCount()
+	  {
+	    // Zero rows for a missing or empty list, so getItem and getView are never asked for a
+	    // position.
+	    if ((this$0.couponBean == null) || (this$0.couponBean.data == null) || (this$0.couponBean.data.redpacket == null) || (this$0.couponBean.data.redpacket.size() <= 0)) {
+	      return 0;
+	    }
+	    return this$0.couponBean.data.redpacket.size();
+	  }
+
+	  public Object getItem(int position)
+	  {
+	    return this$0.couponBean.data.redpacket.get(position);
+	  }
+
+	  public long getItemId(int position)
+	  {
+	    return position;
+	  }
+
+	  public View getView(int position, View convertView, ViewGroup parent)
+	  {
+	    View itemView = LayoutInflater.from(this$0).inflate(2130903115, null);
+	    CouponBean.redpacketItem item = this$0.couponBean.data.redpacket.get(position);
+	    TextView titleView = (TextView)itemView.findViewById(2131558887);
+	    TextView moneyView = (TextView)itemView.findViewById(2131558886);
+	    TextView conditionView = (TextView)itemView.findViewById(2131558885);
+	    TextView periodView = (TextView)itemView.findViewById(2131558888);
+	    LinearLayout itemLayout = (LinearLayout)itemView.findViewById(2131558881);
+	    CheckBox checkBox = (CheckBox)itemView.findViewById(2131558889);
+	    // Amounts of 10000 and more are shown in units of ten thousand
+	    if (Integer.valueOf(item.usemoney).intValue() >= 10000)
+	    {
+	      // Example: usemoney "15000" gives 1.5, shown as ≥1.5万元; "20000" gives 2.0, cast to int so it
+	      // reads ≥2万元 rather than ≥2.0万元.
+	      float f = Float.valueOf(item.usemoney).floatValue() / 10000.0F;
+	      if (Float.valueOf(item.usemoney).floatValue() % 10000.0F != 0.0F) {
+	        conditionView.setText("使用条件:≥" + f + "万元" + ";" + "≥" + item.useday + "天");
+	      } else {
+	        conditionView.setText("使用条件:≥" + (int)f + "万元" + ";" + "≥" + item.useday + "天");
+	      }
+	    }
+	    else
+	    {
+	      conditionView.setText("使用条件:≥" + item.usemoney + "元" + ";" + "≥" + item.useday + "天");
+	    }
+	    conditionView.setTextColor(Color.parseColor("#676767"));
+	    titleView.setText("" + item.title);
+	    String moneyString = "￥" + item.money;
+	    SpannableString moneyText = new SpannableString(moneyString);
+	    moneyText.setSpan(new TextAppearanceSpan(this$0, 2131296618), 0, moneyString.indexOf("￥"), 33);
+	    // Styles only the amount after the leading ￥; for "￥50" that is characters 1 to 3.
+	    moneyText.setSpan(new TextAppearanceSpan(this$0, 2131296617), moneyString.indexOf("￥") + 1, moneyString.length(), 33);
+	    moneyView.setText(moneyText, TextView.BufferType.SPANNABLE);
+	    if ((this$0.isMoneySelected != null) && (this$0.isMoneySelected.get(Integer.valueOf(position)) != null)) {
+	      checkBox.setChecked(((Boolean)this$0.isMoneySelected.get(Integer.valueOf(position))).booleanValue());
+	    } else {
+	      checkBox.setChecked(false);
+	    }
+	    periodView.setText("有限期:" + item.packetsstarttime + "-" + item.packetsendtime);
+	    // The click listener reads the position back from this tag.
+	    itemView.setTag(Integer.valueOf(position));
+	    itemView.setOnClickListener(new MoneyCheckClickListener(this, itemView));
+	    // No amount entered yet: the coupon can't be chosen
+	    if ((this$0.jyb_buy_money.getText().toString() == null) || (this$0.jyb_buy_money.getText().toString().length() == 0))
+	    {
+	      itemView.setClickable(false);
+	      checkBox.setVisibility(8);
+	      itemLayout.setBackgroundResource(2130838252);
+	      conditionView.setTextColor(Color.parseColor("#d00000"));
+	    }
+	    // Amount or investment horizon below the coupon's conditions: the coupon can't be chosen
+	    if ((this$0.jyb_buy_money.getText().toString() != null) && (this$0.jyb_buy_money.getText().toString().length() > 0)
+	        && ((Integer.valueOf(this$0.jyb_buy_money.getText().toString()).intValue() < Integer.valueOf(item.usemoney).intValue())
+	        || (Integer.valueOf(this$0.investment_horizon).intValue() < Integer.valueOf(item.useday).intValue())))
+	    {
+	      // Reaching here means the entered amount, investment_horizon, usemoney and useday all had to
+	      // parse as integers, or Integer.valueOf throws.
+	      itemView.setClickable(false);
+	      checkBox.setVisibility(8);
+	      itemLayout.setBackgroundResource(2130838252);
+	      conditionView.setTextColor(Color.parseColor("#d00000"));
+	    }
+	    return itemView;
+	  }
+	}
+
+	/**
+	 * Row click for a red packet. The tag holds the row position, and isMoneySelected maps positions
+	 * to checked state.
+	 */
+	static class MoneyCheckClickListener implements View.OnClickListener {
+	     final MoneyCheckAdapter this$1;
+	    final View val$view;
+
+	     MoneyCheckClickListener(MoneyCheckAdapter moneyAdapter,View view) {
+	        this.this$1 = moneyAdapter;
+	        this.val$view = view;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        int curtag = (Integer) this.val$view.getTag();
+	        if (this.this$1.this$0.isMoneySelected != null && this.this$1.this$0.isMoneySelected.get(curtag) != null
+	                && ((Boolean) this.this$1.this$0.isMoneySelected.get(curtag)).booleanValue()) {
+	            this.this$1.inithuanyuanDate();
+	            this.this$1.this$0.choose_redpacketretid = "0";
+	            this.this$1.this$0.num2 = -1;
+	            this.this$1.this$0.moneyadapter.notifyDataSetChanged();
+	            this.this$1.this$0.moneyadapter.notifyDataSetInvalidated();
+	            return;
+	        }
+	        this.this$1.this$0.num2 = curtag;
+	        this.this$1.inithuanyuanDate();
+	        this.this$1.this$0.isMoneySelected.put(curtag, Boolean.valueOf(true));
+	        this.this$1.this$0.choose_redpacketretid = this.this$1.this$0.couponBean.data.redpacket.get(curtag).redpacketretid;
+	        this.this$1.this$0.moneyadapter.notifyDataSetChanged();
+	        this.this$1.this$0.moneyadapter.notifyDataSetInvalidated();
+	    }
+	}
 }

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.garvavex.jyb.beans.JYBCQGQX;
 import com.garvavex.jyb.beans.utils.EndlessScrollListener;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
@@ -110,7 +110,7 @@ public void initData() {
 	pullToRefreshListView.setAdapter(adapter);
 	initScrollListener();
 	pullToRefreshListView.setOnScrollListener(endlessScrollListener);
-	pullToRefreshListView.setOnPullEventListener(new e<ListView>() {
+	pullToRefreshListView.setOnPullEventListener(new OnPullEventListener<ListView>() {
 		
 			@Override
 			public void onPullEvent(PullToRefreshBase<ListView> refreshView,
@@ -119,7 +119,7 @@ public void initData() {
 			}
 		});
 		pullToRefreshListView
-				.setOnRefreshListener(new f<ListView>() {
+				.setOnRefreshListener(new OnRefreshListener<ListView>() {
 					@Override
 					public void onRefresh(
 							PullToRefreshBase<ListView> refreshView) {

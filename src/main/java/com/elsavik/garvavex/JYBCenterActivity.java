@@ -26,24 +26,17 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.garvavex.jyb.adapter.GenTouHaoJiJinAdapter;
 import com.garvavex.jyb.adapter.GenTouHaoJiJinGouMaiAdapter;
 import com.garvavex.jyb.beans.BightBean;
-import com.garvavex.jyb.beans.BightBean$Info;
-import com.garvavex.jyb.beans.BightBean$Info$Value;
-import com.garvavex.jyb.beans.FollowInvestion$List_Data;
+import com.garvavex.jyb.beans.FollowInvestion;
 import com.garvavex.jyb.beans.GetfundId;
-import com.garvavex.jyb.beans.Investion$Investion_List_Data;
+import com.garvavex.jyb.beans.Investion;
 import com.garvavex.jyb.beans.JYBCenterAllData;
 import com.garvavex.jyb.beans.JYBClickDataBean;
-import com.garvavex.jyb.beans.JYBJhCircleIndexBean$Comment;
-import com.garvavex.jyb.beans.JYBJhCircleIndexBean$Img;
-import com.garvavex.jyb.beans.JYBJhCircleIndexBean$StatesItem;
-import com.garvavex.jyb.beans.JYBJhCircleIndexBean$UserInfo;
-import com.garvavex.jyb.beans.JYBJhCircleIndexBean$Zan;
+import com.garvavex.jyb.beans.JYBJhCircleIndexBean;
 import com.garvavex.jyb.beans.JYBJiJinFundDetailsBean;
 import com.garvavex.jyb.beans.utils.EndlessScrollListener;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.garvavex.jyb.beans.utils.JYBLinkTextViewClickUtils;
-import com.garvavex.jyb.beans.utils.JYBLinkTextViewClickUtils$Clickable;
 import com.garvavex.jyb.event.ContentEvent;
 import com.garvavex.jyb.event.FundPopEvent;
 import com.garvavex.jyb.event.RefreshEvent2;
@@ -71,6 +64,28 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import android.net.Uri;
+import android.os.Message;
+import com.garvavex.jyb.beans.BaseData;
+import com.garvavex.jyb.beans.JYBBaseBean;
+import com.garvavex.jyb.beans.JYBCommentBean;
+import com.garvavex.jyb.beans.JYBZanBean;
+import com.garvavex.jyb.beans.ZhuanHuanBean;
+import com.garvavex.jyb.event.RefreshEvent;
+import com.garvavex.jyb.fragment.JYBFriendFragment;
+import com.elsavik.garvavex.publish.JYBPubDiscussActivity;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.UserInfo;
+import com.android.volley.Response;
+import android.widget.CompoundButton;
+import java.util.HashMap;
+import java.util.Map;
+import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.support.v4.view.PagerAdapter;
+import com.garvavex.jyb.view.JYBAlertDialog;
 
 /**
  * 个人中心
@@ -111,22 +126,22 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	 * 达人状态需要刷新的标识
 	 */
 	public static boolean darenReflsh = false;
-	JYBJhCircleIndexBean$Comment addCommentItem;
+	JYBJhCircleIndexBean.Comment addCommentItem;
 	private String bgimgurl;
 	private TextView buy_fund_name;
 	private LinearLayout buy_linear;
 	String centen_chose_comment_toggle_btn;
 	String centen_chose_fund_toggle_btn;
 	String centen_chose_title_toggle_btn;
-	JYBCenterActivity$CenterActivityAdapter centerActivityAdapter;
+	CenterActivityAdapter centerActivityAdapter;
 	JYBCenterAllData centerAllData;
 	private View center_line;
 	private LinearLayout choose_ll;
 	String commentId;
-	JYBJhCircleIndexBean$StatesItem commentItem;
+	JYBJhCircleIndexBean.StatesItem commentItem;
 	String comment_uid;
 	TextView creat_time;
-	JYBJhCircleIndexBean$Comment deleteCommentItem;
+	JYBJhCircleIndexBean.Comment deleteCommentItem;
 	EndlessScrollListener endlessScrollListener;
 	String firstUrl;
 	TextView footText;
@@ -231,7 +246,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	int lvIndext;
 	private LinearLayout more;
 	ImageView more_arrow;
-	private JYBCenterActivity$MyPageAdapte myPageAdapte;
+	private MyPageAdapte myPageAdapte;
 	private String nick_name;
 	private View nullHeadView;
 	PopupWindow pop;
@@ -261,7 +276,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	private JYBTextView tv_from_create;
 	private JYBTextView tv_this_year;
 	View v;
-	JYBCenterActivity$ViewHolderItem viewHolderItem;
+	ViewHolderItem viewHolderItem;
 	List<View> viewLists;
 	ViewPager viewPager;
 	boolean isChooseIcon = true;
@@ -273,8 +288,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	 */
 	int mPage_center_item = 1;
 	private int mPage_invest_item = 1;
-	JYBJhCircleIndexBean$StatesItem deleteItem = null;
-	JYBJhCircleIndexBean$StatesItem zanItem = null;
+	JYBJhCircleIndexBean.StatesItem deleteItem = null;
+	JYBJhCircleIndexBean.StatesItem zanItem = null;
 	String commentType = "1";
 	boolean isLongClick = false;
 	boolean changerName = false;
@@ -285,7 +300,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	 * and jyb_ll_3.
 	 */
 	int isGenTouHao = 0;
-	List<FollowInvestion$List_Data> list = new ArrayList<FollowInvestion$List_Data>();
+	List<FollowInvestion.List_Data> list = new ArrayList<FollowInvestion.List_Data>();
 	int showMore = 0;
 	/**
 	 * If the fund list has more rows than this, the table height is capped (see setFundListData).
@@ -296,16 +311,16 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	 * Starts as "100", the code the tv_this_year button sends.
 	 */
 	String jiJinLineType = "100";
-	List<JYBJhCircleIndexBean$StatesItem> centerList = new ArrayList<JYBJhCircleIndexBean$StatesItem>();
+	List<JYBJhCircleIndexBean.StatesItem> centerList = new ArrayList<JYBJhCircleIndexBean.StatesItem>();
 	boolean scrollTop = false;
 	boolean imgClicked = false;
 	private int TITLE_FLAG = 0; // 标题栏的点击标识
-	public Handler centerHandler = new Handler(new JYBCenterActivity$1(this));
+	public Handler centerHandler = new Handler(new Callback1(this));
 	String photoUrl = "";
 	/**
 	 * Per-position row records used by getScrollY.
 	 */
-	SparseArray<JYBCenterActivity$ItemRecod> recordSp = new SparseArray<JYBCenterActivity$ItemRecod>(0);
+	SparseArray<ItemRecod> recordSp = new SparseArray<ItemRecod>(0);
 	int mCurrentfirstVisibleItem = 0;
 	boolean isPopShow = false;
 
@@ -330,7 +345,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 
 	final void deleteItemFromList() {
 		if (centerList != null && centerList.size() != 0) {
-			for (JYBJhCircleIndexBean$StatesItem searchItem : centerList) {
+			for (JYBJhCircleIndexBean.StatesItem searchItem : centerList) {
 				if (searchItem.msg_id.equals(deleteItem.msg_id)) {
 					// The break is required: removing from centerList inside this for-each and
 					// then continuing would throw ConcurrentModificationException on the next
@@ -368,7 +383,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				jiJinLineType);
 		JYBConversionUtils.outputLog("zts", "" + bight, "fundBight");
 		JYBGsonRequest req = new JYBGsonRequest(0, bight, BightBean.class,
-				null, new JYBCenterActivity$4(this),
+				null, new Listener4(this),
 				JYBErrorListener.getRespnseErrorListener(baseHandler,
 						centerHandler));
 		gsonDataQueue.add(req);
@@ -377,7 +392,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	final void getFundCodeByFundId(String fundId) {
 		String url = JYBAllMethodUrl.getGetFundIdByCode(fundId);
 		JYBGsonRequest req = new JYBGsonRequest(0, url, GetfundId.class,
-				null, new JYBCenterActivity$43(this),
+				null, new Listener43(this),
 				JYBErrorListener.getRespnseErrorListener(baseHandler,
 						centerHandler));
 		gsonDataQueue.add(req);
@@ -407,17 +422,17 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	 * position returns 0.
 	 */
 	final int getScrollY(int position,
-			SparseArray<JYBCenterActivity$ItemRecod> records) {
+			SparseArray<ItemRecod> records) {
 		int scrollY = 0;
 		if (records != null && position >= 0) {
 			int height = 0;
 			for (int i = 0; i < position; i++) {
-				JYBCenterActivity$ItemRecod record = records.get(i);
+				ItemRecod record = records.get(i);
 				height = record != null ? record.height + height : height;
 			}
-			JYBCenterActivity$ItemRecod record = records.get(position);
+			ItemRecod record = records.get(position);
 			scrollY = height
-					- (record == null ? new JYBCenterActivity$ItemRecod(this)
+					- (record == null ? new ItemRecod(this)
 							: record).top;
 		}
 		return scrollY;
@@ -457,7 +472,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	 * entries without images stay hidden. Callers must clear jyb_item_imgs, since this method only
 	 * adds.
 	 */
-	private void initItemImgs(List<JYBJhCircleIndexBean$Img> imgs,
+	private void initItemImgs(List<JYBJhCircleIndexBean.Img> imgs,
 			LinearLayout jyb_item_imgs) {
 		jyb_item_imgs.setVisibility(View.GONE);
 		int[] size = JYBConversionUtils.screenWidth();
@@ -475,7 +490,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				}
 				ImageView img = new ImageView(this);
 				img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				img.setOnClickListener(new JYBCenterActivity$34(this, imgs, i));
+				img.setOnClickListener(new ImageClickListener(this, imgs, i));
 				// Each square thumbnail is (screen width - 40dp) / 3. For example, 1080px at
 				// density 3 gives (1080 - 120) / 3 = 320px.
 				LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
@@ -509,7 +524,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	 * Must run before initData sets the list's scroll listener.
 	 */
 	private void initScrollListener() {
-		endlessScrollListener = new JYBCenterActivity$35(this, this, 0);
+		endlessScrollListener = new CenterEndlessScrollListener(this, this, 0);
 	}
 
 	/**
@@ -615,10 +630,10 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 						&& centerList.get(i).msg_id != null
 						&& deleteItem != null && deleteItem.msg_id != null
 						&& centerList.get(i).msg_id.equals(deleteItem.msg_id)) {
-					List<JYBJhCircleIndexBean$Comment> comment_list = centerList
+					List<JYBJhCircleIndexBean.Comment> comment_list = centerList
 							.get(i).comment_list;
 					if (comment_list != null && comment_list.size() > 0) {
-						for (JYBJhCircleIndexBean$Comment searchCommentItem : comment_list) {
+						for (JYBJhCircleIndexBean.Comment searchCommentItem : comment_list) {
 							if (deleteCommentItem.comment_id
 									.equals(searchCommentItem.comment_id)) {
 								// Leaving right after the removal keeps the for-each from going on
@@ -650,7 +665,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		getTopData();
 	}
 
-	public void drawLine(BightBean$Info bight, String jiJinName) {
+	public void drawLine(BightBean.Info bight, String jiJinName) {
 		// The graph only rebuilds while it has no lines, and the clearing call here makes sure of
 		// that.
 		jyb_li.removeAllLines();
@@ -689,7 +704,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				// data_hs.subList(5, 35), so both lines end on the same day.
 				if (bight.data_hs.size() >= bight.data.size()) {
 					GraphLine line2 = new GraphLine();
-					List<BightBean$Info$Value> hsList = new ArrayList<BightBean$Info$Value>();
+					List<BightBean.Info.Value> hsList = new ArrayList<BightBean.Info.Value>();
 					if (bight.data_hs.size() > bight.data.size()) {
 						hsList = bight.data_hs.subList(bight.data_hs.size()
 								- bight.data.size(), bight.data_hs.size());
@@ -753,7 +768,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		layoutInflater = LayoutInflater.from(JYBCenterActivity.this);
 
 		initScrollListener();
-		centerActivityAdapter = new JYBCenterActivity$CenterActivityAdapter(
+		centerActivityAdapter = new CenterActivityAdapter(
 				JYBCenterActivity.this);
 		// Adapter and scroll listener are set after initWidget added the list headers and footer.
 		// The scroll listener must already exist from initScrollListener.
@@ -810,7 +825,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		listView0.addHeaderView(headView0);
 		listView1.addHeaderView(headView1);
 		listView2.addHeaderView(headView2);
-		more.setOnClickListener(new JYBCenterActivity$3(this));
+		more.setOnClickListener(new ShowMoreClickListener(this));
 	}
 
 	public void initHeadData() {
@@ -885,7 +900,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 								.dateFormat(centerAllData.followInvestion.data.operate_time));
 			}
 
-			JYBJhCircleIndexBean$UserInfo user_info = centerAllData.jhCircleIndex.data.user_info;
+			JYBJhCircleIndexBean.UserInfo user_info = centerAllData.jhCircleIndex.data.user_info;
 			// relation 0 hides the follow and message controls. 1 shows the follow label,
 			// unselected. 2 shows the mutual-follow label and 3 the cancel label, both selected.
 			// In gentou mode, 1, 2 and 3 use the gentou label variants.
@@ -930,7 +945,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			default:
 				break;
 			}
-			choose_ll.setOnClickListener(new JYBCenterActivity$9(this));
+			choose_ll.setOnClickListener(new OnClickListener9(this));
 			jyb_relation.setLineSpacing(0, 1);
 			jyb_relation.setOnClickListener(this);
 
@@ -1008,7 +1023,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			jyb_investment.setText("" + user_info.investing_num);
 			setBitmapPicassoSample(JYBCenterActivity.this, user_info.photo,
 					jyb_touxiang_3, R.drawable.jyb_touxiang);
-			jyb_touxiang_3.setOnClickListener(new JYBCenterActivity$10(this,
+			jyb_touxiang_3.setOnClickListener(new OnClickListener10(this,
 					user_info));
 
 			jyb_v.setVisibility(View.VISIBLE);
@@ -1045,7 +1060,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				jyb_jijin.setValues(dataMap);
 				jyb_jijin.invalidate();
 
-				List<Investion$Investion_List_Data> list1 = centerAllData.investion.data.data;
+				List<Investion.Investion_List_Data> list1 = centerAllData.investion.data.data;
 				if (list1 != null && list1.size() > 0) {
 					jyb_ll_gallery_all.setVisibility(View.VISIBLE);
 					initTitleInvests(list1);
@@ -1211,7 +1226,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		jyb_ll_frenddongtai = (LinearLayout) findViewById(R.id.jyb_ll_frenddongtai);
 
 		viewPager = (ViewPager) headView.findViewById(R.id.viewpager);
-		viewPager.setOnPageChangeListener(new JYBCenterActivity$2(this));
+		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 		top_head_view.setOnClickListener(this);
 		jyb_ll_fans.setOnClickListener(this);
 		jyb_ll_focus.setOnClickListener(this);
@@ -1247,7 +1262,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	 * holder first. Every container is cleared before refilling, so recycled rows keep nothing
 	 * from a previous entry.
 	 */
-	public void initItemData(JYBJhCircleIndexBean$StatesItem item) {
+	public void initItemData(JYBJhCircleIndexBean.StatesItem item) {
 		// The delete button only shows on the owner's profile, and never for is_qa "1" entries,
 		// matching the is_qa passed by deleteItem().
 		if (!user_id.equals(JYBConversionUtils
@@ -1295,14 +1310,14 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"我关注了基金跟投号", "", R.color.jyb_gray_232323,
-					new JYBLinkTextViewClickUtils$Clickable(
-							new JYBCenterActivity$13(this))));
+					new JYBLinkTextViewClickUtils.Clickable(
+							new OnClickListener13(this))));
 			spanBuilder.append(" ");
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"@" + item.gtmsginfo.nick_name, "",
 					R.color.jyb_orange_d00000,
-					new JYBLinkTextViewClickUtils$Clickable(
-							new JYBCenterActivity$14(this))));
+					new JYBLinkTextViewClickUtils.Clickable(
+							new OnClickListener14(this))));
 			viewHolderItem.jyb_content_title.setText(spanBuilder);
 		} else if (!JYBConversionUtils.isNullOrEmpter(item.msg_title)) {
 			viewHolderItem.jyb_content_title.setText("" + item.msg_title);
@@ -1326,27 +1341,27 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"近一月收益率", "", R.color.jyb_gray_232323,
-					new JYBLinkTextViewClickUtils$Clickable(
-							new JYBCenterActivity$15(this))));
+					new JYBLinkTextViewClickUtils.Clickable(
+							new OnClickListener15(this))));
 			spanBuilder.append(" ");
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"" + item.gtmsginfo.yield_1m, "",
 					JYBConversionUtils.getColorIDByRateFloat(item.gtmsginfo.yield_1m
 							+ "".replaceAll("%", "")),
-					new JYBLinkTextViewClickUtils$Clickable(
-							new JYBCenterActivity$16(this))));
+					new JYBLinkTextViewClickUtils.Clickable(
+							new OnClickListener16(this))));
 			spanBuilder.append("  ");
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"累计收益率", "", R.color.jyb_gray_232323,
-					new JYBLinkTextViewClickUtils$Clickable(
-							new JYBCenterActivity$17(this))));
+					new JYBLinkTextViewClickUtils.Clickable(
+							new OnClickListener17(this))));
 			spanBuilder.append(" ");
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"" + item.gtmsginfo.yield_all, "",
 					JYBConversionUtils.getColorIDByRateFloat(item.gtmsginfo.yield_all
 							+ "".replaceAll("%", "")),
-					new JYBLinkTextViewClickUtils$Clickable(
-							new JYBCenterActivity$18(this))));
+					new JYBLinkTextViewClickUtils.Clickable(
+							new OnClickListener18(this))));
 			viewHolderItem.jyb_content.setText(spanBuilder);
 		} else {
 			// A non-zero timestamp stored under the msg_id in read_record_sp marks the entry as
@@ -1360,13 +1375,13 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			}
 			viewHolderItem.jyb_content.setText(EmotionUtils.addSmileySpans(
 					JYBCenterActivity.this, deleteImgstr(content),
-					new JYBCenterActivity$19(this)));
+					new JumpCallback19(this)));
 		}
 
 		viewHolderItem.jyb_content_title
-				.setOnClickListener(new JYBCenterActivity$20(this, item));
+				.setOnClickListener(new StatesDetailsClickListener(this, item));
 		viewHolderItem.jyb_content
-				.setOnClickListener(new JYBCenterActivity$21(this, item));
+				.setOnClickListener(new StatesItemClickListener(this, item));
 
 		setBitmapPicassoSample(JYBCenterActivity.this, item.level_icon,
 				viewHolderItem.jyb_v, 2130838743);
@@ -1377,7 +1392,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			viewHolderItem.jyb_circle_views.removeAllViews();
 			viewHolderItem.jyb_circle_views
 					.setOrientation(LinearLayout.HORIZONTAL);
-			List<JYBJhCircleIndexBean$Zan> zandata = item.zandata;
+			List<JYBJhCircleIndexBean.Zan> zandata = item.zandata;
 
 			// At most four liker avatars (i from 0 to 3) are shown, followed by one bubble with
 			// the total count.
@@ -1386,12 +1401,12 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 						R.layout.jyb_center_zan_item, null);
 				JYBCircleImageView circleImageView = (JYBCircleImageView) view
 						.findViewById(2131559200);
-				JYBJhCircleIndexBean$Zan zan = zandata.get(i);
+				JYBJhCircleIndexBean.Zan zan = zandata.get(i);
 
 				photoUrl = zan.photo;
 				setBitmapPicassoSample(JYBCenterActivity.this, photoUrl,
 						circleImageView, R.drawable.jyb_touxiang);
-				circleImageView.setOnClickListener(new JYBCenterActivity$22(
+				circleImageView.setOnClickListener(new ZanUserClickListener(
 						this, zan));
 
 				viewHolderItem.jyb_circle_views.addView(view);
@@ -1472,7 +1487,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				xfold_position.setText("-");
 				xfposition.setText("-");
 			}
-			view.setOnClickListener(new JYBCenterActivity$23(this, item));
+			view.setOnClickListener(new StatesDetailsClickListener(this, item));
 			viewHolderItem.jyb_content.setText(item.operate);
 			viewHolderItem.jyb_item_center.addView(view);
 		} else if (item.questionsinfo != null) {
@@ -1499,10 +1514,10 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					jyb_dyn_2.setText(EmotionUtils.addSmileySpans(
 							JYBCenterActivity.this,
 							deleteImgstr(item.questionsinfo.dynamic_content),
-							new JYBCenterActivity$24(this)));
+							new EmptyJumpCallback(this)));
 				}
-				ts.setOnClickListener(new JYBCenterActivity$25(this, item));
-				view.setOnClickListener(new JYBCenterActivity$26(this, item));
+				ts.setOnClickListener(new QuestionDetailsClickListener(this, item));
+				view.setOnClickListener(new QuestionOrMsgDetailsClickListener(this, item));
 
 				viewHolderItem.jyb_item_center.addView(view);
 			}
@@ -1527,15 +1542,15 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 
 			title.setText(EmotionUtils.addSmileySpans(JYBCenterActivity.this,
 					deleteImgstr(item.notemsginfo.title),
-					new JYBCenterActivity$27(this)));
+					new EmptyJumpCallbackTwo(this)));
 			user_name.setText(item.notemsginfo.nick_name);
 			content1.setText(EmotionUtils.addSmileySpans(
 					JYBCenterActivity.this,
 					deleteImgstr(item.notemsginfo.dynamic_content),
-					new JYBCenterActivity$28(this)));
+					new EmptyJumpCallbackThree(this)));
 			yueduguanzhu.setText("   评论" + item.notemsginfo.comment_num);
 			read_desc.setText("   阅读" + item.notemsginfo.pv);
-			view.setOnClickListener(new JYBCenterActivity$29(this, item));
+			view.setOnClickListener(new NoteDetailsClickListener(this, item));
 
 			viewHolderItem.jyb_item_center.addView(view);
 		} else if (item.note != null) {
@@ -1711,12 +1726,12 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					}
 				}
 			}
-			view.setOnClickListener(new JYBCenterActivity$30(this, item));
+			view.setOnClickListener(new StatesItemClickListener(this, item));
 
 			viewHolderItem.jyb_item_center.addView(view);
 		}
 
-		List<JYBJhCircleIndexBean$Img> imgs = item.imgs;
+		List<JYBJhCircleIndexBean.Img> imgs = item.imgs;
 		viewHolderItem.jyb_item_imgs.removeAllViews();
 		// && binds tighter than ||, so images are drawn when there is no questionsinfo, when is_qa
 		// is null, or when is_qa is neither "1" nor "2". Question entries never show the image
@@ -1744,7 +1759,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			}
 
 			for (int i = 0; i < showcontentnum; i++) {
-				JYBJhCircleIndexBean$Comment commentItem = item.comment_list
+				JYBJhCircleIndexBean.Comment commentItem = item.comment_list
 						.get(i);
 				View view = layoutInflater.inflate(
 						R.layout.jyb_conversation_textview, null);
@@ -1766,8 +1781,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				}
 				spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 						name, commentItem.user_id, R.color.jyb_orange_d00000,
-						new JYBLinkTextViewClickUtils$Clickable(
-								new JYBCenterActivity$ClickableTextViewListener(
+						new JYBLinkTextViewClickUtils.Clickable(
+								new ClickableTextViewListener(
 										this, clickData))));
 
 				if (!commentItem.comment_uid.equals(item.user_id)) {
@@ -1778,8 +1793,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 						spanBuilder.append(JYBLinkTextViewClickUtils
 								.getClickableSpan(" 回复 ", commentItem.user_id,
 										R.color.jyb_gray_232323,
-										new JYBLinkTextViewClickUtils$Clickable(
-												new JYBCenterActivity$31(this))));
+										new JYBLinkTextViewClickUtils.Clickable(
+												new NoOpClickListener(this))));
 						replyName = commentItem.comment_name + "：";
 					}
 					JYBClickDataBean clickData2 = new JYBClickDataBean();
@@ -1789,8 +1804,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					spanBuilder.append(JYBLinkTextViewClickUtils
 							.getClickableSpan(replyName, commentItem.user_id,
 									R.color.jyb_orange_d00000,
-									new JYBLinkTextViewClickUtils$Clickable(
-											new JYBCenterActivity$ClickableTextViewListener(
+									new JYBLinkTextViewClickUtils.Clickable(
+											new ClickableTextViewListener(
 													this, clickData2))));
 				}
 
@@ -1800,13 +1815,13 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 								commentItem.content.replaceAll("&amp;", "&"),
 								this)
 								+ " ", "", R.color.jyb_gray_232323,
-						new JYBLinkTextViewClickUtils$Clickable(
-								new JYBCenterActivity$32(this, commentItem, item))));
+						new JYBLinkTextViewClickUtils.Clickable(
+								new CommentReplyClickListener(this, commentItem, item))));
 
 				JYBLinkTextViewClickUtils.setSpannableStringBuilderToTextView(
 						textView, insertEmojWithColor2(spanBuilder,
 								JYBCenterActivity.this));
-				textView.setOnLongClickListener(new JYBCenterActivity$33(this,
+				textView.setOnLongClickListener(new CommentLongClickListener(this,
 						commentItem, view, item, textView));
 				viewHolderItem.jyb_ll_discuss_item.addView(view);
 			}
@@ -1823,7 +1838,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		viewHolderItem.jyb_iv_good
 				.setImageResource(R.drawable.jyb_icon_favorate_2);
 		if (item.zandata != null && item.zandata.size() > 0) {
-			List<JYBJhCircleIndexBean$Zan> zandata = item.zandata;
+			List<JYBJhCircleIndexBean.Zan> zandata = item.zandata;
 			// user_zan becomes 1 only if the logged-in user's id is in zandata, and the loop stops
 			// there. Otherwise each miss sets it to 2. With no zandata it keeps its earlier value,
 			// and zan() reads it to choose between like and unlike.
@@ -1839,7 +1854,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			}
 		}
 		// One listener, bound to this entry, serves delete, comment, like and avatar clicks.
-		JYBCenterActivity$ViewItemOnClickListener myOnclickListener = new JYBCenterActivity$ViewItemOnClickListener(
+		ViewItemOnClickListener myOnclickListener = new ViewItemOnClickListener(
 				this, item);
 		viewHolderItem.jyb_delete.setOnClickListener(myOnclickListener);
 		viewHolderItem.jyb_iv_discuss.setOnClickListener(myOnclickListener);
@@ -1888,7 +1903,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				.findViewById(R.id.jyb_ll_good_discuss);
 	}
 
-	protected void initTitleInvests(List<Investion$Investion_List_Data> list1) {
+	protected void initTitleInvests(List<Investion.Investion_List_Data> list1) {
 		// viewLists must already exist, since initWidget creates it. Old pages and indicators are
 		// cleared so a reload does not append to the previous set.
 		if (viewLists != null && viewLists.size() > 0) {
@@ -1922,11 +1937,11 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 						textView.setBackgroundColor(Color.parseColor("#D0CECF"));
 						jyb_ll_gallery.addView(textView);
 						viewLists.add(viewPage);
-						myPageAdapte = new JYBCenterActivity$MyPageAdapte(this);
+						myPageAdapte = new MyPageAdapte(this);
 						viewPager.setAdapter(myPageAdapte);
 						return;
 					}
-					Investion$Investion_List_Data investion_List_Data = list1.get(i);
+					Investion.Investion_List_Data investion_List_Data = list1.get(i);
 					View view = layoutInflater.inflate(
 							R.layout.jyb_center_viewpage_item2, null);
 					view.setBackgroundColor(JYBConversionUtils
@@ -1957,7 +1972,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 							.getAssignColorString(s + a, s.length(),
 									s.length() + a.length(),
 									JYBConversionUtils.getColorByRateFloat(a)));
-					view.setOnClickListener(new JYBCenterActivity$12(this,
+					view.setOnClickListener(new OnClickListener12(this,
 							investion_List_Data));
 					linearLayout.addView(view);
 					if ((i + 1) % 4 == 0) {
@@ -2005,7 +2020,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 							jyb_ll_gallery.addView(textView);
 							viewLists.add(viewPage);
 						}
-						myPageAdapte = new JYBCenterActivity$MyPageAdapte(this);
+						myPageAdapte = new MyPageAdapte(this);
 						viewPager.setAdapter(myPageAdapte);
 					}
 				}
@@ -2016,7 +2031,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				LinearLayout linearLayout = (LinearLayout) viewPage
 						.findViewById(R.id.jyb_top_ll);
 				for (int i = 0; i < list1.size(); i++) {
-					Investion$Investion_List_Data investion_List_Data = list1.get(i);
+					Investion.Investion_List_Data investion_List_Data = list1.get(i);
 					View view = layoutInflater.inflate(
 							R.layout.jyb_center_viewpage_item2, null);
 					view.setBackgroundColor(JYBConversionUtils
@@ -2042,7 +2057,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 							.getAssignColorString(s + a, s.length(),
 									s.length() + a.length(),
 									JYBConversionUtils.getColorByRateFloat(a)));
-					view.setOnClickListener(new JYBCenterActivity$11(this,
+					view.setOnClickListener(new OnClickListener11(this,
 							investion_List_Data));
 					linearLayout.addView(view);
 					if (i == list1.size() - 1) {
@@ -2059,7 +2074,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 						textView.setBackgroundColor(Color.parseColor("#DF0504"));
 						jyb_ll_gallery.addView(textView);
 						viewLists.add(viewPage);
-						myPageAdapte = new JYBCenterActivity$MyPageAdapte(this);
+						myPageAdapte = new MyPageAdapte(this);
 						viewPager.setAdapter(myPageAdapte);
 					}
 				}
@@ -2495,7 +2510,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 								.getDrawable(R.drawable.jyb_fund_buy_sale_bg4));
 					}
 
-					pop_content.setOnClickListener(new JYBCenterActivity$36(this));
+					pop_content.setOnClickListener(new OnClickListener36(this));
 
 					// PopupWindow only dismisses on an outside touch when it has a background
 					// drawable. An empty BitmapDrawable gives it one without a visible frame.
@@ -2505,7 +2520,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					gentouPop.showAtLocation(getWindow().getDecorView(),
 							Gravity.NO_GRAVITY, x, y);
 
-					gentouPop.setOnDismissListener(new JYBCenterActivity$37(this));
+					gentouPop.setOnDismissListener(new OnDismissListener37(this));
 				}
 			}
 		}
@@ -2527,7 +2542,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	public void onPopWindowByDynameicDetails(JYBJhCircleIndexBean$Comment item,
+	public void onPopWindowByDynameicDetails(JYBJhCircleIndexBean.Comment item,
 			View v, String is_qa) {
 		View mPopWindow = getLayoutInflater().inflate(R.layout.jyb_pop, null);
 		WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -2537,7 +2552,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				LinearLayout.LayoutParams.MATCH_PARENT, false);
 		pw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		View contentView = pw.getContentView();
-		contentView.setOnTouchListener(new JYBCenterActivity$38(this,
+		contentView.setOnTouchListener(new OnTouchListener38(this,
 				contentView));
 
 		TextView jyb_first = (TextView) mPopWindow.findViewById(2131558661);
@@ -2545,7 +2560,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		jyb_first.setVisibility(View.GONE);
 		mPopWindow.findViewById(2131558859).setVisibility(View.GONE);
 		tv_reply.setText("回复");
-		tv_reply.setOnClickListener(new JYBCenterActivity$39(this, tv_reply,
+		tv_reply.setOnClickListener(new OnClickListener39(this, tv_reply,
 				item));
 		TextView jyb_goview = (TextView) mPopWindow.findViewById(2131558861);
 		jyb_goview.setTextColor(Color.BLUE);
@@ -2558,11 +2573,11 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			jyb_goview.setVisibility(View.GONE);
 			mPopWindow.findViewById(2131558860).setVisibility(View.GONE);
 		}
-		jyb_goview.setOnClickListener(new JYBCenterActivity$40(this));
+		jyb_goview.setOnClickListener(new OnClickListener40(this));
 		pw.setAnimationStyle(R.style.Animation);
 		pw.setOutsideTouchable(true);
 		pw.setFocusable(true);
-		pw.setOnDismissListener(new JYBCenterActivity$41(this));
+		pw.setOnDismissListener(new OnDismissListener41(this));
 		int[] location = new int[2];
 		v.getLocationOnScreen(location);
 		pw.showAtLocation(v, Gravity.CENTER, 0, 0);
@@ -2621,7 +2636,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 
 	public void popDismiss() {
 		if (getCurrentFocus() != null) {
-			getCurrentFocus().postDelayed(new JYBCenterActivity$42(this), 200L);
+			getCurrentFocus().postDelayed(new Runnable42(this), 200L);
 		}
 		// Only dismissed while showing and while the activity is not finishing.
 		if (pw != null && pw.isShowing() && this != null && !isFinishing()) {
@@ -2706,21 +2721,21 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				centen_chose_comment_toggle_btn.setChecked(true);
 			}
 			centen_chose_title_toggle_btn
-					.setOnCheckedChangeListener(new JYBCenterActivity$5(this,
+					.setOnCheckedChangeListener(new OnCheckedChangeListener5(this,
 							centen_chose_community_toggle_btn,
 							centen_chose_comment_toggle_btn,
 							centen_chose_title_toggle_btn));
 			centen_chose_community_toggle_btn
-					.setOnCheckedChangeListener(new JYBCenterActivity$6(this,
+					.setOnCheckedChangeListener(new OnCheckedChangeListener6(this,
 							centen_chose_comment_toggle_btn,
 							centen_chose_title_toggle_btn,
 							centen_chose_community_toggle_btn));
 			centen_chose_comment_toggle_btn
-					.setOnCheckedChangeListener(new JYBCenterActivity$7(this,
+					.setOnCheckedChangeListener(new OnCheckedChangeListener7(this,
 							centen_chose_community_toggle_btn,
 							centen_chose_title_toggle_btn,
 							centen_chose_comment_toggle_btn));
-			pop.setOnDismissListener(new JYBCenterActivity$8(this));
+			pop.setOnDismissListener(new OnDismissListener8(this));
 			pop_back.setVisibility(View.VISIBLE);
 			pop.setBackgroundDrawable(new BitmapDrawable());
 			pop.setOutsideTouchable(true);
@@ -2754,12 +2769,12 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		pw.setOutsideTouchable(true);
 		pw.setFocusable(true);
 		// 3秒后自动关闭
-		JYBCenterActivity$44 run = new JYBCenterActivity$44(this, pw);
+		Runnable44 run = new Runnable44(this, pw);
 		centerHandler.postDelayed(run, 3000L);
 
 		// The dismiss listener is handed the same runnable that was posted with the 3-second
 		// delay.
-		pw.setOnDismissListener(new JYBCenterActivity$45(this, run));
+		pw.setOnDismissListener(new OnDismissListener45(this, run));
 		pop_back.setVisibility(View.VISIBLE);
 		pw.showAtLocation(v, Gravity.CENTER, 0, 0);
 	}
@@ -2767,18 +2782,18 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	protected void zanItemFromList() {
 		if (centerList != null && centerList.size() >= 1) {
 			for (int i = 0; i < centerList.size(); i++) {
-				JYBJhCircleIndexBean$StatesItem searchItem = centerList.get(i);
+				JYBJhCircleIndexBean.StatesItem searchItem = centerList.get(i);
 				if (searchItem.msg_id.equals(zanItem.msg_id)) {
 					if (searchItem.zandata == null) {
-						centerList.get(i).zandata = new ArrayList<JYBJhCircleIndexBean$Zan>();
+						centerList.get(i).zandata = new ArrayList<JYBJhCircleIndexBean.Zan>();
 					}
-					List<JYBJhCircleIndexBean$Zan> zandata = centerList.get(i).zandata;
+					List<JYBJhCircleIndexBean.Zan> zandata = centerList.get(i).zandata;
 					// user_zan 1 adds the logged-in user, built from prefs, to the likers. 2
 					// removes entries with the logged-in user's id. A null zandata is replaced
 					// with an empty list first.
 					switch (searchItem.user_zan) {
 					case 1:
-						centerList.get(i).zandata.add(new JYBJhCircleIndexBean$Zan(
+						centerList.get(i).zandata.add(new JYBJhCircleIndexBean.Zan(
 								JYBConversionUtils
 										.getDataFromSharedPrefer("user_name"),
 								JYBConversionUtils
@@ -2802,6 +2817,1463 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				}
 			}
 			notifyListViewData();
+		}
+	}
+
+	/**
+	 * Handler callback that applies background request results to the center activity. message.what
+	 * picks the case, and message.obj carries the parsed response bean or null.
+	 */
+	static class Callback1 implements Handler.Callback {
+
+		final JYBCenterActivity activity;
+
+		Callback1(JYBCenterActivity jybcenteractivity) {
+			this.activity = jybcenteractivity;
+		}
+
+		@Override
+		public boolean handleMessage(Message message) {
+			// Every case reaches the loading-image cleanup after the switch, whatever message arrived.
+			switch(message.what)
+			{
+			// fund chart data loaded
+			case 1016:
+				// The chart is drawn only when is_7yield is exactly "0". Any other value, or a missing
+				// bean, leaves jyb_li untouched.
+				if(activity.jiJinFundDetailsBean.bightBean != null && activity.jiJinFundDetailsBean.bightBean.data != null && "0".equals(activity.jiJinFundDetailsBean.bightBean.data.is_7yield))
+				{
+					// 0 is View.VISIBLE and 8 is View.GONE, here and below.
+					activity.jyb_li.setVisibility(0);
+					activity.drawLine(activity.jiJinFundDetailsBean.bightBean.data, JYBConversionUtils.getGraphTitle(activity.jiJinLineType));
+					activity.jyb_li.postInvalidate();
+					activity.creat_time.setText((new StringBuilder()).append("(\u521B\u5EFA\u4E8E").append(activity.jiJinFundDetailsBean.bightBean.data.date_est).append(")").toString());
+				}
+				break;
+
+			// a page of the user's posts loaded
+			case 1024:
+				// Reset the loading state before any checks, so the scroll listener can ask again even
+				// after a null or failed response.
+				activity.endlessScrollListener.onLoadSingleComplete();
+				activity.isLoading = false;
+				if(message.obj != null)
+				{
+					JYBJhCircleIndexBean.Item item = (JYBJhCircleIndexBean.Item)message.obj;
+					if(item != null && item.code == 0 && item.data != null)
+					{
+						if(item.data.list != null && item.data.list.size() > 0)
+						{
+							// Page 1, or an empty current list, replaces the list. Later pages append,
+							// so page 3 with 10 rows on top of 20 gives 30.
+							if(activity.centerList == null || activity.centerList.size() == 0 || activity.mPage_center_item == 1)
+							{
+								activity.centerList = item.data.list;
+							} else
+							{
+								activity.centerList.addAll(item.data.list);
+							}
+							// has_next 0 marks the last page: stop endless scrolling and hide the
+							// progress bar.
+							if(item.data.has_next == 0)
+							{
+								activity.endlessScrollListener.onLoadAllComplete(true);
+								activity.footText.setText("\u5DF2\u52A0\u8F7D\u5168\u90E8");
+								activity.progressbar.setVisibility(8);
+							} else
+							{
+								activity.footText.setText("\u6B63\u5728\u52AA\u529B\u52A0\u8F7D...");
+								activity.progressbar.setVisibility(0);
+							}
+							// The adapter is created on the first page only. Later pages just notify,
+							// because it reads centerList from the activity.
+							if(activity.centerActivityAdapter == null)
+							{
+								activity.centerActivityAdapter = new CenterActivityAdapter(activity);
+								activity.listView.setAdapter(activity.centerActivityAdapter);
+							} else
+							{
+								activity.centerActivityAdapter.notifyDataSetInvalidated();
+								activity.centerActivityAdapter.notifyDataSetChanged();
+							}
+							// scrollTop is one-shot and is cleared after the jump to the top.
+							if(activity.scrollTop)
+							{
+								activity.listView.setSelection(0);
+								activity.scrollTop = false;
+							}
+						} else
+						if(item.data.has_next == 1)
+						{
+							// empty page but more available: request the next one
+							if(!activity.isLoading)
+							{
+								// Advance the page before requesting it, or the same empty page would
+								// be fetched again.
+								activity.mPage_center_item++;
+								activity.getStatesByAsource();
+							}
+						} else
+						{
+							// An empty page whose has_next is not 1 is treated as the end of the list.
+							activity.endlessScrollListener.onLoadAllComplete(true);
+							activity.footText.setText("\u5DF2\u52A0\u8F7D\u5168\u90E8");
+							activity.progressbar.setVisibility(8);
+						}
+					}
+				}
+				break;
+
+			// comment posted
+			case 1028:
+				// Dismiss the loading dialog first, so it closes on failure too.
+				activity.cancelLoading();
+				if(message.obj != null)
+				{
+					JYBCommentBean jybcommentbean = (JYBCommentBean)message.obj;
+					if(jybcommentbean != null)
+					{
+						if(jybcommentbean.code == 0 && jybcommentbean.data != null)
+						{
+							JYBConversionUtils.showToastForce("\u8BC4\u8BBA\u6210\u529F!");
+							// A post with no comments yet may have a null list; create it before
+							// adding.
+							if(activity.commentItem.comment_list == null)
+								activity.commentItem.comment_list = new ArrayList();
+							JYBJhCircleIndexBean.Comment comment = new JYBJhCircleIndexBean.Comment();
+							comment.comment_id = jybcommentbean.data.comment_id;
+							// With addCommentItem set, the comment_uid and name are those of the user
+							// being replied to. Otherwise they fall back to the current user's stored
+							// values.
+							if(activity.addCommentItem != null)
+							{
+								comment.comment_uid = activity.addCommentItem.user_id;
+								comment.comment_name = activity.addCommentItem.nick_name;
+							} else
+							{
+								comment.comment_name = JYBConversionUtils.getDataFromSharedPrefer("nick_name");
+								comment.comment_uid = JYBConversionUtils.getDataFromSharedPrefer("user_id");
+							}
+							// The author fields always come from the current user's stored nick_name
+							// and user_id.
+							comment.nick_name = JYBConversionUtils.getDataFromSharedPrefer("nick_name");
+							comment.user_id = JYBConversionUtils.getDataFromSharedPrefer("user_id");
+							// The response only supplies comment_id; the text is the content that was
+							// sent.
+							comment.content = activity.sendContent;
+							activity.commentItem.comment_list.add(comment);
+							activity.commentItem = activity.commentItem;
+						} else
+						{
+							JYBConversionUtils.showToastForce((new StringBuilder()).append("").append(jybcommentbean.msg).toString());
+						}
+					}
+				}
+				// Runs on success and failure alike, so the row is rebuilt from commentItem either
+				// way.
+				if(activity.commentItem != null)
+					activity.commentItemFromList();
+				break;
+
+			// comment deleted
+			case 1029:
+				activity.cancelLoading();
+				if(message.obj != null)
+				{
+					BaseData basedata = (BaseData)message.obj;
+					if(basedata != null)
+					{
+						if(basedata.code == 0)
+						{
+							JYBConversionUtils.showToastForce("\u6210\u529F\u5220\u9664");
+							// These flags make other screens reload, since they may show the deleted
+							// comment.
+							JYBPubDiscussActivity.refreshHotTopicFragment = true;
+							JYBFriendFragment.needRefresh = true;
+						} else
+						{
+							activity.deleteItem = null;
+							JYBConversionUtils.showToastForce((new StringBuilder()).append("").append(basedata.msg).toString());
+						}
+					}
+				}
+				activity.deleteItemCommentFromList();
+				break;
+
+			// user profile loaded
+			case 1044:
+				// A null obj keeps the profile loaded earlier, and the checks below use that.
+				if(message.obj != null)
+					activity.centerAllData.jhCircleIndex = (JYBJhCircleIndexBean)message.obj;
+				if(activity.centerAllData.jhCircleIndex != null && activity.centerAllData.jhCircleIndex.data != null && activity.centerAllData.jhCircleIndex.data.user_info != null)
+				{
+					if(activity.centerAllData.jhCircleIndex.data.user_info.is_fs == 1)
+					{
+						// isGenTouHao stays 1 only with is_fs 1, a non-empty sess_id, and a fund_show
+						// that is neither null nor "0".
+						activity.isGenTouHao = 1;
+						if(JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() == 0 || JYBConversionUtils.getDataFromSharedPrefer("fund_show") == null || JYBConversionUtils.getDataFromSharedPrefer("fund_show").equals("0"))
+							activity.isGenTouHao = 0;
+						// Rows depend on isGenTouHao, so redraw them after it changes.
+						if(activity.centerActivityAdapter != null)
+						{
+							activity.centerActivityAdapter.notifyDataSetInvalidated();
+							activity.centerActivityAdapter.notifyDataSetChanged();
+						}
+					} else
+					{
+						activity.isGenTouHao = 0;
+					}
+					// is_daren "1", "2" and any other value choose the badge and the application row's
+					// label. That row is shown only on the user's own page.
+					if(activity.centerAllData.jhCircleIndex.data.user_info.is_daren != null)
+						if(activity.centerAllData.jhCircleIndex.data.user_info.is_daren.equals("1"))
+						{
+							activity.show_dareniv.setVisibility(0);
+							if(activity.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id")))
+							{
+								activity.shenqing_tv.setText("\u8FBE\u4EBA\u7279\u6743");
+								activity.shengqing_daren_rl.setVisibility(0);
+							}
+						} else
+						if(activity.centerAllData.jhCircleIndex.data.user_info.is_daren.equals("2"))
+						{
+							activity.show_dareniv.setVisibility(8);
+							if(activity.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id")))
+							{
+								activity.shengqing_daren_rl.setVisibility(0);
+								activity.shenqing_tv.setText("\u8BA4\u8BC1\u4E2D");
+								activity.shengqing_daren_rl.setClickable(true);
+							}
+						} else
+						{
+							activity.show_dareniv.setVisibility(8);
+							if(activity.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id")))
+							{
+								activity.shengqing_daren_rl.setVisibility(0);
+								activity.shengqing_daren_rl.setClickable(true);
+								activity.shenqing_tv.setText("\u7533\u8BF7\u8BA4\u8BC1");
+							}
+						}
+					activity.photoUrl = activity.centerAllData.jhCircleIndex.data.user_info.photo;
+					// Phone-number nick names are masked with getProtectedMobile. Others of 12 or more
+					// characters go through getProtectedName, while an 11-character name is shown as
+					// is.
+					if(activity.jyb_user_name != null && activity.centerAllData.jhCircleIndex.data.user_info.nick_name != null)
+						if(!JYBConversionUtils.isPhoneNumber((new StringBuilder()).append("").append(activity.centerAllData.jhCircleIndex.data.user_info.nick_name).toString()))
+						{
+							if(activity.centerAllData.jhCircleIndex.data.user_info.nick_name.length() < 12)
+							{
+								activity.jyb_user_name.setText(activity.centerAllData.jhCircleIndex.data.user_info.nick_name);
+							} else
+							{
+								activity.jyb_user_name.setText((new StringBuilder()).append("").append(JYBConversionUtils.getProtectedName(activity.centerAllData.jhCircleIndex.data.user_info.nick_name)).toString());
+							}
+						} else
+						{
+							// nick names that are phone numbers are shown masked
+							String protectedMobile = JYBConversionUtils.getProtectedMobile((new StringBuilder()).append("").append(activity.centerAllData.jhCircleIndex.data.user_info.nick_name).toString());
+							activity.jyb_user_name.setText((new StringBuilder()).append("").append(protectedMobile).toString());
+						}
+					// sex "1" and "0" pick the message-button text and the gender icon; any other
+					// value hides the icon.
+					if(activity.jyb_gender != null && activity.centerAllData.jhCircleIndex.data.user_info.sex != null)
+						if(activity.centerAllData.jhCircleIndex.data.user_info.sex.equals("1"))
+						{
+							activity.jyb_liuyan.setText("\u7ED9\u4ED6\u7559\u8A00");
+							activity.jyb_gender.setVisibility(0);
+							activity.jyb_gender.setImageDrawable(activity.getResources().getDrawable(2130838149));
+						} else
+						if(activity.centerAllData.jhCircleIndex.data.user_info.sex.equals("0"))
+						{
+							activity.jyb_liuyan.setText("\u7ED9\u5979\u7559\u8A00");
+							activity.jyb_gender.setVisibility(0);
+							activity.jyb_gender.setImageDrawable(activity.getResources().getDrawable(2130838174));
+						} else
+						{
+							activity.jyb_gender.setVisibility(8);
+						}
+					// The IM cache gets the name exactly as displayed here, masking included, with the
+					// photo URL.
+					if(activity.user_id != null && activity.photoUrl != null && activity.jyb_user_name != null && activity.user_id.length() > 0)
+					{
+						UserInfo userinfo = new UserInfo(activity.user_id, activity.jyb_user_name.getText().toString(), Uri.parse(activity.photoUrl));
+						RongIM.getInstance().refreshUserInfoCache(userinfo);
+					}
+				}
+				// user_id is the profile being viewed; a mismatch with the stored user_id means
+				// another user's page.
+				if(!activity.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id")))
+				{
+					// viewing another user's page
+					activity.jyb_ll_2.setVisibility(0);
+					activity.viewPager.setVisibility(0);
+					activity.jyb_ll_gallery.setVisibility(0);
+					activity.jyb_ll_collect.setVisibility(8);
+					activity.jyb_edit.setVisibility(8);
+					// Follow-trading accounts load the fund chart and followed investments; others
+					// load plain investments.
+					if(activity.isGenTouHao == 1)
+					{
+						activity.touzi_layout.setVisibility(8);
+						activity.gentou_layout.setVisibility(0);
+						activity.gentou_icon.setVisibility(0);
+						activity.fundBight();
+						activity.getGenTouInvest();
+					} else
+					{
+						activity.touzi_layout.setVisibility(0);
+						activity.gentou_layout.setVisibility(8);
+						activity.gentou_icon.setVisibility(8);
+						activity.getInvest();
+					}
+				} else
+				if(activity.isGenTouHao == 1)
+				{
+					activity.gentou_icon.setVisibility(0);
+					activity.touzi_layout.setVisibility(8);
+					activity.gentou_layout.setVisibility(0);
+					activity.fundBight();
+					activity.getGenTouInvest();
+				} else
+				{
+					// On one's own page without follow-trading, both sections are hidden and the
+					// header is built from data already loaded.
+					activity.gentou_icon.setVisibility(8);
+					activity.touzi_layout.setVisibility(8);
+					activity.gentou_layout.setVisibility(8);
+					activity.v.findViewById(2131559146).setVisibility(8);
+					activity.initHeadData();
+				}
+				break;
+
+			// like toggled
+			case 1047:
+				if(message.obj != null)
+				{
+					JYBZanBean jybzanbean = (JYBZanBean)message.obj;
+					if(jybzanbean != null)
+					{
+						// Toggle user_zan: 1 becomes 2, and any other value becomes 1.
+						if(jybzanbean.code == 0)
+							activity.zanItem.user_zan = activity.zanItem.user_zan != 1 ? 1 : 2;
+						else
+							JYBConversionUtils.showToastForce((new StringBuilder()).append("").append(jybzanbean.msg).toString());
+					}
+				}
+				// The list row is refreshed whatever the response, but only when zanItem is set.
+				if(activity.zanItem != null)
+				{
+					activity.zanItemFromList();
+					activity.cancelLoading();
+				}
+				break;
+
+			// follow state changed
+			case 1050:
+				// Dismiss the loading dialog before parsing, so it closes on failure too.
+				activity.cancelLoading();
+				if(message.obj != null)
+				{
+					JYBBaseBean jybbasebean = (JYBBaseBean)message.obj;
+					if(jybbasebean.code == 0)
+					{
+						// With no profile data there is nothing to toggle; leave the switch and skip
+						// the button update.
+						if(activity.centerAllData.jhCircleIndex == null || activity.centerAllData.jhCircleIndex.data == null || activity.centerAllData.jhCircleIndex.data.user_info == null)
+							break;
+						// toggle relation between 1 and 2
+						activity.centerAllData.jhCircleIndex.data.user_info.relation = activity.centerAllData.jhCircleIndex.data.user_info.relation != 1 ? 1 : 2;
+					} else
+					{
+						JYBConversionUtils.showToast(activity, jybbasebean.msg);
+					}
+				}
+				// relation 0 hides the button and 1 shows it unselected. 2 and 3 show it selected,
+				// with text chosen by isGenTouHao.
+				switch(activity.centerAllData.jhCircleIndex.data.user_info.relation)
+				{
+				case 0: // '\0'
+					activity.jyb_relation.setVisibility(8);
+					break;
+
+				case 1: // '\001'
+					activity.jyb_relation.setVisibility(0);
+					if(activity.isGenTouHao == 1)
+						activity.jyb_relation.setText(2131099964);
+					else
+						activity.jyb_relation.setText(2131099959);
+					activity.jyb_relation.setSelected(false);
+					break;
+
+				case 2: // '\002'
+					activity.jyb_relation.setVisibility(0);
+					if(activity.isGenTouHao == 1)
+						activity.jyb_relation.setText(2131099963);
+					else
+						activity.jyb_relation.setText(2131099957);
+					activity.jyb_relation.setSelected(true);
+					break;
+
+				case 3: // '\003'
+					activity.jyb_relation.setVisibility(0);
+					if(activity.isGenTouHao == 1)
+						activity.jyb_relation.setText(2131099963);
+					else
+						activity.jyb_relation.setText(2131099958);
+					activity.jyb_relation.setSelected(true);
+					break;
+
+				default:
+					break;
+				}
+				activity.centerActivityAdapter.notifyDataSetInvalidated();
+				activity.centerActivityAdapter.notifyDataSetChanged();
+				break;
+
+			// investments loaded
+			case 1055:
+				// A null obj keeps the earlier investment data; the header is rebuilt either way.
+				if(message.obj != null)
+					activity.centerAllData.investion = (Investion)message.obj;
+				activity.initHeadData();
+				break;
+
+			// post deleted
+			case 1072:
+				if(message.obj != null)
+				{
+					BaseData basedata = (BaseData)message.obj;
+					if(basedata != null)
+						if(basedata.code == 0)
+						{
+							JYBConversionUtils.showToastForce("\u6210\u529F\u5220\u9664");
+							// Subscribers of RefreshEvent get told to reload after a post is deleted.
+							EventBus.getDefault().post(new RefreshEvent(3));
+							JYBPubDiscussActivity.refreshHotTopicFragment = true;
+							JYBFriendFragment.needRefresh = true;
+							// Also drop the post from the shared publish list by its msg_id.
+							if(activity.deleteItem != null)
+								JYBPubDiscussActivity.deletePublicBean(activity.deleteItem.msg_id);
+						} else
+						{
+							// Clearing deleteItem on failure makes the check below skip
+							// deleteItemFromList, so the post stays in the list.
+							activity.deleteItem = null;
+							JYBConversionUtils.showToastForce((new StringBuilder()).append("").append(basedata.msg).toString());
+						}
+				}
+				activity.cancelLoading();
+				if(activity.deleteItem != null)
+					activity.deleteItemFromList();
+				break;
+
+			// followed investments loaded
+			case 1255:
+				// A null obj keeps the earlier followed-investment data; both views are rebuilt either
+				// way.
+				if(message.obj != null)
+					activity.centerAllData.followInvestion = (FollowInvestion)message.obj;
+				activity.setFundListData();
+				activity.initHeadData();
+				break;
+
+			// fund conversion check answered
+			case 1307:
+				activity.cancelLoading();
+				if(message.obj != null)
+				{
+					ZhuanHuanBean zhuanhuanbean = (ZhuanHuanBean)message.obj;
+					if(zhuanhuanbean.code == 0)
+					{
+						if(zhuanhuanbean.data != null && zhuanhuanbean.data.fund_trans != null)
+						{
+							// fund_trans "0", or a minshare that is missing, empty or "0" after
+							// trimming, goes to the confirm popup instead of the conversion page.
+							if(zhuanhuanbean.data.fund_trans.equals("0") || zhuanhuanbean.data.minshare == null || zhuanhuanbean.data.minshare.isEmpty() || zhuanhuanbean.data.minshare.trim().equals("0"))
+							{
+								activity.showSurePop();
+							} else
+							{
+								// The page gets the source fund code, the user_id as sn, the target
+								// fund code and name, and minshare as query parameters.
+								activity.startActivity((new Intent()).setClass(activity, JYBHtmlActivity.class).putExtra("url", (new StringBuilder()).append("https://www.fundplatform.example/fund/fundtransaction?fundcode=").append(activity.fundCode).append("&sn=").append(JYBConversionUtils.getDataFromSharedPrefer("user_id")).append("&tofundcode=").append(activity.tofundcode).append("&tofundname=").append(activity.tofundname).append("&minshare=").append(zhuanhuanbean.data.minshare).toString()).putExtra("title", "\u57FA\u91D1\u8F6C\u6362"));
+								activity.overridePendingTransition(2130968597, 2130968610);
+							}
+						}
+					} else
+					{
+						JYBConversionUtils.showToast(activity, (new StringBuilder()).append("").append(zhuanhuanbean.msg).toString());
+					}
+				}
+				break;
+
+			// delete request for a post
+			case 1990:
+				if(message.obj != null)
+				{
+					// Remember the post so the delete result under 1072 can remove it from the list.
+					activity.deleteItem = (JYBJhCircleIndexBean.StatesItem)message.obj;
+					activity.deleteItem();
+					activity.showLoading();
+				}
+				break;
+
+			default:
+				break;
+			}
+			// Stop the animation before hiding, after any message.
+			if(activity.loading_img != null && activity.loading_img.getVisibility() == 0)
+			{
+				activity.loading_img.clearAnimation();
+				activity.loading_img.setVisibility(8);
+			}
+			// Returning false lets the Handler's own handleMessage run as well.
+			return false;
+		}
+	}
+
+	static class Listener4 implements Response.Listener<BightBean> {
+		final JYBCenterActivity activity;
+
+		Listener4(JYBCenterActivity jYBCenterActivity) {
+			this.activity = jYBCenterActivity;
+		}
+
+		@Override
+		public void onResponse(BightBean response) {
+			// A non-null bean is stored on jiJinFundDetailsBean and handled later through
+			// centerHandler message 1016. A null response only shows a forced toast.
+			if (response != null) {
+				this.activity.jiJinFundDetailsBean.bightBean = response;
+				this.activity.centerHandler.sendMessage(this.activity.centerHandler.obtainMessage(1016));
+				return;
+			}
+			JYBConversionUtils.showToastForce(JYBConversionUtils.getStringById(2131099965));
+		}
+	}
+
+	static class OnCheckedChangeListener5 implements CompoundButton.OnCheckedChangeListener {
+		final ToggleButton jyb_chose_comment_toggle_btn;
+		final ToggleButton jyb_chose_fund_toggle_btn;
+		final ToggleButton jyb_chose_title_toggle_btn;
+		final JYBCenterActivity activity;
+
+		/**
+		 * Argument order is title, comment, fund. The sibling listeners take the same buttons in a
+		 * different order.
+		 */
+		OnCheckedChangeListener5(JYBCenterActivity jYBCenterActivity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
+			this.activity = jYBCenterActivity;
+			this.jyb_chose_title_toggle_btn = toggleButton;
+			this.jyb_chose_comment_toggle_btn = toggleButton2;
+			this.jyb_chose_fund_toggle_btn = toggleButton3;
+		}
+
+		@Override
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			// flag marks the filters as changed. It is set even when the change is reverted below.
+			this.activity.flag = true;
+			if (isChecked) {
+				this.activity.centen_chose_fund_toggle_btn = "1";
+				return;
+			}
+			// The fund filter code is "1" when checked and an empty string when off.
+			this.activity.centen_chose_fund_toggle_btn = "";
+			// At least one filter must stay on
+			if (!this.jyb_chose_title_toggle_btn.isChecked() && !this.jyb_chose_comment_toggle_btn.isChecked()) {
+				JYBConversionUtils.showToast(this.activity, "\u6682\u4e0d\u652f\u6301,\u5168\u90e8\u5173\u95ed");
+				// setChecked(true) re-enters this listener with isChecked true, which sets the code
+				// back to "1" as well.
+				this.jyb_chose_fund_toggle_btn.setChecked(true);
+				this.activity.centen_chose_fund_toggle_btn = "1";
+			}
+		}
+	}
+
+	static class OnCheckedChangeListener6 implements CompoundButton.OnCheckedChangeListener {
+		final ToggleButton jyb_chose_comment_toggle_btn;
+		final ToggleButton jyb_chose_fund_toggle_btn;
+		final ToggleButton jyb_chose_title_toggle_btn;
+		final JYBCenterActivity activity;
+
+		/**
+		 * Argument order is comment, fund, title, which differs from the sibling listeners.
+		 */
+		OnCheckedChangeListener6(JYBCenterActivity jYBCenterActivity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
+			this.activity = jYBCenterActivity;
+			this.jyb_chose_comment_toggle_btn = toggleButton;
+			this.jyb_chose_fund_toggle_btn = toggleButton2;
+			this.jyb_chose_title_toggle_btn = toggleButton3;
+		}
+
+		@Override
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			this.activity.flag = true;
+			if (isChecked) {
+				this.activity.centen_chose_title_toggle_btn = "2";
+				return;
+			}
+			// The title filter code is "2" when checked and an empty string when off.
+			this.activity.centen_chose_title_toggle_btn = "";
+			// At least one filter must stay on
+			if (!this.jyb_chose_comment_toggle_btn.isChecked() && !this.jyb_chose_fund_toggle_btn.isChecked()) {
+				JYBConversionUtils.showToast(this.activity, "\u6682\u4e0d\u652f\u6301,\u5168\u90e8\u5173\u95ed");
+				// setChecked(true) re-enters this listener with isChecked true, which restores "2".
+				this.jyb_chose_title_toggle_btn.setChecked(true);
+				this.activity.centen_chose_title_toggle_btn = "2";
+			}
+		}
+	}
+
+	static class OnCheckedChangeListener7 implements CompoundButton.OnCheckedChangeListener {
+		final ToggleButton jyb_chose_comment_toggle_btn;
+		final ToggleButton jyb_chose_fund_toggle_btn;
+		final ToggleButton jyb_chose_title_toggle_btn;
+		final JYBCenterActivity activity;
+
+		/**
+		 * Argument order is title, fund, comment, which differs from the sibling listeners.
+		 */
+		OnCheckedChangeListener7(JYBCenterActivity jYBCenterActivity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
+			this.activity = jYBCenterActivity;
+			this.jyb_chose_title_toggle_btn = toggleButton;
+			this.jyb_chose_fund_toggle_btn = toggleButton2;
+			this.jyb_chose_comment_toggle_btn = toggleButton3;
+		}
+
+		@Override
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			this.activity.flag = true;
+			if (isChecked) {
+				this.activity.centen_chose_comment_toggle_btn = "3";
+				return;
+			}
+			// The comment filter code is "3" when checked and an empty string when off.
+			this.activity.centen_chose_comment_toggle_btn = "";
+			// At least one filter must stay on
+			if (!this.jyb_chose_title_toggle_btn.isChecked() && !this.jyb_chose_fund_toggle_btn.isChecked()) {
+				JYBConversionUtils.showToast(this.activity, "\u6682\u4e0d\u652f\u6301,\u5168\u90e8\u5173\u95ed");
+				// setChecked(true) re-enters this listener with isChecked true, which restores "3".
+				this.jyb_chose_comment_toggle_btn.setChecked(true);
+				this.activity.centen_chose_comment_toggle_btn = "3";
+			}
+		}
+	}
+
+	static class OnDismissListener8 implements PopupWindow.OnDismissListener {
+		final JYBCenterActivity activity;
+
+		OnDismissListener8(JYBCenterActivity jYBCenterActivity) {
+			this.activity = jYBCenterActivity;
+		}
+
+		@Override
+		public void onDismiss() {
+			this.activity.pop_back.setVisibility(8);
+			this.activity.isChooseIcon = true;
+			this.activity.jyb_chose_iv.setImageResource(2130838087);
+			// Reloads only when a filter changed. flag is cleared first, so a later dismiss without
+			// new changes does not reload again.
+			if (this.activity.flag) {
+				this.activity.flag = false;
+				Map<String, String> mapChose = new HashMap<>();
+				// Persists the three filter codes, each either its number or an empty string.
+				mapChose.put("centen_chose_fund_toggle_btn", this.activity.centen_chose_fund_toggle_btn);
+				mapChose.put("centen_chose_title_toggle_btn", this.activity.centen_chose_title_toggle_btn);
+				mapChose.put("centen_chose_comment_toggle_btn", this.activity.centen_chose_comment_toggle_btn);
+				JYBConversionUtils.saveToSharedPrefer(mapChose);
+				this.activity.endlessScrollListener.onLoadAllComplete(false);
+				this.activity.footText.setText("\u6b63\u5728\u52aa\u529b\u52a0\u8f7d...");
+				this.activity.progressbar.setVisibility(0);
+				// Restarts from page 1 with getCacheData false, so the list is fetched again under the
+				// new filters.
+				this.activity.mPage_center_item = 1;
+				this.activity.getCacheData = false;
+				this.activity.getStatesByAsource();
+				JYBConversionUtils.showToast(this.activity, "\u8bbe\u7f6e\u6210\u529f");
+			}
+		}
+	}
+
+	static class OnClickListener9 implements View.OnClickListener {
+		final JYBCenterActivity activity;
+
+		OnClickListener9(JYBCenterActivity jYBCenterActivity) {
+			this.activity = jYBCenterActivity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// isChooseIcon true means the chooser is closed. This click opens it and swaps the icon.
+			if (this.activity.isChooseIcon) {
+				this.activity.jyb_chose_iv.setImageResource(2130838089);
+				this.activity.showChoosePop(v);
+				this.activity.isChooseIcon = false;
+				return;
+			}
+			this.activity.isChooseIcon = true;
+			this.activity.jyb_chose_iv.setImageResource(2130838087);
+			if (this.activity.pop != null) {
+				// flag is cleared before dismiss(), so a dismiss listener that reads flag will see it
+				// false.
+				if (this.activity.flag) {
+					this.activity.flag = false;
+					JYBConversionUtils.showToast(this.activity, "\u8bbe\u7f6e\u6210\u529f");
+				}
+				this.activity.pop.dismiss();
+			}
+		}
+	}
+
+	/**
+	 * Opens the user's photo full-screen, passing its URL. Only an enter animation is set, with none
+	 * for exit.
+	 */
+	static class OnClickListener10 implements View.OnClickListener {
+
+		final JYBCenterActivity activity;
+		final JYBJhCircleIndexBean.UserInfo userInfo;
+
+		@Override
+		public void onClick(View view) {
+			Intent intent = new Intent(activity, JYBBrowseHeadImageActivity.class);
+			intent.putExtra("url", userInfo.photo);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(2130968586, 0);
+		}
+
+		OnClickListener10(JYBCenterActivity activity1, JYBJhCircleIndexBean.UserInfo userinfo) {
+			this.activity = activity1;
+			this.userInfo = userinfo;
+		}
+	}
+
+	/**
+	 * Opens fund details for the bound investment row, passing its fund_id under the "fundId" key.
+	 */
+	static class OnClickListener11 implements View.OnClickListener {
+
+		final JYBCenterActivity activity;
+		final Investion.Investion_List_Data item;
+
+		@Override
+		public void onClick(View view) {
+			Intent intent = new Intent(activity, JYBFundDetailsActivity.class);
+			intent.putExtra("fundId", item.fund_id);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(2130968597, 2130968610);
+		}
+
+		OnClickListener11(JYBCenterActivity final_jybcenteractivity, Investion.Investion_List_Data data) {
+			this.activity = final_jybcenteractivity;
+			this.item = data;
+		}
+	}
+
+	/**
+	 * Opens fund details for the bound investment row, passing its fund_id under the "fundId" key.
+	 */
+	static class OnClickListener12 implements View.OnClickListener {
+
+		final JYBCenterActivity activity;
+		final Investion.Investion_List_Data item;
+
+		@Override
+		public void onClick(View view) {
+			Intent intent = new Intent(activity, JYBFundDetailsActivity.class);
+			intent.putExtra("fundId", item.fund_id);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(2130968597, 2130968610);
+		}
+
+		OnClickListener12(JYBCenterActivity final_jybcenteractivity, Investion.Investion_List_Data data) {
+			this.activity = final_jybcenteractivity;
+			this.item = data;
+		}
+	}
+
+	/**
+	 * Click handler with an empty body; tapping the view does nothing.
+	 */
+	static class OnClickListener13 implements View.OnClickListener {
+
+		final JYBCenterActivity activity;
+
+		@Override
+		public void onClick(View view) {
+		}
+
+		OnClickListener13(JYBCenterActivity activity1) {
+			this.activity = activity1;
+		}
+	}
+
+	/**
+	 * Click handler with an empty body; tapping the view does nothing.
+	 */
+	static class OnClickListener14 implements View.OnClickListener {
+
+		final JYBCenterActivity activity;
+
+		@Override
+		public void onClick(View view) {
+		}
+
+		OnClickListener14(JYBCenterActivity activity1) {
+			this.activity = activity1;
+		}
+	}
+
+	/**
+	 * Click handler with an empty body; tapping the view does nothing.
+	 */
+	static class OnClickListener15 implements View.OnClickListener {
+
+		final JYBCenterActivity activity;
+
+		@Override
+		public void onClick(View view) {
+		}
+
+		OnClickListener15(JYBCenterActivity activity1) {
+			this.activity = activity1;
+		}
+	}
+
+	/**
+	 * Click handler with an empty body; tapping the view does nothing.
+	 */
+	static class OnClickListener16 implements View.OnClickListener {
+
+		final JYBCenterActivity activity;
+
+		@Override
+		public void onClick(View view) {
+		}
+
+		OnClickListener16(JYBCenterActivity activity1) {
+			this.activity = activity1;
+		}
+	}
+
+	/**
+	 * Click handler with an empty body; tapping the view does nothing.
+	 */
+	static class OnClickListener17 implements View.OnClickListener {
+
+		final JYBCenterActivity activity;
+
+		@Override
+		public void onClick(View view) {
+		}
+
+		OnClickListener17(JYBCenterActivity activity1) {
+			this.activity = activity1;
+		}
+	}
+
+	/**
+	 * Click handler with an empty body; tapping the view does nothing.
+	 */
+	static class OnClickListener18 implements View.OnClickListener {
+
+		final JYBCenterActivity activity;
+
+		@Override
+		public void onClick(View view) {
+		}
+
+		OnClickListener18(JYBCenterActivity activity1) {
+			this.activity = activity1;
+		}
+	}
+
+	/**
+	 * Jump callback whose jupmCenter ignores the given string and does nothing.
+	 */
+	static class JumpCallback19 implements EmotionUtils.JumpCallback {
+
+		final JYBCenterActivity activity;
+
+		@Override
+		public void jupmCenter(String s) {
+		}
+
+		JumpCallback19(JYBCenterActivity activity1) {
+			this.activity = activity1;
+		}
+	}
+
+	/**
+	 * Opens the record screen for the same user_id, then closes gentouPop only if it still exists and
+	 * is showing.
+	 */
+	static class OnClickListener36 implements View.OnClickListener {
+		final JYBCenterActivity activity;
+
+		OnClickListener36(JYBCenterActivity jYBCenterActivity) {
+			this.activity = jYBCenterActivity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(this.activity, JYBTiaoCangJiLuActivity.class);
+			intent.putExtra("user_id", this.activity.user_id);
+			this.activity.startActivity(intent);
+			this.activity.overridePendingTransition(2130968597, 2130968610);
+			if (this.activity.gentouPop != null && this.activity.gentouPop.isShowing()) {
+				this.activity.gentouPop.dismiss();
+			}
+		}
+	}
+
+	static class OnDismissListener37 implements PopupWindow.OnDismissListener {
+		final JYBCenterActivity activity;
+
+		OnDismissListener37(JYBCenterActivity jYBCenterActivity) {
+			this.activity = jYBCenterActivity;
+		}
+
+		@Override
+		public void onDismiss() {
+			// Runs however the popup is closed, so isPopShow is always reset and the red line always
+			// restored.
+			this.activity.isPopShow = false;
+			this.activity.jyb_li.setHasredLine(true);
+		}
+	}
+
+	/**
+	 * Touch handler for the popup content. A press inside pw's bounds goes on to contentView, while a
+	 * press outside them or an ACTION_OUTSIDE (4) event closes the popup.
+	 */
+	static class OnTouchListener38 implements View.OnTouchListener {
+		final View contentView;
+		final JYBCenterActivity activity;
+
+		OnTouchListener38(JYBCenterActivity jYBCenterActivity, View view) {
+			this.activity = jYBCenterActivity;
+			this.contentView = view;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			int x = (int) event.getX();
+			int y = (int) event.getY();
+			// A press outside the popup bounds or an outside touch dismisses the popup
+			if (event.getAction() != 0 || (x >= 0 && x < this.activity.pw.getWidth() && y >= 0 && y < this.activity.pw.getHeight())) {
+				// ACTION_OUTSIDE is consumed after dismissing and never reaches contentView.
+				if (event.getAction() == 4) {
+					this.activity.popDismiss();
+					return true;
+				}
+				return this.contentView.onTouchEvent(event);
+			}
+			this.activity.popDismiss();
+			return true;
+		}
+	}
+
+	static class OnClickListener39 implements View.OnClickListener {
+		final JYBCenterActivity activity;
+		final TextView cancle;
+		final JYBJhCircleIndexBean.Comment item;
+
+		OnClickListener39(JYBCenterActivity jYBCenterActivity, TextView textView, JYBJhCircleIndexBean.Comment comment) {
+			this.activity = jYBCenterActivity;
+			this.cancle = textView;
+			this.item = comment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Acts only when the button shows the reply label and the user is logged in. The popup is
+			// dismissed in every case.
+			if (this.cancle.getText().toString().equals("\u56de\u590d") && JYBConversionUtils.checkLogined(this.activity)) {
+				// Stores the target comment, its id and author on the activity before the publish
+				// screen opens with flag 10087. The hint is the reply label followed by the
+				// commenter's nick name.
+				this.activity.addCommentItem = this.item;
+				this.activity.commentId = this.item.comment_id;
+				this.activity.comment_uid = this.item.user_id;
+				this.activity.changerName = false;
+				this.activity.changerMsg = false;
+				Intent intentmsg = new Intent(this.activity, JYBPubActivity.class);
+				intentmsg.putExtra("flag", 10087);
+				intentmsg.putExtra("hint", "\u56de\u590d" + this.item.nick_name);
+				this.activity.startActivity(intentmsg);
+				this.activity.overridePendingTransition(2130968595, 0);
+			}
+			this.activity.popDismiss();
+		}
+	}
+
+	static class OnClickListener40 implements View.OnClickListener {
+		final JYBCenterActivity activity;
+
+		OnClickListener40(JYBCenterActivity jYBCenterActivity) {
+			this.activity = jYBCenterActivity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// A null or blank firstUrl does nothing, and the popup stays open.
+			if (!(this.activity.firstUrl == null || this.activity.firstUrl.trim().isEmpty())) {
+				Intent intent;
+				String msgId;
+				// Route the url: QQ group, message detail, product detail or plain web page
+				if (JYBConversionUtils.getDataFromSharedPrefer("jyblcqq") != null && this.activity.firstUrl.contains("" + JYBConversionUtils.getDataFromSharedPrefer("jyblcqq"))) {
+					new JYBConversionUtils().joinQQGroup(this.activity, "" + JYBConversionUtils.getDataFromSharedPrefer("androidqqkey"));
+					this.activity.popDismiss();
+				} else if (this.activity.firstUrl.contains("getmsg") || this.activity.firstUrl.contains("jyblcmsgdetail")) {
+					intent = new Intent(this.activity, JYBDynamicDetailsActivity.class);
+					msgId = JYBHtmlActivity.getKeyFromUrl(this.activity.firstUrl, "msg_id");
+					intent.putExtra("msg_id", msgId);
+					this.activity.startActivity(intent);
+					this.activity.overridePendingTransition(2130968597, 2130968610);
+					this.activity.popDismiss();
+				} else if (this.activity.firstUrl.contains("product") && (this.activity.firstUrl.contains("jyblc") || this.activity.firstUrl.contains("baolc"))) {
+					// A product url without '=' matches this branch but does nothing, and the popup
+					// stays open.
+					if (this.activity.firstUrl.contains("=")) {
+						// The id is the text after the first '=' up to the last '&'. For example,
+						// "product?id=42&t=1" gives "42".
+						String fundId = this.activity.firstUrl.substring(this.activity.firstUrl.indexOf('=') + 1, this.activity.firstUrl.lastIndexOf('&'));
+						this.activity.getFundCodeByFundId(fundId);
+						this.activity.popDismiss();
+					}
+				} else {
+					intent = new Intent(this.activity, JYBHtmlActivity.class);
+					intent.putExtra("url", this.activity.firstUrl);
+					this.activity.startActivity(intent);
+					this.activity.overridePendingTransition(2130968597, 2130968610);
+					this.activity.popDismiss();
+				}
+			}
+		}
+	}
+
+	static class OnDismissListener41 implements PopupWindow.OnDismissListener {
+		final JYBCenterActivity activity;
+
+		OnDismissListener41(JYBCenterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onDismiss() {
+			// Sets window opacity back to 1.0 when the popup closes, undoing any dimming applied while
+			// it was shown.
+			WindowManager.LayoutParams params = this.activity.getWindow().getAttributes();
+			params.alpha = 1.0f;
+			this.activity.getWindow().setAttributes(params);
+		}
+	}
+
+	static class Runnable42 implements Runnable {
+		final JYBCenterActivity activity;
+
+		Runnable42(JYBCenterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			// Hides the soft keyboard using the focused view's window token. With no focused view
+			// there is nothing to hide, so it returns.
+			View focus = this.activity.getCurrentFocus();
+			if (focus == null) {
+				return;
+			}
+			InputMethodManager imm = (InputMethodManager) focus.getContext().getSystemService("input_method");
+			if (imm.isActive()) {
+				imm.hideSoftInputFromWindow(focus.getApplicationWindowToken(), 0);
+			}
+		}
+	}
+
+	static class Listener43 implements Response.Listener<GetfundId> {
+		final JYBCenterActivity activity;
+
+		Listener43(JYBCenterActivity jYBCenterActivity) {
+			this.activity = jYBCenterActivity;
+		}
+
+		@Override
+		public void onResponse(GetfundId fundId) {
+			// Opens fund details only when the response, its data and fund_id are all present.
+			// Otherwise the response is dropped with no message to the user.
+			if (!(fundId == null || fundId.data == null || fundId.data.fund_id == null)) {
+				Intent intent = new Intent(this.activity, JYBFundDetailsActivity.class);
+				intent.putExtra("fundId", fundId.data.fund_id);
+				if (intent != null) {
+					this.activity.startActivity(intent);
+					this.activity.overridePendingTransition(2130968597, 2130968610);
+				}
+			}
+		}
+	}
+
+	static class Runnable44 implements Runnable {
+		final PopupWindow pop;
+		final JYBCenterActivity activity;
+
+		Runnable44(JYBCenterActivity jYBCenterActivity, PopupWindow popupWindow) {
+			this.activity = jYBCenterActivity;
+			this.pop = popupWindow;
+		}
+
+		@Override
+		public void run() {
+			// May run after the popup has already closed, so a null or hidden popup is skipped.
+			if (this.pop != null && this.pop.isShowing()) {
+				this.pop.dismiss();
+			}
+		}
+	}
+
+	static class OnDismissListener45 implements PopupWindow.OnDismissListener {
+		final Runnable runnable;
+		final JYBCenterActivity activity;
+
+		OnDismissListener45(JYBCenterActivity jYBCenterActivity, Runnable runnable) {
+			this.activity = jYBCenterActivity;
+			this.runnable = runnable;
+		}
+
+		@Override
+		public void onDismiss() {
+			this.activity.pop_back.setVisibility(8);
+			if (this.runnable != null) {
+				// Removes the pending runnable from centerHandler so it cannot fire after the popup is
+				// gone.
+				this.activity.centerHandler.removeCallbacks(this.runnable);
+			}
+		}
+	}
+
+	/**
+	 * getView points the activity's shared viewHolderItem at the row being bound before any binding,
+	 * so code reading that field works on this row.
+	 */
+	static class CenterActivityAdapter extends BaseAdapter {
+		final JYBCenterActivity activity;
+
+		public CenterActivityAdapter(JYBCenterActivity activity) {
+			this.activity = activity;
+			this.activity.inflater = LayoutInflater.from(activity);
+		}
+
+		@Override
+		public int getCount() {
+			return this.activity.centerList == null ? 0 : this.activity.centerList.size();
+		}
+
+		@Override
+		public Object getItem(int arg0) {
+			// Returns the boxed position, not the list element.
+			return Integer.valueOf(arg0);
+		}
+
+		@Override
+		public long getItemId(int arg0) {
+			return (long) arg0;
+		}
+
+		@Override
+		public View getView(int arg0, View contentView, ViewGroup contentViewGroup) {
+			if (this.activity.getCurrentFocus() != null) {
+				this.activity.getCurrentFocus().clearFocus();
+			}
+			// Only recycle views that carry an item view holder
+			View view = (contentView == null || (contentView.getTag() instanceof ViewHolderItem)) ? contentView : null;
+			if (view == null) {
+				this.activity.viewHolderItem = new ViewHolderItem(this.activity);
+				view = this.activity.inflater.inflate(2130903158, null);
+				this.activity.initItemWidget(view);
+				view.setTag(this.activity.viewHolderItem);
+			} else {
+				this.activity.viewHolderItem = (ViewHolderItem) view.getTag();
+			}
+			// Resets the icon and avatar margin first, because a recycled row keeps the previous
+			// item's state. Rows with is_fs == 1 show the icon and shift jyb_touxiang by 4.5dp.
+			this.activity.viewHolderItem.gentou_icon.setVisibility(8);
+			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.activity.viewHolderItem.jyb_touxiang.getLayoutParams();
+			lp.leftMargin = 0;
+			this.activity.viewHolderItem.jyb_touxiang.setLayoutParams(lp);
+			if (((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0)).is_fs == 1) {
+				this.activity.viewHolderItem.gentou_icon.setVisibility(0);
+				lp.leftMargin = JYBConversionUtils.dp2px(this.activity, 4.5f);
+				this.activity.viewHolderItem.jyb_touxiang.setLayoutParams(lp);
+			}
+			view.setBackgroundResource(2130838479);
+			// A new listener is set on each bind so that its captured position matches this row.
+			view.setOnClickListener(new CenterActivityAdapter.OnClickListener1(this, arg0));
+			this.activity.initItemData((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0));
+			// Rows whose questionsinfo.is_qa is "1" hide the four bottom sections. All other rows,
+			// including those with null questionsinfo, show them, which also resets recycled rows.
+			if (((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0)).questionsinfo == null || !((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0)).questionsinfo.is_qa.equals("1")) {
+				this.activity.viewHolderItem.jyb_ll_good_discuss.setVisibility(0);
+				this.activity.viewHolderItem.jyb_ll_discuss_item.setVisibility(0);
+				this.activity.viewHolderItem.jyb_item_center_bottom_1.setVisibility(0);
+				this.activity.viewHolderItem.jyb_item_center_bottom.setVisibility(0);
+			} else {
+				this.activity.viewHolderItem.jyb_ll_good_discuss.setVisibility(8);
+				this.activity.viewHolderItem.jyb_ll_discuss_item.setVisibility(8);
+				this.activity.viewHolderItem.jyb_item_center_bottom_1.setVisibility(8);
+				this.activity.viewHolderItem.jyb_item_center_bottom.setVisibility(8);
+			}
+			return view;
+		}
+
+		static class OnClickListener1 implements View.OnClickListener {
+			final int position;
+			final CenterActivityAdapter adapter;
+
+			OnClickListener1(CenterActivityAdapter adapter, int i) {
+				this.adapter = adapter;
+				this.position = i;
+			}
+
+			@Override
+			public void onClick(View v) {
+				// position is captured when the row was bound. The bounds check skips the click if the
+				// list has shrunk since then.
+				if (this.adapter.activity.centerList.size() > 0 && this.position < this.adapter.activity.centerList.size()) {
+					this.adapter.activity.toDynamicDetailsActivit(((JYBJhCircleIndexBean.StatesItem) this.adapter.activity.centerList.get(this.position)).msg_id);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Handles a click on a linked span in a feed item. clickData.flag picks the action: 0 opens a
+	 * user, 1 opens the comment author, 2 replies or opens details. Other flags do nothing.
+	 */
+	static class ClickableTextViewListener implements View.OnClickListener {
+		final JYBCenterActivity activity;
+		private JYBClickDataBean clickData;
+
+		public ClickableTextViewListener(JYBCenterActivity activity, JYBClickDataBean clickData) {
+			this.activity = activity;
+			this.clickData = clickData;
+		}
+
+		public void onClick(View view) {
+			// A long press is followed by this click. The flag swallows that one click and then
+			// resets, so the next click is handled normally.
+			if(this.activity.isLongClick) {
+				this.activity.isLongClick = false;
+			} else {
+				switch(this.clickData.flag) {
+					case 0:
+						// Reopening the profile already on screen would stack a duplicate activity, so
+						// only a toast is shown. userId must not be null, or equals throws.
+						if(this.clickData.userId.equals(this.activity.user_id)) {
+							JYBConversionUtils.showToast(this.activity, "已在当前空间");
+						} else {
+							Intent userIntent = new Intent(this.activity, JYBCenterActivity.class);
+							userIntent.putExtra("user_id", this.clickData.userId);
+							this.activity.startActivity(userIntent);
+							this.activity.overridePendingTransition(2130968595, 0);
+						}
+						break;
+					case 1:
+						if(this.clickData.commentUserId.equals(this.activity.user_id)) {
+							JYBConversionUtils.showToast(this.activity, "已在当前空间");
+						} else if(JYBConversionUtils.checkLogined(this.activity)) {
+							Intent commentUserIntent = new Intent(this.activity, JYBCenterActivity.class);
+							commentUserIntent.putExtra("user_id", this.clickData.commentUserId);
+							this.activity.startActivity(commentUserIntent);
+							this.activity.overridePendingTransition(2130968595, 0);
+						}
+						break;
+					case 2:
+						if(this.clickData.isComment) {
+							if(JYBConversionUtils.checkLogined(this.activity)) {
+								// All reply state is set on the activity before JYBPubActivity starts.
+								// Fields from an earlier reply are overwritten here.
+								this.activity.soft_input_on = false;
+								this.activity.commentItem = this.clickData.statesItem;
+								this.activity.commentType = "2";
+								// If no comment is attached, nothing is started after the state above
+								// is set.
+								if(this.clickData.comment != null) {
+									this.activity.addCommentItem = this.clickData.comment;
+									this.activity.commentId = this.clickData.comment.comment_id;
+									this.activity.comment_uid = this.clickData.comment.user_id;
+									this.activity.changerName = false;
+									this.activity.changerMsg = false;
+									Intent replyIntent = new Intent(this.activity, JYBPubActivity.class);
+									replyIntent.putExtra("flag", 10087);
+									replyIntent.putExtra("hint", "回复" + this.clickData.comment.nick_name);
+									this.activity.startActivity(replyIntent);
+									this.activity.overridePendingTransition(2130968595, 0);
+								}
+							}
+						} else {
+							Intent detailsIntent = new Intent(this.activity, JYBDynamicDetailsActivity.class);
+							detailsIntent.putExtra("msg_id", this.clickData.msgId);
+							detailsIntent.putExtra("user_id", this.activity.user_id);
+							this.activity.startActivity(detailsIntent);
+							this.activity.overridePendingTransition(2130968597, 2130968610);
+						}
+				}
+
+			}
+		}
+	}
+
+	/**
+	 * Height and top of one item, both starting at 0.
+	 */
+	static class ItemRecod {
+		final JYBCenterActivity activity;
+		int height;
+		int top;
+
+		ItemRecod(JYBCenterActivity activity) {
+			this.activity = activity;
+			this.height = 0;
+			this.top = 0;
+		}
+	}
+
+	/**
+	 * Pager over activity.viewLists. Each page's object is the View itself, which isViewFromObject
+	 * relies on.
+	 */
+	static class MyPageAdapte extends PagerAdapter {
+		final JYBCenterActivity activity;
+
+		MyPageAdapte(JYBCenterActivity activity) {
+			this.activity = activity;
+		}
+
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager)container).removeView((View)this.activity.viewLists.get(position));
+		}
+
+		public int getCount() {
+			return this.activity.viewLists.size();
+		}
+
+		public Object instantiateItem(View container, int position) {
+			try {
+				// A view can have only one parent, so it is detached from any previous parent before
+				// addView. Otherwise addView throws IllegalStateException.
+				if(((View)this.activity.viewLists.get(position)).getParent() == null) {
+					((ViewPager)container).addView((View)this.activity.viewLists.get(position));
+				} else {
+					((ViewGroup)((View)this.activity.viewLists.get(position)).getParent()).removeView((View)this.activity.viewLists.get(position));
+					((ViewPager)container).addView((View)this.activity.viewLists.get(position));
+				}
+			} catch (Exception e) {
+				// A failure is only logged, and the view is still returned.
+				e.printStackTrace();
+			}
+
+			return this.activity.viewLists.get(position);
+		}
+
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+	}
+
+	/**
+	 * Child views of one feed row. Every field starts null until assigned from outside.
+	 */
+	public static class ViewHolderItem {
+		public JYBCircleImageView jyb_touxiang;
+		public JYBTextView jyb_user_name;
+		public JYBTextView jyb_time;
+		public JYBTextView jyb_delete;
+		public JYBTextView jyb_content;
+		public LinearLayout jyb_item_imgs;
+		public AspectRatioImageView gentou_icon;
+		public LinearLayout jyb_item_center;
+		public LinearLayout jyb_item_center_bottom_1;
+		/**
+		 * Unlike the other fields, this one is package-private and can be reached only from this
+		 * package.
+		 */
+		RelativeLayout jyb_ll_good_discuss;
+		public LinearLayout jyb_item_center_bottom;
+		public LinearLayout jyb_ll_discuss_item;
+		public LinearLayout jyb_circle_views;
+		public ImageView jyb_iv_discuss;
+		public ImageView jyb_iv_good;
+		public ImageView jyb_v;
+		public ImageView show_dareniv;
+		public JYBTextView jyb_total_comments;
+		public JYBTextView jyb_content_title;
+
+		final JYBCenterActivity activity;
+
+		public ViewHolderItem(JYBCenterActivity activity) {
+			this.activity = activity;
+		}
+	}
+
+	/**
+	 * Dispatches clicks on one feed item's controls by view id. The item is fixed at construction, and
+	 * unmatched ids are ignored.
+	 */
+	public static class ViewItemOnClickListener implements View.OnClickListener {
+		private JYBJhCircleIndexBean.StatesItem item;
+		final JYBCenterActivity activity;
+
+		public ViewItemOnClickListener(JYBCenterActivity activity, JYBJhCircleIndexBean.StatesItem item) {
+			this.activity = activity;
+			this.item = item;
+		}
+
+		public void onClick(View view) {
+			switch(view.getId()) {
+				case 2131558978:
+					// Compares with the logged-in id from shared preferences, not the activity's
+					// user_id as ClickableTextViewListener does.
+					if(this.item.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id"))) {
+						JYBConversionUtils.showToast(this.activity, "已在当前页");
+					} else {
+						Intent userIntent = new Intent(this.activity, JYBCenterActivity.class);
+						userIntent.putExtra("user_id", this.item.user_id);
+						this.activity.startActivity(userIntent);
+						this.activity.overridePendingTransition(2130968595, 0);
+					}
+					break;
+				case 2131559051:
+					// Ask for confirmation before deleting the item
+					(new JYBAlertDialog(this.activity, "确认删除么？", this.activity.centerHandler, this.item)).show();
+					break;
+				case 2131559058:
+					// Loading is shown and zanItem is set before zan() runs.
+					this.activity.showLoading();
+					this.activity.zanItem = this.item;
+					this.activity.zan();
+					break;
+				case 2131559059:
+					if(JYBConversionUtils.checkLogined(this.activity)) {
+						// A reply to the item itself uses type "1" with no parent comment. commentId
+						// takes the message id and comment_uid is "0". ClickableTextViewListener sets
+						// type "2" with a specific comment instead.
+						this.activity.commentType = "1";
+						this.activity.commentItem = this.item;
+						this.activity.addCommentItem = null;
+						this.activity.commentId = this.item.msg_id;
+						this.activity.comment_uid = "0";
+						this.activity.changerName = false;
+						this.activity.changerMsg = false;
+						Intent replyIntent = new Intent(this.activity, JYBPubActivity.class);
+						replyIntent.putExtra("flag", 10087);
+						replyIntent.putExtra("hint", "回复" + this.item.nick_name);
+						this.activity.startActivity(replyIntent);
+						this.activity.overridePendingTransition(2130968595, 0);
+					}
+			}
+
 		}
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import cn.fraudmetrix.android.a_2;
+import cn.fraudmetrix.android.FMAgent;
 
 import com.garvavex.jyb.beans.BaseData;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
@@ -39,7 +39,7 @@ public class JYBChangerPSWActivity extends JYBBaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changerpsw);
-        a_2.a(this, true);
+        FMAgent.init(this, true);
         showLoading();
         init();
     }
@@ -55,7 +55,7 @@ public class JYBChangerPSWActivity extends JYBBaseActivity implements
      * 获取验证码
      */
     private void getVerfiCode() {
-        String blackBox= a_2.a();
+        String blackBox= FMAgent.onEvent();
         getDataByUrl(
                 JYBAllMethodUrl.getCetCode(JYBConversionUtils.getDataFromSharedPrefer("user_name"),"2", blackBox), changerPSWHandler,
                 1039, false,JYBConversionUtils.getDataFromSharedPrefer("user_id"));

@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
 import com.garvavex.jyb.beans.CollectArticlesData;
 import com.garvavex.jyb.beans.utils.EndlessScrollListener;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
@@ -98,7 +96,7 @@ public class JYBCollectArtilceListActivity extends JYBBaseActivity implements Vi
         pullToRefreshListView.setAdapter(adapter);
         pullToRefreshListView.getRefreshableView().setOnTouchListener(onTouchListener);
         pullToRefreshListView.setOnScrollListener(endlessScrollListener);
-        pullToRefreshListView.setOnPullEventListener(new e<ListView>() {
+        pullToRefreshListView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
             @Override
             public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
                 // This records the direction of the latest pull so onRefresh can tell which end
@@ -106,7 +104,7 @@ public class JYBCollectArtilceListActivity extends JYBBaseActivity implements Vi
                 modeFlush = direction;
             }
         });
-        pullToRefreshListView.setOnRefreshListener(new f<ListView>() {
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Only a pull from the top resets paging. It re-enables endless loading, restores

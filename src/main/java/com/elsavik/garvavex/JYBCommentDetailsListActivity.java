@@ -19,12 +19,11 @@ import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.garvavex.jyb.view.JYBCircleImageView;
 import com.garvavex.jyb.view.JYBTextView;
-import com.elsavik.garvavex.publish.JYBPubActivity;
 
 import java.util.ArrayList;
 
 /**
- * Paged list of replies to one comment. A reply just published from JYBPubActivity is put at the
+ * Paged list of replies to one comment. A reply just published from JYBPublicActivity is put at the
  * top without reloading.
  */
 public class JYBCommentDetailsListActivity extends JYBBaseActivity implements
@@ -102,9 +101,9 @@ public class JYBCommentDetailsListActivity extends JYBBaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// The static flag is cleared at once so the reply is inserted only once per publish.
-		if (JYBPubActivity.refreshCommentComent) {
-			JYBPubActivity.refreshCommentComent = false;
-			JYBCommentBean bean = JYBPubActivity.instance.getCommentBean();
+		if (JYBPublicActivity.refreshCommentComent) {
+			JYBPublicActivity.refreshCommentComent = false;
+			JYBCommentBean bean = JYBPublicActivity.instance.getCommentBean();
 			// With no list loaded yet, the new reply is not inserted.
 			if (bean != null && commentListBean != null) {
 				if (commentListBean.data == null) {
@@ -226,7 +225,7 @@ public class JYBCommentDetailsListActivity extends JYBBaseActivity implements
 			break;
 		case R.id.jyb_edit:
 			Intent intent = new Intent(JYBCommentDetailsListActivity.this,
-					JYBPubActivity.class);
+					JYBPublicActivity.class);
 			intent.putExtra("flag", 2000);
 			// The publish screen receives comment_id under the "msg_id" key, along with flag 2000
 			// and type "2".

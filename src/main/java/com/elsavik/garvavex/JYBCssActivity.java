@@ -25,8 +25,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
 import com.garvavex.jyb.beans.Daren;
 import com.garvavex.jyb.beans.Daren.Daren_ListData;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
@@ -37,9 +35,13 @@ import com.garvavex.jyb.view.MyViewPager;
 import com.elsavik.garvavex.glide.AspectRatioImageView;
 
 import java.util.ArrayList;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 
 public class JYBCssActivity extends JYBBaseActivity implements OnClickListener{
-	private JYBCssActivity$MyAdapter adapter;
+	private MyAdapter adapter;
 	private RelativeLayout title_rl;
 	PullToRefreshScrollView pullToRefreshScrollView;
 	int scrollY;
@@ -55,7 +57,7 @@ public class JYBCssActivity extends JYBBaseActivity implements OnClickListener{
 	ArrayList<View> viewList;
 	private View viewDay,viewMonth,viewYear;
 	private MyViewPager myViewPager;
-	private JYBCssActivity$MyCssPageAdapter myCssPageAdapter;
+	private MyCssPageAdapter myCssPageAdapter;
 	RelativeLayout jyb_css_rl;
 	Daren daren, monthdaren, yeardaren;
 	int postion, mOldPage = 1, mPage = 1, monthpage = 1, yearpage = 1;
@@ -322,7 +324,7 @@ public class JYBCssActivity extends JYBBaseActivity implements OnClickListener{
 		yeardaren   = new Daren();
 		myViewPager          = (MyViewPager) findViewById(R.id.jyb_css_viewPager);
 		myViewPager.setOnClickListener(this);
-		myCssPageAdapter     = new JYBCssActivity$MyCssPageAdapter(this);
+		myCssPageAdapter     = new MyCssPageAdapter(this);
 		myViewPager.setAdapter(myCssPageAdapter);
 		myViewPager.setCurrentItem(0);
 		// With three pages and a limit of 2, no page view is ever destroyed by the pager.
@@ -395,7 +397,7 @@ public class JYBCssActivity extends JYBBaseActivity implements OnClickListener{
 				
 			}
 		});
-		pullToRefreshScrollView.setOnPullEventListener(new e<ScrollView>() {
+		pullToRefreshScrollView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ScrollView>() {
 
 			@Override
 			public void onPullEvent(PullToRefreshBase<ScrollView> refreshView,
@@ -406,7 +408,7 @@ public class JYBCssActivity extends JYBBaseActivity implements OnClickListener{
 			}
 			
 		});
-		pullToRefreshScrollView.setOnRefreshListener(new f<ScrollView>() {
+		pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
@@ -664,5 +666,150 @@ public class JYBCssActivity extends JYBBaseActivity implements OnClickListener{
 	}
 
 	public void onScroll(int firstVisibleItem, int visibleItemCount) {
+	}
+
+	static class MyAdapter extends BaseAdapter
+	{
+	  final JYBCssActivity activity;
+	  private int typeId;
+
+	  public MyAdapter(JYBCssActivity activity, int typeId)
+	  {
+		this.activity = activity;
+		this.typeId = typeId;
+	  }
+
+	  /**
+	   * Returns 0 until daren and its nested list are all non-null. Every typeId reads the same daren
+	   * field.
+	   */
+	  @Override
+	  public int getCount()
+	  {
+		int count = 0;
+		if (this.typeId == 1)
+		{
+		  if ((activity.daren != null) && (activity.daren.data != null) && (activity.daren.data.list != null) && (activity.daren.data.list.data != null))
+			count = activity.daren.data.list.data.size();
+		}
+		else if (this.typeId == 2)
+		{
+		  if ((activity.daren != null) && (activity.daren.data != null) && (activity.daren.data.list != null) && (activity.daren.data.list.data != null))
+			count = activity.daren.data.list.data.size();
+		}
+		else if ((this.typeId == 3) && (activity.daren != null) && (activity.daren.data != null) && (activity.daren.data.list != null) && (activity.daren.data.list.data != null))
+		{
+		  count = activity.daren.data.list.data.size();
+		}
+		return count;
+	  }
+
+	  @Override
+	  public Object getItem(int position)
+	  {
+		// Assumes non-null data; the adapter calls this only for positions below getCount.
+		return activity.daren.data.list.data.get(position);
+	  }
+
+	  @Override
+	  public long getItemId(int position)
+	  {
+		return position;
+	  }
+
+	  @Override
+	  public View getView(int position, View convertView, ViewGroup parent)
+	  {
+		Daren_ListData listData = activity.daren.data.list.data.get(position);
+		// convertView is not reused, so every call inflates a fresh row.
+		View itemView = activity.layoutInflater.inflate(2130903326, null);
+		JYBCircleImageView photoView = (JYBCircleImageView)itemView.findViewById(2131558978);
+		ImageView darenIcon = (ImageView)itemView.findViewById(2131558838);
+		if ((listData.is_daren != null) && (listData.is_daren.equals("1")))
+		  darenIcon.setVisibility(0);
+		else
+		  darenIcon.setVisibility(8);
+		activity.setBitmapPicassoSample(activity, listData.photo, photoView, 2130838591);
+		((JYBTextView)itemView.findViewById(2131559049)).setText("" + listData.nick_name);
+		ImageView levelView = (ImageView)itemView.findViewById(2131559050);
+		activity.setBitmapPicassoSample(activity, listData.level_icon, levelView, 2130838743);
+		((JYBTextView)itemView.findViewById(2131558938)).setText("投资中" + listData.investing_count);
+		JYBTextView labelView = (JYBTextView)itemView.findViewById(2131559380);
+		if (listData.labels != null)
+		{
+		  labelView.setBackgroundColor(JYBConversionUtils.getColorByRateFloat2(listData.labels.value));
+		  labelView.setText(listData.labels.value);
+		}
+		// The row's data is stored as the tag and read back on click; the profile opens only when
+		// logged in.
+		itemView.setTag(listData);
+		itemView.setOnClickListener(new View.OnClickListener()
+		{
+		  @Override
+		  public void onClick(View view)
+		  {
+			if (JYBConversionUtils.checkLogined(activity))
+			{
+			  Daren_ListData tag = (Daren_ListData)view.getTag();
+			  Intent intent = new Intent(activity, JYBCenterActivity.class);
+			  intent.putExtra("user_id", tag.user_id);
+			  activity.startActivity(intent);
+			  activity.overridePendingTransition(2130968595, 0);
+			}
+		  }
+		});
+		return itemView;
+	  }
+	}
+
+	static class MyCssPageAdapter extends PagerAdapter
+	{
+	  final JYBCssActivity activity;
+
+	  MyCssPageAdapter(JYBCssActivity activity)
+	  {
+		this.activity = activity;
+	  }
+
+	  @Override
+	  public void destroyItem(ViewGroup container, int position, Object object)
+	  {
+		((ViewPager)container).removeView(activity.viewList.get(position));
+	  }
+
+	  @Override
+	  public int getCount()
+	  {
+		return activity.viewList.size();
+	  }
+
+	  @Override
+	  public Object instantiateItem(ViewGroup container, int position)
+	  {
+		try
+		{
+		  // A page can still be attached to a previous container, and addView throws if the view
+		  // already has a parent, so it is detached first.
+		  if (activity.viewList.get(position).getParent() == null)
+			container.addView(activity.viewList.get(position));
+		  else
+		  {
+			((ViewGroup)activity.viewList.get(position).getParent()).removeView(activity.viewList.get(position));
+			container.addView(activity.viewList.get(position));
+		  }
+		}
+		catch (Exception localException)
+		{
+		  localException.printStackTrace();
+		}
+		return activity.viewList.get(position);
+	  }
+
+	  @Override
+	  public boolean isViewFromObject(View view, Object object)
+	  {
+		// instantiateItem returns the page view itself, so identity is the match.
+		return view == object;
+	  }
 	}
 }

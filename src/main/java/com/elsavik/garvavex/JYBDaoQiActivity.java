@@ -715,7 +715,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 		window.setAnimationStyle(2131296448);
 		window.setOutsideTouchable(true);
 		if (window != null) {
-			window.showAtLocation(findViewById(2131558934), Gravity.CENTER, 0, 0);
+			window.showAtLocation((View) findViewById(2131558934), Gravity.CENTER, 0, 0);
 		}
 	}
 

@@ -243,7 +243,7 @@ public class JYBDarenAlllistActivity extends JYBBaseActivity implements View.OnC
             // The colour starts at index 5, where the rate begins after "赚钱指数 ". It ends at 6 plus
             // the rate length, for example 11 for "12.5%". The colour is chosen from the rate with
             // "%" removed.
-            String hintColor = JYBConversionUtils.getAssignColorString("赚钱指数 " + data.total_inrate + " 文章数" + data.article_num, "赚钱指数: ".length() - 1, ("赚钱指数: ".length() + data.total_inrate.length())
+            CharSequence hintColor = JYBConversionUtils.getAssignColorString("赚钱指数 " + data.total_inrate + " 文章数" + data.article_num, "赚钱指数: ".length() - 1, ("赚钱指数: ".length() + data.total_inrate.length())
                     , JYBConversionUtils.getColorByRateFloat2(data.total_inrate.replaceAll("%", "")));
             jyb_information.setText(hintColor);
 

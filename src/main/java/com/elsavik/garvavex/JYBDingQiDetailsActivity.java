@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.garvavex.jyb.beans.JYBDingQiBean;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
@@ -405,7 +405,7 @@ public class JYBDingQiDetailsActivity extends JYBBaseActivity implements View.On
             }
         });
         //下拉刷新控件拉动状态
-        pullToRefreshScrollView.setOnPullEventListener(new e<ScrollView>() {
+        pullToRefreshScrollView.setOnPullEventListener(new OnPullEventListener<ScrollView>() {
             @Override
             public void onPullEvent(PullToRefreshBase<ScrollView> refreshView, PullToRefreshBase.State state,
                                     PullToRefreshBase.Mode direction) {
@@ -414,7 +414,7 @@ public class JYBDingQiDetailsActivity extends JYBBaseActivity implements View.On
             }
         });
         //下拉刷新监听
-        pullToRefreshScrollView.setOnRefreshListener(new f<ScrollView>() {
+        pullToRefreshScrollView.setOnRefreshListener(new OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // A pull from the top only closes the refresh indicator; no data is reloaded.

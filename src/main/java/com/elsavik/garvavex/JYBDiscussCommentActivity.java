@@ -24,7 +24,6 @@ import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.garvavex.jyb.beans.utils.JYBLinkTextViewClickUtils;
 import com.garvavex.jyb.view.JYBCircleImageView;
 import com.garvavex.jyb.view.JYBTextView;
-import com.elsavik.garvavex.publish.JYBPubDiscussActivity;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -185,8 +184,8 @@ public class JYBDiscussCommentActivity extends JYBBaseActivity implements View.O
 		super.onResume();
 		// The publish screen sets this static flag after a comment is posted. The flag is cleared
 		// below so the comment is inserted only once.
-		if(JYBPubDiscussActivity.refreshDiscussComment){
-			JYBCommentBean bean=JYBPubDiscussActivity.instance.getCommentBean();
+		if(JYBPublicDiscussActivity.refreshDiscussComment){
+			JYBCommentBean bean=JYBPublicDiscussActivity.instance.getCommentBean();
 			if(bean!=null){
 				// The new comment is added only if a list has already loaded.
 				if(commentBean!=null){
@@ -208,7 +207,7 @@ public class JYBDiscussCommentActivity extends JYBBaseActivity implements View.O
 					adapter.notifyDataSetChanged();
 				}
 			}
-			JYBPubDiscussActivity.refreshDiscussComment=false;
+			JYBPublicDiscussActivity.refreshDiscussComment=false;
 		}
 	}
 
@@ -231,7 +230,7 @@ public class JYBDiscussCommentActivity extends JYBBaseActivity implements View.O
 			overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
 			break;
 		case R.id.jyb_answer:
-			Intent intent=new Intent(JYBDiscussCommentActivity.this, JYBPubDiscussActivity.class);
+			Intent intent=new Intent(JYBDiscussCommentActivity.this, JYBPublicDiscussActivity.class);
 			// Opens the publish screen with flag 1000 and type "1", for this msg_id.
 			intent.putExtra("flag", 1000);
 			intent.putExtra("msg_id", msg_id);

@@ -88,6 +88,31 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import android.widget.ScrollView;
+import com.garvavex.jyb.view.ScrollViewListener;
+import android.graphics.drawable.Drawable;
+import com.garvavex.jyb.beans.BaseData;
+import com.garvavex.jyb.beans.JYBAllRenSayBean;
+import com.garvavex.jyb.beans.JYBBaseBean;
+import com.garvavex.jyb.beans.JYBCommentBean;
+import com.garvavex.jyb.beans.JYBHotDetailsCommentBean;
+import com.garvavex.jyb.beans.JYBZanBean;
+import com.garvavex.jyb.beans.NewSearchUserBean;
+import com.garvavex.jyb.beans.SearchAllBean;
+import com.garvavex.jyb.event.EventMessage;
+import com.elsavik.garvavex.glide.GlideImgManager;
+import com.garvavex.jyb.fragment.CommentInputCallback;
+import android.content.ClipboardManager;
+import android.content.Context;
+import com.elsavik.garvavex.publish.JYBPubActivity;
+import android.view.inputmethod.InputMethodManager;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import com.garvavex.jyb.beans.LoginOutBean;
+import com.garvavex.jyb.beans.utils.JYBObjectCacheToFile;
+import com.garvavex.jyb.event.ImageBrowseEvent;
+import com.google.gson.reflect.TypeToken;
+import java.util.TimerTask;
 
 public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		implements OnClickListener {
@@ -168,161 +193,23 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	int focustype = 0;
 
 	boolean imgClicked = false;
+	/**
+	 * Replies come as the beans getDataByUrl parses by flag; Callback6 reads them. Only the local
+	 * messages (0x112 load more, 1901 reload), the user lookup of an @-mention (2028) and the
+	 * fund-id reply 2029 are handled here.
+	 */
 	Handler dynamicDetailsHandler = new Handler(new Handler.Callback() {
+		private final Callback6 replies = new Callback6(JYBDynamicDetailsActivity.this);
+
 		@Override
 		public boolean handleMessage(Message msg) {
-			Gson gson = new Gson();
-			cancelLoading();
 			switch (msg.what) {
-			case 1020:
-				if (msg.obj != null) {
-					try {
-						SearchBean searchBean = gson.fromJson(msg.obj
-								.toString(), SearchBean.class);
-						initItemComment(searchBean.data.data);
-					} catch (Exception e) {
-
-					}
-				}
-				break;
-			case 1046:
-				hotDetailBean = gson.fromJson(msg.obj.toString(),
-						HotDetailBean.class);
-				if (hotDetailBean != null) {
-					if (hotDetailBean.data != null) {
-						if (hotDetailBean.data.operate != null) {
-							operate = hotDetailBean.data.operate;
-						}
-						if (hotDetailBean.data.user_id != null) {
-							comment_uid = hotDetailBean.data.user_id;
-						}
-						if (hotDetailBean.data.is_qa
-								.equals("1")) {
-							isWenda = 1;
-							if (hotDetailBean.data.is_focusanswered == 1) {
-								wenda_guanzhu_text.setText("取消关注");
-								focustype = 2;
-								wenda_guanzhu
-										.setBackgroundResource(R.drawable.common_press_back_btn);
-							} else {
-								wenda_guanzhu_text.setText("+关注");
-								focustype = 1;
-								wenda_guanzhu
-										.setBackgroundResource(R.drawable.orange_solid_circle_style);
-							}
-							comment_focus.setText("问题关注("
-									+ hotDetailBean.data.answered_focus_num
-									+ ")");
-						} else {
-							isWenda = 0;
-						}
-						if (TextUtils.isEmpty(hotDetailBean.data.zhucaozuo)) {
-							if (hotDetailBean.data.is_daren != null
-									&& hotDetailBean.data.is_daren
-									.equals("1")
-									&& hotDetailBean.data.cat_list != null
-									&& hotDetailBean.data.cat_list
-									.cat_id
-									.equals("3")) {
-								AddCancleColumn = true;
-							}
-						}
-						updataData();
-					}
-				}
-				break;
-			case 1047:
-				JYBConversionUtils.showToast(gson.fromJson(
-						msg.obj.toString(), JYBJsonZanBean.class).msg);
-				refreshHotFragment = true;
-				doHttp();
-				break;
-			case 1101:
-				if (pullToRefreshScrollView != null) {
-					pullToRefreshScrollView.onRefreshComplete();
-				}
-				if (msg.obj != null) {
-					JYBJhCircleIndexBean clickCommentBean = gson
-							.fromJson(msg.obj.toString(),
-									JYBJhCircleIndexBean.class);
-					if (clickCommentBean != null) {
-						if (clickCommentBean.data != null) {
-							if (clickCommentBean.data.nodata != null) {
-								if (clickCommentBean.data.nodata
-										.equals("1")) {
-									has_next = 0;
-								} else {
-									has_next = 1;
-								}
-							}
-							jhCircleIndexBean = clickCommentBean;
-							// append the loaded page to the shown comments
-							if (hotDetailBean != null
-									&& hotDetailBean.data != null
-									&& hotDetailBean.data.comment_list != null
-									&& clickCommentBean.data.comment_list != null) {
-								hotDetailBean.data.comment_list
-										.addAll(clickCommentBean.data.comment_list);
-								mPage++;
-							}
-							updataData();
-						}
-						canLoadmoreComment = true;
-					}
-				}
-				break;
-			case 1102:
-				try {
-					if (msg.obj != null) {
-						JSHitBean subitInfoBean = gson.fromJson(
-								msg.obj.toString(), JSHitBean.class);
-						if (subitInfoBean != null) {
-							JYBConversionUtils.showToast(subitInfoBean.msg);
-						}
-
-						if (subitInfoBean != null && subitInfoBean.errcode == 0) {
-							JYBConversionUtils.showToast(getResources()
-									.getString(R.string.adddianzhan));
-							refreshHotFragment = true;
-							updataZanComment();
-							updataData();
-						} else {
-							if (pullToRefreshScrollView != null) {
-								pullToRefreshScrollView.onRefreshComplete();
-							}
-						}
-					}
-				} catch (Exception e) {
-					if (pullToRefreshScrollView != null) {
-						pullToRefreshScrollView.onRefreshComplete();
-					}
-				}
-				break;
-			case 1116:
-				if (msg.obj != null) {
-					try {
-						SubitInfoBean subitInfoBean = gson.fromJson(
-								msg.obj.toString(), SubitInfoBean.class);
-						if (subitInfoBean != null) {
-							JYBConversionUtils.showToast(subitInfoBean.msg);
-						}
-
-						if (subitInfoBean != null && subitInfoBean.errcode == 0) {
-							isScrollTo = true;
-							doHttp();
-						}
-					} catch (Exception e) {
-					}
-				}
-
-				break;
 			case 1901:
 				doHttp();
 				break;
 			case 2028:
 				String userId = "";
-				UserIdByNameBean userIdByNameBeans = gson.fromJson(
-						msg.obj.toString(), UserIdByNameBean.class);
+				UserIdByNameBean userIdByNameBeans = (UserIdByNameBean) msg.obj;
 				if (userIdByNameBeans != null && userIdByNameBeans.errcode == 0) {
 					if (userIdByNameBeans.data != null
 							&& userIdByNameBeans.data.size() > 0) {
@@ -361,8 +248,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 				break;
 			case 2029:
-				GetfundId getfundId = gson
-						.fromJson(msg.obj.toString(), GetfundId.class);
+				GetfundId getfundId = (GetfundId) msg.obj;
 				Intent intent = new Intent(JYBDynamicDetailsActivity.this,
 						JHDetailActivity.class);
 				intent.putExtra("jhCode", getfundId.data.codelist);
@@ -385,36 +271,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 					}
 				}
 				break;
-			case 1201:
-				cancelLoading();
-				is_guanzhu = 1;
-				if (add_foucs != null) {
-					AddCancleColumn = true;
-					refreshHotFragment = true;
-
-					//点击关注写入SharedPrefer
-					Map<String,String> map = new HashMap<>();
-					map.put("needRefreshColumn", "1");
-					JYBConversionUtils.saveToSharedPrefer(map);
-
-					add_foucs.setText("取消关注");
-					add_foucs.setBackgroundResource(R.drawable.common_press_back_btn);
-				}
-				break;
-			case 1202:
-				cancelLoading();
-				is_guanzhu = 0;
-				if (add_foucs != null) {
-					AddCancleColumn = false;
-					refreshHotFragment = true;
-					add_foucs.setText("关注该板块");
-					add_foucs.setBackgroundResource(R.drawable.orange_solid_circle_style);
-				}
-				break;
-
 			default:
-				break;
+				return replies.handleMessage(msg);
 			}
+			cancelLoading();
 			return false;
 		}
 
@@ -1988,7 +1848,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 						AddCancleColumn, msg_id,
 						share_des, share_des, showDelete,share_url, this, layoutInflater,
 						jyb_share_rl, new JYBShareModel(share_des, share_des, share_url,
-								JYBConversionUtils.imgUrl, 0), true,"").showAtLocation(findViewById(R.id.jyb_dynamic_detail_all),
+								JYBConversionUtils.imgUrl, 0), true,"").showAtLocation((View) findViewById(R.id.jyb_dynamic_detail_all),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 
@@ -2751,7 +2611,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 			@Override
 			public boolean onLongClick(final View v) {
 				if (!isLongClick) {
-					showCustomShortToast("长按包含网页内容");
+					JYBConversionUtils.showToast("长按包含网页内容");
 					isLongClick = true;
 					dynamicDetailsHandler.postDelayed(new Runnable() {
 
@@ -2911,4 +2771,2404 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				JYBConversionUtils.getDataFromSharedPrefer("user_id"));
 	}
 
+
+	static class ScrollViewListener1 implements ScrollViewListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		ScrollViewListener1(JYBDynamicDetailsActivity activity) {
+			this.this$0 = activity;
+		}
+
+		/**
+		 * Resyncs mPosY with the real scroll offset; reaching the very top always brings the top bar
+		 * back.
+		 */
+		public void onScroll(int y) {
+			this.this$0.mPosY = ((ScrollView) this.this$0.pullToRefreshScrollView.getRefreshableView())
+					.getScrollY();
+			if (this.this$0.mPosY == 0.0F)
+				this.this$0.showTopBar();
+		}
+	}
+
+	/**
+	 * Hides or shows the top bar by drag direction, and starts scroll-end polling on release.
+	 */
+	static class OnTouchListener2 implements android.view.View.OnTouchListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		// 最后移动的Y轴坐标
+		int lastY = 0;
+
+		// 停止移动的识别
+		int touchEventId = -9983761;
+		Handler handler;
+
+		/**
+		 * Handler() binds to the creating thread's looper, where the polling then runs.
+		 */
+		OnTouchListener2(JYBDynamicDetailsActivity activity) {
+			this.this$0 = activity;
+			handler = new OnTouchListener2.Handler1(this);
+		}
+
+		public boolean onTouch(View v, MotionEvent event) {
+			switch (event.getAction()) {
+				case MotionEvent.ACTION_DOWN:
+					// Zero or negative offsets (overscroll) are stored as 0.
+					if (((ScrollView) this.this$0.pullToRefreshScrollView.getRefreshableView()).getScrollY() > 0) {
+						this.this$0.mPosY = ((ScrollView) this.this$0.pullToRefreshScrollView.getRefreshableView()).getScrollY();
+
+					} else {
+						this.this$0.mPosY = 0F;
+
+					}
+					break;
+				case MotionEvent.ACTION_UP:
+					handler.sendMessageDelayed(handler.obtainMessage(touchEventId, v), 5);
+					break;
+				case MotionEvent.ACTION_MOVE:
+					if (((ScrollView) this.this$0.pullToRefreshScrollView.getRefreshableView()).getScrollY() > 0) {
+						this.this$0.mCurPosY = ((ScrollView) this.this$0.pullToRefreshScrollView
+								.getRefreshableView()).getScrollY();
+						// MOVE never updates mPosY, so direction is measured from the recorded start;
+						// the bar changes only past 47 dp scrolled and more than moveDistance moved.
+						if (((ScrollView) this.this$0.pullToRefreshScrollView.getRefreshableView())
+								.getScrollY() > JYBConversionUtils
+								.dp2px(this.this$0, 47.0F)
+								&& Math.abs(this.this$0.mCurPosY - this.this$0.mPosY) > this.this$0.moveDistance)
+							if (this.this$0.mCurPosY - this.this$0.mPosY > 0.0F)
+								this.this$0.hideTopBar();
+							else if (this.this$0.mCurPosY - this.this$0.mPosY < 0.0F)
+								this.this$0.showTopBar();
+					} else {
+						this.this$0.showTopBar();
+					}
+					break;
+			}
+			// Returning false leaves the event for the ScrollView to handle.
+			return false;
+		}
+
+		/**
+		 * Polls after the finger lifts to tell when scrolling has come to rest, then loads the next
+		 * comment page near the bottom.
+		 */
+		static class Handler1 extends Handler {
+			final OnTouchListener2 this$1;
+
+			Handler1(OnTouchListener2 touchListener) {
+				this.this$1 = touchListener;
+			}
+
+			public void handleMessage(Message msg) {
+				super.handleMessage(msg);
+				View v = (View) msg.obj;
+				if (msg.what == this.this$1.touchEventId) {
+					// The same scrollY on two checks means the scroll has stopped.
+					if (this.this$1.lastY == v.getScrollY()) {
+						int scrollViewHeight = ((ScrollView) this.this$1.this$0.pullToRefreshScrollView.getRefreshableView())
+								.getChildAt(0).getMeasuredHeight();
+						int scrollViewY = ((ScrollView) this.this$1.this$0.pullToRefreshScrollView.getRefreshableView())
+								.getScrollY();
+						// Near the bottom means within 20 px: content 2000, view 800 and scrollY 1185 give
+						// 1980 <= 1985.
+						if (scrollViewHeight - 20 <= ((ScrollView) this.this$1.this$0.pullToRefreshScrollView.getRefreshableView())
+								.getHeight()
+								+ scrollViewY) {
+							if (this.this$1.this$0.has_next == 1
+									&& this.this$1.this$0.canLoadmoreComment) {
+								JYBDynamicDetailsActivity activity;
+								activity = this.this$1.this$0;
+								// The page is bumped before comment() so the request uses the new page.
+								int page = activity.mPage + 1;
+								activity.mPage = page;
+								this.this$1.this$0.comment();
+
+							}
+
+						} else {
+							this.this$1.handler.sendMessageDelayed(
+									this.this$1.handler
+											.obtainMessage(this.this$1.touchEventId, v),
+									1);
+							this.this$1.lastY = v.getScrollY();
+						}
+
+					} else {
+						// Still moving: check again in 1 ms against the new position.
+						this.this$1.handler.sendMessageDelayed(
+								this.this$1.handler.obtainMessage(this.this$1.touchEventId,
+										v), 1);
+						this.this$1.lastY = v.getScrollY();
+					}
+
+				}
+
+			}
+		}
+	}
+
+	/**
+	 * Pull-event listener of the details scroll view.
+	 */
+	static class e3
+	implements PullToRefreshBase.OnPullEventListener<ScrollView> {
+	final JYBDynamicDetailsActivity this$0;
+
+	e3(final JYBDynamicDetailsActivity activity) {
+	super();
+	this.this$0 = activity;
+	}
+
+	// Remember the pull direction so onRefresh knows whether to reload or load more
+	@Override
+	public void onPullEvent(final PullToRefreshBase<ScrollView> base, final PullToRefreshBase.State state,
+	final PullToRefreshBase.Mode mode) {
+	// Stored on every pull event, whatever the state, so the refresh listener sees the latest
+	// direction.
+	this.this$0.modeFlush = mode;
+	}
+	}
+
+	/**
+	 * Refresh listener of the details scroll view; the pull direction comes from the pull-event
+	 * listener.
+	 */
+	static class f4
+	implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+	final JYBDynamicDetailsActivity this$0;
+
+	f4(final JYBDynamicDetailsActivity activity) {
+	super();
+	this.this$0 = activity;
+	}
+
+	// Pull from start reloads everything, pull from end loads the next comment page
+	@Override
+	public void onRefresh(final PullToRefreshBase<ScrollView> base) {
+	if (this.this$0.jyb_foot_loadmore != null) {
+	// 8 is View.GONE.
+	this.this$0.jyb_foot_loadmore.setVisibility(8);
+	}
+	// The direction is matched by enum constant name, so it depends on those names.
+	if (this.this$0.modeFlush.name().equals("PULL_FROM_START")) {
+	// Back to the first comment page, with getCacheData cleared before the request.
+	this.this$0.mPage = 1;
+	this.this$0.getCacheData = false;
+	this.this$0.doHttp();
+	// Session and user values are appended as stored, without URL encoding.
+	this.this$0.jyb_dynamic_webview.loadUrl(new StringBuilder()
+	.append("https://app.example/mobile/getphonemsg?msg_id=")
+	.append(this.this$0.msg_id).append("&sess_id=")
+	.append(JYBConversionUtils.getDataFromSharedPrefer("sess_id"))
+	.append("&user_id=")
+	.append(JYBConversionUtils.getDataFromSharedPrefer("user_id"))
+	.append("&ver=520").toString());
+	}
+
+	// The two directions are distinct, so at most one branch runs.
+	if (this.this$0.modeFlush.name().equals("PULL_FROM_END")) {
+	this.this$0.mPage += 1;
+
+	this.this$0.comment();
+
+	}
+	}
+	}
+
+	static class OnLongClickListener5
+	implements View.OnLongClickListener {
+	final JYBDynamicDetailsActivity this$0;
+
+	OnLongClickListener5(final JYBDynamicDetailsActivity activity) {
+	super();
+	this.this$0 = activity;
+	}
+
+	@Override
+	public boolean onLongClick(final View view) {
+	// Returning false leaves the long press unconsumed, so a normal click can still follow.
+	return false;
+	}
+	}
+
+	/**
+	 * Dispatches every network result for this screen by msg.what. Each case reads msg.obj as the bean
+	 * type for that request, so a code must never be reused with a different type.
+	 */
+	static class Callback6 implements Handler.Callback {
+		final JYBDynamicDetailsActivity activity;
+
+		Callback6(JYBDynamicDetailsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean handleMessage(Message msg) {
+			// Loading is cancelled before any case runs, so even unknown codes or a null msg.obj stop
+			// the spinner.
+			activity.cancelLoading();
+			switch (msg.what) {
+			case 1000:
+				// 显示评论栏
+				activity.jyb_ll_discuss_item.setVisibility(View.VISIBLE);
+				break;
+
+			case 1101:
+				// 获取评论列表
+				if (msg.obj != null) {
+					JYBHotDetailsCommentBean jybHotDetailsComment = (JYBHotDetailsCommentBean) msg.obj;
+					if (jybHotDetailsComment.code == 0) {
+						if (jybHotDetailsComment.data != null && jybHotDetailsComment.data.list != null) {
+							if (activity.hotDetailBean != null && activity.hotDetailBean.data != null) {
+								// Page 1 replaces the whole comment list. Later pages append, so pages
+								// must arrive in order or comments will repeat or be lost.
+								if (activity.mPage == 1) {
+									activity.hotDetailBean.data.comment_list = jybHotDetailsComment.data.list;
+								} else {
+									activity.hotDetailBean.data.comment_list
+											.addAll(jybHotDetailsComment.data.list);
+								}
+							}
+						}
+						if (jybHotDetailsComment.data != null) {
+							// has_next is kept only when data is present. A response without data
+							// leaves the previous has_next and load state unchanged.
+							if (jybHotDetailsComment.data.has_next == 0) {
+								activity.has_next = 0;
+								activity.onLoadStart();
+							} else {
+								activity.has_next = 1;
+								activity.onLoad();
+							}
+						}
+					} else {
+						JYBConversionUtils.showToast(jybHotDetailsComment.msg+"");
+					}
+
+					activity.updataData();
+					// Load-more is re-enabled only when a response object arrived, even if the server
+					// returned an error code.
+					activity.canLoadmoreComment = true;
+				}
+				break;
+
+			case 1102:
+				activity.cancelLoading();
+				// 评论点赞赞
+				if (msg.obj != null) {
+					BaseData  addCommentZan = (BaseData) msg.obj;
+					if (addCommentZan.code == 0) {
+						activity.updataZanComment();
+					} else {
+						JYBConversionUtils.showToast(addCommentZan.msg+"");
+					}
+				}
+				activity.updataData();
+				break;
+			case 1116:
+				activity.cancelLoading();
+				// 打赏
+				if (msg.obj != null) {
+					JYBBaseBean  data = (JYBBaseBean) msg.obj;
+					if (data.code == 0) {
+						JYBConversionUtils.showToast("打赏成功!");
+						// The reward is applied locally only once: a repeat success while has_prize is
+						// already 1 changes no counts. For example, with total_integral 500 and
+						// dashang_num 20, the shown balance becomes 480 and prize_num goes up by 1.
+						if(activity.hotDetailBean!=null&&activity.hotDetailBean.data!=null&&activity.hotDetailBean.data.has_prize==0){
+							activity.hotDetailBean.data.has_prize = 1;
+							activity.hotDetailBean.data.prize_num = activity.hotDetailBean.data.prize_num+1;
+							activity.hotDetailBean.data.total_integral= activity.hotDetailBean.data.total_integral -activity.dashang_num;
+						}
+						activity.updataData();
+						if(activity.popupWindow!=null){
+							activity.popupWindow.dismiss();
+						}
+					} else {
+						JYBConversionUtils.showToast(data.msg+"");
+					}
+				}
+				break;
+			case 1028:                
+				activity.cancelLoading();
+				// 加评论
+				if (msg.obj != null) {
+					JYBCommentBean jybCommentBean = (JYBCommentBean) msg.obj;
+					if (jybCommentBean != null) {
+						if (jybCommentBean.code == 0 && jybCommentBean.data != null) {
+							// addIndex 1 means a follow-up call to comment2 is pending and needs the
+							// new comment_id. It is reset to 0 so comment2 runs only once per reply.
+							if(activity.addIndex == 1){
+								activity.comment2(activity.sendContent,
+										jybCommentBean.data.comment_id);
+								activity.addIndex = 0;
+							  }
+							// For commentType "1", a first listed comment whose id is still "1" takes
+							// the id the server returned. Later deletes can then match it by id.
+							if (activity.hotDetailBean != null && activity.hotDetailBean.data != null 
+								  && activity.hotDetailBean.data.comment_list!=null && activity.hotDetailBean.data.comment_list.size() > 0
+								  && activity.hotDetailBean.data.comment_list.get(0) != null
+								  && activity.hotDetailBean.data.comment_list.get(0).comment_id != null
+								  && activity.hotDetailBean.data.comment_list.get(0).comment_id.equals("1")
+								  && JYBDynamicDetailsActivity.commentType.equals("1")) {
+								activity.hotDetailBean.data.comment_list.get(0).comment_id = jybCommentBean.data.comment_id;
+								activity.updataData();
+							}
+						} else {
+							JYBConversionUtils.showToastForce(jybCommentBean.msg+"");
+						}
+					}
+				}
+				break;
+
+			case 1029:
+				activity.cancelLoading();
+				// 删除评论
+				if (msg.obj != null) {
+					BaseData  commentDelete = (BaseData) msg.obj;
+					if (commentDelete != null && commentDelete.code == 0) {
+						// Only the first comment whose id matches deleteCommentItem is removed, and
+						// comment_num drops by one. If nothing matches, the count stays the same but
+						// the list is still redrawn.
+						for(int i=0;i<activity.hotDetailBean.data.comment_list.size();i++){
+							if (activity.deleteCommentItem != null && activity.deleteCommentItem.comment_id != null
+								  && activity.deleteCommentItem.comment_id.equals(activity.hotDetailBean.data.comment_list.get(i).comment_id)) {
+								activity.hotDetailBean.data.comment_list.remove(i);
+								activity.hotDetailBean.data.comment_num--;
+								break;
+							}
+						}
+						activity.updataData();
+						JYBConversionUtils.showToastForce("删除成功");
+					} else {
+						JYBConversionUtils.showToastForce(commentDelete.msg+"");
+					}
+				}
+				break;
+
+			case 1201:
+				activity.cancelLoading();
+				// 加关注
+				if (msg.obj != null) {
+					JYBAllRenSayBean  data = (JYBAllRenSayBean) msg.obj;
+					if (data != null && data.code == 0) {
+						JYBConversionUtils.showToast("关注成功");
+						activity.add_foucs.setText(activity.getResources().getString(R.string.jyb_guanzhu1));
+						activity.is_guanzhu = 1;
+						// EventMessage(2) tells other EventBus subscribers that the follow state
+						// changed. The unfollow case below posts the same event.
+						EventBus.getDefault().post(new EventMessage(2));
+					} else {
+						JYBConversionUtils.showToastForce(data.msg+"");
+					}
+				}
+				break;
+			case 1202:
+				activity.cancelLoading();
+				// 取消关注
+				if (msg.obj != null) {
+					JYBAllRenSayBean  data = (JYBAllRenSayBean) msg.obj;
+					if (data != null && data.code == 0) {
+						JYBConversionUtils.showToast("已取消关注");
+						activity.add_foucs.setText(activity.getResources().getString(R.string.jyb_guanzhu23));
+						activity.is_guanzhu = 0;
+						EventBus.getDefault().post(new EventMessage(2));
+					} else {
+						JYBConversionUtils.showToastForce(data.msg+"");
+					}
+				}
+				break;
+
+			case 1208:
+				activity.cancelLoading();
+				if (msg.obj != null) {
+					BaseData baseData = (BaseData) msg.obj;
+					if (baseData.code == 0) {
+						// focustype holds the state before the request, so on success it is flipped.
+						// Unfollowing clamps foucs_num at 0. For example, 0 - 1 gives -1, which is
+						// stored as 0.
+						if (activity.focustype == 1) {
+							JYBConversionUtils.showToast("取消关注");
+							activity.hotDetailBean.data.foucs_num = activity.hotDetailBean.data.foucs_num -1;
+							if(activity.hotDetailBean.data.foucs_num<0){
+								activity.hotDetailBean.data.foucs_num =0;
+							}
+							activity.focustype = 0;
+							activity.wenda_guanzhu_text.setSelected(false);
+						} else {
+							JYBConversionUtils
+							.showToast("关注成功");
+							activity.hotDetailBean.data.foucs_num = activity.hotDetailBean.data.foucs_num +1;
+							activity.focustype = 1;
+							activity.wenda_guanzhu_text.setSelected(true);
+						}
+						// Marks the user center screen so it refreshes the next time it is shown.
+						JYBCenterActivity.refreshCenterActivity = true;
+						activity.wenda_guanzhu_text.setText(activity.focustype == 0 ? "+ 关注"
+								: "√ 已关注");
+						String fan_num = "回答 "+activity.hotDetailBean.data.answered_num;
+						String fan_num1 = "关注 "+activity.hotDetailBean.data.foucs_num;                        
+						activity.comment_focus.setText(fan_num+"  "+fan_num1);
+					} else {
+						JYBConversionUtils.showToast(baseData.msg+"");
+					}
+				}
+				break;
+			case 1179:
+				//删除子评论
+				if (msg.obj != null) {
+					BaseData  answerDetailCommentDelete = (BaseData) msg.obj;
+					if (answerDetailCommentDelete != null && answerDetailCommentDelete.code == 0) {
+						// addIndex2 selects the parent comment. Only the first sub-comment in its info
+						// list whose id matches delete_Subid is removed.
+						if(activity.hotDetailBean!=null&&activity.hotDetailBean.data!=null
+							  &&activity.hotDetailBean.data.comment_list!=null&&activity.hotDetailBean.data.comment_list.get(activity.addIndex2).info!=null){
+							for(int i=0;i<activity.hotDetailBean.data.comment_list.get(activity.addIndex2).info.size();i++){
+								if (activity.delete_Subid != null 
+									  && activity.delete_Subid.equals(activity.hotDetailBean.data.comment_list.get(activity.addIndex2).info.get(i).comment_id)) {
+									activity.hotDetailBean.data.comment_list.get(activity.addIndex2).info.remove(i);
+									break;
+								}
+							}
+							activity.updataData();
+							JYBConversionUtils.showToastForce("删除成功");
+						}
+					} else {
+						JYBConversionUtils.showToastForce(answerDetailCommentDelete.msg+"");
+					}
+					// Loading is cancelled only after the sub-comment delete result has been handled,
+					// and only when msg.obj is non-null.
+					activity.cancelLoading();
+				}
+				break;
+
+			case 1027:
+				activity.cancelLoading();
+				// 查看用户主页
+				if (msg.obj != null) {
+					NewSearchUserBean  newSearchUserBean = (NewSearchUserBean) msg.obj;
+					if(newSearchUserBean!=null&&newSearchUserBean.data!=null){
+						// The user page opens only after checkLogined passes. A found user with no
+						// login shows no toast here.
+						if (JYBConversionUtils.checkLogined(activity)) {
+							Intent myIntent = new Intent(activity, JYBCenterActivity.class);
+							myIntent.putExtra("user_id", newSearchUserBean.data.user_id);
+							activity.startActivity(myIntent);
+							activity.overridePendingTransition(R.anim.jyb_push_up_in, 0);
+						}
+					}else{  
+						JYBConversionUtils.showToast("不存在此用户!");
+					}
+				}
+				break;
+
+			case 2028:
+				activity.cancelLoading();
+				// 查看用户主页
+				if (msg.obj != null) {
+					NewSearchUserBean  newSearchUserBean = (NewSearchUserBean) msg.obj;
+					// Same as the 1027 case. Here the bean is not null-checked before data is read.
+					if(newSearchUserBean.data!=null){
+						if (JYBConversionUtils.checkLogined(activity)) {
+							Intent myIntent = new Intent(activity, JYBCenterActivity.class);
+							myIntent.putExtra("user_id", newSearchUserBean.data.user_id);
+							activity.startActivity(myIntent);
+							activity.overridePendingTransition(R.anim.jyb_push_up_in, 0);
+						}
+					}else{  
+						JYBConversionUtils.showToast("不存在此用户!");
+					}
+				}
+				break;
+
+
+			case 1020:
+				activity.cancelLoading();
+				if (msg.obj != null) {
+					SearchAllBean searchAllBean = (SearchAllBean) msg.obj;
+					if (searchAllBean.code == 0) {
+						if (searchAllBean.data != null
+								&& searchAllBean.data.list != null && searchAllBean.data.list.size() > 0) {
+							// Only the first search hit is opened.
+							SearchAllBean.Content.Value comments = searchAllBean.data.list.get(0);
+							Intent intent = new Intent(activity, JYBFundDetailsActivity.class);
+							intent.putExtra("fundId", comments.fund_id);
+							intent.putExtra("fundCode", comments.FundCode);
+							intent.putExtra("fundName", comments.FundName);
+							// investment_type below 100 opens the fund page with type 2, otherwise
+							// type 0. For example, 99 gives 2 and 100 gives 0.
+							if(comments.investment_type<100){
+								intent.putExtra("type",2);
+							}else{
+								intent.putExtra("type",0);
+							}
+							activity.startActivity(intent);
+							activity.overridePendingTransition(2130968597, 2130968610);
+						} else {
+							JYBConversionUtils.showToast("不存在该产品!");
+						}
+					} else {
+						JYBConversionUtils.showToast(""+searchAllBean.msg);
+					}
+				}
+				break;
+
+			case 1046:
+				activity.cancelLoading();
+				// 初始化热门详情
+				if (msg.obj != null) {
+					// The detail bean is replaced whenever a response arrives, even one with a
+					// non-zero code.
+					activity.hotDetailBean = (HotDetailBean) msg.obj;
+					// The resize runs 200 ms later so the page can lay out first. It is skipped if the
+					// WebView has been destroyed by then.
+					activity.dynamicDetailsHandler.postDelayed(new Runnable() {
+
+						@Override
+						public void run() {
+							if (activity.jyb_dynamic_webview != null && !activity.jyb_dynamic_webview.isDestroy) {
+								activity.loadJS(activity.jyb_dynamic_webview,
+										"javascript:MyApp.resize(document.body.getBoundingClientRect().height)");
+							}
+						}
+					}, 200);
+					if (activity.hotDetailBean != null) {
+						if ( Integer.valueOf(activity.hotDetailBean.code).intValue() == 0) {
+							// The category header is shown only for non-Q&A posts whose cat_id is
+							// neither "1" nor "2". Otherwise it is hidden. is_qa must be non-null when
+							// cat_list is present.
+							if (activity.hotDetailBean.data != null && activity.hotDetailBean.data.cat_list != null
+									&& !activity.hotDetailBean.data.is_qa.equals("1") && !activity.hotDetailBean.data.cat_list.cat_id.equals("1")
+									&& !activity.hotDetailBean.data.cat_list.cat_id.equals("2")) {
+
+								if (activity.hotDetailBean.data.notemsginfo != null
+										&& activity.hotDetailBean.data.notemsginfo.msg_id != null) {
+									// pmsg_id is updated only when a msg_id is present. Otherwise the
+									// previous value stays.
+									activity.pmsg_id = activity.hotDetailBean.data.notemsginfo.msg_id;
+								}
+								activity.cat_id = activity.hotDetailBean.data.cat_list.cat_id;
+
+								if (activity.hotDetailBean.data.cat_foucs != null
+										&& (activity.hotDetailBean.data.cat_foucs).equals("1")) {
+									// 已关注
+									activity.add_foucs.setText(activity.getResources().getString(R.string.jyb_guanzhu1));
+									activity.is_guanzhu = 1;
+								} else {
+									activity.add_foucs.setText(activity.getResources().getString(R.string.jyb_guanzhu23));
+									activity.is_guanzhu = 0;
+								}
+								GlideImgManager.glideLoader(activity,
+										activity.hotDetailBean.data.cat_list.logoimg_url, R.drawable.jcy_hotpic,
+										0, activity.cat_img);
+								activity.cat_name.setText("" + activity.hotDetailBean.data.cat_list.cat_name);
+								activity.cat_info.setText("" + activity.hotDetailBean.data.cat_list.describe);
+							} else {
+								activity.cat_linear.setVisibility(View.GONE);
+							}
+
+							if (activity.hotDetailBean.data != null && activity.hotDetailBean.data.is_column != null
+									&& (activity.hotDetailBean.data.is_column).equals("1")) {
+								// 加入了专栏
+								JYBDynamicDetailsActivity.AddCancleColumn = true;
+							} else {
+								JYBDynamicDetailsActivity.AddCancleColumn = false;
+							}
+
+							if (activity.hotDetailBean.data != null && activity.hotDetailBean.data.imgs != null) {
+								JYBConversionUtils.setImages(activity.hotDetailBean.data.imgs);
+							}
+
+							activity.answer_good_num.setText(""+activity.hotDetailBean.data.praise_num);
+							if (activity.hotDetailBean.data.is_praise == 1) {
+								// 已赞
+								activity.jyb_iv_good.setImageResource(R.drawable.jyb_qiuchag_zan);
+							} else {
+								activity.jyb_iv_good.setImageResource(R.drawable.jyb_qiuchag_zandao);
+							}
+							if(activity.hotDetailBean.data!=null && activity.hotDetailBean.data.is_foucs!=null
+								  &&activity.hotDetailBean.data.is_foucs.equals("1")){
+								activity.focustype = 1;
+								activity.wenda_guanzhu_text.setSelected(true);
+							}else{
+								activity.focustype = 0;
+								activity.wenda_guanzhu_text.setSelected(false);
+							}
+							String fan_num = "回答 "+activity.hotDetailBean.data.answered_num;
+							String fan_num1 = "关注 "+activity.hotDetailBean.data.foucs_num;                        
+							activity.comment_focus.setText(fan_num+"  "+fan_num1);
+							activity.wenda_guanzhu_text.setText(activity.focustype == 0 ? "+ 关注"
+									: "√ 已关注");
+							// isWenda 1 switches the title to an icon with no text and changes the
+							// input hint to the answer prompt.
+							if(activity.hotDetailBean.data!=null && activity.hotDetailBean.data.is_qa!=null 
+								  &&activity.hotDetailBean.data.is_qa.equals("1")){
+								activity.isWenda = 1;
+							}else{
+								activity.isWenda = 0;
+							}
+							if(activity.isWenda==1){
+								Drawable drawable = activity.jyb_dingqi_title.getResources().getDrawable(R.drawable.jyb_jionghuan_wenda);
+								if (drawable != null) {
+									activity.jyb_dingqi_title.setText("");
+									drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+									activity.jyb_dingqi_title.setCompoundDrawables(drawable, null, null, null);
+								}
+								activity.pinglun_hint.setText("我来回答...");
+							}else{
+								activity.jyb_dingqi_title.setText("详情");
+								activity.pinglun_hint.setText("写评论...");
+							}
+							// 没有详情数据时不再加载评论
+							if (activity.hotDetailBean.data == null) {
+								// This break leaves the whole switch. The operate parsing and the
+								// comment() call below are skipped.
+								break;
+							}
+						} else {
+							JYBConversionUtils.showToastForce(""+activity.hotDetailBean.msg);
+						}
+
+						// Runs even after an error code, as long as data and operate are present.
+						if (activity.hotDetailBean != null && activity.hotDetailBean.data != null && activity.hotDetailBean.data.operate != null) {
+							activity.operate = activity.hotDetailBean.data.operate;
+							ArrayList<String> imgs = activity.getImgsFromContent(activity.operate);
+							if (imgs != null && imgs.size() > 0) {
+								activity.firstImg = imgs.get(0);
+							}
+							// Images from data.imgs take priority. Only when that list is empty are
+							// images taken from the operate content, with each URL used for both
+							// fields of Img.
+							if (activity.hotDetailBean.data.imgs != null && activity.hotDetailBean.data.imgs.size() > 0) {
+								activity.imgs = activity.hotDetailBean.data.imgs;
+							} else {
+								if (imgs != null && imgs.size() > 0) {
+									activity.imgs = new ArrayList<JYBJhCircleIndexBean.Img>();
+									for (int i = 0; i < imgs.size(); i++) {
+										JYBJhCircleIndexBean.Img img = new JYBJhCircleIndexBean.Img(
+												imgs.get(i), imgs.get(i));
+										activity.imgs.add(img);
+									}
+								}
+							}
+						}
+					}
+				}
+				// Comments are requested after every 1046 message, even when msg.obj was null or the
+				// code was non-zero.
+				activity.comment();
+				break;
+
+			case 1047:
+				// 热门点赞赞
+				activity.cancelLoading();
+				if (msg.obj != null) {
+					JYBZanBean jybDynamicFirstZanGoodBean = (JYBZanBean) msg
+							.obj;
+					if (jybDynamicFirstZanGoodBean != null) {
+						if (jybDynamicFirstZanGoodBean.code == 0) {
+							// is_praise holds the state before the request, so a success flips it and
+							// moves praise_num by one. Only the shown text is floored at "0".
+							// praise_num itself keeps the decremented value.
+							if (activity.hotDetailBean.data.is_praise == 1) {
+								// 取消赞
+								activity.hotDetailBean.data.is_praise =0;
+								activity.jyb_iv_good.setImageResource(R.drawable.jyb_qiuchag_zandao);
+								activity.hotDetailBean.data.praise_num = activity.hotDetailBean.data.praise_num - 1;
+								if(activity.hotDetailBean.data.praise_num>0){
+									activity.answer_good_num.setText(""+activity.hotDetailBean.data.praise_num);
+								}else{
+									activity.answer_good_num.setText("0");
+								}
+							} else {
+								// 赞
+								activity.hotDetailBean.data.is_praise =1;
+								activity.jyb_iv_good.setImageResource(R.drawable.jyb_qiuchag_zan);
+								activity.hotDetailBean.data.praise_num = activity.hotDetailBean.data.praise_num + 1;
+								if(activity.hotDetailBean.data.praise_num>0){
+									activity.answer_good_num.setText(""+activity.hotDetailBean.data.praise_num);
+								}else{
+									activity.answer_good_num.setText("0");
+								}
+							}
+						} else {
+							JYBConversionUtils.showToastForce(jybDynamicFirstZanGoodBean.msg+"");
+						}
+					}
+				}
+				activity.updataData();
+				activity.cancelLoading();
+				break;
+
+			case 1112:
+				// 收藏或取消收藏
+				activity.cancelLoading();
+				if (msg.obj != null) {
+					BaseData baseBean = (BaseData) msg
+							.obj;
+					if (baseBean.code == 0) {
+						// A success response carries no state, so the collect flag is toggled locally.
+						// Its new value picks both the toast and the icon.
+						activity.hotDetailBean.data.is_collect = activity.hotDetailBean.data.is_collect == 0 ? 1: 0;
+						JYBConversionUtils
+								.showToast(activity.hotDetailBean.data.is_collect == 0 ? "取消收藏"
+										: "收藏成功");
+						activity.jyb_collect
+								.setImageResource(activity.hotDetailBean.data.is_collect == 0 ? R.drawable.jyb_muying_collect0
+										: R.drawable.jyb_muying_collect2);
+					} else {
+						JYBConversionUtils.showToast(baseBean.msg+"");
+					}
+				}
+				break;
+			default:
+				break;
+			}
+			// Runs after every message, including unknown codes and a break out of the 1046 case, so a
+			// pull-to-refresh never stays stuck.
+			activity.pullToRefreshScrollView.onRefreshComplete();
+			// Returning false lets the Handler's own handleMessage run after this callback.
+			return false;
+		}
+	}
+
+	/**
+	 * Handles the comment input panel: picking a person to mention and sending a top-level comment.
+	 */
+	static class CommentInputCallback7 implements CommentInputCallback {
+		final JYBDynamicDetailsActivity activity;
+
+		CommentInputCallback7(JYBDynamicDetailsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void addPeople() {
+			Intent intent = new Intent(activity, JYBSearchUserAndFundActivity.class);
+			// Request code 2004 identifies the result of this search screen.
+			activity.startActivityForResult(intent,2004);
+			activity.overridePendingTransition(R.anim.jyb_push_up_in, 0);
+		}
+
+		@Override
+		public void send(String content) {
+			// The content is stored in the static field before it is checked, so even blank input
+			// overwrites the previous value.
+			JYBDynamicDetailsActivity.sendContent = content;
+			if (JYBDynamicDetailsActivity.sendContent == null || JYBDynamicDetailsActivity.sendContent.trim().length() == 0) {
+				JYBConversionUtils.showToast("回复内容不能为空");
+			} else {
+				// With no network, the panel stays open and no request is sent.
+				if (!JYBConversionUtils.isNetworkAvailable(JYBApplication.getContext())) {
+					JYBConversionUtils
+							.showToast(JYBConversionUtils.getStringById(R.string.jyb_net_isnot_error));
+					return;
+				}
+
+				activity.comment1(JYBDynamicDetailsActivity.sendContent);
+				// addIndex 0 and commentType "1" mark this as a top-level comment for the 1028 result
+				// handler.
+				activity.addIndex = 0;
+				JYBDynamicDetailsActivity.commentType = "1";
+				if(activity.hotDetailBean!=null&&activity.hotDetailBean.data!=null&&activity.hotDetailBean.data.msg_id!=null){
+					activity.commentId = activity.hotDetailBean.data.msg_id;
+				}
+				activity.comment(JYBDynamicDetailsActivity.sendContent, "0");
+				activity.popDismiss();
+
+			}
+		}
+
+	}
+
+	/**
+	 * Closes the popup window. popupWindow must already exist when this is clicked.
+	 */
+	static class OnClickListener8 implements View.OnClickListener {
+		final JYBDynamicDetailsActivity activity;
+
+		OnClickListener8(JYBDynamicDetailsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.popupWindow.dismiss();
+		}
+
+	}
+
+	static class OnClickListener10 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+		final JYBJhCircleIndexBean.SubComment val$subitem;
+		final LinearLayout val$jyb_ll_comments;
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener10(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.SubComment subComment, LinearLayout commentsLayout,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$subitem = subComment;
+			this.val$jyb_ll_comments = commentsLayout;
+			this.val$item = comment;
+		}
+
+		/**
+		 * Sets every field the reply popup reads before opening it.
+		 */
+		public void onClick(View v) {
+			// String.valueOf turns null content into "null"; a space is appended first.
+			this.this$0.firstUrl = this.this$0.getFirstUrl(new StringBuilder(String.valueOf(this.val$subitem.content))
+					.append(" ").toString());
+			// The tag must be an Integer or the cast throws.
+			this.this$0.addIndex2 = (Integer) this.val$jyb_ll_comments.getTag();
+			this.this$0.subCommentItem = new JYBJhCircleIndexBean.SubComment();
+			// The reply targets the sub-comment's author, while commentId stays the parent comment's
+			// id.
+			this.this$0.subCommentItem.comment_uid = this.val$subitem.user_id;
+			this.this$0.subCommentItem.comment_name = this.val$subitem.nick_name;
+			this.this$0.comment_uid = this.val$subitem.user_id;
+			this.this$0.commentId = this.val$item.comment_id;
+			// Static field, shared by all instances of the activity.
+			JYBDynamicDetailsActivity.commentType = "2";
+			this.this$0.onPopWindowByDynameicDetails(v, this.val$subitem);
+		}
+	}
+
+	static class OnClickListener11 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		final JYBJhCircleIndexBean.SubComment val$subitem;
+
+		OnClickListener11(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.SubComment subComment) {
+			this.this$0 = activity;
+			this.val$subitem = subComment;
+		}
+
+		/**
+		 * Opens the profile of the sub-comment's author, only when logged in and a session id is
+		 * stored.
+		 */
+		public void onClick(View v) {
+			if (JYBConversionUtils.checkLogined(this.this$0)) {
+				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
+				// An empty author id falls back to the current user's own id.
+				if (!JYBConversionUtils.isNullOrEmpter(this.val$subitem.user_id))
+					intent.putExtra("user_id", this.val$subitem.user_id);
+				else
+					intent.putExtra("user_id", JYBConversionUtils.getDataFromSharedPrefer("user_id"));
+				// length() throws if the stored session value is null.
+				if (JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() > 0) {
+					this.this$0.startActivity(intent);
+					this.this$0.overridePendingTransition(2130968595, 0);
+
+				}
+
+			}
+		}
+	}
+
+	static class OnClickListener12 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		OnClickListener12(JYBDynamicDetailsActivity activity) {
+			this.this$0 = activity;
+		}
+
+		/**
+		 * The click is accepted and ignored; no activity state changes.
+		 */
+		public void onClick(View v) {}
+	}
+
+	static class OnClickListener13 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		final JYBJhCircleIndexBean.SubComment val$subitem;
+
+		OnClickListener13(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.SubComment subComment) {
+			this.this$0 = activity;
+			this.val$subitem = subComment;
+		}
+
+		/**
+		 * Opens the profile of the user this sub-comment replies to (comment_uid), only when logged in
+		 * and a session id is stored.
+		 */
+		public void onClick(View v) {
+			if (JYBConversionUtils.checkLogined(this.this$0)) {
+				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
+				// An empty comment_uid falls back to the current user's own id.
+				if (!JYBConversionUtils.isNullOrEmpter(this.val$subitem.comment_uid))
+					intent.putExtra("user_id", this.val$subitem.comment_uid);
+				else
+					intent.putExtra("user_id", JYBConversionUtils.getDataFromSharedPrefer("user_id"));
+				// length() throws if the stored session value is null.
+				if (JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() > 0) {
+					this.this$0.startActivity(intent);
+					this.this$0.overridePendingTransition(2130968595, 0);
+
+				}
+
+			}
+		}
+	}
+
+	static class OnClickListener14 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+		final JYBJhCircleIndexBean.SubComment val$subitem;
+		final LinearLayout val$jyb_ll_comments;
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener14(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.SubComment subComment, LinearLayout commentsLayout,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$subitem = subComment;
+			this.val$jyb_ll_comments = commentsLayout;
+			this.val$item = comment;
+		}
+
+		/**
+		 * Sets every field the reply popup reads before opening it.
+		 */
+		public void onClick(View v) {
+			// String.valueOf turns null content into "null"; a space is appended first.
+			this.this$0.firstUrl = this.this$0.getFirstUrl(new StringBuilder(String.valueOf(this.val$subitem.content))
+					.append(" ").toString());
+			// The tag must be an Integer or the cast throws.
+			this.this$0.addIndex2 = (Integer) this.val$jyb_ll_comments.getTag();
+			this.this$0.subCommentItem = new JYBJhCircleIndexBean.SubComment();
+			// The reply targets the sub-comment's author, while commentId stays the parent comment's
+			// id.
+			this.this$0.subCommentItem.comment_uid = this.val$subitem.user_id;
+			this.this$0.subCommentItem.comment_name = this.val$subitem.nick_name;
+			this.this$0.comment_uid = this.val$subitem.user_id;
+			this.this$0.commentId = this.val$item.comment_id;
+			// Static field, shared by all instances of the activity.
+			JYBDynamicDetailsActivity.commentType = "2";
+			this.this$0.onPopWindowByDynameicDetails(v, this.val$subitem);
+		}
+	}
+
+	static class OnLongClickListener15 implements android.view.View.OnLongClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		OnLongClickListener15(JYBDynamicDetailsActivity activity) {
+			this.this$0 = activity;
+		}
+
+		/**
+		 * Returning false leaves the long press unconsumed, so a normal click can still follow on
+		 * release.
+		 */
+		public boolean onLongClick(View v) {
+			return false;
+		}
+	}
+
+	static class OnClickListener16 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener16(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$item = comment;
+		}
+
+		/**
+		 * zanComment takes no argument, so the target comment is handed over through
+		 * praiseCommentItem, set before the call.
+		 */
+		public void onClick(View v) {
+			this.this$0.showLoading();
+			this.this$0.praiseCommentItem = this.val$item;
+			this.this$0.zanComment();
+		}
+	}
+
+	static class OnClickListener17 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener17(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$item = comment;
+		}
+
+		/**
+		 * zanComment takes no argument, so the target comment is handed over through
+		 * praiseCommentItem, set before the call.
+		 */
+		public void onClick(View v) {
+			this.this$0.showLoading();
+			this.this$0.praiseCommentItem = this.val$item;
+			this.this$0.zanComment();
+		}
+	}
+
+	static class OnClickListener18 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener18(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$item = comment;
+		}
+
+		/**
+		 * Opens the comment author's profile for logged-in users. Unlike the sub-comment handlers,
+		 * user_id is passed unchanged, with no fallback or session check.
+		 */
+		public void onClick(View v) {
+			if (JYBConversionUtils.checkLogined(this.this$0)) {
+				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
+				intent.putExtra("user_id", this.val$item.user_id);
+				this.this$0.startActivity(intent);
+				this.this$0.overridePendingTransition(2130968595, 0);
+
+			}
+		}
+	}
+
+	static class OnClickListener19 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener19(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$item = comment;
+		}
+
+		/**
+		 * Opens the comment author's profile for logged-in users. Unlike the sub-comment handlers,
+		 * user_id is passed unchanged, with no fallback or session check.
+		 */
+		public void onClick(View v) {
+			if (JYBConversionUtils.checkLogined(this.this$0)) {
+				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
+				intent.putExtra("user_id", this.val$item.user_id);
+				this.this$0.startActivity(intent);
+				this.this$0.overridePendingTransition(2130968595, 0);
+
+			}
+		}
+	}
+
+	static class OnClickListener20 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener20(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$item = comment;
+		}
+
+		/**
+		 * Opens the comment author's profile for logged-in users. Unlike the sub-comment handlers,
+		 * user_id is passed unchanged, with no fallback or session check.
+		 */
+		public void onClick(View v) {
+			if (JYBConversionUtils.checkLogined(this.this$0)) {
+				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
+				intent.putExtra("user_id", this.val$item.user_id);
+				this.this$0.startActivity(intent);
+				this.this$0.overridePendingTransition(2130968595, 0);
+
+			}
+		}
+	}
+
+	static class OnLongClickListener21 implements android.view.View.OnLongClickListener {
+		final JYBDynamicDetailsActivity this$0;
+		final LinearLayout val$jyb_ll_comments;
+		final String val$text;
+		final View val$view;
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnLongClickListener21(JYBDynamicDetailsActivity activity,
+				LinearLayout commentsLayout, String text, View view,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$jyb_ll_comments = commentsLayout;
+			this.val$text = text;
+			this.val$view = view;
+			this.val$item = comment;
+		}
+
+		/**
+		 * Opens the comment popup on long press, only for logged-in users when the comments layout
+		 * carries a tag; otherwise nothing happens.
+		 */
+		public boolean onLongClick(View v) {
+			if (JYBConversionUtils.checkLogined(this.this$0) && null != this.val$jyb_ll_comments
+					&& null != this.val$jyb_ll_comments.getTag()) {
+				// A null text becomes "null"; a space is appended before URL extraction.
+				this.this$0.firstUrl = this.this$0.getFirstUrl(new StringBuilder(String.valueOf(this.val$text))
+						.append(" ").toString());
+				// The tag must be an Integer or the cast throws.
+				this.this$0.addIndex2 = (Integer) this.val$jyb_ll_comments.getTag();
+				this.this$0.onPopWindowByDynameicDetails(this.val$view, this.val$item);
+
+			}
+			// Always returns false, so the press stays unconsumed.
+			return false;
+		}
+	}
+
+	static class OnClickListener22 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+		final LinearLayout val$jyb_ll_comments;
+		final String val$text;
+		final View val$view;
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener22(JYBDynamicDetailsActivity activity,
+				LinearLayout commentsLayout, String text, View view,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$jyb_ll_comments = commentsLayout;
+			this.val$text = text;
+			this.val$view = view;
+			this.val$item = comment;
+		}
+
+		/**
+		 * Does the same as the long-press handler, but on a tap: it needs login and a tagged comments
+		 * layout, else nothing happens.
+		 */
+		public void onClick(View v) {
+			if (JYBConversionUtils.checkLogined(this.this$0) && null != this.val$jyb_ll_comments
+					&& null != this.val$jyb_ll_comments.getTag()) {
+				// A null text becomes "null"; a space is appended before URL extraction.
+				this.this$0.firstUrl = this.this$0.getFirstUrl(new StringBuilder(String.valueOf(this.val$text))
+						.append(" ").toString());
+				// The tag must be an Integer or the cast throws.
+				this.this$0.addIndex2 = (Integer) this.val$jyb_ll_comments.getTag();
+				this.this$0.onPopWindowByDynameicDetails(this.val$view, this.val$item);
+
+			}
+		}
+	}
+
+	static class OnClickListener23 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		OnClickListener23(JYBDynamicDetailsActivity activity) {
+			this.this$0 = activity;
+		}
+
+		public void onClick(View v) {
+			JYBDynamicDetailsActivity activity;
+			activity = this.this$0;
+			// The page is advanced before comment() so the request asks for the next page.
+			int page = activity.mPage + 1;
+			activity.mPage = page;
+			this.this$0.showLoading();
+			this.this$0.comment();
+			this.this$0.cancelLoading();
+		}
+	}
+
+	static class OnClickListener24 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener24(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$item = comment;
+		}
+
+		/**
+		 * Opens a new details screen for the comment's msg_id with no login check; user_id is the
+		 * current user's stored id, not the comment author's.
+		 */
+		public void onClick(View v) {
+			Intent intent = new Intent(this.this$0, JYBDynamicDetailsActivity.class);
+			intent.putExtra("msg_id", this.val$item.msg_id);
+			intent.putExtra("user_id", JYBConversionUtils.getDataFromSharedPrefer("user_id"));
+			this.this$0.startActivity(intent);
+			this.this$0.overridePendingTransition(2130968597, 2130968610);
+
+		}
+	}
+
+	static class OnClickListener25 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener25(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$item = comment;
+		}
+
+		/**
+		 * zanComment takes no argument, so the target comment is handed over through
+		 * praiseCommentItem, set before the call.
+		 */
+		public void onClick(View v) {
+			this.this$0.showLoading();
+			this.this$0.praiseCommentItem = this.val$item;
+			this.this$0.zanComment();
+		}
+	}
+
+	static class OnClickListener26 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener26(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$item = comment;
+		}
+
+		/**
+		 * zanComment takes no argument, so the target comment is handed over through
+		 * praiseCommentItem, set before the call.
+		 */
+		public void onClick(View v) {
+			this.this$0.showLoading();
+			this.this$0.praiseCommentItem = this.val$item;
+			this.this$0.zanComment();
+		}
+	}
+
+	static class OnClickListener27 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener27(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$item = comment;
+		}
+
+		/**
+		 * Opens the comment author's profile for logged-in users. Unlike the sub-comment handlers,
+		 * user_id is passed unchanged, with no fallback or session check.
+		 */
+		public void onClick(View v) {
+			if (JYBConversionUtils.checkLogined(this.this$0)) {
+				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
+				intent.putExtra("user_id", this.val$item.user_id);
+				this.this$0.startActivity(intent);
+				this.this$0.overridePendingTransition(2130968595, 0);
+
+			}
+		}
+	}
+
+	static class OnClickListener28 implements android.view.View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener28(JYBDynamicDetailsActivity activity,
+				JYBJhCircleIndexBean.Comment comment) {
+			this.this$0 = activity;
+			this.val$item = comment;
+		}
+
+		/**
+		 * Opens the comment author's profile for logged-in users. Unlike the sub-comment handlers,
+		 * user_id is passed unchanged, with no fallback or session check.
+		 */
+		public void onClick(View v) {
+			if (JYBConversionUtils.checkLogined(this.this$0)) {
+				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
+				intent.putExtra("user_id", this.val$item.user_id);
+				this.this$0.startActivity(intent);
+				this.this$0.overridePendingTransition(2130968595, 0);
+
+			}
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class OnClickListener29 implements View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener29(final JYBDynamicDetailsActivity activity,
+									 final JYBJhCircleIndexBean.Comment comment) {
+			super();
+			this.this$0 = activity;
+			this.val$item = comment;
+		}
+
+		@Override
+		public void onClick(final View view) {
+			if (JYBConversionUtils.checkLogined(this.this$0)) {
+				final Intent localIntent = new Intent(this.this$0,
+						JYBCenterActivity.class);
+				// The profile is keyed by the comment author's id, not the viewer's.
+				localIntent.putExtra("user_id", this.val$item.user_id);
+				this.this$0.startActivity(localIntent);
+				// Only logged-in users open the commenter's profile; otherwise this listener does
+				// nothing.
+				this.this$0.overridePendingTransition(2130968595, 0);
+			}
+		}
+	}
+
+	static class OnClickListener30 implements View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		OnClickListener30(final JYBDynamicDetailsActivity activity) {
+			super();
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onClick(final View view) {
+			// Advance the page before requesting, as the pull-from-end refresh does.
+			this$0.mPage += 1;
+			this$0.showLoading();
+			this$0.comment();
+			this$0.cancelLoading();
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class OnTouchListener31 implements View.OnTouchListener {
+		final JYBDynamicDetailsActivity this$0;
+		final View val$contentView;
+
+		OnTouchListener31(final JYBDynamicDetailsActivity activity,
+									 final View contentView) {
+			super();
+			this.this$0 = activity;
+			this.val$contentView = contentView;
+		}
+
+		// Dismiss the popup on a touch outside its bounds
+		@Override
+		public boolean onTouch(final View view, final MotionEvent event) {
+			// Touches outside are consumed here; all others go to the content view.
+			boolean result = true;
+			final int x = (int) event.getX();
+			final int y = (int) event.getY();
+			// Coordinates are relative to the view, so the valid range is 0 to width-1 and 0 to
+			// height-1.
+			if ((event.getAction() == MotionEvent.ACTION_DOWN)
+					&& ((x < 0) || (x >= this$0.pw.getWidth()) || (y < 0) || (y >= this$0.pw
+					.getHeight()))) {
+				this$0.popDismiss();
+			} else if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+				this$0.popDismiss();
+			} else {
+				// The content view's answer decides whether this touch is consumed.
+				result = val$contentView.onTouchEvent(event);
+			}
+			return result;
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class OnClickListener32 implements View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener32(final JYBDynamicDetailsActivity activity,
+									 final JYBJhCircleIndexBean.Comment comment) {
+			super();
+			this.this$0 = activity;
+			this.val$item = comment;
+		}
+
+		@Override
+		public void onClick(final View view) {
+			// android.content.ClipboardManager exists from API 11; older devices only have the
+			// text-only android.text version under the same service.
+			if (Build.VERSION.SDK_INT >= 11) {
+				((ClipboardManager) this.this$0
+						.getSystemService(Context.CLIPBOARD_SERVICE))
+						.setText(new StringBuilder().append("").append(
+								this.val$item.content).toString());
+			} else {
+				((android.text.ClipboardManager) this.this$0
+						.getSystemService(Context.CLIPBOARD_SERVICE))
+						.setText(new StringBuilder().append("").append(
+								this.val$item.content).toString());
+			}
+			JYBConversionUtils.showToast("内容已复制");
+			// The popup closes after every copy.
+			this$0.popDismiss();
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class OnClickListener33 implements View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+		final TextView val$cancle;
+		final JYBJhCircleIndexBean.Comment val$item;
+
+		OnClickListener33(final JYBDynamicDetailsActivity activity,
+									 final TextView cancle, final JYBJhCircleIndexBean.Comment comment) {
+			super();
+			this.this$0 = activity;
+			this.val$cancle = cancle;
+			this.val$item = comment;
+		}
+
+		@Override
+		public void onClick(final View view) {
+			// The same action button either deletes or replies, chosen by its label text.
+			if (this.val$cancle.getText().equals("删除")) {
+				// Recorded before the checks, so it holds this comment even when no request is sent.
+				this$0.deleteCommentItem = this.val$item;
+				// Without a comment id and a message id no delete request is made, but the popup still
+				// closes.
+				if ((this$0.deleteCommentItem != null)
+						&& (this$0.deleteCommentItem.comment_id != null)
+						&& (this$0.hotDetailBean != null)
+						&& (this$0.hotDetailBean.data != null)
+						&& (this$0.hotDetailBean.data.msg_id != null)) {
+					this$0.showLoading();
+					// 1029 is passed through unchanged; the sub-comment delete passes 1179 instead.
+					this$0.deleteItemMsg(this$0.hotDetailBean.data.msg_id,
+							this$0.deleteCommentItem.comment_id, 1029,
+							this$0.deleteCommentItem.content,
+							this$0.deleteCommentItem.create_time);
+				}
+			} else {
+				// Static, so it is shared by every instance of the details screen.
+				JYBDynamicDetailsActivity.commentType = "2";
+				// These fields hold the target comment while the publish screen is open.
+				this$0.addCommentItem = this.val$item;
+				this$0.commentId = this.val$item.comment_id;
+				this$0.subCommentItem = new JYBJhCircleIndexBean.SubComment();
+				this$0.subCommentItem.comment_uid = this.val$item.user_id;
+				this$0.subCommentItem.comment_name = this.val$item.nick_name;
+
+				final Intent intent = new Intent(this$0,
+						JYBPubActivity.class);
+				intent.putExtra("flag", 2001);
+				// A nickname "abc" gives the hint "回复abc"; a null nickname gives "回复null".
+				intent.putExtra("hint", new StringBuilder().append("回复").append(
+						this.val$item.nick_name).toString());
+				intent.putExtra("commentId", this$0.commentId);
+				intent.putExtra("commentType", JYBDynamicDetailsActivity.commentType);
+				// Request code 2003 is the same one the sub-comment reply uses.
+				this$0.startActivityForResult(intent, 2003);
+				this$0.overridePendingTransition(2130968595, 0);
+			}
+			this$0.popDismiss();
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class OnClickListener34 implements View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		OnClickListener34(final JYBDynamicDetailsActivity activity) {
+			super();
+			this.this$0 = activity;
+		}
+
+		// Open the tapped link: QQ group, another message, a fund product or a web page
+		@Override
+		public void onClick(final View view) {
+			// Empty or blank means no link; the dismiss listeners reset firstUrl to "".
+			if ((this$0.firstUrl == null) || (this$0.firstUrl.trim().isEmpty())) {
+				return;
+			} else {
+				// Checked first, so a link containing the stored group key wins over every other
+				// pattern.
+				if ((JYBConversionUtils.getDataFromSharedPrefer("jyblcqq") != null)
+						&& (this$0.firstUrl
+						.contains(new StringBuilder()
+								.append("")
+								.append(
+										JYBConversionUtils
+												.getDataFromSharedPrefer("jyblcqq"))
+								.toString()))) {
+					// The group is joined with the separately stored "androidqqkey" value, not the
+					// matched one.
+					new JYBConversionUtils()
+							.joinQQGroup(
+									this$0,
+									new StringBuilder()
+											.append("")
+											.append(
+													JYBConversionUtils
+															.getDataFromSharedPrefer("androidqqkey"))
+											.toString());
+					this$0.popDismiss();
+				} else if ((!this$0.firstUrl.contains("getmsg"))
+						&& (!this$0.firstUrl.contains("jyblcmsgdetail"))) {
+					if ((this$0.firstUrl.contains("product"))
+							&& ((this$0.firstUrl.contains("jyblc")) || (this$0.firstUrl
+							.contains("baolc")))) {
+						// A product link without "=" is ignored and the popup stays open.
+						if (!this$0.firstUrl.contains("="))
+							return;
+						// Takes the text after the first "=" up to the last "&";
+						// "product?fund_id=85&from=app" yields "85".
+						final String fundId = this$0.firstUrl.substring(
+								1 + this$0.firstUrl.indexOf('='),
+								this$0.firstUrl.lastIndexOf('&'));
+						this$0.getFundCodeByFundId(fundId);
+						this$0.popDismiss();
+					} else {
+						final Intent localIntent2 = new Intent(this$0,
+								JYBHtmlActivity.class);
+						localIntent2.putExtra("url", this$0.firstUrl);
+						this$0.startActivity(localIntent2);
+						this$0.overridePendingTransition(2130968597, 2130968610);
+						this$0.popDismiss();
+					}
+				} else {
+					// Message links open a new details screen for the msg_id taken from the URL.
+					final Intent localIntent1 = new Intent(this$0,
+							JYBDynamicDetailsActivity.class);
+					localIntent1.putExtra("msg_id",
+							JYBHtmlActivity.getKeyFromUrl(this$0.firstUrl, "msg_id"));
+					this$0.startActivity(localIntent1);
+					this$0.overridePendingTransition(2130968597, 2130968610);
+					this$0.popDismiss();
+				}
+			}
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class OnDismissListener35 implements PopupWindow.OnDismissListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		OnDismissListener35(JYBDynamicDetailsActivity activity) {
+			super();
+			this.this$0 = activity;
+		}
+
+		// Restore the window's full opacity when the popup closes
+		@Override
+		public void onDismiss() {
+			// Cleared so a later tap cannot act on the previous link.
+			this$0.firstUrl = "";
+			// getAttributes gives the live parameters; setAttributes is needed for the change to
+			// apply.
+			WindowManager.LayoutParams localLayoutParams = this$0.getWindow()
+					.getAttributes();
+			// 1.0 is fully opaque.
+			localLayoutParams.alpha = 1.0F;
+			this$0.getWindow().setAttributes(localLayoutParams);
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class OnTouchListener36 implements View.OnTouchListener {
+		final JYBDynamicDetailsActivity this$0;
+		final View val$contentView;
+
+		OnTouchListener36(final JYBDynamicDetailsActivity activity,
+									 final View contentView) {
+			super();
+			this.this$0 = activity;
+			this.val$contentView = contentView;
+		}
+
+		// Dismiss the popup on a touch outside its bounds
+		@Override
+		public boolean onTouch(final View view, final MotionEvent event) {
+			// Touches outside are consumed here; all others go to the content view.
+			boolean result = true;
+			final int x = (int) event.getX();
+			final int y = (int) event.getY();
+			// Coordinates are relative to the view, so the valid range is 0 to width-1 and 0 to
+			// height-1.
+			if ((event.getAction() == MotionEvent.ACTION_DOWN)
+					&& ((x < 0) || (x >= this$0.pw.getWidth()) || (y < 0) || (y >= this$0.pw
+					.getHeight()))) {
+				this$0.popDismiss();
+			} else if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+				this$0.popDismiss();
+			} else {
+				// The content view's answer decides whether this touch is consumed.
+				result = val$contentView.onTouchEvent(event);
+			}
+			return result;
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class OnClickListener37 implements View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+		final JYBJhCircleIndexBean.SubComment val$item;
+
+		OnClickListener37(JYBDynamicDetailsActivity activity,
+									 JYBJhCircleIndexBean.SubComment comment) {
+			super();
+			this.this$0 = activity;
+			this.val$item = comment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// android.content.ClipboardManager exists from API 11; older devices only have the
+			// text-only android.text version under the same service.
+			if (Build.VERSION.SDK_INT >= 11) {
+				((ClipboardManager) this.this$0
+						.getSystemService(Context.CLIPBOARD_SERVICE))
+						.setText(new StringBuilder().append("").append(
+								this.val$item.content).toString());
+			} else {
+				((android.text.ClipboardManager) this.this$0
+						.getSystemService(Context.CLIPBOARD_SERVICE))
+						.setText(new StringBuilder().append("").append(
+								this.val$item.content).toString());
+			}
+			JYBConversionUtils.showToast("内容已复制");
+			// The popup closes after every copy.
+			this$0.popDismiss();
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class OnClickListener38 implements View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+		final TextView val$cancle;
+		final JYBJhCircleIndexBean.SubComment val$item;
+
+		OnClickListener38(JYBDynamicDetailsActivity activity,
+									 TextView cancle, JYBJhCircleIndexBean.SubComment comment) {
+			super();
+			this.this$0 = activity;
+			this.val$cancle = cancle;
+			this.val$item = comment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// The same action button either deletes or replies to a sub-comment, chosen by its label
+			// text.
+			if (this.val$cancle.getText().equals("删除")) {
+				this$0.showLoading();
+				// Kept so the deleted sub-comment id is still available after the request.
+				this$0.delete_Subid = this.val$item.comment_id;
+				// 1179 marks this as the sub-comment path; the top-level comment path passes 1029.
+				this$0.deleteItemMsg(this$0.hotDetailBean.data.msg_id,
+						this.val$item.comment_id, 1179, this.val$item.content,
+						this.val$item.create_time);
+			} else {
+				final Intent localIntent = new Intent(this$0,
+						JYBPubActivity.class);
+				// Flag 2003 differs from the 2001 used for replies to top-level comments.
+				localIntent.putExtra("flag", 2003);
+				// A nickname "abc" gives the hint "回复 :abc".
+				localIntent.putExtra("hint", new StringBuilder().append("回复 :")
+						.append(this.val$item.nick_name).toString());
+				this$0.startActivityForResult(localIntent, 2003);
+				this$0.overridePendingTransition(2130968595, 0);
+			}
+			// The popup closes on both branches.
+			this$0.popDismiss();
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class OnClickListener39 implements View.OnClickListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		OnClickListener39(JYBDynamicDetailsActivity activity) {
+			super();
+			this.this$0 = activity;
+		}
+
+		// Open the tapped link: QQ group, another message, a fund product or a web page
+		@Override
+		public void onClick(View view) {
+			// Empty or blank means no link; the dismiss listeners reset firstUrl to "".
+			if (this$0.firstUrl == null || this$0.firstUrl.trim().isEmpty()) {
+				return;
+			} else {
+				// Checked first, so a link containing the stored group key wins over every other
+				// pattern.
+				if (JYBConversionUtils.getDataFromSharedPrefer("jyblcqq") != null
+						&& this$0.firstUrl
+						.contains(""
+								+ JYBConversionUtils
+								.getDataFromSharedPrefer("jyblcqq"))) {
+					// The group is joined with the separately stored "androidqqkey" value, not the
+					// matched one.
+					new JYBConversionUtils().joinQQGroup(this$0, ""
+							+ JYBConversionUtils
+							.getDataFromSharedPrefer("androidqqkey"));
+					this$0.popDismiss();
+				} else if (this$0.firstUrl.contains("getmsg")
+						|| this$0.firstUrl.contains("jyblcmsgdetail")) {
+					Intent intent = new Intent(this$0,
+							JYBDynamicDetailsActivity.class);
+					intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(
+							this$0.firstUrl, "msg_id"));
+					this$0.startActivity(intent);
+					this$0.overridePendingTransition(2130968597,
+							2130968610);
+					this$0.popDismiss();
+				} else if (this$0.firstUrl.contains("product")
+						&& (this$0.firstUrl.contains("jyblc")
+						|| this$0.firstUrl.contains("baolc"))) {
+					// A product link without "=" is ignored and the popup stays open.
+					if (this$0.firstUrl.contains("=")) {
+						// Takes the text after the first "=" up to the last "&";
+						// "product?fund_id=85&from=app" yields "85".
+						final String fundId = this$0.firstUrl.substring(
+								this$0.firstUrl.indexOf('=') + 1,
+								this$0.firstUrl.lastIndexOf('&'));
+						this$0.getFundCodeByFundId(fundId);
+						this$0.popDismiss();
+					}
+				} else {
+					// Anything else is shown as a web page.
+					Intent intent = new Intent(this$0, JYBHtmlActivity.class);
+					intent.putExtra("url", this$0.firstUrl);
+					this$0.startActivity(intent);
+					this$0.overridePendingTransition(2130968597,
+							2130968610);
+					this$0.popDismiss();
+				}
+			}
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class OnDismissListener40 implements PopupWindow.OnDismissListener {
+		final JYBDynamicDetailsActivity this$0;
+
+		OnDismissListener40(JYBDynamicDetailsActivity activity) {
+			super();
+			this.this$0 = activity;
+		}
+
+		// Restore the window's full opacity when the popup closes
+		@Override
+		public void onDismiss() {
+			this$0.firstUrl = "";
+			WindowManager.LayoutParams localLayoutParams = this$0.getWindow()
+					.getAttributes();
+			localLayoutParams.alpha = 1.0F;
+			this$0.getWindow().setAttributes(localLayoutParams);
+		}
+	}
+
+	/**
+	 * Posted once a comment succeeds.
+	 */
+	@SuppressWarnings("all")
+	static class Runnable41 implements Runnable {
+		final JYBDynamicDetailsActivity this$0;
+
+		Runnable41(JYBDynamicDetailsActivity activity) {
+			super();
+			this.this$0 = activity;
+		}
+
+		// Clear the saved comment draft and confirm the comment was posted
+		@Override
+		public void run() {
+			Map<String, String> sp_temp = new HashMap<String, String>();
+			// Clears the draft by storing an empty string under the key rather than removing it.
+			sp_temp.put("topic_comment", "");
+			JYBConversionUtils.saveToSharedPrefer(sp_temp);
+			JYBConversionUtils.showToast("评论成功");
+		}
+	}
+
+	/**
+	 * Posted once a comment succeeds.
+	 */
+	@SuppressWarnings("all")
+	static class Runnable42 implements Runnable {
+		final JYBDynamicDetailsActivity this$0;
+
+		Runnable42(JYBDynamicDetailsActivity activity) {
+			super();
+			this.this$0 = activity;
+		}
+
+		// Clear the saved comment draft and confirm the comment was posted
+		@Override
+		public void run() {
+			Map<String, String> sp_temp = new HashMap<String, String>();
+			// Clears the draft by storing an empty string under the key rather than removing it.
+			sp_temp.put("topic_comment", "");
+			JYBConversionUtils.saveToSharedPrefer(sp_temp);
+			JYBConversionUtils.showToast("评论成功");
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class Runnable43 implements Runnable {
+		final JYBDynamicDetailsActivity this$0;
+
+		Runnable43(JYBDynamicDetailsActivity activity) {
+			super();
+			this.this$0 = activity;
+		}
+
+		// Hide the soft keyboard
+		@Override
+		public void run() {
+			// The comment layout provides both the context and the window token.
+			InputMethodManager imm = (InputMethodManager) this$0.dynamic_details_comment_ll
+					.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+			// Only hides when some view currently owns input.
+			if (imm.isActive()) {
+				// Flags 0 hide the keyboard however it was shown.
+				imm.hideSoftInputFromWindow(
+						this$0.dynamic_details_comment_ll
+								.getApplicationWindowToken(),
+						0);
+			}
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class Runnable44 implements Runnable {
+		final JYBDynamicDetailsActivity this$0;
+
+		Runnable44(JYBDynamicDetailsActivity activity) {
+			super();
+			this.this$0 = activity;
+		}
+
+		// Ask the page to report its content height back to the app
+		@Override
+		public void run() {
+			// Skipped when the web view is missing or flagged destroyed.
+			if (this$0.jyb_dynamic_webview != null && !this$0.jyb_dynamic_webview.isDestroy) {
+				this$0.loadJS(this$0.jyb_dynamic_webview,
+						"javascript:MyApp.resize(document.body.getBoundingClientRect().height)");
+			}
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class Runnable45 implements Runnable {
+		final JYBDynamicDetailsActivity this$0;
+		final float val$height;
+
+		Runnable45(JYBDynamicDetailsActivity activity, float height) {
+			super();
+			this.this$0 = activity;
+			this.val$height = height;
+		}
+
+		// Resize the web view to the content height reported by the page
+		@Override
+		public void run() {
+			int height = this$0.jyb_dynamic_webview.getHeight();
+			// The height is in CSS pixels and is scaled to device pixels; 500 at density 3.0 gives
+			// 1500.
+			int newHeight = (int) ((this.val$height) * this$0.getResources()
+					.getDisplayMetrics().density);
+			// The current size is kept if it is tall enough and at most 150 px taller; 1600 against
+			// 1500 stays.
+			if (height >= newHeight && height - newHeight <= 150)
+				return;
+			// The view becomes full screen width and 40 px taller than the content; 1500 becomes 1540.
+			this$0.jyb_dynamic_webview.setLayoutParams(new LinearLayout.LayoutParams(this$0.getResources().getDisplayMetrics().widthPixels, (int) (this.val$height * this$0.getResources()
+					.getDisplayMetrics().density) + 40));
+		}
+	}
+
+	/**
+	 * Callback for the script's return value.
+	 */
+	@SuppressWarnings("all")
+	static class ValueCallback46 implements ValueCallback<String> {
+		final JYBDynamicDetailsActivity this$0;
+
+		ValueCallback46(JYBDynamicDetailsActivity activity) {
+			super();
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onReceiveValue(String result) {
+		}
+	}
+
+	@SuppressWarnings("all")
+	static class Listener47 implements Response.Listener<GetfundId> {
+		final JYBDynamicDetailsActivity this$0;
+
+		Listener47(final JYBDynamicDetailsActivity activity) {
+			super();
+			this.this$0 = activity;
+		}
+
+		// Open the fund details page for the resolved fund id
+		@Override
+		public void onResponse(final GetfundId response) {
+			String fundId = null;
+			Intent intent = null;
+			// A missing response at any level means no navigation and no message.
+			if (response == null || response.data == null || response.data.fund_id == null) {
+				return;
+			} else {
+				fundId = response.data.fund_id;
+				intent = new Intent(this$0, JYBFundDetailsActivity.class);
+				// Fund details are opened by the resolved fund_id.
+				intent.putExtra("fundId", fundId);
+				if (intent != null) {
+					this$0.startActivity(intent);
+					this$0.overridePendingTransition(2130968597,
+							2130968610);
+				}
+			}
+		}
+	}
+
+	public static class LinkClickListener implements android.view.View.OnClickListener  {
+		final JYBDynamicDetailsActivity activity;
+		private JYBClickDataBean cd;  // 用来保存触发这个ClickableTextView的一些数据
+
+		public LinkClickListener(JYBDynamicDetailsActivity activity0, JYBClickDataBean clickData) {
+			this.activity = activity0;
+			cd = clickData;
+		}
+		@Override
+		public void onClick(View v) {		
+			if(activity.isLongClick){
+				activity.isLongClick = false;
+			}else{			
+				switch (cd.flag) {
+				case 0:				
+					if (JYBConversionUtils.checkLogined(activity)) {
+					Intent intent = new Intent(activity, JYBCenterActivity.class);
+					intent.putExtra("user_id", cd.userId);
+					activity.startActivity(intent);
+					activity.overridePendingTransition(R.anim.right_open_in,
+		                    0);
+					}
+		 			break;
+
+				case 1:			
+					if (JYBConversionUtils.checkLogined(activity)) {
+					Intent intent = new Intent(activity, JYBCenterActivity.class);
+					intent.putExtra("user_id", cd.commentUserId);
+					activity.startActivity(intent);
+					activity.overridePendingTransition(R.anim.right_open_in,
+		                    0);
+					}
+					break;
+
+				case 2:
+					if (cd.view == null) {
+						if (cd.isComment) { // 点击的是评论
+							activity.soft_input_on = false;
+							JYBDynamicDetailsActivity.commentType = "2";
+							if (cd.comment != null) {
+								// 回复评论
+								activity.addCommentItem = cd.comment;
+								activity.commentId = cd.comment.comment_id;
+								activity.showInputEdit("回复 : " + cd.comment.nick_name);
+							}
+						} else {
+							Intent intent = new Intent(activity,
+									JYBDynamicDetailsActivity.class);
+							intent.putExtra("msg_id", cd.msgId);
+							intent.putExtra("user_id", JYBConversionUtils.getDataFromSharedPrefer("user_id"));
+							activity.startActivity(intent);
+							activity.overridePendingTransition(
+									R.anim.commit_fade_in,
+									R.anim.commit_fade_out);
+						}
+					} else {
+						activity.onPopWindowByDynameicDetails(cd.view, cd.comment);
+					}
+					break;
+				}
+			}
+		}
+	}
+
+	public static class LinkClickListener2 implements android.view.View.OnClickListener  {
+		final JYBDynamicDetailsActivity activity;
+		private boolean canClick; // 是否可以点击
+		private String fundName;//基金名称
+		private boolean isUser;//是否是用户
+
+		public LinkClickListener2(JYBDynamicDetailsActivity activity0, boolean canClick, String fundName) {
+			this.activity = activity0;
+			this.canClick = canClick;
+			this.fundName = fundName;
+			this.isUser = false;
+		}
+
+		public LinkClickListener2(JYBDynamicDetailsActivity activity0, boolean canClick, String fundName, boolean isUser) {
+			this.activity = activity0;
+			this.canClick = canClick;
+			this.fundName = fundName;
+			this.isUser = isUser;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if(canClick) {
+				activity.showLoading();
+				if(isUser) {				
+					activity.useridByName2(fundName);
+				} else {
+					activity.investDetails(fundName);
+				}
+			}
+		}
+	}
+
+	static class DaShangAmountClick implements View.OnClickListener {
+		final JYBDynamicDetailsActivity activity;
+		private int num = 2;
+
+		DaShangAmountClick(JYBDynamicDetailsActivity activity0) {
+			this.activity = activity0;
+		}
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.jyb_two_yuan:
+				num = 2;
+				activity.dashang_num = num;
+				activity.setDaShang(2);
+				break;
+
+			case R.id.jyb_five_yuan:
+				num = 5;
+				activity.dashang_num = num;
+				activity.setDaShang(5);
+				break;
+
+			case R.id.jyb_ten_yuan:
+				num = 10;
+				activity.dashang_num = num;
+				activity.setDaShang(10);
+				break;
+
+			case R.id.jyb_twenty_yuan:
+				num = 20;
+				activity.dashang_num = num;
+				activity.setDaShang(20);
+				break;
+
+			case R.id.jyb_btn_daishang:
+				// 打赏			
+				activity.showLoading();
+				activity.daShang(num);
+				break;
+			}
+		}
+	}
+
+	static class LinkWebViewClient extends WebViewClient {
+
+		final JYBDynamicDetailsActivity activity;
+
+		LinkWebViewClient(JYBDynamicDetailsActivity activity0) {
+
+			super();
+			this.activity = activity0;
+		}
+
+		public void onLoadResource(WebView view, String url) {
+
+			activity.dynamicDetailsHandler.postDelayed(new LinkWebViewClient.ResizeOnLoadRunnable(this), 1200L);
+			super.onLoadResource(view, url);
+		}
+
+		public void onPageFinished(WebView view, String url) {
+
+			activity.dynamicDetailsHandler.postDelayed(new LinkWebViewClient.ResizeOnPageFinishedRunnable(this), 3200L);
+			if (activity.isScrollTo)
+				activity.dynamicDetailsHandler.postDelayed(new LinkWebViewClient.ScrollToTitleRunnable(this), 1200L);
+			Timer t = new Timer();
+			t.schedule(new LinkWebViewClient.RefreshTimerTask(this), 0L, 2000L);
+			activity.center_linear.setVisibility(0);
+			activity.bottom_linear.setVisibility(0);
+			activity.Bottom_ll.setVisibility(0);
+			super.onPageFinished(view, url);
+		}
+
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+
+			super.onPageStarted(view, url, favicon);
+		}
+
+		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+
+			// Invalid certificates are rejected
+			handler.cancel();
+		}
+
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+			JYBConversionUtils.outputLog("huihui", "" + url, "url");
+			if (url.contains("jyblc") || url.contains("baolc"))
+				if (url.contains("?"))
+					url = url + ("&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+				else
+					url = url + ("?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+			if (url.contains("toprofile")) {
+				if (JYBConversionUtils.checkLogined(activity)) {
+					String id = JYBHtmlActivity.getKeyFromUrl(url, "user_id");
+					Intent intent = new Intent(activity, JYBCenterActivity.class);
+					intent.putExtra("user_id", id);
+					activity.startActivity(intent);
+					activity.overridePendingTransition(R.anim.right_open_in, 0);
+				}
+			} else if (url.contains("myOwn")) {
+				if (JYBConversionUtils.checkLogined(activity)) {
+					String id = JYBHtmlActivity.getKeyFromUrl(url, "user_id");
+					Intent intent = new Intent(activity, JYBColumnActvity2.class);
+					intent.putExtra("user_id", id);
+					activity.startActivity(intent);
+					activity.overridePendingTransition(R.anim.commit_fade_in, R.anim.commit_fade_out);
+				}
+			} else {
+				Intent intent;
+				if (url.contains("followstatus=2")) {
+					intent = new Intent(activity, JYBLoginActivity.class);
+					Object o = JYBObjectCacheToFile.getCache("jh.user.logout", new LinkWebViewClient.LoginOutTypeToken(this), activity);
+					if (o != null) {
+						LoginOutBean.Bean loginOut = (LoginOutBean.Bean) o;
+						if (loginOut != null)
+							intent.putExtra("loginOut", loginOut);
+					}
+					intent.setFlags(268435456);
+					activity.startActivity(intent);
+					activity.overridePendingTransition(R.anim.commit_fade_in, R.anim.commit_fade_out);
+					JYBDynamicDetailsActivity.refreshHotFragment = true;
+				} else if (url.contains("sendSMS")) {
+					String sendNum = JYBConversionUtils.getKeyFromUrl(url, "sendNum");
+					String sendStr = JYBConversionUtils.getKeyFromUrl(url, "sendStr");
+					activity.sendSMS(sendNum, sendStr);
+				} else if (url.contains("getmsg") || url.contains("xiaoxixiangqing=1")) {
+					String msg_id = JYBHtmlActivity.getKeyFromUrl(url, "msg_id");
+					intent = new Intent(activity, JYBDynamicDetailsActivity.class);
+					intent.putExtra("msg_id", msg_id);
+					activity.startActivity(intent);
+					activity.overridePendingTransition(R.anim.commit_fade_in, R.anim.commit_fade_out);
+				} else if (url.contains("from=answered")) {
+					if (activity.hotDetailBean != null && activity.hotDetailBean.data != null && activity.hotDetailBean.data.msg_title != null && activity.hotDetailBean.data.is_qa.equals("2"))
+						if (activity.hotDetailBean.data.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id")))
+							JYBConversionUtils.showToast("你已回答过此问题，请不要重复回答");
+						else if (activity.hotDetailBean.data.answered_id != null && !activity.hotDetailBean.data.answered_id.equals("0")) {
+							JYBConversionUtils.showToast("你已回答过此问题，请不要重复回答");
+							intent = new Intent(activity, JYBDynamicDetailsActivity.class);
+							intent.putExtra("msg_id", activity.hotDetailBean.data.answered_id);
+							activity.startActivity(intent);
+							activity.overridePendingTransition(R.anim.commit_fade_in, R.anim.commit_fade_out);
+						} else {
+							intent = new Intent(activity, JYBPubDiscussActivity.class);
+							intent.putExtra("pmsg_id", "" + activity.pmsg_id);
+							intent.putExtra("publishtype", "2");
+							intent.putExtra("from_answer", "1");
+							intent.putExtra("cat_id", "5");
+							intent.putExtra("msg_title", "" + activity.hotDetailBean.data.msg_title);
+							intent.putExtra("flag", 2000);
+							activity.startActivity(intent);
+							activity.overridePendingTransition(R.anim.right_open_in, 0);
+						}
+				} else if (url.contains("clientcnickname")) {
+					String nick_name = JYBConversionUtils.getKeyFromUrl(url, "nick_name");
+					activity.useridByName2(java.net.URLDecoder.decode(nick_name));
+				} else if (url.contains("clientcfundname")) {
+					String fund_code = JYBConversionUtils.getKeyFromUrl(url, "fund_code");
+					activity.getFundCodeByFundId(fund_code);
+				} else if (url.contains("product") && (url.contains("jyblc") || url.contains("baolc"))) {
+					if (url.contains("=")) {
+						int start = url.indexOf('=');
+						int end = url.lastIndexOf('&');
+						String fundCode = url.substring(start + 1, end);
+						activity.getFundCodeByFundId(fundCode);
+					}
+				} else if (url.contains("topiccate")) {
+					String catId = activity.getCatId(url);
+					if (catId != null && !catId.isEmpty()) {
+						int cat_id = Integer.parseInt(activity.getCatId(url));
+						if (cat_id == 14)
+							intent = new Intent(activity, JYBCollectArtilceListActivity.class);
+						else
+							intent = new Intent(activity, JYBChildTopicActivity.class);
+						intent.putExtra("type", 0);
+						intent.putExtra("cat_id", cat_id);
+						activity.startActivity(intent);
+						activity.overridePendingTransition(R.anim.commit_fade_in, R.anim.commit_fade_out);
+					}
+				} else if (url.contains("&jyblcimg") || url.contains("&;jyblcimg") || url.contains("&amp;jyblcimg")) {
+					int position = 0;
+					if (activity.imgs != null && activity.imgs.size() != 0) {
+						ArrayList<String> imgsUrls = activity.getImgsFromContent(activity.operate);
+						activity.imgs = new ArrayList<>();
+						for (int i = 0; i < imgsUrls.size(); i++) {
+							activity.imgs.add(new JYBJhCircleIndexBean.Img((String) imgsUrls.get(i), (String) imgsUrls.get(i)));
+							if (activity.isContains((String) imgsUrls.get(i), url))
+								position = i;
+						}
+					} else {
+						ArrayList<String> imgsUrls = activity.getImgsFromContent(activity.operate);
+						activity.imgs = new ArrayList<>();
+						for (int i = 0; i < imgsUrls.size(); i++) {
+							activity.imgs.add(new JYBJhCircleIndexBean.Img((String) imgsUrls.get(i), (String) imgsUrls.get(i)));
+							if (activity.isContains((String) imgsUrls.get(i), url))
+								position = i;
+						}
+					}
+					if (activity.imgs != null && activity.imgs.size() > 0) {
+						if (!activity.imgClicked) {
+							intent = new Intent(activity, JYBBrowseImageActivity.class);
+							JYBBrowseImageActivity.imgs = activity.imgs;
+							EventBus.getDefault().post(new ImageBrowseEvent());
+							intent.putExtra("position", position);
+							activity.startActivity(intent);
+							activity.overridePendingTransition(R.anim.zoom_enter, 0);
+							activity.imgClicked = true;
+						}
+						new Handler().postDelayed(new LinkWebViewClient.ResetImgClickedRunnable(this), 1000L);
+					}
+				} else {
+					intent = new Intent(activity, JYBHtmlActivity.class);
+					intent.putExtra("url", url);
+					activity.startActivity(intent);
+					activity.overridePendingTransition(R.anim.commit_fade_in, R.anim.commit_fade_out);
+				}
+			}
+			return true;
+		}
+
+		static class LoginOutTypeToken extends
+			   TypeToken<LoginOutBean.Bean> {
+
+			final LinkWebViewClient client;
+
+			LoginOutTypeToken(LinkWebViewClient client) {
+
+				this.client = client;
+			}
+
+		}
+
+		static class RefreshTimerTask extends TimerTask {
+
+			final LinkWebViewClient client;
+
+			RefreshTimerTask(LinkWebViewClient client) {
+
+				this.client = client;
+			}
+
+			public void run() {
+
+				client.activity.dynamicDetailsHandler.sendMessage(client.activity.dynamicDetailsHandler.obtainMessage(1000));
+			}
+		}
+
+		static class ResetImgClickedRunnable implements Runnable {
+
+			final LinkWebViewClient client;
+
+			ResetImgClickedRunnable(LinkWebViewClient client) {
+
+				this.client = client;
+			}
+
+			public void run() {
+
+				client.activity.imgClicked = false;
+			}
+		}
+
+		static class ResizeOnLoadRunnable implements Runnable {
+
+			final LinkWebViewClient client;
+
+			ResizeOnLoadRunnable(LinkWebViewClient client) {
+
+				this.client = client;
+			}
+
+			public void run() {
+
+				if (client.activity.jyb_dynamic_webview != null && !client.activity.jyb_dynamic_webview.isDestroy)
+					client.activity.loadJS(client.activity.jyb_dynamic_webview, "javascript:MyApp.resize(document.body.getBoundingClientRect().height)");
+			}
+		}
+
+		static class ResizeOnPageFinishedRunnable implements Runnable {
+
+			final LinkWebViewClient client;
+
+			ResizeOnPageFinishedRunnable(LinkWebViewClient client) {
+
+				this.client = client;
+			}
+
+			public void run() {
+
+				if (client.activity.jyb_dynamic_webview != null && !client.activity.jyb_dynamic_webview.isDestroy)
+					client.activity.loadJS(client.activity.jyb_dynamic_webview, "javascript:MyApp.resize(document.body.getBoundingClientRect().height)");
+			}
+		}
+
+		static class ScrollToTitleRunnable implements Runnable {
+
+			final LinkWebViewClient client;
+
+			ScrollToTitleRunnable(LinkWebViewClient client) {
+
+				this.client = client;
+			}
+
+			public void run() {
+
+				((ScrollView) client.activity.pullToRefreshScrollView.getRefreshableView()).scrollTo(0, client.activity.jyb_hottitle_ll.getHeight());
+			}
+		}
+	}
+
+	static class SubCommentClickListener implements View.OnClickListener {
+		final JYBDynamicDetailsActivity activity;
+		JYBJhCircleIndexBean.SubComment subitem;
+		SubCommentClickListener(JYBDynamicDetailsActivity activity0, JYBJhCircleIndexBean.SubComment item) {
+			super();
+			this.activity = activity0;
+			subitem = item;
+		}
+		@Override
+		public void onClick(View v) {
+			if (JYBConversionUtils.checkLogined(activity)) {
+			Intent intent = new Intent(activity, JYBCenterActivity.class);
+			if (!JYBConversionUtils.isNullOrEmpter(subitem.user_id))
+				intent.putExtra("user_id", subitem.user_id);
+			else
+				intent.putExtra("user_id", JYBConversionUtils.getDataFromSharedPrefer("user_id"));
+			if(JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() > 0){
+			activity.startActivity(intent);
+			activity.overridePendingTransition(R.anim.right_open_in,
+					0);
+			}        
+		  }
+		}
+	}
 }

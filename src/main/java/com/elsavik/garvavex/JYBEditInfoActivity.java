@@ -238,7 +238,7 @@ public class JYBEditInfoActivity extends JYBBaseActivity implements View.OnClick
         menuWindow.setOutsideTouchable(true);
 
         // 设置layout在PopupWindow中显示的位置
-        menuWindow.showAtLocation(findViewById(R.id.jyb_edit_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.jyb_edit_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -266,7 +266,7 @@ public class JYBEditInfoActivity extends JYBBaseActivity implements View.OnClick
                 activity.mszCamera = Environment.getExternalStorageDirectory() + "/tmp.jpg";
                 activity.mszAvatar = Environment.getExternalStorageDirectory() + "/avt.jpg";
                 switch (v.getId()) {
-                    case R.id.jyb_camera:
+                    case R.id.btn_camera:
                         // From Android M onward, the action runs only after the runtime permission
                         // is granted, either right away in requestPermission or later in
                         // onRequestPermissionsResult.
@@ -287,7 +287,7 @@ public class JYBEditInfoActivity extends JYBBaseActivity implements View.OnClick
                         }
                         break;
                     // The jyb_canera item opens the system image picker, through a chooser.
-                    case R.id.jyb_canera:
+                    case R.id.btn_photo:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             activity.requestPermission(1);
                         } else {

@@ -21,8 +21,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
 import com.garvavex.jyb.beans.Attention;
 import com.garvavex.jyb.beans.Attention.Attention_Data_List;
 import com.garvavex.jyb.beans.JYBBaseBean;
@@ -126,7 +124,7 @@ public class JYBFocusAndFansActivity extends JYBBaseActivity implements OnClickL
 		pullToRefreshListView.setOnScrollListener(endlessScrollListener);
 
 		// 记录当前的刷新方向
-		pullToRefreshListView.setOnPullEventListener(new e<ListView>() {
+		pullToRefreshListView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
 
 			@Override
 			public void onPullEvent(PullToRefreshBase<ListView> refreshView, State state, Mode modeFlush) {
@@ -137,7 +135,7 @@ public class JYBFocusAndFansActivity extends JYBBaseActivity implements OnClickL
 		});
 
 		// 下拉触发回调
-		pullToRefreshListView.setOnRefreshListener(new f<ListView>() {
+		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {

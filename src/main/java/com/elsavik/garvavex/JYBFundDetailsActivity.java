@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -83,10 +82,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import android.os.Build;
+import com.elsavik.garvavex.publish.JYBPubActivity;
+import com.garvavex.jyb.fragment.CommentInputCallback;
 
 public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements View.OnClickListener {
     public static final int DINGQI = 0;
@@ -273,78 +274,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
     private ArrayList<String> titleList = new ArrayList<>();
     String firstUrl = "";
     private String buyType = "";
-    Handler fundDetailsHandler = new Handler(new Handler.Callback() {
-        @Override
-        public boolean handleMessage(Message msg) {
-            switch (msg.arg1) {
-                case 1015:
-                    cancelLoading();
-                    pullToRefreshScrollView.onRefreshComplete();
-                    if (msg.obj instanceof JYBJiJinFundDetailsBean) {
-                        jiJinFundDetailsBean.fundDetailBean = ((JYBJiJinFundDetailsBean) msg.obj).fundDetailBean;
-                        initHeadData();
-                        if (fundType == 0) {
-                            mPage = 1;
-                            hot_sign_msgid = "";
-                            fundComment();
-                        }
-                    }
-                    break;
-                case 1290:
-                    cancelLoading();
-                    if (msg.obj instanceof JYBJiJinFundDetailsBean) {
-                        jiJinFundDetailsBean.fundDetailBean = ((JYBJiJinFundDetailsBean) msg.obj).fundDetailBean;
-                        initHeadData();
-                        if (jiJinFundDetailsBean.fundDetailBean != null && jiJinFundDetailsBean.fundDetailBean.data != null
-                                && jiJinFundDetailsBean.fundDetailBean.data.info != null) {
-                            isCePing();
-                        }
-                    }
-                    break;
-                case 1018:
-                    cancelLoading();
-                    updataZanComment();
-                    break;
-                case 1019:
-                case 1172:
-                    cancelLoading();
-                    if (msg.obj instanceof String && !"200".equals(msg.obj) && !"".equals(msg.obj)) {
-                        JYBConversionUtils.showToast("" + msg.obj);
-                    }
-                    mPage = 1;
-                    hot_sign_msgid = "";
-                    fundComment();
-                    break;
-                case 1021:
-                case 1031:
-                    cancelLoading();
-                    isCollected = msg.arg1 == 1021;
-                    if (msg.obj instanceof String && !"".equals(msg.obj)) {
-                        JYBConversionUtils.showToast("" + msg.obj);
-                    }
-                    break;
-                case 1062:
-                    cancelLoading();
-                    if (msg.obj instanceof JhCardListBean) {
-                        jhCardListBean = (JhCardListBean) msg.obj;
-                        isAddBank = "0".equals(jhCardListBean.getData().first_step);
-                    }
-                    break;
-                case 1888:
-                    cancelLoading();
-                    if (jiJinFundDetailsBean != null && jiJinFundDetailsBean.fundDetailBean != null
-                            && jiJinFundDetailsBean.fundDetailBean.data != null
-                            && jiJinFundDetailsBean.fundDetailBean.data.info != null) {
-                        isCePing();
-                    }
-                    break;
-                default:
-                    cancelLoading();
-                    break;
-            }
-            return true;
-        }
-    });
+    Handler fundDetailsHandler = new Handler(new FundDetailsHandlerCallback(this));
     public int fund_num = -100;
 
     final void buymethod() {
@@ -421,19 +351,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
     final void fundBight() {
         String url = JYBAllMethodUrl.getGetBightInfo(this.fundId, this.type);
         JYBConversionUtils.outputLog("FundDetails", "" + url, "fundBight");
-        JYBGsonRequest<BightBean> get_bight_data_request = new JYBGsonRequest<>(0, url, BightBean.class, null, new Response.Listener<BightBean>() {
-            @Override
-            public void onResponse(BightBean response) {
-                if ("200".equals(response.status)) {
-                    jiJinFundDetailsBean.bightBean = response;
-                    if (response.data != null && response.data.data != null) {
-                        drawBarChart(response.data.data);
-                        drawLine(response.data, JYBConversionUtils.getGraphTitle(type));
-                    }
-                }
-                cancelLoading();
-            }
-        }, JYBErrorListener.getRespnseErrorListener(this.baseHandler, this.fundDetailsHandler));
+        JYBGsonRequest<BightBean> get_bight_data_request = new JYBGsonRequest<>(0, url, BightBean.class, null, new BightListener(this), JYBErrorListener.getRespnseErrorListener(this.baseHandler, this.fundDetailsHandler));
         this.gsonDataQueue.add(get_bight_data_request);
     }
 
@@ -441,26 +359,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         this.canLoadmore = false;
         String url = JYBAllMethodUrl.getGetFundComment(this.fundId, this.mPage, this.hot_sign_msgid);
         JYBConversionUtils.outputLog("FundDetails", url, "getGetFundComment");
-        JYBGsonRequest<FundCommentBean> get_group_comment_request = new JYBGsonRequest<>(0, url, FundCommentBean.class, null, new Response.Listener<FundCommentBean>() {
-            @Override
-            public void onResponse(FundCommentBean response) {
-                pullToRefreshScrollView.onRefreshComplete();
-                canLoadmore = true;
-                if ("200".equals(response.status) && response.data != null) {
-                    if (mPage == 1 || jiJinFundDetailsBean.fundCommentBean == null) {
-                        jiJinFundDetailsBean.fundCommentBean = response;
-                    } else {
-                        jiJinFundDetailsBean.fundCommentBean.data.list.addAll(response.data.list);
-                    }
-                    hasNext = response.data.has_next;
-                    if (hasNext == 1) {
-                        mPage++;
-                    }
-                    updateConmmentView();
-                }
-                cancelLoading();
-            }
-        }, JYBErrorListener.getRespnseErrorListener(this.baseHandler, this.fundDetailsHandler));
+        JYBGsonRequest<FundCommentBean> get_group_comment_request = new JYBGsonRequest<>(0, url, FundCommentBean.class, null, new FundCommentListener(this), JYBErrorListener.getRespnseErrorListener(this.baseHandler, this.fundDetailsHandler));
         this.gsonDataQueue.add(get_group_comment_request);
     }
 
@@ -493,24 +392,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
     private void getMsg() {
         if (JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() != 0) {
             String url = JYBAllMethodUrl.getGetInfo();
-            JYBGsonRequest<MsgBean> msggSonRequest = new JYBGsonRequest<>(0, url, MsgBean.class, null, new Response.Listener<MsgBean>() {
-                @Override
-                public void onResponse(MsgBean response) {
-                    cancelLoading();
-                    if ("200".equals(response.getStatus())) {
-                        JYBConversionUtils.putDataToSharedPrefer("phone", response.getData().phone);
-                        JYBConversionUtils.putDataToSharedPrefer("union_key", response.getData().union_key);
-                        JYBConversionUtils.putDataToSharedPrefer("stock_account", response.getData().stock_account);
-                        JYBConversionUtils.putDataToSharedPrefer("biao_count", response.getData().biao_count);
-                        JYBConversionUtils.putDataToSharedPrefer("money_off", response.getData().money_off);
-                        JYBConversionUtils.putDataToSharedPrefer("real_name", response.getData().real_name);
-                        JYBConversionUtils.putDataToSharedPrefer("id_card", response.getData().id_card);
-                        isreflsh = true;
-                        return;
-                    }
-                    JYBConversionUtils.showToast("" + response.getStatus());
-                }
-            }, JYBErrorListener.getRespnseErrorListener(this.baseHandler, this.fundDetailsHandler));
+            JYBGsonRequest<MsgBean> msggSonRequest = new JYBGsonRequest<>(0, url, MsgBean.class, null, new RiskMsgListener(this), JYBErrorListener.getRespnseErrorListener(this.baseHandler, this.fundDetailsHandler));
             this.gsonDataQueue.add(msggSonRequest);
         }
     }
@@ -624,29 +506,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                         this.titleList.add(this.jiJinFundDetailsBean.fundDetailBean.data.info.adlist.get(i2).ad_title);
                     }
                     this.autoTextView.setTextList(this.titleList);
-                    this.autoTextView.setOnItemClickListener(new AutoScrollTextView.OnItemClickListener() {
-                        @Override
-                        public void onItemClick(int position) {
-                            if (jiJinFundDetailsBean.fundDetailBean.data.info.adlist == null || position < 0 || position >= jiJinFundDetailsBean.fundDetailBean.data.info.adlist.size() || jiJinFundDetailsBean.fundDetailBean.data.info.adlist.get(position) == null || jiJinFundDetailsBean.fundDetailBean.data.info.adlist.get(position).ad_url == null) {
-                                return;
-                            }
-                            String adUrl = jiJinFundDetailsBean.fundDetailBean.data.info.adlist.get(position).ad_url;
-                            String url;
-                            if (adUrl.contains("http")) {
-                                if (acceptsSessionId(adUrl)) {
-                                    url = adUrl + (adUrl.contains("?") ? "&" : "?") + "sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id") + "&ct=1";
-                                } else {
-                                    url = adUrl;
-                                }
-                            } else {
-                                url = "https://www.fundapp.example" + adUrl + "?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id") + "&ct=1";
-                            }
-                            Intent intent = new Intent(JYBFundDetailsActivity.this, JYBHtmlActivity.class);
-                            intent.putExtra("url", url);
-                            startActivity(intent);
-                            overridePendingTransition(R.anim.activity_right_push_in, R.anim.activity_right_push_out);
-                        }
-                    });
+                    this.autoTextView.setOnItemClickListener(new AdItemClickListener(this));
                     this.autoTextView.startAutoScroll();
                 }
                 if (this.jiJinFundDetailsBean.fundDetailBean.data.info.investment_horizon != null) {
@@ -806,29 +666,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                         this.titleList.add(this.jiJinFundDetailsBean.fundDetailBean.data.info.adlist.get(i4).ad_title);
                     }
                     this.jijin_autoTextView.setTextList(this.titleList);
-                    this.jijin_autoTextView.setOnItemClickListener(new AutoScrollTextView.OnItemClickListener() {
-                        @Override
-                        public void onItemClick(int position) {
-                            if (jiJinFundDetailsBean.fundDetailBean.data.info.adlist == null || position < 0 || position >= jiJinFundDetailsBean.fundDetailBean.data.info.adlist.size() || jiJinFundDetailsBean.fundDetailBean.data.info.adlist.get(position) == null || jiJinFundDetailsBean.fundDetailBean.data.info.adlist.get(position).ad_url == null) {
-                                return;
-                            }
-                            String adUrl = jiJinFundDetailsBean.fundDetailBean.data.info.adlist.get(position).ad_url;
-                            String url;
-                            if (adUrl.contains("http")) {
-                                if (acceptsSessionId(adUrl)) {
-                                    url = adUrl + (adUrl.contains("?") ? "&" : "?") + "sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id") + "&ct=1";
-                                } else {
-                                    url = adUrl;
-                                }
-                            } else {
-                                url = "https://www.fundapp.example" + adUrl + "?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id") + "&ct=1";
-                            }
-                            Intent intent = new Intent(JYBFundDetailsActivity.this, JYBHtmlActivity.class);
-                            intent.putExtra("url", url);
-                            startActivity(intent);
-                            overridePendingTransition(R.anim.activity_right_push_in, R.anim.activity_right_push_out);
-                        }
-                    });
+                    this.jijin_autoTextView.setOnItemClickListener(new JiJinAdItemClickListener(this));
                     this.jijin_autoTextView.startAutoScroll();
                 }
                 if (!(this.jiJinFundDetailsBean.fundDetailBean.data.info.labellist == null || this.jiJinFundDetailsBean.fundDetailBean.data.info.labellist.size() <= 0)) {
@@ -935,16 +773,6 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
             }
             this.jyb_loading.setVisibility(0);
         }
-    }
-
-    private static boolean acceptsSessionId(String url) {
-        String host = Uri.parse(url.trim()).getHost();
-        if (host == null) {
-            return false;
-        }
-        host = host.toLowerCase(Locale.US);
-        return host.equals("fundapp.example") || host.endsWith(".fundapp.example")
-                || host.equals("partner.example") || host.endsWith(".partner.example");
     }
 
     private void initHeadWidget(View view2) {
@@ -1269,15 +1097,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 
     private void valuetionData() {
         String url = JYBAllMethodUrl.getEstimateValueByCode(this.fundCode);
-        JYBGsonRequest<EstimateValue> get_bight_data_request = new JYBGsonRequest<>(0, url, EstimateValue.class, null, new Response.Listener<EstimateValue>() {
-            @Override
-            public void onResponse(EstimateValue response) {
-                if ("200".equals(response.getStatus())) {
-                    drawEstimateValueLine(response.data, JYBConversionUtils.getGraphTitle(type));
-                }
-                cancelLoading();
-            }
-        }, JYBErrorListener.getRespnseErrorListener(this.baseHandler, this.fundDetailsHandler));
+        JYBGsonRequest<EstimateValue> get_bight_data_request = new JYBGsonRequest<>(0, url, EstimateValue.class, null, new EstimateValueListener(this), JYBErrorListener.getRespnseErrorListener(this.baseHandler, this.fundDetailsHandler));
         this.gsonDataQueue.add(get_bight_data_request);
     }
 
@@ -1399,43 +1219,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         this.jyb_lv_huoqi.setAdapter(this.huoQiAdapter);
         this.jiJinFundDetailsBean = new JYBJiJinFundDetailsBean();
         this.allItemBitmaps = new HashMap<>();
-        this.pullToRefreshScrollView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ScrollView>() {
-            @Override
-            public void onPullEvent(PullToRefreshBase<ScrollView> refreshView, PullToRefreshBase.State state, Mode direction) {
-                if (state == PullToRefreshBase.State.PULL_TO_REFRESH && fundType == 0) {
-                    jyb_ll_line_graph.setVisibility(8);
-                    jyb_ll_barchart.setVisibility(8);
-                }
-            }
-        });
-        this.pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                canLoadmore = false;
-                fundBaseInfo(1015);
-                if (fundType != 0) {
-                    if ("10000".equals(type)) {
-                        valuetionData();
-                    } else {
-                        fundBight();
-                    }
-                }
-            }
-        });
-        this.pullToRefreshScrollView.getRefreshableView().setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                // load the next comment page when the list is released at its bottom
-                if (event.getAction() == MotionEvent.ACTION_UP && fundType == 0 && canLoadmore && hasNext == 1) {
-                    ScrollView scrollView = (ScrollView) v;
-                    View child = scrollView.getChildAt(0);
-                    if (child != null && child.getMeasuredHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
-                        fundComment();
-                    }
-                }
-                return false;
-            }
-        });
+        this.pullToRefreshScrollView.setOnPullEventListener(new PullEventListener(this));
+        this.pullToRefreshScrollView.setOnRefreshListener(new RefreshListener(this));
+        this.pullToRefreshScrollView.getRefreshableView().setOnTouchListener(new ScrollEndTouchListener(this));
         this.jyb_input_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1668,7 +1454,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                     }
                     String url = this.jiJinFundDetailsBean.fundDetailBean.data.info.share_url;
                     this.jyb_share_rl.setVisibility(0);
-                    JYBConversionUtils.getSharePopupWindow("", 0, "", false, "", "", "", false, url, this, this.layoutInflater, this.jyb_share_rl, new JYBShareModel("" + title, "" + title, url, "http://static.fundapp.example/pic/shareLogo.jpg", 0), false, "").showAtLocation(findViewById(R.id.jyb_ll_root), 81, 0, 0);
+                    JYBConversionUtils.getSharePopupWindow("", 0, "", false, "", "", "", false, url, this, this.layoutInflater, this.jyb_share_rl, new JYBShareModel("" + title, "" + title, url, "http://static.fundapp.example/pic/shareLogo.jpg", 0), false, "").showAtLocation((View) findViewById(R.id.jyb_ll_root), 81, 0, 0);
                 }
                 break;
             case R.id.jyb_shouyi_quxian: {
@@ -2021,23 +1807,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
             } else {
                 dialog_cqg_exctract.setText("继续购买");
             }
-            dialog_cqg_exctract.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View arg0) {
-                    if (!isFinishing() && pw != null) {
-                        pw.dismiss();
-                    }
-                    if (requestcode == 1) {
-                        buymethod();
-                        return;
-                    }
-                    Intent intent = new Intent(JYBFundDetailsActivity.this, JYBHtmlActivity.class);
-                    intent.putExtra("title", "风险评测");
-                    intent.putExtra("url", HttpURL.KILLIPPG + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
-                    startActivity(intent);
-                    overridePendingTransition(R.anim.activity_right_push_in, R.anim.activity_right_push_out);
-                }
-            });
+            dialog_cqg_exctract.setOnClickListener(new CQGActionClickListener(this, requestcode));
             dialog_cqg_recharger.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
@@ -2294,12 +2064,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         if (this.fundTimer == null) {
             this.fundTimer = new Timer();
         }
-        this.fundTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                index++;
-            }
-        }, 0L, 1000L);
+        this.fundTimer.schedule(new SaleCountdownTask(this), 0L, 1000L);
     }
 
     public void updateConmmentView() {
@@ -2358,52 +2123,17 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                     } else {
                         textView_name.setText("" + JYBConversionUtils.getProtectedName(eComment.user.user_name));
                     }
-                    tv_time.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    });
-                    dynamic_die_id.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            zanComment = eComment;
-                            showLoading();
-                            commentZan();
-                        }
-                    });
-                    imageView_userhead.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (eComment.user != null && !JYBConversionUtils.isNullOrEmpter(eComment.user.user_id)) {
-                                loadLinkIntent(JYBFundDetailsActivity.this, eComment.user.user_id);
-                                overridePendingTransition(R.anim.activity_right_push_in, R.anim.activity_right_push_out);
-                            }
-                        }
-                    });
+                    tv_time.setOnClickListener(new PopCloseClickListener(this));
+                    dynamic_die_id.setOnClickListener(new CommentZanClickListener(this, eComment));
+                    imageView_userhead.setOnClickListener(new CommentUserClickListener(this, eComment));
                     tv_time.setText(JYBConversionUtils.dateFormat(eComment.create_time));
                     if ("1".equals(eComment.type)) {
                         SpannableStringBuilder ssb = new SpannableStringBuilder();
-                        ssb.append(JYBLinkTextViewClickUtils.getClickableSpan(EmotionUtils.parseEmoji(eComment.comment_msg.replaceAll("&amp;", "&"), this) + " ", "", R.color.dynamic_link, new Clickable(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (JYBConversionUtils.checkLogined(JYBFundDetailsActivity.this)) {
-                                    firstUrl = JYBConversionUtils.getUrl(JYBConversionUtils.getFormatUrl(eComment.comment_msg.replaceAll("&amp;", "&")));
-                                    onPopWindowByDynameicDetails(tv_msg, eComment, tv_msg);
-                                }
-                            }
-                        })));
+                        ssb.append(JYBLinkTextViewClickUtils.getClickableSpan(EmotionUtils.parseEmoji(eComment.comment_msg.replaceAll("&amp;", "&"), this) + " ", "", R.color.dynamic_link, new Clickable(new CommentMsgClickListener(this, eComment, tv_msg))));
                         JYBLinkTextViewClickUtils.setSpannableStringBuilderToTextView(tv_msg, insertEmojWithColor2(ssb, this));
                     } else {
                         SpannableStringBuilder emoji_ssb = new SpannableStringBuilder();
-                        emoji_ssb.append(JYBLinkTextViewClickUtils.getClickableSpan(EmotionUtils.parseEmoji(eComment.operate.replaceAll("&amp;", "&"), this) + " ", "", R.color.dynamic_link, new Clickable(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (JYBConversionUtils.checkLogined(JYBFundDetailsActivity.this)) {
-                                    firstUrl = JYBConversionUtils.getUrl(JYBConversionUtils.getFormatUrl(eComment.operate.replaceAll("&amp;", "&")));
-                                    onPopWindowByDynameicDetails(tv_msg, eComment, tv_msg);
-                                }
-                            }
-                        })));
+                        emoji_ssb.append(JYBLinkTextViewClickUtils.getClickableSpan(EmotionUtils.parseEmoji(eComment.operate.replaceAll("&amp;", "&"), this) + " ", "", R.color.dynamic_link, new Clickable(new CommentOperateClickListener(this, eComment, tv_msg))));
                         JYBLinkTextViewClickUtils.setSpannableStringBuilderToTextView(tv_msg, insertEmojWithColor2(emoji_ssb, this));
                     }
                     if (eComment.comment_list == null || eComment.comment_list.size() <= 0) {
@@ -2418,25 +2148,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                             View viewll_comment = LayoutInflater.from(this).inflate(R.layout.jyb_fund_details_content_item_ll_item, null);
                             JYBTextView dynamics_name = (JYBTextView) viewll_comment.findViewById(R.id.dynamics_name);
                             SpannableStringBuilder ssb2 = new SpannableStringBuilder();
-                            ssb2.append(JYBLinkTextViewClickUtils.getClickableSpan(commentList.user_name + ": ", commentList.user_id, R.color.normal_black, new Clickable(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    if (commentList.user_id != null && !isFastDoubleClick()) {
-                                        loadLinkIntent(JYBFundDetailsActivity.this, commentList.user_id);
-                                        overridePendingTransition(R.anim.activity_right_push_in, R.anim.activity_right_push_out);
-                                    }
-                                }
-                            })));
-                            ssb2.append(JYBLinkTextViewClickUtils.getClickableSpan(EmotionUtils.parseEmoji(commentList.comment_msg.replaceAll("&amp;", "&"), this) + " ", "", R.color.dynamic_link, new Clickable(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    if (JYBConversionUtils.checkLogined(JYBFundDetailsActivity.this)) {
-                                        commentValues = eComment;
-                                        firstUrl = JYBConversionUtils.getUrl(JYBConversionUtils.getFormatUrl(commentList.comment_msg.replaceAll("&amp;", "&")));
-                                        onPopWindowByDynameicDetails(tv_msg, commentList.user_name, tv_msg);
-                                    }
-                                }
-                            })));
+                            ssb2.append(JYBLinkTextViewClickUtils.getClickableSpan(commentList.user_name + ": ", commentList.user_id, R.color.normal_black, new Clickable(new ReplyUserClickListener(this, commentList))));
+                            ssb2.append(JYBLinkTextViewClickUtils.getClickableSpan(EmotionUtils.parseEmoji(commentList.comment_msg.replaceAll("&amp;", "&"), this) + " ", "", R.color.dynamic_link, new Clickable(new ReplyMsgClickListener(this, commentList, eComment, tv_msg))));
                             JYBLinkTextViewClickUtils.setSpannableStringBuilderToTextView(dynamics_name, insertEmojWithColor2(ssb2, this));
                             ll_comment.addView(viewll_comment);
                         }
@@ -2506,4 +2219,1371 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
             TextView tv_shouyilv;
         }
     }
+
+	/**
+	 * 记录当前的刷新模式
+	 */
+	static class PullEventListener implements PullToRefreshBase.OnPullEventListener<ScrollView> {
+		final JYBFundDetailsActivity this$0;
+
+		PullEventListener(JYBFundDetailsActivity jybfunddetailsactivity) {
+			this$0 = jybfunddetailsactivity;
+		}
+
+		public void onPullEvent(PullToRefreshBase<ScrollView> refreshView,
+				PullToRefreshBase.State state,
+				PullToRefreshBase.Mode mode) {
+			// The refresh listener in RefreshListener branches on this stored mode. Only
+			// PULL_FROM_START and PULL_FROM_END trigger a load.
+			this$0.modeFlush = mode;
+		}
+	}
+
+	/**
+	 * 下拉重新加载，上拉加载更多评论
+	 */
+	static class RefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+		final JYBFundDetailsActivity this$0;
+
+		RefreshListener(JYBFundDetailsActivity jybfunddetailsactivity) {
+			this$0 = jybfunddetailsactivity;
+		}
+
+		public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+			// Pulling from the start resets to page 1, clears isreflshcharline and reloads everything.
+			if (this$0.modeFlush.name().equals("PULL_FROM_START")) {
+				this$0.mPage = 1;
+				this$0.isreflshcharline=false;
+				this$0.getInfo();
+			}
+			if (this$0.modeFlush.name().equals("PULL_FROM_END")) {
+				// The page number is incremented before fundComment runs, so that call fetches the
+				// next page.
+				this$0.mPage++;
+				this$0.fundComment();
+			}
+		}
+	}
+
+	static class ScrollEndTouchListener implements View.OnTouchListener {
+	    final JYBFundDetailsActivity activity;
+	    int lastY;
+	    int touchEventId;
+	    Handler handler;
+
+	    ScrollEndTouchListener(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
+	        this.lastY = 0;
+	        // Tags the polling messages so the handler ignores every other message.
+	        this.touchEventId = -9983761;
+	        this.handler = new ScrollEndHandler(this);
+	    }
+
+	    @Override
+	    public boolean onTouch(View view, MotionEvent event) {
+	        switch (event.getAction()) {
+	            // Case 1 is ACTION_UP. Returning false leaves the event to the scroll view.
+	            case 1:
+	                handler.sendMessageDelayed(handler.obtainMessage(touchEventId, view), 5L);
+	            default:
+	                return false;
+	        }
+	    }
+	}
+
+	/**
+	 * After a touch is released, polls the scroll position until it stops changing, then checks
+	 * whether the bottom is reached.
+	 */
+	static class ScrollEndHandler extends Handler {
+	    final ScrollEndTouchListener listener;
+
+	    ScrollEndHandler(ScrollEndTouchListener listener) {
+	        this.listener = listener;
+	    }
+
+	    @Override
+	    public void handleMessage(Message msg) {
+	        super.handleMessage(msg);
+	        View view = (View)msg.obj;
+	        if(msg.what == listener.touchEventId) {
+	            // Two equal readings one message apart mean scrolling has settled.
+	            if(listener.lastY == view.getScrollY()) {
+	                int contentHeight = ((ScrollView)listener.activity.pullToRefreshScrollView.getRefreshableView()).getChildAt(0).getMeasuredHeight();
+	                int scrollY = ((ScrollView)listener.activity.pullToRefreshScrollView.getRefreshableView()).getScrollY();
+	                // 滚动停止且已到底部时加载下一页评论
+	                if(contentHeight - 20 <= ((ScrollView)listener.activity.pullToRefreshScrollView.getRefreshableView()).getHeight() + scrollY) {
+	                    // The bottom test allows 20 px, e.g. content 2000, viewport 800 and scrollY
+	                    // 1185 give 1980 ≤ 1985. canLoadmore is set back to true when a comment
+	                    // response arrives.
+	                    if(listener.activity.hasNext == 1 && listener.activity.canLoadmore) {
+	                        listener.activity.mPage++;
+	                        listener.activity.fundComment();
+	                    }
+	                } else {
+	                    listener.handler.sendMessageDelayed(listener.handler.obtainMessage(listener.touchEventId, view), 1L);
+	                    listener.lastY = view.getScrollY();
+	                }
+	            } else {
+	                listener.handler.sendMessageDelayed(listener.handler.obtainMessage(listener.touchEventId, view), 1L);
+	                listener.lastY = view.getScrollY();
+	            }
+	        }
+
+	    }
+	}
+
+	static class HideInputClickListener implements View.OnClickListener {
+	    final JYBFundDetailsActivity activity;
+
+	    HideInputClickListener(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void onClick(View view) {
+	        // The flag is set first, before hideInputEdit is called.
+	        activity.soft_input_on = true;
+	        activity.hideInputEdit();
+	    }
+	}
+
+	static class FundCommentRunnable implements Runnable {
+	    final /* synthetic */ JYBFundDetailsActivity this$0;
+
+	    FundCommentRunnable(JYBFundDetailsActivity this$0) {
+	        this.this$0 = this$0;
+	    }
+
+	    public void run() {
+	        // Posted as a Runnable so fundComment() runs later on whatever thread or queue it is
+	        // posted to.
+	        this.this$0.fundComment();
+	    }
+	}
+
+	static class CommentPopTouchListener implements View.OnTouchListener {
+	    final /* synthetic */ JYBFundDetailsActivity this$0;
+	    final /* synthetic */ View val$contentView;
+
+	    CommentPopTouchListener(JYBFundDetailsActivity this$0, View view) {
+	        this.this$0 = this$0;
+	        this.val$contentView = view;
+	    }
+
+	    /**
+	     * Popup touch handler. A press outside the popup's bounds, or an outside-touch event, closes
+	     * it; everything else goes to the content view.
+	     */
+	    public boolean onTouch(View v, MotionEvent event) {
+	        int x = (int) event.getX();
+	        int y = (int) event.getY();
+	        // Action 0 is ACTION_DOWN; coordinates are relative to the content view, so anything below
+	        // 0 or past the width or height is outside.
+	        if (event.getAction() == 0 && (x < 0 || x >= this.this$0.pw.getWidth() || y < 0 || y >= this.this$0.pw.getHeight())) {
+	            this.this$0.popDismiss();
+	            return true;
+	        } else if (event.getAction() != 4) {
+	            return this.val$contentView.onTouchEvent(event);
+	        } else {
+	            this.this$0.popDismiss();
+	            return true;
+	        }
+	    }
+	}
+
+	static class CopyClickListener implements View.OnClickListener {
+	    final /* synthetic */ JYBFundDetailsActivity this$0;
+	    final /* synthetic */ JYBTextView val$jybMessage;
+
+	    CopyClickListener(JYBFundDetailsActivity this$0, JYBTextView jYBTextView) {
+	        this.this$0 = this$0;
+	        this.val$jybMessage = jYBTextView;
+	    }
+
+	    /**
+	     * Copies the message text to the clipboard, confirms with a toast, then closes the popup.
+	     */
+	    public void onClick(View v) {
+	        // The android.content ClipboardManager only exists from API 11; older devices use the
+	        // android.text one.
+	        if (Build.VERSION.SDK_INT >= 11) {
+	            ((ClipboardManager) this.this$0.getSystemService("clipboard")).setText("" + this.val$jybMessage.getText().toString());
+	        } else {
+	            ((android.text.ClipboardManager) this.this$0.getSystemService("clipboard")).setText("" + this.val$jybMessage.getText().toString());
+	        }
+	        JYBConversionUtils.showToast("内容已复制");
+	        this.this$0.popDismiss();
+	    }
+	}
+
+	static class CommentActionClickListener implements View.OnClickListener {
+	    final /* synthetic */ JYBFundDetailsActivity this$0;
+	    final /* synthetic */ CommentValues val$values;
+	    final /* synthetic */ TextView val$cancle;
+
+	    CommentActionClickListener(JYBFundDetailsActivity this$0, TextView textView, CommentValues commentValues) {
+	        this.this$0 = this$0;
+	        this.val$cancle = textView;
+	        this.val$values = commentValues;
+	    }
+
+	    /**
+	     * The button's label decides the action: "删除" deletes this comment, any other label opens the
+	     * reply editor.
+	     */
+	    public void onClick(View v) {
+	        if (this.val$cancle.getText().toString().equals("删除")) {
+	            // Any null link in the bean chain skips the delete entirely, including the server
+	            // call.
+	            if (!(this.this$0.jiJinFundDetailsBean == null || this.this$0.jiJinFundDetailsBean.fundCommentBean == null || this.this$0.jiJinFundDetailsBean.fundCommentBean.data == null || this.this$0.jiJinFundDetailsBean.fundCommentBean.data.list == null)) {
+	                this.this$0.showLoading();
+	                // The comment is removed locally first so the list redraws at once. Only the first
+	                // entry with a matching fp_id is removed.
+	                for (int i = 0; i < this.this$0.jiJinFundDetailsBean.fundCommentBean.data.list.size(); i++) {
+	                    if (this.val$values.fp_id.equals(this.this$0.jiJinFundDetailsBean.fundCommentBean.data.list.get(i).fp_id)) {
+	                        this.this$0.jiJinFundDetailsBean.fundCommentBean.data.list.remove(i);
+	                        this.this$0.updateConmmentView();
+	                        break;
+	                    }
+	                }
+	                // Sent even if no local entry matched.
+	                this.this$0.deleteFundComment(this.val$values.fp_id);
+	            }
+	        } else {
+	            // Kept on the activity so the reply result for request 2003 knows which comment it
+	            // answers.
+	            this.this$0.commentValues = this.val$values;
+	            Intent intent = new Intent(this.this$0, JYBPubActivity.class);
+	            // The "flag" extra and the request code are both 2003.
+	            intent.putExtra("flag", 2003);
+	            intent.putExtra("hint", "回复" + this.this$0.commentValues.user.user_name);
+	            this.this$0.startActivityForResult(intent, 2003);
+	            this.this$0.overridePendingTransition(R.anim.jyb_activity_enter, 0);
+	        }
+	        this.this$0.popDismiss();
+	    }
+	}
+
+	static class FirstUrlClickListener implements View.OnClickListener {
+	    final /* synthetic */ JYBFundDetailsActivity this$0;
+
+	    FirstUrlClickListener(JYBFundDetailsActivity this$0) {
+	        this.this$0 = this$0;
+	    }
+
+	    /**
+	     * Routes the popup's first link. A blank or null URL does nothing and leaves the popup open.
+	     */
+	    public void onClick(View v) {
+	        if (this.this$0.firstUrl != null && !this.this$0.firstUrl.trim().isEmpty()) {
+	            // A URL containing the stored "jyblcqq" value joins a QQ group with the stored
+	            // "androidqqkey" instead of opening a page.
+	            if (JYBConversionUtils.getDataFromSharedPrefer("jyblcqq") != null && this.this$0.firstUrl.contains("" + JYBConversionUtils.getDataFromSharedPrefer("jyblcqq"))) {
+	                new JYBConversionUtils().joinQQGroup(this.this$0, "" + JYBConversionUtils.getDataFromSharedPrefer("androidqqkey"));
+	                this.this$0.popDismiss();
+	            } else if (this.this$0.firstUrl.contains("getmsg") || this.this$0.firstUrl.contains("jyblcmsgdetail")) {
+	                Intent intent = new Intent(this.this$0, JYBDynamicDetailsActivity.class);
+	                intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(this.this$0.firstUrl, "msg_id"));
+	                this.this$0.startActivity(intent);
+	                this.this$0.overridePendingTransition(R.anim.jyb_in_from_right, R.anim.jyb_out_to_left);
+	                this.this$0.popDismiss();
+	            } else {
+	                // Any other URL opens in the in-app web page.
+	                Intent intent1 = new Intent(this.this$0, JYBHtmlActivity.class);
+	                intent1.putExtra("url", this.this$0.firstUrl);
+	                this.this$0.startActivity(intent1);
+	                this.this$0.overridePendingTransition(R.anim.jyb_in_from_right, R.anim.jyb_out_to_left);
+	                this.this$0.popDismiss();
+	            }
+	        }
+	    }
+	}
+
+	static class CommentPopDismissListener implements PopupWindow.OnDismissListener {
+		final JYBFundDetailsActivity this$0;
+
+		CommentPopDismissListener(JYBFundDetailsActivity jybfunddetailsactivity) {
+			this$0 = jybfunddetailsactivity;
+		}
+
+		/**
+		 * Sets window alpha back to fully opaque (1.0) when the popup closes.
+		 */
+		public void onDismiss() {
+			WindowManager.LayoutParams layoutparams = this$0.getWindow()
+					.getAttributes();
+			layoutparams.alpha = 1.0F;
+			this$0.getWindow().setAttributes(layoutparams);
+		}
+	}
+
+	static class ReplyPopTouchListener implements View.OnTouchListener {
+		final JYBFundDetailsActivity this$0;
+		final View val$contentView;
+
+		ReplyPopTouchListener(JYBFundDetailsActivity jybfunddetailsactivity,
+				View view) {
+			this$0 = jybfunddetailsactivity;
+			val$contentView = view;
+		}
+
+		public boolean onTouch(View view, MotionEvent motionevent) {
+			int i = (int) motionevent.getX();
+			int j = (int) motionevent.getY();
+			// Action 0 is ACTION_DOWN. A press outside the popup's width and height bounds closes it
+			// and consumes the event.
+			if (motionevent.getAction() == 0
+					&& (i < 0 || i >= this$0.pw.getWidth() || j < 0 || j >= this$0.pw.getHeight())) {
+				this$0.popDismiss();
+				return true;
+			} else if (motionevent.getAction() == 4) {
+				this$0.popDismiss();
+				return true;
+			} else {
+				// Any other touch is forwarded to the popup content view.
+				return val$contentView.onTouchEvent(motionevent);
+			}
+		}
+	}
+
+	static class ReplyClickListener implements android.view.View.OnClickListener {
+		final JYBFundDetailsActivity this$0;
+		final TextView val$cancle;
+		final String val$userName;
+
+		ReplyClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+				TextView textview, String s) {
+			this$0 = jybfunddetailsactivity;
+			val$cancle = textview;
+			val$userName = s;
+		}
+
+		public void onClick(View view) {
+			// Only a label equal to "回复" opens the reply editor. Any other label just closes the
+			// popup.
+			if (val$cancle.getText().toString().equals("回复")) {
+				Intent intent = new Intent(this$0,
+						JYBPubActivity.class);
+				intent.putExtra("flag", 2003);
+				intent.putExtra("hint", (new StringBuilder("回复")).append(val$userName)
+						.toString());
+				// Request code 2003 matches the "flag" extra, so the result comes back tagged 2003.
+				this$0.startActivityForResult(intent, 2003);
+				this$0.overridePendingTransition(0x7f040013, 0);
+			}
+			this$0.popDismiss();
+		}
+	}
+
+	static class ReplyUrlClickListener implements android.view.View.OnClickListener {
+		final JYBFundDetailsActivity this$0;
+
+		ReplyUrlClickListener(JYBFundDetailsActivity jybfunddetailsactivity) {
+			this$0 = jybfunddetailsactivity;
+		}
+
+		public void onClick(View view) {
+			// A null or blank firstUrl does nothing, and the popup stays open.
+			if (this$0.firstUrl == null || this$0.firstUrl.trim().isEmpty()) {
+			} else {
+				Object obj;
+				// Branch order matters. A URL containing the stored "jyblcqq" value opens the QQ group
+				// with the stored "androidqqkey" first. Message links come next. Anything else opens
+				// as a web page.
+				if (JYBConversionUtils.getDataFromSharedPrefer("jyblcqq") != null
+						&& this$0.firstUrl.contains((new StringBuilder(String
+								.valueOf(JYBConversionUtils
+										.getDataFromSharedPrefer("jyblcqq"))))
+								.toString())) {
+					(new JYBConversionUtils()).joinQQGroup(
+							this$0,
+							(new StringBuilder(String
+									.valueOf(JYBConversionUtils
+											.getDataFromSharedPrefer("androidqqkey"))))
+									.toString());
+					// Every branch that launches something also closes the popup.
+					this$0.popDismiss();
+				} else if (this$0.firstUrl.contains("getmsg")
+						|| this$0.firstUrl.contains("jyblcmsgdetail")) {
+					obj = new Intent(this$0,
+							com.elsavik.garvavex.JYBDynamicDetailsActivity.class);
+					((Intent) (obj)).putExtra(
+							"msg_id",
+							JYBHtmlActivity.getKeyFromUrl(this$0.firstUrl, "msg_id"));
+					this$0.startActivity(((Intent) obj));
+					this$0.overridePendingTransition(0x7f040015, 0x7f040022);
+					this$0.popDismiss();
+				} else {
+					obj = new Intent(this$0,
+							com.elsavik.garvavex.JYBHtmlActivity.class);
+					((Intent) (obj)).putExtra("url", this$0.firstUrl);
+					this$0.startActivity(((Intent) (obj)));
+					this$0.overridePendingTransition(0x7f040015, 0x7f040022);
+					this$0.popDismiss();
+				}
+			}
+		}
+	}
+
+	/**
+	 * Sets window alpha back to 1.0 when this popup is dismissed.
+	 */
+	static class ReplyPopDismissListener implements PopupWindow.OnDismissListener {
+		final JYBFundDetailsActivity this$0;
+
+		ReplyPopDismissListener(JYBFundDetailsActivity jybfunddetailsactivity) {
+			this$0 = jybfunddetailsactivity;
+		}
+
+		public void onDismiss() {
+			WindowManager.LayoutParams layoutparams = this$0.getWindow()
+					.getAttributes();
+			layoutparams.alpha = 1.0F;
+			this$0.getWindow().setAttributes(layoutparams);
+		}
+	}
+
+	static class PopCloseClickListener implements android.view.View.OnClickListener {
+		final JYBFundDetailsActivity this$0;
+
+		PopCloseClickListener(JYBFundDetailsActivity jybfunddetailsactivity) {
+			this$0 = jybfunddetailsactivity;
+		}
+
+		/**
+		 * The click is consumed, and nothing else happens.
+		 */
+		public void onClick(View view) {
+		}
+	}
+
+	static class CommentZanClickListener implements android.view.View.OnClickListener {
+		final JYBFundDetailsActivity this$0;
+		final FundCommentBean.CommentValues val$values;
+
+		CommentZanClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+				FundCommentBean.CommentValues commentvalues) {
+			this$0 = jybfunddetailsactivity;
+			val$values = commentvalues;
+		}
+
+		public void onClick(View view) {
+			// zanComment must be set before commentZan runs, because that call acts on the stored
+			// comment.
+			this$0.zanComment = val$values;
+			this$0.showLoading();
+			this$0.commentZan();
+		}
+	}
+
+	static class CommentUserClickListener implements android.view.View.OnClickListener {
+		final JYBFundDetailsActivity this$0;
+		final FundCommentBean.CommentValues val$values;
+
+		CommentUserClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+				FundCommentBean.CommentValues commentvalues) {
+			this$0 = jybfunddetailsactivity;
+			val$values = commentvalues;
+		}
+
+		public void onClick(View view) {
+			// Only logged-in users can open a profile. The target is the comment author's user_id.
+			if (JYBConversionUtils.checkLogined(this$0)) {
+				Intent intent = new Intent(this$0, JYBCenterActivity.class);
+				intent.putExtra("user_id", val$values.user.user_id);
+				this$0.startActivity(intent);
+				this$0.overridePendingTransition(0x7f040013, 0);
+			}
+		}
+	}
+
+	static class CommentMsgClickListener implements android.view.View.OnClickListener {
+		final JYBFundDetailsActivity this$0;
+		final FundCommentBean.CommentValues val$values;
+		final JYBTextView val$jyb_message;
+
+		CommentMsgClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+				FundCommentBean.CommentValues commentvalues,
+				JYBTextView jybtextview) {
+			this$0 = jybfunddetailsactivity;
+			val$values = commentvalues;
+			val$jyb_message = jybtextview;
+		}
+
+		public void onClick(View view) {
+			// String.valueOf turns a null comment_msg into the text "null ". A space is always
+			// appended before URL extraction.
+			String s = (new StringBuilder(String.valueOf(val$values.comment_msg)))
+					.append(" ").toString();
+			// firstUrl is updated before the login check, so it changes even when no popup is shown.
+			this$0.firstUrl = this$0.getFirstUrl(s);
+			if (JYBConversionUtils.checkLogined(this$0)) {
+				this$0.onPopWindowByDynameicDetails(view, val$values, val$jyb_message);
+			}
+		}
+	}
+
+	static class CommentOperateClickListener implements android.view.View.OnClickListener {
+		final JYBFundDetailsActivity this$0;
+		final FundCommentBean.CommentValues val$values;
+		final JYBTextView val$jyb_message;
+
+		CommentOperateClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+				FundCommentBean.CommentValues commentvalues,
+				JYBTextView jybtextview) {
+			this$0 = jybfunddetailsactivity;
+			val$values = commentvalues;
+			val$jyb_message = jybtextview;
+		}
+
+		public void onClick(View view) {
+			// Same as the comment handler, but the URL is taken from the operate text. A null value
+			// becomes "null ".
+			String s = (new StringBuilder(String.valueOf(val$values.operate)))
+					.append(" ").toString();
+			// firstUrl is assigned whether or not the user is logged in.
+			this$0.firstUrl = this$0.getFirstUrl(s);
+			if (JYBConversionUtils.checkLogined(this$0))
+				this$0.onPopWindowByDynameicDetails(view, val$values, val$jyb_message);
+		}
+	}
+
+	static class ReplyUserClickListener implements android.view.View.OnClickListener {
+		final JYBFundDetailsActivity this$0;
+		final FundCommentBean.CommentValues.CommentList val$commentList;
+
+		ReplyUserClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+				FundCommentBean.CommentValues.CommentList commentlist) {
+			this$0 = jybfunddetailsactivity;
+			val$commentList = commentlist;
+		}
+
+		public void onClick(View view) {
+			if (JYBConversionUtils.checkLogined(this$0)) {
+				Intent intent = new Intent(this$0, JYBCenterActivity.class);
+				// An empty or null reply user_id falls back to the user_id in shared preferences.
+				if (!JYBConversionUtils
+						.isNullOrEmpter(val$commentList.user_id))
+					intent.putExtra("user_id", val$commentList.user_id);
+				else
+					intent.putExtra(
+							"user_id",
+							JYBConversionUtils
+									.getDataFromSharedPrefer("user_id"));
+				// The profile opens only when the stored sess_id is non-empty.
+				if (JYBConversionUtils
+						.getDataFromSharedPrefer("sess_id").length() > 0) {
+					this$0.startActivity(intent);
+					this$0.overridePendingTransition(0x7f040013, 0);
+				}
+			}
+		}
+	}
+
+	static class ReplyMsgClickListener implements android.view.View.OnClickListener {
+		final JYBFundDetailsActivity this$0;
+		final FundCommentBean.CommentValues.CommentList val$commentList;
+		final FundCommentBean.CommentValues val$values;
+		final JYBTextView val$jyb_message;
+
+		ReplyMsgClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+				FundCommentBean.CommentValues.CommentList commentlist,
+				FundCommentBean.CommentValues commentvalues, JYBTextView jybtextview) {
+			this$0 = jybfunddetailsactivity;
+			val$commentList = commentlist;
+			val$values = commentvalues;
+			val$jyb_message = jybtextview;
+		}
+
+		public void onClick(View view) {
+			String s = (new StringBuilder(String
+					.valueOf(val$commentList.comment_msg))).append(" ").toString();
+			// firstUrl is recomputed from this reply's message before any branching.
+			this$0.firstUrl = this$0.getFirstUrl(s);
+			if (JYBConversionUtils.checkLogined(this$0)) {
+				// commentValues is stored before the reply editor opens, so the 2003 result relates to
+				// this comment.
+				this$0.commentValues = val$values;
+				// An empty firstUrl, meaning no link was found, opens the reply editor directly. A
+				// null or non-empty firstUrl shows the popup instead.
+				if (this$0.firstUrl != null && this$0.firstUrl.isEmpty()) {
+					Intent intent = new Intent(this$0,
+							JYBPubActivity.class);
+					intent.putExtra("flag", 2003);
+					intent.putExtra(
+							"hint",
+							(new StringBuilder("回复"))
+									.append(val$commentList.user_name).toString());
+					this$0.startActivityForResult(intent, 2003);
+					this$0.overridePendingTransition(0x7f040013, 0);
+				} else {
+					this$0.onPopWindowByDynameicDetails(view, val$commentList.user_name,
+							val$jyb_message);
+				}
+			}
+		}
+	}
+
+	static class CalculatorDismissListener implements PopupWindow.OnDismissListener {
+		final JYBFundDetailsActivity this$0;
+
+		CalculatorDismissListener(JYBFundDetailsActivity jybfunddetailsactivity) {
+			this$0 = jybfunddetailsactivity;
+		}
+
+		public void onDismiss() {
+			// Hides jyb_jisuan_rl (8 is View.GONE) and restores window alpha to 1.0 when the popup
+			// closes.
+			this$0.jyb_jisuan_rl.setVisibility(8);
+			WindowManager.LayoutParams layoutparams = this$0.getWindow()
+					.getAttributes();
+			layoutparams.alpha = 1.0F;
+			this$0.getWindow().setAttributes(layoutparams);
+		}
+	}
+
+	static class CalculatorCloseClickListener implements android.view.View.OnClickListener {
+		final JYBFundDetailsActivity this$0;
+
+		CalculatorCloseClickListener(JYBFundDetailsActivity jybfunddetailsactivity) {
+			this$0 = jybfunddetailsactivity;
+		}
+
+		public void onClick(View view) {
+			// Only closes the popup.
+			this$0.popDismiss();
+		}
+	}
+
+	static class CalculatorClickListener implements android.view.View.OnClickListener {
+		final JYBFundDetailsActivity this$0;
+		final JYBEditText val$jyb_et_money;
+		final JYBEditText val$jyb_et_day;
+		final JYBTextView val$jyt_yuqi;
+
+		CalculatorClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+				JYBEditText jybedittext, JYBEditText jybedittext1,
+				JYBTextView jybtextview) {
+			this$0 = jybfunddetailsactivity;
+			val$jyb_et_money = jybedittext;
+			val$jyb_et_day = jybedittext1;
+			val$jyt_yuqi = jybtextview;
+		}
+
+		public void onClick(View view) {
+			// Money is checked first, then days, and only the first missing field is reported.
+			if (val$jyb_et_money.getText() == null
+					|| JYBConversionUtils.isNullOrEmpter(val$jyb_et_money
+							.getText().toString())) {
+				JYBConversionUtils.showToast("请输入购买金额!");
+			} else if (val$jyb_et_day.getText() == null
+					|| JYBConversionUtils.isNullOrEmpter(val$jyb_et_day
+							.getText().toString()))
+				JYBConversionUtils.showToast("请输入购买天数!");
+			else {
+				try {
+					// Blank text after trimming parses as 0. If parsing fails, a toast is shown and
+					// buyMoney keeps its previous value.
+					this$0.buyMoney = Double.parseDouble(val$jyb_et_money.getText()
+							.toString().trim().equals("") ? "0" : val$jyb_et_money
+							.getText().toString().trim().toString());
+				} catch (Exception ex) {
+					JYBConversionUtils.showToast("请输入正确的数字");
+				}
+				float f1 = 0.0F;
+				float f2 = 0.0F;
+				if (this$0.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income != null)
+					f2 = Float
+							.valueOf(
+									this$0.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income)
+							.floatValue();
+				// Type 101 uses (plus_income + anticipated_income) / 100 as the annual rate. For
+				// example, "0.5" and "6%" give 0.065.
+				if (this$0.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type == 101) {
+					f1 = (f2 + Float
+							.parseFloat(this$0.jiJinFundDetailsBean.fundDetailBean.data.info.anticipated_income
+									.replace("%", ""))) / 100F;
+					// For type 101, the day field is overwritten with investment_horizon before f3
+					// reads it, so the product's horizon always wins.
+					val$jyb_et_day
+							.setText((new StringBuilder())
+									.append(this$0.jiJinFundDetailsBean.fundDetailBean.data.info.investment_horizon)
+									.toString());
+				} else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 1
+						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 30)
+					f1 = 0.065F;
+				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 31
+						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 60)
+					f1 = 0.07F;
+				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 61
+						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 90)
+					f1 = 0.075F;
+				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 91
+						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 120)
+					f1 = 0.08F;
+				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 121
+						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 150)
+					f1 = 0.085F;
+				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 151
+						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 180)
+					f1 = 0.09F;
+				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 181
+						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 360)
+					f1 = 0.095F;
+				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) > 360)
+					f1 = 0.11F;
+				// Simple interest over a 365-day year. For example, 10000 for 45 days at 0.07 gives
+				// 45/365 × 700 = 86.30.
+				float f3 = Float.parseFloat(val$jyb_et_day.getText().toString()) / 365F;
+				val$jyt_yuqi
+						.setText((new StringBuilder())
+								.append(String.format("%.2f",
+										new Object[] { Double
+												.valueOf(f3 * (this$0.buyMoney * f1)) }))
+								.toString());
+			}
+		}
+	}
+
+	static class CalculatorWatcher implements TextWatcher {
+		final JYBFundDetailsActivity this$0;
+		final JYBEditText val$jyb_et_money;
+		final JYBEditText val$jyb_et_day;
+		final JYBTextView val$jyt_yuqi;
+
+		CalculatorWatcher(JYBFundDetailsActivity jybfunddetailsactivity,
+				JYBEditText jybedittext, JYBEditText jybedittext1,
+				JYBTextView jybtextview) {
+			this$0 = jybfunddetailsactivity;
+			val$jyb_et_money = jybedittext;
+			val$jyb_et_day = jybedittext1;
+			val$jyt_yuqi = jybtextview;
+		}
+
+		public void afterTextChanged(Editable editable) {
+			// Recalculation as the money text changes happens only for investment type 101.
+			if (this$0.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type == 101) {
+				try {
+					// Empty edited text counts as 0. Otherwise the amount is read from the money
+					// field.
+					this$0.buyMoney = Double.parseDouble(editable.toString().trim()
+							.equals("") ? "0" : val$jyb_et_money
+							.getText().toString().trim().toString());
+				} catch (Exception ex) {
+					JYBConversionUtils.showToast("请输入正确的数字");
+				}
+				float f = 0.0F;
+				float f1 = 0.0F;
+				if (this$0.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income != null)
+					f1 = Float
+							.valueOf(
+									this$0.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income)
+							.floatValue();
+				// Same rate rule as the button: "0.5" plus "6%" gives 0.065.
+				f = (f1 + Float
+						.parseFloat(this$0.jiJinFundDetailsBean.fundDetailBean.data.info.anticipated_income
+								.replace("%", ""))) / 100F;
+				// The day field is forced to investment_horizon before it is read below.
+				val$jyb_et_day
+						.setText((new StringBuilder())
+								.append(this$0.jiJinFundDetailsBean.fundDetailBean.data.info.investment_horizon)
+								.toString());
+				// For example, 10000 over 90 days at 0.065 gives 650 × 90/365 = 160.27.
+				float f3 = Float.parseFloat(val$jyb_et_day.getText().toString()) / 365F;
+				val$jyt_yuqi
+						.setText((new StringBuilder())
+								.append(String.format("%.2f",
+										new Object[] { Double
+												.valueOf(f3 * (this$0.buyMoney * f)) }))
+								.toString());
+			}
+		}
+
+		public void beforeTextChanged(CharSequence charsequence, int i, int j,
+				int k) {
+		}
+
+		public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+		}
+	}
+
+	static class IncomeCalcDismissListener implements PopupWindow.OnDismissListener {
+		final JYBFundDetailsActivity this$0;
+
+		IncomeCalcDismissListener(JYBFundDetailsActivity jybfunddetailsactivity) {
+			this$0 = jybfunddetailsactivity;
+		}
+
+		public void onDismiss() {
+			// Hides jyb_jisuan_rl (View.GONE) and restores window alpha to 1.0 on dismiss.
+			this$0.jyb_jisuan_rl.setVisibility(8);
+			WindowManager.LayoutParams layoutparams = this$0.getWindow()
+					.getAttributes();
+			layoutparams.alpha = 1.0F;
+			this$0.getWindow().setAttributes(layoutparams);
+		}
+	}
+
+	static class IncomeCalcCloseClickListener implements android.view.View.OnClickListener {
+		final JYBFundDetailsActivity this$0;
+
+		IncomeCalcCloseClickListener(JYBFundDetailsActivity jybfunddetailsactivity) {
+			this$0 = jybfunddetailsactivity;
+		}
+
+		public void onClick(View view) {
+			// Only closes the popup.
+			this$0.popDismiss();
+		}
+	}
+
+	/**
+	 * Click handler that computes the expected return from the entered amount and days, and shows it
+	 * with two decimals.
+	 */
+	static class IncomeCalcClickListener implements View.OnClickListener {
+	    final JYBFundDetailsActivity activity;
+	    final JYBEditText jyb_et_money;
+	    final JYBEditText jyb_et_day;
+	    final JYBTextView jyt_yuqi;
+
+	    IncomeCalcClickListener(JYBFundDetailsActivity activity, JYBEditText jyb_et_money, JYBEditText jyb_et_day, JYBTextView jyt_yuqi) {
+	        this.activity = activity;
+	        this.jyb_et_money = jyb_et_money;
+	        this.jyb_et_day = jyb_et_day;
+	        this.jyt_yuqi = jyt_yuqi;
+	    }
+
+	    @Override
+	    public void onClick(View view) {
+	        float rate = 0.0F;
+	        if (jyb_et_money.getText() != null && !JYBConversionUtils.isNullOrEmpter(jyb_et_money.getText().toString())) {
+	            if (jyb_et_day.getText() != null && !JYBConversionUtils.isNullOrEmpter(jyb_et_day.getText().toString())) {
+
+	                try {
+	                    // A value that is blank after trimming counts as 0. If parsing fails, the
+	                    // toast shows and buyMoney keeps its earlier value.
+	                    activity.buyMoney = Double.parseDouble(jyb_et_money.getText().toString().trim().equals("") ? "0" : jyb_et_money.getText().toString().trim().toString());
+	                } catch (Exception e) {
+	                    JYBConversionUtils.showToast("请输入正确的数字");
+	                }
+	                float plus_package_income = 0.0F;
+	                if (activity.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income != null) {
+	                    plus_package_income = Float.valueOf(activity.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income);
+	                }
+	                // For these three investment types the rate comes from the product rather than the
+	                // day tiers. Otherwise, days of 0 or below match no tier, so rate stays 0 and the
+	                // result is 0.00.
+	                if (activity.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type != 101 && activity.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type != 105 && activity.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type != 104) {
+	                    // 按购买天数分档的年化收益率
+	                    if (Integer.parseInt(jyb_et_day.getText().toString()) >= 1 && Integer.parseInt(jyb_et_day.getText().toString()) <= 30) {
+	                        rate = 0.065F;
+	                    } else if (Integer.parseInt(jyb_et_day.getText().toString()) >= 31 && Integer.parseInt(jyb_et_day.getText().toString()) <= 60) {
+	                        rate = 0.07F;
+	                    } else if (Integer.parseInt(jyb_et_day.getText().toString()) >= 61 && Integer.parseInt(jyb_et_day.getText().toString()) <= 90) {
+	                        rate = 0.075F;
+	                    } else if (Integer.parseInt(jyb_et_day.getText().toString()) >= 91 && Integer.parseInt(jyb_et_day.getText().toString()) <= 120) {
+	                        rate = 0.08F;
+	                    } else if (Integer.parseInt(jyb_et_day.getText().toString()) >= 121 && Integer.parseInt(jyb_et_day.getText().toString()) <= 150) {
+	                        rate = 0.085F;
+	                    } else if (Integer.parseInt(jyb_et_day.getText().toString()) >= 151 && Integer.parseInt(jyb_et_day.getText().toString()) <= 180) {
+	                        rate = 0.09F;
+	                    } else if (Integer.parseInt(jyb_et_day.getText().toString()) >= 181 && Integer.parseInt(jyb_et_day.getText().toString()) <= 360) {
+	                        rate = 0.095F;
+	                    } else if (Integer.parseInt(jyb_et_day.getText().toString()) > 360) {
+	                        rate = 0.11F;
+	                    }
+	                } else {
+	                    // anticipated_income is a percent string, and plus_income is added in percent
+	                    // points. For example, "6.5%" and "0.5" give 0.07.
+	                    rate = (Float.parseFloat(activity.jiJinFundDetailsBean.fundDetailBean.data.info.anticipated_income.replace("%", "")) + plus_package_income) / 100.0F;
+	                    // The day field is overwritten with the product horizon before it is read
+	                    // below, so for these types the typed days are ignored.
+	                    jyb_et_day.setText((activity.jiJinFundDetailsBean.fundDetailBean.data.info.investment_horizon + "") + "");
+	                }
+	                float yearRatio = Float.parseFloat(jyb_et_day.getText().toString()) / 365.0F;
+	                // Example: 10000 for 90 days falls in the 61 to 90 tier and gives 90/365 × 0.075 ×
+	                // 10000 ≈ 184.93.
+	                double expectedIncome = yearRatio * (rate * activity.buyMoney);
+	                jyt_yuqi.setText("" + String.format("%.2f", new Object[]{expectedIncome}));
+	            } else {
+	                JYBConversionUtils.showToast("请输入购买天数!");
+	            }
+	        } else {
+	            JYBConversionUtils.showToast("请输入购买金额!");
+	        }
+	    }
+	}
+
+	/**
+	 * Recomputes the expected return on every text change, but only for the three investment types
+	 * that take their rate and horizon from the product.
+	 */
+	static class IncomeCalcWatcher implements TextWatcher {
+	    final JYBFundDetailsActivity activity;
+	    final JYBEditText jyb_et_money;
+	    final JYBEditText jyb_et_day;
+	    final JYBTextView jyt_yuqi;
+
+	    IncomeCalcWatcher(JYBFundDetailsActivity activity, JYBEditText jyb_et_money, JYBEditText jyb_et_day, JYBTextView jyt_yuqi) {
+	        this.activity = activity;
+	        this.jyb_et_money = jyb_et_money;
+	        this.jyb_et_day = jyb_et_day;
+	        this.jyt_yuqi = jyt_yuqi;
+	    }
+
+	    @Override
+	    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	    }
+
+	    @Override
+	    public void onTextChanged(CharSequence s, int start, int before, int count) {
+	    }
+
+	    @Override
+	    public void afterTextChanged(Editable editable) {
+	        if (activity.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type == 101 || activity.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type == 104 || activity.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type == 105) {
+	            float rate = 0.0F;
+
+	            float plus_package_income = 0.0F;
+	            try {
+	                // Blank input counts as 0. The blank check reads editable, but the number itself
+	                // is read from jyb_et_money.
+	                activity.buyMoney = Double.parseDouble(editable.toString().trim().equals("") ? "0" : jyb_et_money.getText().toString().trim());
+	            } catch (Exception e) {
+	                JYBConversionUtils.showToast("请输入正确的数字");
+	            }
+	            if (activity.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income != null) {
+	                plus_package_income = Float.valueOf(activity.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income);
+	            }
+	            rate = (Float.parseFloat(activity.jiJinFundDetailsBean.fundDetailBean.data.info.anticipated_income.replace("%", "")) + plus_package_income) / 100.0F;
+	            // Writing the day field fires any watcher on that field. The horizon must be set
+	            // before yearRatio reads it.
+	            jyb_et_day.setText((activity.jiJinFundDetailsBean.fundDetailBean.data.info.investment_horizon + "") + "");
+	            float yearRatio = Float.parseFloat(jyb_et_day.getText().toString()) / 365.0F;
+	            double expectedIncome = yearRatio * (rate * activity.buyMoney);
+	            jyt_yuqi.setText("" + String.format("%.2f", new Object[]{expectedIncome}));
+	        }
+
+	    }
+	}
+
+	/**
+	 * 基金详情页广告条目点击事件：消息链接打开动态详情，其余打开网页
+	 */
+	static class AdItemClickListener implements AutoScrollTextView.OnItemClickListener {
+	    final JYBFundDetailsActivity activity;
+
+	    AdItemClickListener(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
+
+	    }
+
+	    @Override
+	    public void onItemClick(int i) {
+	        // i indexes adlist directly, so the list must match the items shown.
+	        String act_url = activity.jiJinFundDetailsBean.fundDetailBean.data.info.adlist.get(i).redirect_url;
+	        // Links containing either marker open the dynamic detail page with msg_id taken from the
+	        // URL. All others open in the web page with isclose set.
+	        if (!act_url.contains("xiaoxixianqing") && !act_url.contains("getmsg")) {
+	            Intent intent = new Intent(activity, JYBHtmlActivity.class);
+	            intent.putExtra("isclose", "true");
+	            intent.putExtra("url", act_url);
+	            activity.startActivity(intent);
+	            activity.overridePendingTransition(2130968597, 2130968610);
+	        } else {
+	            Intent intent = new Intent(activity, JYBDynamicDetailsActivity.class);
+	            intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(act_url, "msg_id"));
+	            activity.startActivity(intent);
+	            activity.overridePendingTransition(2130968597, 2130968610);
+	        }
+
+
+	    }
+	}
+
+	/**
+	 * 基金详情页广告条目点击事件：消息链接打开动态详情，其余打开网页
+	 */
+	static class JiJinAdItemClickListener implements AutoScrollTextView.OnItemClickListener {
+	    final JYBFundDetailsActivity activity;
+
+	    JiJinAdItemClickListener(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
+
+	    }
+
+	    @Override
+	    public void onItemClick(int i) {
+	        // i indexes adlist directly, so the list must match the items shown.
+	        String act_url = activity.jiJinFundDetailsBean.fundDetailBean.data.info.adlist.get(i).redirect_url;
+	        // Either marker routes to the dynamic detail page with msg_id read from the URL. Any other
+	        // link opens the web page with isclose set.
+	        if (!act_url.contains("xiaoxixianqing") && !act_url.contains("getmsg")) {
+	            Intent intent = new Intent(activity, JYBHtmlActivity.class);
+	            intent.putExtra("isclose", "true");
+	            intent.putExtra("url", act_url);
+	            activity.startActivity(intent);
+	            activity.overridePendingTransition(2130968597, 2130968610);
+	        } else {
+	            Intent intent = new Intent(activity, JYBDynamicDetailsActivity.class);
+	            intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(act_url, "msg_id"));
+	            activity.startActivity(intent);
+	            activity.overridePendingTransition(2130968597, 2130968610);
+	        }
+
+
+	    }
+	}
+
+	/**
+	 * Handles one page of fund comments for the activity.
+	 */
+	static class FundCommentListener implements Response.Listener<FundCommentBean> {
+	    final JYBFundDetailsActivity activity;
+
+	    FundCommentListener(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void onResponse(FundCommentBean fundCommentBean) {
+	        if(fundCommentBean != null) {
+	            // Page 1 replaces the stored comments. Later pages are appended only when both lists
+	            // exist and the new page has items.
+	            if(activity.mPage == 1) {
+	                activity.jiJinFundDetailsBean.fundCommentBean = fundCommentBean;
+	            } else if(fundCommentBean.data.list != null && fundCommentBean.data.list.size() > 0 && activity.jiJinFundDetailsBean != null && activity.jiJinFundDetailsBean.fundCommentBean != null && activity.jiJinFundDetailsBean.fundCommentBean.data != null && activity.jiJinFundDetailsBean.fundCommentBean.data.list != null) {
+	                activity.jiJinFundDetailsBean.fundCommentBean.data.list.addAll(fundCommentBean.data.list);
+	            }
+
+	            if(fundCommentBean.data != null) {
+	                activity.hasNext = fundCommentBean.data.has_next;
+	                // A has_next of 1 means more pages remain.
+	                if(activity.hasNext == 1) {
+	                    activity.onLoad();
+	                } else {
+	                    activity.onLoadStart();
+	                }
+	            }
+
+	            activity.fundDetailsHandler.sendMessage(activity.fundDetailsHandler.obtainMessage(1017));
+	        } else {
+	            JYBConversionUtils.showToastForce(JYBConversionUtils.getStringById(2131099965));
+	        }
+
+	        // Sent whether or not a response came back. canLoadmore is reopened so scrolling to the
+	        // bottom can request the next page.
+	        activity.fundDetailsHandler.sendMessage(activity.fundDetailsHandler.obtainMessage(1001));
+	        activity.canLoadmore = true;
+	    }
+	}
+
+	/**
+	 * Stores the fetched BightBean and notifies the activity handler.
+	 */
+	static class BightListener implements Response.Listener<BightBean> {
+	    final JYBFundDetailsActivity activity;
+
+	    BightListener(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void onResponse(BightBean bightBean) {
+	        if(bightBean != null) {
+	            activity.jiJinFundDetailsBean.bightBean = bightBean;
+	            activity.fundDetailsHandler.sendMessage(activity.fundDetailsHandler.obtainMessage(1016));
+	        } else {
+	            JYBConversionUtils.showToastForce(JYBConversionUtils.getStringById(2131099965));
+	        }
+
+	        // Sent in both branches, unlike 1016, which follows only a non-null response.
+	        activity.fundDetailsHandler.sendMessage(activity.fundDetailsHandler.obtainMessage(1001));
+	    }
+	}
+
+	/**
+	 * Stores the estimate and posts 1071. A null response only shows a toast and, unlike the other
+	 * listeners here, posts no 1001.
+	 */
+	static class EstimateValueListener implements Response.Listener<EstimateValue> {
+	    final JYBFundDetailsActivity activity;
+
+	    EstimateValueListener(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void onResponse(EstimateValue estimateValue) {
+	        if(estimateValue != null) {
+	            activity.jiJinFundDetailsBean.estimateValue = estimateValue;
+	            activity.fundDetailsHandler.sendMessage(activity.fundDetailsHandler.obtainMessage(1071));
+	        } else {
+	            JYBConversionUtils.showToastForce(JYBConversionUtils.getStringById(2131099965));
+	        }
+
+	    }
+	}
+
+	/**
+	 * Runs on the timer thread, so it only posts messages to the handler.
+	 */
+	static class SaleCountdownTask extends TimerTask {
+	    final JYBFundDetailsActivity activity;
+
+	    SaleCountdownTask(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void run() {
+	        // Decrements first: starting from 3, two runs send 1, and the third sends 2 and stops the
+	        // timer.
+	        activity.fund_num--;
+	        if(activity.fund_num > 0) {
+	            activity.fundDetailsHandler.sendEmptyMessage(1);
+	        } else {
+	            activity.fundDetailsHandler.sendEmptyMessage(2);
+	            if(activity.fundTimer != null) {
+	                activity.fundTimer.cancel();
+	                activity.fundTimer = null;
+	            }
+	        }
+
+	    }
+	}
+
+	static class CommentInputListener implements CommentInputCallback {
+	    final JYBFundDetailsActivity activity;
+
+	    CommentInputListener(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void addPeople() {
+	        Intent intent = new Intent(activity, JYBSearchUserAndFundActivity.class);
+	        // Request code 2004 identifies this result when it returns to the activity.
+	        activity.startActivityForResult(intent, 2004);
+	        activity.overridePendingTransition(2130968595, 0);
+	    }
+
+	    @Override
+	    public void send(String content) {
+	        // Null or whitespace-only content is rejected with a toast.
+	        if(content != null && content.trim().length() > 0) {
+	            if(!JYBConversionUtils.isNetworkAvailable(JYBApplication.getContext())) {
+	                JYBConversionUtils.showToast(JYBConversionUtils.getStringById(2131100024));
+	            } else {
+	                activity.showLoading();
+	                // commentValues is cleared before the new comment is sent.
+	                activity.commentValues = null;
+	                activity.commentFund("" + content, "");
+	                // The extra message goes out only when the stored flag is "1" and the whole fund
+	                // info chain is non-null.
+	                if (JYBConversionUtils.getDataFromSharedPrefer("rytokenshowcommentproduct").equals("1") && activity.jiJinFundDetailsBean != null && activity.jiJinFundDetailsBean.fundDetailBean != null && activity.jiJinFundDetailsBean.fundDetailBean.data != null && activity.jiJinFundDetailsBean.fundDetailBean.data.info != null) {
+	                    JYBConversionUtils.sendMessage(activity.jiJinFundDetailsBean, content, JYBConversionUtils.getDataFromSharedPrefer("myAddGroup"));
+	                }
+	                // The input popup closes only after a send. The empty-content and no-network paths
+	                // keep it open.
+	                activity.popDismiss();
+	            }
+	        } else {
+	            JYBConversionUtils.showToast("回复内容不能为空");
+	        }
+
+	    }
+	}
+
+	/**
+	 * Hides the soft keyboard. The title view supplies the context and window token, and isActive
+	 * skips the call when no input is active.
+	 */
+	static class HideKeyboardRunnable implements Runnable {
+	    final JYBFundDetailsActivity activity;
+
+	    HideKeyboardRunnable(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void run() {
+	        InputMethodManager inputMethodManager = (InputMethodManager)activity.jyb_jijin_title.getContext().getSystemService("input_method");
+	        if(inputMethodManager.isActive()) {
+	            inputMethodManager.hideSoftInputFromWindow(activity.jyb_jijin_title.getApplicationWindowToken(), 0);
+	        }
+
+	    }
+	}
+
+	static class CQGActionClickListener implements View.OnClickListener {
+	    final JYBFundDetailsActivity activity;
+	    final int position;
+
+	    CQGActionClickListener(JYBFundDetailsActivity activity, int position) {
+	        this.activity = activity;
+	        this.position = position;
+	    }
+
+	    @Override
+	    public void onClick(View view) {
+	        // The chooser popup is closed and cleared before acting on the choice.
+	        if(activity.pw != null) {
+	            activity.pw.dismiss();
+	            activity.pw = null;
+	        }
+
+	        // Position 1 continues the purchase. Positions 0 and 2 open the risk assessment page for
+	        // the stored user_id, and other positions only close the popup.
+	        switch (this.position) {
+	            case 1:
+	                activity.buymethod();
+	                break;
+	            case 0:
+	            case 2:
+	                Intent intent = new Intent(activity, JYBHtmlActivity.class);
+	                intent.putExtra("title", "风险测评");
+	                intent.putExtra("url", "https://www.fundapp.example/userrisk/index?type=1&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id") + "&from=1");
+	                activity.startActivity(intent);
+
+	                activity.overridePendingTransition(2130968597, 2130968610);
+	        }
+
+	    }
+	}
+
+	static class CQGCloseClickListener implements View.OnClickListener {
+	    final JYBFundDetailsActivity activity;
+
+	    CQGCloseClickListener(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void onClick(View view) {
+	        // Clearing pw lets later null checks in the other popup handlers see it gone.
+	        if(activity.pw != null) {
+	            activity.pw.dismiss();
+	            activity.pw = null;
+	        }
+
+	    }
+	}
+
+	static class CQGDismissListener implements PopupWindow.OnDismissListener {
+	    final JYBFundDetailsActivity activity;
+
+	    CQGDismissListener(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void onDismiss() {
+	        // The params are changed and written back with setAttributes. An alpha of 1.0 is fully
+	        // opaque.
+	        WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
+	        attributes.alpha = 1.0F;
+	        activity.getWindow().setAttributes(attributes);
+	    }
+	}
+
+	static class FunTipCloseRunnable implements Runnable {
+	    final JYBFundDetailsActivity activity;
+
+	    FunTipCloseRunnable(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void run() {
+	        // fun_pw is cleared on dismiss, so this run may find null.
+	        if(activity.fun_pw != null) {
+	            activity.fun_pw.dismiss();
+	        }
+
+	    }
+	}
+
+	static class FunTipDismissListener implements PopupWindow.OnDismissListener {
+	    final JYBFundDetailsActivity activity;
+	    final Runnable runnable;
+
+	    FunTipDismissListener(JYBFundDetailsActivity activity, Runnable runnable) {
+	        this.activity = activity;
+	        this.runnable = runnable;
+	    }
+
+	    @Override
+	    public void onDismiss() {
+	        // Clearing fun_pw and removing the pending runnable stop a delayed dismiss from running
+	        // after the popup has already closed.
+	        activity.fun_pw = null;
+	        activity.jyb_bg_view.setVisibility(View.GONE);
+	        if(this.runnable != null) {
+	            activity.fundDetailsHandler.removeCallbacks(this.runnable);
+	        }
+
+	    }
+	}
+
+	static class RiskMsgListener implements Response.Listener<MsgBean> {
+	    final /* synthetic */ JYBFundDetailsActivity this$0;
+
+	    RiskMsgListener(JYBFundDetailsActivity this$0) {
+	        this.this$0 = this$0;
+	    }
+
+	    public void onResponse(MsgBean msgBean) {
+	        if (msgBean != null && msgBean.data != null) {
+	            Map<String, String> map = new HashMap();
+	            // Prefixing with "" makes each value a String; a null field is stored as the text
+	            // "null".
+	            map.put("isopenuserriskname", "" + msgBean.data.isopenuserriskname);
+	            map.put("userriskno", "" + msgBean.data.userriskno);
+	            map.put("userriskname", "" + msgBean.data.userriskname);
+	            JYBConversionUtils.saveToSharedPrefer(map);
+	            EventBus.getDefault().post(new MessageEvent(2));
+	        }
+	    }
+	}
+
+	/**
+	 * Lists key/value rows from huoqiList; each item is a map with "key" and "value" entries.
+	 */
+	static class HuoQiKeyValueAdapter extends BaseAdapter {
+	    final /* synthetic */ JYBFundDetailsActivity this$0;
+
+	    HuoQiKeyValueAdapter(JYBFundDetailsActivity this$0) {
+	        this.this$0 = this$0;
+	    }
+
+	    public int getCount() {
+	        // A null list shows as empty rather than throwing.
+	        return this.this$0.huoqiList != null ? this.this$0.huoqiList.size() : 0;
+	    }
+
+	    /**
+	     * Items and ids are not exposed; callers must not rely on getItem or getItemId.
+	     */
+	    public Object getItem(int position) {
+	        return null;
+	    }
+
+	    public long getItemId(int position) {
+	        return 0;
+	    }
+
+	    public View getView(int position, View convertView, ViewGroup parent) {
+	        Map<String, String> map = (Map) this.this$0.huoqiList.get(position);
+	        // A new row is inflated on every call; convertView is never reused.
+	        convertView = View.inflate(this.this$0.getApplicationContext(), R.layout.jyb_fund_details_huoqi, null);
+	        JYBTextView textKey = (JYBTextView) convertView.findViewById(R.id.fund_details_text_key);
+	        JYBTextView textValue = (JYBTextView) convertView.findViewById(R.id.fund_details_text_value);
+	        textKey.setText(map.get("key"));
+	        textValue.setText(map.get("value"));
+	        return convertView;
+	    }
+	}
 }

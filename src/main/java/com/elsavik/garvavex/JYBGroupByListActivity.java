@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
+import android.os.Message;
+import com.garvavex.jyb.beans.JiJinTuListBean;
 
 /**
  * 新的页面
@@ -29,9 +31,9 @@ public class JYBGroupByListActivity extends JYBBaseActivity implements View.OnCl
     private ImageView jyb_iv_back;
 
     /**
-     * Replies from getDataByUrl arrive here; JYBGroupByListActivity$1 fills the return fields.
+     * Replies from getDataByUrl arrive here; Callback1 fills the return fields.
      */
-    private Handler focusAndFansHandler = new Handler(new JYBGroupByListActivity$1(this));
+    private Handler focusAndFansHandler = new Handler(new Callback1(this));
 
     private void jiJinGroupMethed(String fundCode) {
         // 1279 is the message id the handler switches on; both sides must change together.
@@ -127,5 +129,69 @@ public class JYBGroupByListActivity extends JYBBaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    static class Callback1 implements Handler.Callback {
+        final /* synthetic */ JYBGroupByListActivity this$0;
+
+        Callback1(JYBGroupByListActivity this$0) {
+            this.this$0 = this$0;
+        }
+
+        /**
+         * Fills the four return periods from the fund list response.
+         */
+        public boolean handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1279:
+                    if (!(msg == null || msg.obj == null)) {
+                        JiJinTuListBean jiJinListBean = (JiJinTuListBean) msg.obj;
+                        if (jiJinListBean != null) {
+                            // A non-zero code shows the server's message and leaves the fields
+                            // unchanged.
+                            if (jiJinListBean.code != 0) {
+                                JYBConversionUtils.showToast("" + jiJinListBean.msg);
+                                break;
+                            } else if (jiJinListBean.data.list != null && jiJinListBean.data.list.size() > 0) {
+                                this.this$0.netwotrh_onemonth.setText("" + jiJinListBean.data.list.get(0).increase);
+                                this.this$0.netwotrh_roung_onemonth.setText("" + jiJinListBean.data.list.get(0).similar_r);
+                                this.this$0.netwotrh_threemonth.setText("" + jiJinListBean.data.list.get(1).increase);
+                                this.this$0.netwotrh_roung_threemonth.setText("" + jiJinListBean.data.list.get(1).similar_r);
+                                this.this$0.netwotrh_banyear.setText("" + jiJinListBean.data.list.get(2).increase);
+                                this.this$0.netwotrh_roung_banyear.setText("" + jiJinListBean.data.list.get(2).similar_r);
+                                this.this$0.netwotrh_oneyear.setText("" + jiJinListBean.data.list.get(3).increase);
+                                this.this$0.netwotrh_roung_oneyear.setText("" + jiJinListBean.data.list.get(3).similar_r);
+                                // Any "-" in the increase text colours the value green; all other
+                                // values, zero included, are red.
+                                if (jiJinListBean.data.list.get(0).increase.contains("-")) {
+                                    this.this$0.netwotrh_onemonth.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_dark_green));
+                                } else {
+                                    this.this$0.netwotrh_onemonth.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_text_red));
+                                }
+                                if (jiJinListBean.data.list.get(1).increase.contains("-")) {
+                                    this.this$0.netwotrh_threemonth.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_dark_green));
+                                } else {
+                                    this.this$0.netwotrh_threemonth.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_text_red));
+                                }
+                                if (jiJinListBean.data.list.get(2).increase.contains("-")) {
+                                    this.this$0.netwotrh_banyear.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_dark_green));
+                                } else {
+                                    this.this$0.netwotrh_banyear.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_text_red));
+                                }
+                                if (jiJinListBean.data.list.get(3).increase.contains("-")) {
+                                    this.this$0.netwotrh_oneyear.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_dark_green));
+                                    break;
+                                } else {
+                                    this.this$0.netwotrh_oneyear.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_text_red));
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    break;
+            }
+            // Returning false lets the Handler's own handleMessage run after this callback.
+            return false;
+        }
     }
 }

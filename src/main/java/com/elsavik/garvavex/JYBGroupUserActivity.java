@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
 import com.garvavex.jyb.beans.GroupUser;
 import com.garvavex.jyb.beans.JYBBaseBean;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
@@ -282,7 +280,7 @@ public class JYBGroupUserActivity extends JYBBaseActivity implements View.OnClic
 		jyb_ll_tuijian.setOnClickListener(this);
 		focusAndFansListAdapter = new FocusAndFansListAdapter(this);
 		pullToRefreshListView.setAdapter(focusAndFansListAdapter);
-		pullToRefreshListView.setOnPullEventListener(new e<ListView>(){
+		pullToRefreshListView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>(){
 
 			@Override
 			public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state,
@@ -290,7 +288,7 @@ public class JYBGroupUserActivity extends JYBBaseActivity implements View.OnClic
 				modeFlush = direction;
 			}});
 		
-		pullToRefreshListView.setOnRefreshListener(new f<ListView>() {
+		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				// modeFlush is the direction of the last pull. Pulling from the start reloads page

@@ -1237,7 +1237,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 							if (JYBHtmlActivity.this != null
 									&& !JYBHtmlActivity.this.isFinishing()) {
 								window.showAtLocation(
-										findViewById(R.id.rl_main),
+										(View) findViewById(R.id.rl_main),
 										Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 							}
 						}

@@ -21,8 +21,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.garvavex.jyb.beans.JYBDingQiBean;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
@@ -250,7 +250,7 @@ public class JYBJinJiaoSuoDetailsActivity extends JYBBaseActivity implements
             }
         });
         pullToRefreshScrollView
-                .setOnPullEventListener(new e<ScrollView>() {
+                .setOnPullEventListener(new OnPullEventListener<ScrollView>() {
                     @Override
                     public void onPullEvent(
                             PullToRefreshBase<ScrollView> refreshView,
@@ -261,7 +261,7 @@ public class JYBJinJiaoSuoDetailsActivity extends JYBBaseActivity implements
                     }
                 });
         pullToRefreshScrollView
-                .setOnRefreshListener(new f<ScrollView>() {
+                .setOnRefreshListener(new OnRefreshListener<ScrollView>() {
                     @Override
                     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 

@@ -35,7 +35,7 @@ import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.garvavex.jyb.http.JYBErrorListenerSpecified;
 import com.garvavex.jyb.http.JYBGsonRequest;
-import com.garvavex.jyb.receiver.MessageReceiveListener;
+import com.garvavex.jyb.receiver.MyReceiveMessageListener;
 import com.garvavex.jyb.view.JYBTextView;
 import com.elsavik.garvavex.gesture.JYBGestureVerifyActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -109,7 +109,7 @@ public class JYBLoadingActivity extends JYBBaseActivity implements View.OnClickL
 						 
 						RongIM.getInstance().enableNewComingMessageIcon(true);//显示新消息提醒
 						RongIM.getInstance().enableUnreadMessageIcon(true);//显示未读消息数目
-						RongIM.setOnReceiveMessageListener(new MessageReceiveListener());
+						RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener());
 					}
 				}
 

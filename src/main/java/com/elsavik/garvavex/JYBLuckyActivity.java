@@ -17,8 +17,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.garvavex.jyb.beans.LuckyNum;
 import com.garvavex.jyb.beans.utils.JYBActivityNeedUtils;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
@@ -186,7 +186,7 @@ public class JYBLuckyActivity extends JYBBaseActivity implements
 						return false;
 					}
 				});
-		pullToRefreshScrollView.setOnPullEventListener(new e<ScrollView>() {
+		pullToRefreshScrollView.setOnPullEventListener(new OnPullEventListener<ScrollView>() {
 
 			@Override
 			public void onPullEvent(PullToRefreshBase<ScrollView> refreshView,
@@ -194,7 +194,7 @@ public class JYBLuckyActivity extends JYBBaseActivity implements
 				modeFlush = direction;
 			}
 		});
-		pullToRefreshScrollView.setOnRefreshListener(new f<ScrollView>() {
+		pullToRefreshScrollView.setOnRefreshListener(new OnRefreshListener<ScrollView>() {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {

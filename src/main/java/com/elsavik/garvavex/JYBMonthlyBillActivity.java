@@ -23,16 +23,15 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.appindexing.a_2;
-import com.google.android.gms.appindexing.c;
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$State;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.garvavex.jyb.beans.JYBMonthlyBillDetail;
 import com.garvavex.jyb.beans.MonthlyBillBean;
 import com.garvavex.jyb.beans.PageViewData;
@@ -56,7 +55,7 @@ public class JYBMonthlyBillActivity extends JYBBaseActivity implements
 	private LineChartView mLineChartView;
 	private LinearLayout monthy_detail_ll;
 	private ImageView jyb_MonthlyBill_iv;
-	private n client;
+	private GoogleApiClient client;
 	private TreeMap<Integer, PageViewData> mDataPageView;
 	PopupWindow pop, toppopu;
 	ImageView jyb_chose_iv, jyb_choseday_iv;
@@ -274,17 +273,17 @@ public class JYBMonthlyBillActivity extends JYBBaseActivity implements
 		data = getIntent().getStringExtra("data");
 
 		// initWidget must already have run, because this method uses views assigned there.
-		pullToRefreshScrollView.setOnPullEventListener(new e<ScrollView>() {
+		pullToRefreshScrollView.setOnPullEventListener(new OnPullEventListener<ScrollView>() {
 
 			@Override
 			public void onPullEvent(
 					PullToRefreshBase<ScrollView> refreshView,
-					PullToRefreshBase$State state, PullToRefreshBase$Mode direction) {
+					PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
 				modeFlush = direction;
 			}
 		});
 		pullToRefreshScrollView
-				.setOnRefreshListener(new f<ScrollView>() {
+				.setOnRefreshListener(new OnRefreshListener<ScrollView>() {
 					public void onRefresh(
 							PullToRefreshBase<ScrollView> refreshView) {
 						// onPullEvent stores the pull direction here. Pulling from the start
@@ -419,7 +418,7 @@ public class JYBMonthlyBillActivity extends JYBBaseActivity implements
 		jyb_choseday_iv = (ImageView) findViewById(R.id.jyb_choseday_iv);
 		pullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.scroview);
 		pullToRefreshScrollView
-				.setMode(PullToRefreshBase$Mode.DISABLED);
+				.setMode(PullToRefreshBase.Mode.DISABLED);
 		monthy_detail_ll = (LinearLayout) findViewById(R.id.monthly_bill_detail_ll);
 		top_money = (JYBTextView) findViewById(R.id.topview_money);
 		top_benjinday = (JYBTextView) findViewById(R.id.topview_benjinday);
@@ -479,33 +478,33 @@ public class JYBMonthlyBillActivity extends JYBBaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jyb_monthlybill_activity);
 		init();
-		client = new o(this).a(c.a).b();
+		client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
 		// Paired with the calls in onStop, which pass the same action values and end with
-		// client.d().
-		client.c();
-		a_2 viewAction = a_2.a(
+		// client.disconnect().
+		client.connect();
+		Action viewAction = Action.newAction(
 				"http://schema.org/ViewAction",
 				"JYBMonthlyBill Page",
 				Uri.parse("http://host/path"),
 				Uri.parse("android-app://com.elsavik.garvavex/http/host/path"));
-		c.c.a(client, viewAction);
+		AppIndex.AppIndexApi.start(client, viewAction);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		a_2 viewAction = a_2.a(
+		Action viewAction = Action.newAction(
 				"http://schema.org/ViewAction",
 				"JYBMonthlyBill Page",
 				Uri.parse("http://host/path"),
 				Uri.parse("android-app://com.elsavik.garvavex/http/host/path"));
-		c.c.b(client, viewAction);
-		client.d();
+		AppIndex.AppIndexApi.end(client, viewAction);
+		client.disconnect();
 	}
 
 	protected void showChoosePop(View view) {

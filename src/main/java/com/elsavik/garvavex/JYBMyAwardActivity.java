@@ -109,7 +109,7 @@ public class JYBMyAwardActivity extends JYBBaseActivity implements View.OnClickL
 						} else if ("1".equals(from)) {
 							
 							jyb_share_rl.setVisibility(View.VISIBLE);
-							JYBConversionUtils.getSharePopupWindow("", 0, "", false, "", "", "", false, url, JYBMyAwardActivity.this, layoutInflater, jyb_share_rl, new JYBShareModel(info.data.subject, info.data.content, info.data.url.contains("?") ? (info.data.url + "&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id")) : (info.data.url + "?user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id")), "".equals(info.data.img) ? "http://g1.finance-app.example/pic/logo.jpg" : info.data.img , 0), false, "").showAtLocation(findViewById(R.id.jyb_activity_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+							JYBConversionUtils.getSharePopupWindow("", 0, "", false, "", "", "", false, url, JYBMyAwardActivity.this, layoutInflater, jyb_share_rl, new JYBShareModel(info.data.subject, info.data.content, info.data.url.contains("?") ? (info.data.url + "&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id")) : (info.data.url + "?user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id")), "".equals(info.data.img) ? "http://g1.finance-app.example/pic/logo.jpg" : info.data.img , 0), false, "").showAtLocation((View) findViewById(R.id.jyb_activity_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						}
 					} else {
 						JYBConversionUtils.showToast(info.msg + "");

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.garvavex.jyb.beans.Integrallist;
 import com.garvavex.jyb.beans.utils.EndlessScrollListener;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
@@ -240,7 +240,7 @@ public class JYBMyAwardDetailsActivity extends JYBBaseActivity implements View.O
         awardListAdapter = new AwardListAdapter(this);
         pullToRefreshListView.setAdapter(awardListAdapter);
         pullToRefreshListView.setOnScrollListener(endlessScrollListener);
-        pullToRefreshListView.setOnPullEventListener(new e<ListView>() {
+        pullToRefreshListView.setOnPullEventListener(new OnPullEventListener<ListView>() {
 
             public void onPullEvent(PullToRefreshBase<ListView> refreshView,
                                     PullToRefreshBase.State state, PullToRefreshBase.Mode mode) {
@@ -249,7 +249,7 @@ public class JYBMyAwardDetailsActivity extends JYBBaseActivity implements View.O
             }
         });
 
-        pullToRefreshListView.setOnRefreshListener(new f<ListView>() {
+        pullToRefreshListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
             public void onRefresh(final PullToRefreshBase<ListView> refreshView) {
 
                 // Pulling from the top resets the active tab to page 1. It also reopens load-more,

@@ -511,7 +511,7 @@ public class JYBMyCardsActivity extends JYBBaseActivity implements OnClickListen
         menuWindow.setBackgroundDrawable(new BitmapDrawable());
         menuWindow.setFocusable(true);
         menuWindow.setOutsideTouchable(true);
-        menuWindow.showAtLocation(findViewById(R.id.jyb_mycard_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.jyb_mycard_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -533,7 +533,7 @@ public class JYBMyCardsActivity extends JYBBaseActivity implements OnClickListen
         public void onClick(View v) {
             activity.menuWindow.dismiss();
             switch (v.getId()) {
-                case R.id.jyb_dq_item_camera:
+                case R.id.btn_camera:
                     // The add-card page opens only when the regular-investment list is known to be
                     // empty. A non-empty list shows a toast, and a list not yet loaded does
                     // nothing.
@@ -548,7 +548,7 @@ public class JYBMyCardsActivity extends JYBBaseActivity implements OnClickListen
                         }
                     }
                     break;
-                case R.id.jyb_jj_item_camera:
+                case R.id.btn_photo:
                     if (activity.fundItems != null && activity.fundItems.data != null) {
                         // addBank runs only if no entry has channel "2". For example, ["1","1"]
                         // reaches the last index and opens the page, while ["2"] shows the

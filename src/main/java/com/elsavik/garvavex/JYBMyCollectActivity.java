@@ -46,6 +46,18 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import android.content.Intent;
+import com.garvavex.jyb.fragment.adapter.DiscoverViewHolder;
+import com.garvavex.jyb.beans.JYBBaseBean;
+import android.app.Activity;
+import android.widget.AbsListView;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import com.garvavex.jyb.lookup.ImageSizes;
+import com.elsavik.garvavex.glide.AspectRatioImageView;
+import com.elsavik.garvavex.glide.GlideImgManager;
+import android.support.v4.view.PagerAdapter;
 
 public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClickListener {
 	private RelativeLayout jyb_chanpin;// 产品的Layout
@@ -146,7 +158,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 		// 创建collectbase类
 		collectBase = new JYBCollectBase();
 
-		myAdapter = new CollectPageAdapter();
+		myAdapter = new CollectPageAdapter(this);
 		viewPager.setAdapter(myAdapter);
 		viewPager.setCurrentItem(0);
 		jyb_wenzhang_line.setVisibility(View.INVISIBLE);
@@ -161,7 +173,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 
 		jyb_iv_back.setOnClickListener(this);
 		// 文章的适配器
-		mycollectAdapter = new CollectAdapter(this);
+		mycollectAdapter = new CollectAdapter(this, this);
 
 		pullToRefreshListView.setAdapter(mycollectAdapter);
 		// 文章的滑动监听事件
@@ -517,7 +529,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 						// A new adapter replaces the old one before the reload. The product list
 						// is fetched again along with page 1 of the articles.
 						mPage = 1;
-						mycollectAdapter = new CollectAdapter(JYBMyCollectActivity.this);
+						mycollectAdapter = new CollectAdapter(JYBMyCollectActivity.this, JYBMyCollectActivity.this);
 						pullToRefreshListView.setAdapter(mycollectAdapter);
 						myCollection();
 						collect(mPage);
@@ -542,7 +554,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 						mWenDaPage = 1;
 						collect(mWenDaPage);
 						wendaAdapter = new JYBWenDaCollectAdapter(
-								JYBMyCollectActivity.this, JYBMyCollectActivity.this);
+								JYBMyCollectActivity.this, collectBeanWenDa);
 
 						wendaListView.setAdapter(wendaAdapter);
 					}
@@ -1489,7 +1501,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				builder.create().show();
 				// A fresh adapter is set as soon as the dialog is shown, before the user answers
 				// it.
-				mycollectAdapter = new CollectAdapter(JYBMyCollectActivity.this);
+				mycollectAdapter = new CollectAdapter(JYBMyCollectActivity.this, JYBMyCollectActivity.this);
 				pullToRefreshListView.setAdapter(mycollectAdapter);
 			} else {
 				// Fund entries that are missing or still hold the "0" placeholder are skipped; the
@@ -1591,51 +1603,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					tv_collect_date.setTag(i);
 					tv_collect_date.setText(list.otherlist.get(i).title);
 					tv_collect_date.setCompoundDrawables(null, null, null, null);
-					tv_collect_date.setOnClickListener(new View.OnClickListener() {
-						@Override
-						public void onClick(View v) {
-							String date = ((JYBTextView) v).getText().toString();
-							switch (typeofflag) {
-								case 1:
-									// Picking an entry writes its title into the group's date
-									// label and raises the group's limit by five. It then asks
-									// collectBase to reload that group with the chosen value.
-									jyb_discover_pullToRefreshScrollView.onRefreshComplete();
-									jyb_time1.setText(date);
-									dingqinum += 5;
-									collectBase.getProductId(1, collect1.get(0).otherlist, date, null, "", dingqinum, flagPosition_dingqi,
-											dingQiFundEdit, isDingQiSelected);
-									break;
-
-								case 4:
-									jyb_discover_pullToRefreshScrollView.onRefreshComplete();
-									jyb_time4.setText(date);
-									huoqinum += 5;
-									collectBase.getProductId(4, collect4.get(0).otherlist, date, null, "", huoqinum, flagPosition_huoqi,
-											huoQiFundEdit, ishuoQiSelected);
-
-									break;
-								case 2:
-									jyb_discover_pullToRefreshScrollView.onRefreshComplete();
-									jyb_time2.setText(date);
-									huobinum += 5;
-									collectBase.getProductId(2, collect2.get(0).otherlist, date, null, "", huobinum, flagPosition_huobi,
-											huoBiFundEdit, isHuoBiSelected);
-									break;
-								case 3:
-									jyb_discover_pullToRefreshScrollView.onRefreshComplete();
-									jyb_time3.setText(date);
-									othernum += 5;
-									collectBase.getProductId(3, collect3.get(0).otherlist, date, null, "", othernum, flagPosition_other,
-											noHuoBiFundEdit, isNoHuoBiSelected);
-									break;
-								default:
-									break;
-							}
-							pw.dismiss();
-						}
-
-					});
+					// The option's position (its tag) becomes the group's shown column; the groups
+					// are laid out again and the popup closes.
+					tv_collect_date.setOnClickListener(new OnClickListener22(JYBMyCollectActivity.this, typeofflag));
 					linear1.addView(view1);
 				}
 			}
@@ -2024,29 +1994,8 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	}
 
 	private void initScrollListener() {
-		endlessScrollListener = new EndlessScrollListener(this, 0) {
-
-			// A page equal to the current one is not requested again. mPage is shared with the
-			// pull-down refresh, which resets it to 1.
-			@Override
-			public void onLoadMore(int page) {
-				if (mPage != page) {
-					mPage = page;
-					collect(mPage);
-				}
-			}
-		};
-		endlessScrollListenerWenda = new EndlessScrollListener(this, 0) {
-			@Override
-			public void onLoadMore(int page) {
-				// Same rule for the wenda list, using mWenDaPage.
-				if (mWenDaPage != page) {
-					mWenDaPage = page;
-					collect(mWenDaPage);
-				}
-			}
-
-		};
+		endlessScrollListener = new EndlessScrollListener24(this, this, 0);
+		endlessScrollListenerWenda = new EndlessScrollListener25(this, this, 0);
 	}
 
 	final void collect(int mPage222) {
@@ -2275,9 +2224,1262 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					mycollectAdapter.notifyDataSetInvalidated();
 					mycollectAdapter.notifyDataSetChanged();
 				}
+				// The tab strip colours and the first load of the chosen list (products, articles
+				// or Q&A) come from the tab listener.
+				new OnPageChangeListener18(JYBMyCollectActivity.this).onPageSelected(flag);
 			}
 		});
 
 	}
 
+
+	/**
+	 * Row click handler for the dingqi list. In edit mode it toggles the row's selection; otherwise it
+	 * opens the fund's detail screen.
+	 */
+	static class OnItemClickListener1 implements AdapterView.OnItemClickListener {
+		final JYBMyCollectActivity this$0;
+
+		OnItemClickListener1(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			// Both maps are keyed by list position. A deselected fund stays in dingqifundlist as "0"
+			// instead of being removed.
+			if(this.this$0.dingQiFundEdit) {
+				DiscoverViewHolder holder = (DiscoverViewHolder)view.getTag();
+				if(holder.checkBox.isChecked()) {
+					holder.checkBox.setChecked(false);
+					// Each setChecked call is paired with its own background resource, so always
+					// change the two together.
+					holder.checkBox.setBackgroundResource(2130838764);
+					this.this$0.isDingQiSelected.put(position, Boolean.valueOf(false));
+					this.this$0.dingqifundlist.put(position, "0");
+				} else {
+					holder.checkBox.setChecked(true);
+					holder.checkBox.setBackgroundResource(2130838788);
+					this.this$0.isDingQiSelected.put(position, Boolean.valueOf(true));
+					this.this$0.dingqifundlist.put(position, ((Collection.Collection_Data_List)this.this$0.collect1.get(position)).fund_id);
+				}
+
+				// Recomputes the group box. The first false entry clears it. Untapped positions (null)
+				// are skipped, and the box is set only when the last position has an entry.
+				for(int i = 0; i < this.this$0.collect1.size(); ++i) {
+					if(this.this$0.isDingQiSelected.get(i) != null) {
+						if(!((Boolean)this.this$0.isDingQiSelected.get(i)).booleanValue()) {
+							this.this$0.jyb_dingqi_check.setBackgroundResource(2130838764);
+							this.this$0.jyb_dingqi_check.setChecked(false);
+							break;
+						}
+
+						if(i == this.this$0.collect1.size() - 1) {
+							this.this$0.jyb_dingqi_check.setBackgroundResource(2130838788);
+							this.this$0.jyb_dingqi_check.setChecked(true);
+						}
+					}
+				}
+
+				// The all-products box is checked only when all four group boxes are checked.
+				if(this.this$0.jyb_dingqi_check.isChecked() && this.this$0.jyb_huoqi_check.isChecked() && this.this$0.jyb_nohuobi_check.isChecked() && this.this$0.jyb_huobi_check.isChecked()) {
+					this.this$0.jyb_all_product.setBackgroundResource(2130838788);
+					this.this$0.jyb_all_product.setChecked(true);
+				} else {
+					this.this$0.jyb_all_product.setBackgroundResource(2130838764);
+					this.this$0.jyb_all_product.setChecked(false);
+				}
+			} else {
+				Intent intent = new Intent(this.this$0, JYBFundDetailsActivity.class);
+				intent.putExtra("fundId", ((Collection.Collection_Data_List)this.this$0.collect1.get(position)).fund_id);
+				intent.putExtra("fundCode", ((Collection.Collection_Data_List)this.this$0.collect1.get(position)).fund_code);
+				intent.putExtra("fundName", ((Collection.Collection_Data_List)this.this$0.collect1.get(position)).fund_name);
+				// type is 0 when investment_type is at least 100, otherwise 2. For example, 100 gives
+				// 0 and 99 gives 2.
+				if(((Collection.Collection_Data_List)this.this$0.collect1.get(position)).investment_type >= 100) {
+					intent.putExtra("type", 0);
+				} else {
+					intent.putExtra("type", 2);
+				}
+
+				this.this$0.startActivity(intent);
+				this.this$0.overridePendingTransition(2130968597, 2130968610);
+			}
+
+		}
+	}
+
+	/**
+	 * Row click handler for the huoqi list, backed by collect4. In edit mode it toggles the row's
+	 * selection; otherwise it opens the fund's detail screen.
+	 */
+	static class OnItemClickListener2 implements AdapterView.OnItemClickListener {
+		final JYBMyCollectActivity this$0;
+
+		OnItemClickListener2(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			// ishuoQiSelected and huoqifundlist are keyed by list position. A deselected fund stays in
+			// huoqifundlist as "0".
+			if(this.this$0.huoQiFundEdit) {
+				DiscoverViewHolder holder = (DiscoverViewHolder)view.getTag();
+				if(holder.checkBox.isChecked()) {
+					holder.checkBox.setChecked(false);
+					// Each setChecked call is paired with its background resource, so change the two
+					// together.
+					holder.checkBox.setBackgroundResource(2130838764);
+					this.this$0.ishuoQiSelected.put(position, Boolean.valueOf(false));
+					this.this$0.huoqifundlist.put(position, "0");
+				} else {
+					holder.checkBox.setChecked(true);
+					holder.checkBox.setBackgroundResource(2130838788);
+					this.this$0.ishuoQiSelected.put(position, Boolean.valueOf(true));
+					this.this$0.huoqifundlist.put(position, ((Collection.Collection_Data_List)this.this$0.collect4.get(position)).fund_id);
+				}
+
+				// The first false entry clears jyb_huoqi_check. Null entries are skipped, and the box
+				// is set only when the last position has an entry.
+				for(int i = 0; i < this.this$0.collect4.size(); ++i) {
+					if(this.this$0.ishuoQiSelected.get(i) != null) {
+						if(!((Boolean)this.this$0.ishuoQiSelected.get(i)).booleanValue()) {
+							this.this$0.jyb_huoqi_check.setBackgroundResource(2130838764);
+							this.this$0.jyb_huoqi_check.setChecked(false);
+							break;
+						}
+
+						if(i == this.this$0.collect4.size() - 1) {
+							this.this$0.jyb_huoqi_check.setBackgroundResource(2130838788);
+							this.this$0.jyb_huoqi_check.setChecked(true);
+						}
+					}
+				}
+
+				// The all-products box is checked only when all four group boxes are checked.
+				if(this.this$0.jyb_dingqi_check.isChecked() && this.this$0.jyb_huoqi_check.isChecked() && this.this$0.jyb_nohuobi_check.isChecked() && this.this$0.jyb_huobi_check.isChecked()) {
+					this.this$0.jyb_all_product.setBackgroundResource(2130838788);
+					this.this$0.jyb_all_product.setChecked(true);
+				} else {
+					this.this$0.jyb_all_product.setBackgroundResource(2130838764);
+					this.this$0.jyb_all_product.setChecked(false);
+				}
+			} else {
+				Intent intent = new Intent(this.this$0, JYBFundDetailsActivity.class);
+				intent.putExtra("fundId", ((Collection.Collection_Data_List)this.this$0.collect4.get(position)).fund_id);
+				intent.putExtra("fundCode", ((Collection.Collection_Data_List)this.this$0.collect4.get(position)).fund_code);
+				intent.putExtra("fundName", ((Collection.Collection_Data_List)this.this$0.collect4.get(position)).fund_name);
+				// type is 0 when investment_type is at least 100, otherwise 2. For example, 100 gives
+				// 0 and 99 gives 2.
+				if(((Collection.Collection_Data_List)this.this$0.collect4.get(position)).investment_type >= 100) {
+					intent.putExtra("type", 0);
+				} else {
+					intent.putExtra("type", 2);
+				}
+
+				this.this$0.startActivity(intent);
+				this.this$0.overridePendingTransition(2130968597, 2130968610);
+			}
+
+		}
+	}
+
+	static class OnItemClickListener3 implements AdapterView.OnItemClickListener {
+		final JYBMyCollectActivity activity;
+		OnItemClickListener3(JYBMyCollectActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			// In edit mode a tap toggles this row's check box. Otherwise the tap opens fund details.
+			if (activity.huoBiFundEdit) {
+				DiscoverViewHolder vh = (DiscoverViewHolder) view.getTag();
+				if (vh.checkBox.isChecked()) {
+					vh.checkBox.setChecked(false);
+					vh.checkBox.setBackgroundResource(R.drawable.jyb_no_select);
+					// Both maps are keyed by list position. A deselected row keeps its key, holding
+					// false and "0", instead of being removed.
+					activity.isHuoBiSelected.put(position, false);
+					activity.huobifundlist.put(position, "0");
+				} else {
+					vh.checkBox.setChecked(true);
+					vh.checkBox.setBackgroundResource(R.drawable.jyb_selector_yes);
+					activity.isHuoBiSelected.put(position, true);
+					activity.huobifundlist.put(position, ((Collection.Collection_Data_List) activity.collect2.get(position)).fund_id);
+
+				}
+				// The money-fund group box is checked only if no entry is false and the last position
+				// has an entry. Positions with no entry are skipped. For example, with 3 rows and
+				// entries {0:true, 2:true}, it ends checked. If the last position has no entry, the
+				// box keeps its old state.
+				for (int i = 0; i < activity.collect2.size(); i++) {
+					if (activity.isHuoBiSelected.get(i) != null) {
+						if (!activity.isHuoBiSelected.get(i)) {
+							activity.jyb_huobi_check
+									.setBackgroundResource(R.drawable.jyb_no_select);
+							activity.jyb_huobi_check.setChecked(false);
+
+							break;
+						}
+						if (i == activity.collect2.size() - 1) {
+							activity.jyb_huobi_check
+									.setBackgroundResource(R.drawable.jyb_selector_yes);
+							activity.jyb_huobi_check.setChecked(true);
+
+						}
+					}
+				}
+
+				// The all-products box mirrors the four group boxes. It is checked only when all four
+				// are checked.
+				if (activity.jyb_dingqi_check.isChecked()
+						&& activity.jyb_huoqi_check.isChecked()
+						&& activity.jyb_nohuobi_check.isChecked()
+						&& activity.jyb_huobi_check.isChecked()) {
+					activity
+							.jyb_all_product
+							.setBackgroundResource(R.drawable.jyb_selector_yes);
+					activity.jyb_all_product.setChecked(true);
+
+				} else {
+					activity.jyb_all_product
+							.setBackgroundResource(R.drawable.jyb_no_select);
+					activity.jyb_all_product.setChecked(false);
+
+				}
+
+			} else {
+				Intent intent = new Intent(activity, JYBFundDetailsActivity.class);
+				intent.putExtra("fundId", ((Collection.Collection_Data_List) activity.collect2.get(position)).fund_id);
+				intent.putExtra("fundCode",
+						((Collection.Collection_Data_List) activity.collect2.get(position)).fund_code);
+				intent.putExtra("fundName",
+						((Collection.Collection_Data_List) activity.collect2.get(position)).fund_name);
+				// An investment_type below 100 opens details with type 2. A value of 100 or more uses
+				// type 0.
+				if (((Collection.Collection_Data_List) activity.collect2.get(position)).investment_type < 100) {
+					intent.putExtra("type", 2);
+				} else {
+					intent.putExtra("type", 0);
+				}
+				activity.startActivity(intent);
+				activity.overridePendingTransition(R.anim.slide_right_in,
+						2130968610);
+			}
+		}
+	}
+
+	static class OnItemClickListener4 implements AdapterView.OnItemClickListener {
+		final JYBMyCollectActivity activity;
+		OnItemClickListener4(JYBMyCollectActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+								long id) {
+			// In edit mode a tap toggles this row's check box. Otherwise the tap opens fund details
+			// for collect3.
+			if (activity.noHuoBiFundEdit) {// 编辑
+				DiscoverViewHolder vh = (DiscoverViewHolder) view.getTag();
+				if (vh.checkBox.isChecked()) {
+					vh.checkBox.setChecked(false);
+					vh.checkBox.setBackgroundResource(R.drawable.jyb_no_select);
+					// Both maps are keyed by list position. Deselecting stores false and "0" rather
+					// than removing the key.
+					activity.isNoHuoBiSelected.put(position, false);
+					activity.nohuobifundlist.put(position, "0");
+				} else {
+					vh.checkBox.setChecked(true);
+					vh.checkBox.setBackgroundResource(R.drawable.jyb_selector_yes);
+					activity.isNoHuoBiSelected.put(position, true);
+					activity.nohuobifundlist.put(position, ((Collection.Collection_Data_List) activity.collect3.get(position)).fund_id);
+
+				}
+				// The non-money-fund group box is checked only if no entry is false and the last
+				// position has an entry. Missing positions are skipped. For example, with 3 rows and
+				// entries {0:true, 2:true}, it ends checked.
+				for (int i = 0; i < activity.collect3.size(); i++) {
+					if (activity.isNoHuoBiSelected.get(i) != null) {
+						if (!activity.isNoHuoBiSelected.get(i)) {
+							activity.jyb_nohuobi_check
+									.setBackgroundResource(R.drawable.jyb_no_select);
+							activity.jyb_nohuobi_check.setChecked(false);
+
+							break;
+						}
+						if (i == activity.collect3.size() - 1) {
+							activity.jyb_nohuobi_check
+									.setBackgroundResource(R.drawable.jyb_selector_yes);
+							activity.jyb_nohuobi_check.setChecked(true);
+
+						}
+					}
+				}
+
+				// The all-products box is checked only when the dingqi, huoqi, nohuobi and huobi boxes
+				// are all checked.
+				if (activity.jyb_dingqi_check.isChecked()
+						&& activity.jyb_huoqi_check.isChecked()
+						&& activity.jyb_nohuobi_check.isChecked()
+						&& activity.jyb_huobi_check.isChecked()) {
+					activity
+							.jyb_all_product
+							.setBackgroundResource(R.drawable.jyb_selector_yes);
+					activity.jyb_all_product.setChecked(true);
+
+				} else {
+					activity.jyb_all_product
+							.setBackgroundResource(R.drawable.jyb_no_select);
+					activity.jyb_all_product.setChecked(false);
+
+				}
+
+			} else {
+				Intent intent = new Intent(activity, JYBFundDetailsActivity.class);
+				intent.putExtra("fundId", ((Collection.Collection_Data_List) activity.collect3.get(position)).fund_id);
+				intent.putExtra("fundCode", ((Collection.Collection_Data_List) activity.collect3.get(position)).fund_code);
+				intent.putExtra("fundName", ((Collection.Collection_Data_List) activity.collect3.get(position)).fund_name);
+				// An investment_type below 100 sends type 2. A value of 100 or more sends type 0.
+				if (((Collection.Collection_Data_List) activity.collect3.get(position)).investment_type < 100) {
+					intent.putExtra("type", 2);
+				} else {
+					intent.putExtra("type", 0);
+				}
+				activity.startActivity(intent);
+				activity.overridePendingTransition(R.anim.slide_right_in,
+						2130968610);
+			}
+		}
+	}
+
+	static class OnItemClickListener5 implements AdapterView.OnItemClickListener {
+		final JYBMyCollectActivity activity;
+		OnItemClickListener5(JYBMyCollectActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			// Tapped rows are one ahead of the data index, so position - 1 is used for isSelected and
+			// the data list.
+			if (activity.isMycollect_edit == true) {// 编辑
+				Viewhodler vh = (Viewhodler) view
+						.getTag();
+				if (vh.checkBox != null && vh.checkBox.isChecked()) {
+					vh.checkBox.setChecked(false);
+					vh.checkBox.setBackgroundResource(R.drawable.jyb_no_select);
+					activity.isSelected.put(position - 1, false);
+				} else {
+					vh.checkBox.setChecked(true);
+					vh.checkBox.setBackgroundResource(R.drawable.jyb_selector_yes);
+					activity.isSelected.put(position - 1, true);
+
+				}
+				// Here the loop drives jyb_all_product directly. The first false entry unchecks it and
+				// stops. Missing entries are skipped, and the box is checked only when the last index
+				// has an entry.
+				for (int i = 0; i < activity.collectBean.data.list.data.size(); i++) {
+					if (activity.isSelected.get(i) != null) {
+						if (activity.isSelected.get(i) == false) {
+							activity.jyb_all_product
+									.setBackgroundResource(R.drawable.jyb_no_select);
+							activity.jyb_all_product.setChecked(false);
+							break;
+						}
+						if (i == activity.collectBean.data.list.data.size() - 1) {
+							activity.jyb_all_product
+									.setBackgroundResource(R.drawable.jyb_selector_yes);
+							activity.jyb_all_product.setChecked(true);
+
+						}
+
+					}
+				}
+			} else {
+				// Taps whose position - 1 is at or beyond the item count do nothing.
+				if (position - 1 < activity.collectBean.data.list.data.size()) {
+					// If is_del is "1", a toast is shown instead of opening details. is_del must not
+					// be null here.
+					if (!activity.collectBean.data.list.data.get(position - 1).is_del
+							.equals("1")) {
+						Intent intent = new Intent(activity, JYBDynamicDetailsActivity.class);
+						intent.putExtra("msg_id", activity.collectBean.data.list.data.get(
+								position - 1).msg_id);
+						intent.putExtra("user_id", activity.collectBean.data.list.data.get(
+								position - 1).user_id);
+						activity.startActivity(intent);
+						activity.overridePendingTransition(R.anim.slide_right_in,
+								2130968610);
+					} else {
+						JYBConversionUtils.showToast("该文章已被原作者删除");
+					}
+
+				}
+			}
+		}
+	}
+
+	static class OnPullEventListener6 implements PullToRefreshBase.OnPullEventListener<ListView> {
+		final JYBMyCollectActivity activity;
+		OnPullEventListener6(JYBMyCollectActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
+			// Records the pull direction so that onRefresh can tell a top pull from a bottom pull.
+			// This writes the same modeFlush field as the other list's listener.
+			activity.modeFlush = direction;
+		}
+	}
+
+	static class OnPullEventListener7 implements PullToRefreshBase.OnPullEventListener<ListView> {
+		final JYBMyCollectActivity activity;
+		OnPullEventListener7(JYBMyCollectActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
+			// Records the pull direction for onRefresh. This shares modeFlush with the article list's
+			// listener, so the latest pull on either list wins.
+			activity.modeFlush = direction;
+		}
+	}
+
+	static class OnRefreshListener8 implements PullToRefreshBase.OnRefreshListener<ListView> {
+		final JYBMyCollectActivity activity;
+		OnRefreshListener8(JYBMyCollectActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+			// Only a pull from the start reloads. It re-enables endless loading, resets the footer and
+			// restarts at page 1. The direction is matched by enum name.
+			if (activity.modeFlush.name().equals("PULL_FROM_START")) {
+				activity.endlessScrollListener.onLoadAllComplete(false);
+				activity.footText.setText("正在努力加载...");
+				activity.progressbar.setVisibility(View.VISIBLE);
+				activity.mPage = 1;
+				activity.collect(activity.mPage);
+			}
+			if (activity.modeFlush.name().equals("PULL_FROM_END")) {
+			}
+
+		}
+	}
+
+	// 问答
+	static class OnRefreshListener9 implements PullToRefreshBase.OnRefreshListener<ListView> {
+		final JYBMyCollectActivity activity;
+		OnRefreshListener9(JYBMyCollectActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+			// Only a pull from the start reloads the Q&A list. It re-enables its endless loading,
+			// resets footer 2 and restarts mWenDaPage at 1.
+			if (activity.modeFlush.name().equals("PULL_FROM_START")) {
+				activity.endlessScrollListenerWenda.onLoadAllComplete(false);
+				activity.footText2.setText("正在努力加载...");
+				activity.progressbar2.setVisibility(View.VISIBLE);
+				activity.mWenDaPage = 1;
+				activity.collect(activity.mWenDaPage);
+			}
+			if (activity.modeFlush.name().equals("PULL_FROM_END")) {
+			}
+		}
+
+	}
+
+	/**
+	 * Stores the latest pull mode so that onRefresh can tell which end the pull started from.
+	 */
+	static class OnPullEventListener10 implements PullToRefreshBase.OnPullEventListener<ScrollView> {
+		final JYBMyCollectActivity this$0;
+
+		OnPullEventListener10(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onPullEvent(PullToRefreshBase<ScrollView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode modeFlush) {
+			this.this$0.modeFlush = modeFlush;
+		}
+	}
+
+	/**
+	 * Refresh handler for the pull-to-refresh scroll view.
+	 */
+	static class OnRefreshListener11 implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+		final JYBMyCollectActivity this$0;
+
+		OnRefreshListener11(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+			// Compares enum names as strings. A pull from the start resets the page to 1, the four
+			// per-group counters to 10 and their footer labels, then reloads. A pull from the end does
+			// nothing.
+			if(this.this$0.modeFlush.name().equals("PULL_FROM_START")) {
+				this.this$0.mPage_investion = 1;
+				this.this$0.huobinum = 10;
+				this.this$0.othernum = 10;
+				this.this$0.dingqinum = 10;
+				this.this$0.huoqinum = 10;
+				this.this$0.jyb_tv_huobi.setText("加载更多");
+				this.this$0.jyb_tv_other.setText("加载更多");
+				this.this$0.jyb_tv_dingqi.setText("加载更多");
+				this.this$0.jyb_tv_huoqi.setText("加载更多");
+				this.this$0.myCollection();
+			}
+
+			if(this.this$0.modeFlush.name().equals("PULL_FROM_END")) {
+				;
+			}
+
+		}
+	}
+
+	/**
+	 * Takes no action, so this button leaves the collection unchanged.
+	 */
+	static class OnClickListener12 implements DialogInterface.OnClickListener {
+		final JYBMyCollectActivity this$0;
+
+		OnClickListener12(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+		}
+	}
+
+	static class OnClickListener13 implements DialogInterface.OnClickListener {
+		final JYBMyCollectActivity this$0;
+
+		OnClickListener13(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// Shows the loading indicator before starting the deletion of msgs. The handler's result
+			// cases call cancelLoading.
+			this.this$0.showLoading();
+			this.this$0.deleteEssay(this.this$0.msgs);
+		}
+	}
+
+	/**
+	 * Takes no action, so this button leaves the collection unchanged.
+	 */
+	static class OnClickListener14 implements DialogInterface.OnClickListener {
+		final JYBMyCollectActivity this$0;
+
+		OnClickListener14(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+		}
+	}
+
+	static class OnClickListener15 implements DialogInterface.OnClickListener {
+		final JYBMyCollectActivity this$0;
+
+		OnClickListener15(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// Shows the loading indicator before starting the deletion of msgs. The handler's result
+			// cases call cancelLoading.
+			this.this$0.showLoading();
+			this.this$0.deleteEssay(this.this$0.msgs);
+		}
+	}
+
+	/**
+	 * Takes no action, so this button leaves the collection unchanged.
+	 */
+	static class OnClickListener16 implements DialogInterface.OnClickListener {
+		final JYBMyCollectActivity this$0;
+
+		OnClickListener16(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+		}
+	}
+
+	static class OnClickListener17 implements DialogInterface.OnClickListener {
+		final JYBMyCollectActivity this$0;
+
+		OnClickListener17(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			this.this$0.showLoading();
+			// Starts deleting funds, then clears all four group boxes, each together with its paired
+			// background. jyb_all_product is not touched here.
+			this.this$0.deleteProduct(this.this$0.funds);
+			this.this$0.jyb_huoqi_check.setBackgroundResource(2130838764);
+			this.this$0.jyb_huoqi_check.setChecked(false);
+			this.this$0.jyb_dingqi_check.setBackgroundResource(2130838764);
+			this.this$0.jyb_dingqi_check.setChecked(false);
+			this.this$0.jyb_huobi_check.setBackgroundResource(2130838764);
+			this.this$0.jyb_huobi_check.setChecked(false);
+			this.this$0.jyb_nohuobi_check.setBackgroundResource(2130838764);
+			this.this$0.jyb_nohuobi_check.setChecked(false);
+		}
+	}
+
+	/**
+	 * Tab switcher: highlights the selected tab's title and underline, and loads that tab only when it
+	 * has nothing cached.
+	 */
+	static class OnPageChangeListener18 implements ViewPager.OnPageChangeListener {
+		final JYBMyCollectActivity this$0;
+
+		OnPageChangeListener18(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			// index is read by the handler; its removal result reloads the wenda list only when index
+			// is 2.
+			this.this$0.index = position;
+			if(position == 0) {
+				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(2131493054));
+				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(2131492872));
+				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(2131492872));
+				// Visibility 4 is INVISIBLE and 0 is VISIBLE, so the lines keep their layout space.
+				this.this$0.jyb_wenzhang_line.setVisibility(4);
+				this.this$0.jyb_product_line.setVisibility(0);
+				this.this$0.jyb_wenda_line.setVisibility(4);
+				// Products are fetched only when no non-empty list is held yet, so returning to this
+				// tab keeps the loaded data.
+				if(this.this$0.collect == null || this.this$0.collect.data == null || this.this$0.collect.data.data == null || this.this$0.collect.data.data.size() == 0) {
+					this.this$0.myCollection();
+				}
+			}
+
+			if(position == 1) {
+				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(2131492872));
+				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(2131493054));
+				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(2131492872));
+				this.this$0.jyb_product_line.setVisibility(4);
+				this.this$0.jyb_wenzhang_line.setVisibility(0);
+				this.this$0.jyb_wenda_line.setVisibility(4);
+				// type is set before collect(), so the shared call runs with this tab's value. The
+				// page resets to 1 only when the list is empty.
+				this.this$0.type = 0;
+				if(this.this$0.collectBean == null || this.this$0.collectBean.data == null || this.this$0.collectBean.data.list == null || this.this$0.collectBean.data.list.data == null || this.this$0.collectBean.data.list.data.size() == 0) {
+					this.this$0.mPage = 1;
+					this.this$0.showLoading();
+					this.this$0.collect(this.this$0.mPage);
+				}
+			}
+
+			if(position == 2) {
+				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(2131492872));
+				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(2131492872));
+				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(2131493054));
+				this.this$0.jyb_product_line.setVisibility(4);
+				this.this$0.jyb_wenzhang_line.setVisibility(4);
+				this.this$0.jyb_wenda_line.setVisibility(0);
+				// Same as the article tab, but with type 1 and the wenda page counter.
+				this.this$0.type = 1;
+				if(this.this$0.collectBeanWenDa == null || this.this$0.collectBeanWenDa.data == null || this.this$0.collectBeanWenDa.data.list == null || this.this$0.collectBeanWenDa.data.list.data == null || this.this$0.collectBeanWenDa.data.list.data.size() == 0) {
+					this.this$0.mWenDaPage = 1;
+					this.this$0.showLoading();
+					this.this$0.collect(this.this$0.mWenDaPage);
+				}
+			}
+
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+		}
+	}
+
+	/**
+	 * Main-thread handler for timer ticks and server responses, dispatched on msg.what.
+	 */
+	static class Callback19 implements Handler.Callback {
+		final JYBMyCollectActivity this$0;
+
+		Callback19(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public boolean handleMessage(Message msg) {
+			switch(msg.what) {
+				case -1000:
+					// Advances the pager and wraps to 0 once the current item reaches the pager's
+					// child view count minus one.
+					if(this.this$0.viewPager.getCurrentItem() >= this.this$0.viewPager.getChildCount() - 1) {
+						this.this$0.viewPager.setCurrentItem(0);
+					} else {
+						this.this$0.viewPager.setCurrentItem(this.this$0.viewPager.getCurrentItem() + 1);
+					}
+					break;
+				// Product list response.
+				case 1032:
+					this.this$0.cancelLoading();
+					if(msg.obj != null) {
+						// A non-null result resets the myCollectionTimes counter.
+						this.this$0.myCollectionTimes = 0;
+					}
+
+					if(msg.obj != null && (Collection)msg.obj != null) {
+						Collection collection = (Collection)msg.obj;
+						// Page 1 replaces collect. Later pages append to it, so collect must already
+						// hold an earlier page-1 response.
+						if(this.this$0.mPage_investion == 1) {
+							this.this$0.collect = collection;
+						} else {
+							this.this$0.collect.data.data.addAll(collection.data.data);
+						}
+
+						// The merged list is split and the layout rebuilt on every response, not only
+						// the new items.
+						this.this$0.splitCollection(this.this$0.collect);
+						this.this$0.postLinerLayout();
+					}
+
+					// Runs even when obj is null, so the refresh state finishes on failure too.
+					this.this$0.onLoad();
+					break;
+				// Article list response. Page 1 replaces collectBean; later pages append and require
+				// an earlier page-1 result.
+				case 1109:
+					if(msg.obj != null && (UserMsgCollectBean)msg.obj != null) {
+						UserMsgCollectBean collectBean = (UserMsgCollectBean)msg.obj;
+						if(collectBean != null && collectBean.data != null && collectBean.data.list != null && collectBean.data.list.data != null) {
+							if(collectBean.code == 0) {
+								if(this.this$0.mPage == 1) {
+									this.this$0.collectBean = collectBean;
+								} else if(collectBean != null && collectBean.data != null && collectBean.data.list != null && collectBean.data.list.data != null) {
+									this.this$0.collectBean.data.list.data.addAll(collectBean.data.list.data);
+								}
+
+								// has_next == 0 marks the last page and stops the endless scroll
+								// listener from requesting more.
+								if(collectBean.data != null && collectBean.data.list != null && collectBean.data.list.has_next == 0) {
+									this.this$0.endlessScrollListener.onLoadAllComplete(true);
+									this.this$0.footText.setText("已加载全部");
+									this.this$0.progressbar.setVisibility(8);
+								} else {
+									this.this$0.footText.setText("正在努力加载...");
+									this.this$0.progressbar.setVisibility(0);
+								}
+							} else {
+								// The "" + prefix turns msg into a String; a null msg becomes "null".
+								JYBConversionUtils.showToast("" + collectBean.msg);
+							}
+						}
+					}
+
+					// An empty list shows the empty-state views and blanks the footer.
+					if(this.this$0.collectBean != null && this.this$0.collectBean.data != null && this.this$0.collectBean.data.list != null && this.this$0.collectBean.data.list.data != null && this.this$0.collectBean.data.list.data.size() == 0) {
+						this.this$0.linear.setVisibility(0);
+						this.this$0.footText.setText("");
+						this.this$0.progressbar.setVisibility(8);
+
+						for(int i = 0; i < this.this$0.collectBean.data.list.data.size(); ++i) {
+							this.this$0.isSelected.put(i, Boolean.valueOf(false));
+						}
+
+						this.this$0.null_img_wenzhang.setVisibility(0);
+					} else {
+						this.this$0.null_img_wenzhang.setVisibility(8);
+					}
+
+					// Adapter refresh, cancelLoading and completeAllRefresh run whatever the response
+					// was.
+					this.this$0.mycollectAdapter.notifyDataSetInvalidated();
+					this.this$0.mycollectAdapter.notifyDataSetChanged();
+					this.this$0.cancelLoading();
+					this.this$0.completeAllRefresh();
+					break;
+				// Article removal result.
+				case 1145:
+					this.this$0.cancelLoading();
+					JYBBaseBean removeResult = (JYBBaseBean)msg.obj;
+					if(removeResult.code == 0) {
+						// Clears isSelected for indices 0 to removeMsgList.size() - 1 and removes each
+						// listed entry from collectBean.
+						for(int i = 0; i < this.this$0.removeMsgList.size(); ++i) {
+							this.this$0.isSelected.put(i, Boolean.valueOf(false));
+							this.this$0.collectBean.data.list.data.remove(this.this$0.removeMsgList.get(i));
+						}
+
+						// On the wenda tab, re-enables endless loading and reloads it from page 1.
+						if(this.this$0.index == 2) {
+							this.this$0.endlessScrollListenerWenda.onLoadAllComplete(false);
+							this.this$0.footText2.setText("正在努力加载...");
+							this.this$0.progressbar2.setVisibility(0);
+							this.this$0.mWenDaPage = 1;
+							this.this$0.collect(this.this$0.mWenDaPage);
+						}
+					} else {
+						JYBConversionUtils.showToast(removeResult.msg);
+					}
+
+					// The adapter is notified on both success and failure.
+					this.this$0.mycollectAdapter.notifyDataSetInvalidated();
+					this.this$0.mycollectAdapter.notifyDataSetChanged();
+					break;
+				// Product removal result. On success the whole product list is reloaded.
+				case 1146:
+					this.this$0.cancelLoading();
+					JYBBaseBean result = (JYBBaseBean)msg.obj;
+					if(result.code == 0) {
+						this.this$0.myCollection();
+					} else {
+						JYBConversionUtils.showToast(result.msg);
+					}
+					break;
+				// Wenda list response, following the same page-1-replaces, later-pages-append rule as
+				// the article list.
+				case 1210:
+					if(msg.obj != null && (UserMsgCollectBean)msg.obj != null) {
+						UserMsgCollectBean collectBeanWenDa = (UserMsgCollectBean)msg.obj;
+						if(collectBeanWenDa != null && collectBeanWenDa.data != null && collectBeanWenDa.data.list != null && collectBeanWenDa.data.list.data != null) {
+							if(collectBeanWenDa.code == 0) {
+								if(this.this$0.mWenDaPage == 1) {
+									this.this$0.collectBeanWenDa = collectBeanWenDa;
+								} else if(collectBeanWenDa != null && collectBeanWenDa.data != null && collectBeanWenDa.data.list != null && collectBeanWenDa.data.list.data != null) {
+									this.this$0.collectBeanWenDa.data.list.data.addAll(collectBeanWenDa.data.list.data);
+								}
+
+								if(collectBeanWenDa.data != null && collectBeanWenDa.data.list != null && collectBeanWenDa.data.list.has_next == 0) {
+									this.this$0.endlessScrollListenerWenda.onLoadAllComplete(true);
+									this.this$0.footText2.setText("已加载全部");
+									this.this$0.progressbar2.setVisibility(8);
+								} else {
+									this.this$0.footText2.setText("正在努力加载...");
+									this.this$0.progressbar2.setVisibility(0);
+								}
+							} else {
+								JYBConversionUtils.showToast("" + collectBeanWenDa.msg);
+							}
+						}
+					}
+
+					if(this.this$0.collectBeanWenDa != null && this.this$0.collectBeanWenDa.data != null && this.this$0.collectBeanWenDa.data.list != null && this.this$0.collectBeanWenDa.data.list.data != null && this.this$0.collectBeanWenDa.data.list.data.size() == 0) {
+						this.this$0.linear2.setVisibility(0);
+						this.this$0.footText2.setText("");
+						this.this$0.progressbar2.setVisibility(8);
+
+						for(int i = 0; i < this.this$0.collectBeanWenDa.data.list.data.size(); ++i) {
+							this.this$0.isSelected.put(i, Boolean.valueOf(false));
+						}
+
+						this.this$0.null_img_wenda.setVisibility(0);
+					} else {
+						this.this$0.null_img_wenda.setVisibility(8);
+					}
+
+					// An existing adapter is reused only for later pages. Page 1, or a missing
+					// adapter, builds a new one with selection cleared.
+					if(this.this$0.wendaAdapter != null && this.this$0.mWenDaPage != 1) {
+						this.this$0.wendaAdapter.notifyDataSetInvalidated();
+						this.this$0.wendaAdapter.notifyDataSetChanged();
+					} else {
+						this.this$0.wendaAdapter = new JYBWenDaCollectAdapter(this.this$0, this.this$0.collectBeanWenDa);
+						this.this$0.wendaAdapter.setSelectAll(0);
+						// The edit button reading "取消" means edit mode is on, so the new adapter shows
+						// checkboxes.
+						if(this.this$0.my_collect_edit.getText().toString().equals("取消")) {
+							this.this$0.wendaAdapter.setShowCheckbox(true);
+						}
+
+						this.this$0.wendaListView.setAdapter(this.this$0.wendaAdapter);
+					}
+
+					this.this$0.cancelLoading();
+					this.this$0.completeAllRefresh();
+			}
+
+			// Returning false lets the Handler's own handleMessage run after this callback.
+			return false;
+		}
+	}
+
+	/**
+	 * Dismisses pw without changing any other state.
+	 */
+	static class OnClickListener20 implements View.OnClickListener {
+		final JYBMyCollectActivity this$0;
+
+		OnClickListener20(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			this.this$0.pw.dismiss();
+		}
+	}
+
+	/**
+	 * Dismisses pw without changing any other state.
+	 */
+	static class OnClickListener21 implements View.OnClickListener {
+		final JYBMyCollectActivity this$0;
+
+		OnClickListener21(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			this.this$0.pw.dismiss();
+		}
+	}
+
+	/** 弹窗选项点击：记录所选位置、刷新布局并关闭弹窗 */
+	static class OnClickListener22 implements View.OnClickListener {
+		final JYBMyCollectActivity activity;
+		final  int type;
+		OnClickListener22(JYBMyCollectActivity activity,int type) {
+			this.activity = activity;
+			this.type = type;
+		}
+
+		@Override
+		public void onClick(View v) {
+			switch (type) {
+				case 1:
+					// The tag must be an Integer, or the cast throws ClassCastException.
+					activity.flagPosition_dingqi = (Integer) v.getTag();
+					break;
+				case 2:
+					// type picks which position field a tapped option writes: 1 dingqi, 2 huobi, 3
+					// other, 4 huoqi. Any other type only relayouts and dismisses.
+					activity.flagPosition_huobi = (Integer) v.getTag();
+					break;
+				case 3:
+					activity.flagPosition_other = (Integer) v.getTag();
+					break;
+				case 4:
+					activity.flagPosition_huoqi = (Integer) v.getTag();
+					break;
+				default:
+					break;
+			}
+			activity.postLinerLayout();
+			activity.pw.dismiss();
+
+		}
+	}
+
+	/** 弹窗关闭监听，关闭时不做处理 */
+	static class OnDismissListener23 implements PopupWindow.OnDismissListener {
+		final JYBMyCollectActivity activity;
+		OnDismissListener23(JYBMyCollectActivity activity) {
+			this.activity = activity;
+		}
+		/**
+		 * Closing the popup leaves the selected positions and layout unchanged.
+		 */
+		@Override
+		public void onDismiss() {
+		}
+
+	}
+
+	// 列表滚动监听，到底时加载下一页
+	static class EndlessScrollListener24 extends EndlessScrollListener {
+		final JYBMyCollectActivity activity;
+
+		/**
+		 * pageThreshold goes unchanged to EndlessScrollListener.
+		 */
+		EndlessScrollListener24(JYBMyCollectActivity activity, Activity context, int pageThreshold) {
+			super(context, pageThreshold);
+			this.activity = activity;
+		}
+
+		@Override
+		public void ShowTop(int firstVisibleItem) {
+		}
+
+		@Override
+		// 加载更多方法
+		public void OnLoadMore() {
+			// The page is incremented before the request, so collect always gets the next page number.
+			activity.mPage++;
+			activity.collect(activity.mPage);
+		}
+
+		@Override
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+			// A list with one row or fewer never triggers the delayed reveal. Each state change posts
+			// its own Runnable.
+			if (view.getCount() > 1) {
+				final Handler handler = new Handler();
+				handler.postDelayed(new EndlessScrollListener24.Runnable1(this), 300);
+			}
+			super.onScrollStateChanged(view, scrollState);
+		}
+
+		/**
+		 * Posted by the article scroll listener 300 ms after a scroll-state change.
+		 */
+		static class Runnable1 implements Runnable {
+			final EndlessScrollListener24 scrollListener;
+			Runnable1(EndlessScrollListener24 scrollListener) {
+				this.scrollListener = scrollListener;
+			}
+			@Override
+			public void run() {
+				// 使列表布局显示
+				scrollListener.activity.linear.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	// 问答列表滚动监听，到底时加载下一页
+	static class EndlessScrollListener25 extends EndlessScrollListener {
+		final JYBMyCollectActivity activity;
+
+		/**
+		 * pageThreshold goes unchanged to EndlessScrollListener.
+		 */
+		EndlessScrollListener25(JYBMyCollectActivity activity, Activity context, int pageThreshold) {
+			super(context, pageThreshold);
+			this.activity = activity;
+		}
+
+		@Override
+		public void ShowTop(int firstVisibleItem) {
+		}
+
+		@Override
+		// 加载更多方法
+		public void OnLoadMore() {
+			// Q&A paging has its own counter, mWenDaPage, but it is loaded through the same collect
+			// method.
+			activity.mWenDaPage++;
+			activity.collect(activity.mWenDaPage);
+		}
+
+		@Override
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+			// A list with one row or fewer never triggers the delayed reveal of linear2.
+			if (view.getCount() > 1) {
+				final Handler handler = new Handler();
+				handler.postDelayed(new EndlessScrollListener25.Runnable1_25(this), 300);
+			}
+			super.onScrollStateChanged(view, scrollState);
+		}
+
+		/**
+		 * Posted by the Q&A scroll listener 300 ms after a scroll-state change.
+		 */
+		static class Runnable1_25 implements Runnable {
+			final EndlessScrollListener25 scrollListener;
+			Runnable1_25(EndlessScrollListener25 scrollListener) {
+				this.scrollListener = scrollListener;
+			}
+			@Override
+			public void run() {
+				// 使列表布局显示
+				scrollListener.activity.linear2.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	/** 收藏列表适配器 */
+	static class CollectAdapter extends BaseAdapter {
+
+		final JYBMyCollectActivity activity;
+		private LayoutInflater mInflater;
+
+		public CollectAdapter(JYBMyCollectActivity activity, Context context) {
+			this.activity = activity;
+			mInflater = LayoutInflater.from(context);
+		}
+
+		@Override
+		public int getCount() {
+			// Returns 0 while any link from collectBean down to data.list.data is null, so the list
+			// can be shown before data arrives.
+			return activity.collectBean != null && activity.collectBean.data != null && activity.collectBean.data.list != null && activity.collectBean.data.list.data != null ? activity.collectBean.data.list.data.size() : 0;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			// Returns the position itself, not the bean. Click handlers read collectBean directly.
+			return position;
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			UserMsgCollectBean.Item item = activity.collectBean.data.list.data.get(position);
+			// A new row and holder are built on every call. activity.hodler always refers to the most
+			// recently built row.
+			convertView = activity.layoutInflater.inflate(R.layout.jyb_item_mycollection, null);
+			activity.hodler = new Viewhodler(activity);
+			activity.hodler.jyb_img = (AspectRatioImageView) convertView.findViewById(R.id.jyb_img);
+			activity.hodler.jyb_title = (JYBTextView) convertView.findViewById(R.id.jyb_title);
+			activity.hodler.jyb_who = (JYBTextView) convertView.findViewById(R.id.jyb_who);
+			activity.hodler.jyb_comment = (JYBTextView) convertView.findViewById(R.id.jyb_comment);
+			activity.hodler.checkBox = (CheckBox) convertView.findViewById(R.id.jyb_selected);
+			convertView.setTag(activity.hodler);
+
+			// The check box is visible only in edit mode.
+			if (activity.isMycollect_edit == true) {//编辑
+				activity.hodler.checkBox.setVisibility(View.VISIBLE);
+			} else {//不编辑
+				activity.hodler.checkBox.setVisibility(View.GONE);
+			}
+			if (!JYBConversionUtils.isNullOrEmpter(item.img_url)) {
+				// Each known size suffix is stripped before "!600x210" is appended. This rewrites
+				// item.img_url in place, so later calls see the stripped URL.
+				for (String size : ImageSizes.sizes) {
+					item.img_url = item.img_url.replace(size, "");
+				}
+				GlideImgManager.glideLoader(activity, JYBConversionUtils
+								.formatImageUrl(item.img_url, "!600x210"),
+						R.drawable.jyb_grey_bg_1, R.drawable.jyb_grey_bg_1,
+						activity.hodler.jyb_img);
+				activity.hodler.jyb_img.setVisibility(View.VISIBLE);
+			} else {
+				activity.hodler.jyb_img.setVisibility(View.GONE);
+			}
+
+			// 标题
+			if (!JYBConversionUtils.isNullOrEmpter(item.title)) {
+				// Only double CRLF sequences are removed. Single line breaks remain.
+				activity.hodler.jyb_title.setText(""
+						+ item.title.replaceAll("\\r\\n\\r\\n", ""));
+			}
+			// 昵称
+			activity.hodler.jyb_who.setText(item.nick_name + "  阅读" + item.pv
+					+ "  评论" + item.comment_num);
+			// 文章内容
+			if (!JYBConversionUtils.isNullOrEmpter(item.dynamic_content)) {
+				// Each double CRLF becomes a tab followed by a newline.
+				activity.hodler.jyb_comment.setText(""
+						+ item.dynamic_content.replaceAll("\\r\\n\\r\\n",
+						"	\n"));
+			}
+			// Here isSelected is keyed by adapter index, which matches position - 1 in the click
+			// handler. A row with no entry keeps the layout's default check state.
+			if (activity.isSelected != null
+					&& activity.isSelected.get(position) != null) {
+				if (activity.isSelected.get(position)) {// 选中
+					activity.hodler.checkBox
+							.setChecked(true);
+					activity.hodler.checkBox
+							.setBackgroundResource(R.drawable.jyb_selector_yes);
+				} else {//  没选中
+					activity.hodler.checkBox
+							.setChecked(false);
+					activity.hodler.checkBox
+							.setBackgroundResource(R.drawable.jyb_no_select);
+				}
+			}
+			return convertView;
+		}
+	}
+
+	/** 收藏页面的ViewPager适配器 */
+	public static class CollectPageAdapter extends PagerAdapter {
+
+		final JYBMyCollectActivity activity;
+
+		public CollectPageAdapter(JYBMyCollectActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			((ViewPager) container).removeView((View) activity.viewList.get(position));
+		}
+
+		@Override
+		public int getCount() {
+			return activity.viewList.size();
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			// POSITION_NONE makes the ViewPager recreate every page on notifyDataSetChanged.
+			return POSITION_NONE;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			try {
+				// A view that is still attached elsewhere is detached first, because addView throws
+				// IllegalStateException for a view that already has a parent.
+				if (((View) activity.viewList.get(position)).getParent() == null) {
+					container.addView((View) activity.viewList.get(position));
+
+				} else {
+					((ViewGroup) ((View) activity.viewList.get(position)).getParent()).removeView((View) activity.viewList.get(position));
+					container.addView((View) activity.viewList.get(position));
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			// The page view itself is the key object, which isViewFromObject compares by identity.
+			return activity.viewList.get(position);
+		}
+
+
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			return (arg0 == arg1);
+		}
+
+	}
+
+	/**
+	 * Holds the views of one article row. It is filled in CollectAdapter.getView and read back from
+	 * the row tag on click.
+	 */
+	public static class Viewhodler {
+
+		final JYBMyCollectActivity activity;
+
+		public Viewhodler(JYBMyCollectActivity activity) {
+			this.activity = activity;
+		}
+
+		AspectRatioImageView jyb_img;// 图片
+		JYBTextView jyb_title;// 标题
+		JYBTextView jyb_who;// 作者
+		JYBTextView jyb_comment;// 内容
+		CheckBox checkBox;// 选择框
+	}
 }

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.garvavex.jyb.beans.utils.EndlessScrollListener;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
@@ -150,14 +150,14 @@ public class JYBNetWorthActivity extends JYBBaseActivity implements
 		pullToRefreshListView.setAdapter(focusAndFansListAdapter);
 		initScrollListener();
 		pullToRefreshListView.setOnScrollListener(endlessScrollListener);	
-		pullToRefreshListView.setOnPullEventListener(new e<ListView>() {
+		pullToRefreshListView.setOnPullEventListener(new OnPullEventListener<ListView>() {
 			@Override
 			public void onPullEvent(PullToRefreshBase<ListView> pullToRefreshBase, PullToRefreshBase.State state, Mode direction) {
 				// This stores the last pull direction in the inherited modeFlush field.
 				modeFlush = direction;
 			}
 		});
-		pullToRefreshListView.setOnRefreshListener(new f<ListView>() {
+		pullToRefreshListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				

@@ -26,8 +26,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.garvavex.jyb.beans.utils.TenReMen;
@@ -528,7 +526,7 @@ public class JYBPassageActivity extends JYBBaseActivity implements OnClickListen
 		
 		
 		
-		pullToRefreshScrollView.setOnPullEventListener(new e<ScrollView>() {
+		pullToRefreshScrollView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ScrollView>() {
 
 			@Override
 			public void onPullEvent(PullToRefreshBase<ScrollView> refreshView,
@@ -541,7 +539,7 @@ public class JYBPassageActivity extends JYBBaseActivity implements OnClickListen
 		});
 
 		pullToRefreshScrollView
-				.setOnRefreshListener(new f<ScrollView>() {
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 
 					@Override
 					public void onRefresh(

@@ -322,7 +322,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 				mszCamera = Environment.getExternalStorageDirectory() + "/tmp.jpg";
 				mszAvatar = Environment.getExternalStorageDirectory() + "/avt.jpg";
 				switch (v.getId()) {
-				case R.id.jyb_person_buttonCamera:
+				case R.id.btn_camera:
 //					判断是否是6.0以上系统，是就请求相机权限所有权
 					if (Build.VERSION.SDK_INT < 23){
 						// Any earlier capture at this path is removed first so only this capture's
@@ -340,7 +340,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 						requestPermission(2);
 					}
 					break;				
-				case R.id.jyb_person_buttonFile:
+				case R.id.btn_photo:
 	//				判断是否是6.0以上系统，是就请求权限所有权
 					if (Build.VERSION.SDK_INT < 23){
 						Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -400,7 +400,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 		menuWindow.setBackgroundDrawable(new BitmapDrawable());
 		menuWindow.setFocusable(true);
 		menuWindow.setOutsideTouchable(true);
-		menuWindow.showAtLocation(this.findViewById(R.id.jyb_personModification), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+		menuWindow.showAtLocation((View) this.findViewById(R.id.jyb_personModification), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 		menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			
 			@Override

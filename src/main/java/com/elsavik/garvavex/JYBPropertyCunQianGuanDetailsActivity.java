@@ -220,7 +220,7 @@ public class JYBPropertyCunQianGuanDetailsActivity extends JYBBaseActivity imple
                 break;
             case R.id.jyb_iv_back:// 返回
                 JYBPropertyCunQianGuanDetailsActivity.this.finish();
-                JYBPropertyCunQianGuanDetailsActivity.this.overridePendingTransition(com.garvavex.jyb.R.anim.push_right_in, com.garvavex.jyb.R.anim.push_right_out);
+                JYBPropertyCunQianGuanDetailsActivity.this.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
             case R.id.iv_jijin_details_invest:// 投资
                 switch (flag) {

@@ -27,6 +27,7 @@ import com.garvavex.jyb.beans.SearchAllBean;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBBimp;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
+import com.garvavex.jyb.beans.utils.JYBMapToUrlUtils;
 import com.garvavex.jyb.beans.utils.JYBHttpUtils;
 import com.garvavex.jyb.beans.utils.JYBLinkTextViewClickUtils;
 import com.garvavex.jyb.beans.utils.JYBUploadImage;
@@ -298,8 +299,8 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 
 					}
 					String result = JYBHttpUtils.sendPostMessage(new URL(
-							"http://api.example/index.php"), JYBAllMethodUrl
-							.getPublicMapUrl(JYBConversionUtils
+							JYBMapToUrlUtils.getBaseUrl()), JYBAllMethodUrl
+							.getPublicMapUrl("", JYBConversionUtils
 									.getDataFromSharedPrefer("user_id"),
 									1 + "", showcontent, imagesUri, "", ""),
 							"utf-8");
@@ -340,8 +341,8 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 						}
 					}
 					String result = JYBHttpUtils.sendPostMessage(new URL(
-							"http://api.example/index.php"), JYBAllMethodUrl
-							.getUpdatePublicTopicMap(JYBConversionUtils
+							JYBMapToUrlUtils.getBaseUrl()), JYBAllMethodUrl
+							.getUpdatePublicTopicMap("0", JYBConversionUtils
 									.getDataFromSharedPrefer("user_id"),
 									1 + "", showcontent, imagesUri + "", "",
 									"", "2", msg_id), "utf-8");
@@ -399,7 +400,7 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 								cancelLoading();
 								refreshFriend = true;
 								JYBConversionUtils.showToast("发表动态成功");
-								JYBFriendFragment.resumeRefresh = true;
+								JYBFriendFragment.needRefresh = true;
 								finish();
 								overridePendingTransition(0,
 										R.anim.out_from_bottom);
@@ -431,7 +432,7 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 								}
 								cancelLoading();
 								refreshFriend = true;
-								JYBFriendFragment.resumeRefresh = true;
+								JYBFriendFragment.needRefresh = true;
 								JYBDynamicDetailsActivity.refreshHotFragment = true;
 								JYBConversionUtils.showToast("编辑动态成功");
 								finish();
@@ -510,7 +511,7 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 	public void comment(String content) {
 		if (content != null && content.length() != 0) {
 			String loadUrl = JYBAllMethodUrl.getSendComment(msg_id, type,
-					content);
+					content, "");
 			getDataByUrl(
 					loadUrl,
 					publicHandler,
@@ -567,9 +568,7 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 					break;
 				case 10086:
 					if (JYBFriendFragment.instance != null) {
-						JYBFriendFragment.instance.sendContent = jyb_content_public
-								.getText().toString();
-						JYBFriendFragment.instance.comment(jyb_content_public
+						JYBFriendFragment.instance.sendComment(jyb_content_public
 								.getText().toString());
 					}
 					finish();

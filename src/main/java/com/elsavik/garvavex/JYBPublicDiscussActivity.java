@@ -1,5 +1,6 @@
 package com.elsavik.garvavex;
 
+import java.util.Map;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import com.garvavex.jyb.beans.SearchAllBean;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBBimp;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
+import com.garvavex.jyb.beans.utils.JYBMapToUrlUtils;
 import com.garvavex.jyb.beans.utils.JYBHttpUtils;
 import com.garvavex.jyb.beans.utils.JYBLinkTextViewClickUtils;
 import com.garvavex.jyb.beans.utils.JYBLinkTextViewClickUtils.Clickable;
@@ -303,7 +305,7 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 	 * 评论话题
 	 */
 	public void comment(final String content) {
-		String loadUrl = JYBAllMethodUrl.getSendComment(msg_id, type, content);
+		String loadUrl = JYBAllMethodUrl.getSendComment(msg_id, type, content, "");
 		getDataByUrl(loadUrl, discussHandler, 1028, false, JYBConversionUtils.getDataFromSharedPrefer("user_id")+"@comment");
 	}
 	
@@ -318,10 +320,10 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 						if(JYBConversionUtils.topictitle != null){
 							content = content.replace(JYBConversionUtils.topictitle, JYBConversionUtils.topicmsg);
 						}
-						String path = "http://api.forum.example/index.php";
+						String path = JYBMapToUrlUtils.getBaseUrl();
 						URL url = new URL(path);
 						//参数
-						String param = JYBAllMethodUrl.getPublicTopicMap(JYBConversionUtils.getDataFromSharedPrefer("user_id"), "1", content, imagesUri+"","", title,cat_id+"");
+						Map<String, String> param = JYBAllMethodUrl.getPublicTopicMap("0", "", "0", JYBConversionUtils.getDataFromSharedPrefer("user_id"), "1", content, imagesUri+"","", title,cat_id+"");
 						String json = JYBHttpUtils.sendPostMessage(url, param,"utf-8");
 						json = JYBConversionUtils.getJsonString(json);
 						Gson gson = new Gson();
@@ -346,10 +348,10 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 								showcontent = showcontent.replace(newstr, oldstr);
 							}
 						}
-						String path = "http://api.forum.example/index.php";
+						String path = JYBMapToUrlUtils.getBaseUrl();
 						URL url = new URL(path);
 						//参数
-						String param = JYBAllMethodUrl.getUpdatePublicTopicMap(JYBConversionUtils.getDataFromSharedPrefer("user_id"), "1", showcontent, imagesUri+"","", title,cat_id+"",msg_id);
+						Map<String, String> param = JYBAllMethodUrl.getUpdatePublicTopicMap("0", JYBConversionUtils.getDataFromSharedPrefer("user_id"), "1", showcontent, imagesUri+"","", title,cat_id+"",msg_id);
 						String json = JYBHttpUtils.sendPostMessage(url, param,"utf-8");
 						json = JYBConversionUtils.getJsonString(json);
 						Gson gson = new Gson();

@@ -22,8 +22,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
 import com.garvavex.jyb.beans.RecentReadBean;
 import com.garvavex.jyb.beans.utils.EndlessScrollListener;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
@@ -111,7 +109,7 @@ public class JYBRecentReadActivity extends JYBBaseActivity implements View.OnCli
 		adapter = new HotAdapter(this);
 		pullToRefreshListViewArticle.setAdapter(adapter);
 		pullToRefreshListViewArticle.setOnScrollListener(endlessScrollListener);
-		pullToRefreshListViewArticle.setOnPullEventListener(new e<ListView>() {
+		pullToRefreshListViewArticle.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
 			@Override
 			public void onPullEvent(PullToRefreshBase<ListView> refreshView,
 					State state, Mode direction) {
@@ -119,7 +117,7 @@ public class JYBRecentReadActivity extends JYBBaseActivity implements View.OnCli
 				modeFlush = direction;
 			}
 		});
-		pullToRefreshListViewArticle.setOnRefreshListener(new f<ListView>() {
+		pullToRefreshListViewArticle.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {

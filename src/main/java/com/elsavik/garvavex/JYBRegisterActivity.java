@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import cn.fraudmetrix.android.a_2;
+import cn.fraudmetrix.android.FMAgent;
 
 import com.garvavex.jyb.beans.BaseData;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
@@ -52,7 +52,7 @@ public class JYBRegisterActivity extends JYBBaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jyb_register_activity);
 		instance = this;
-		a_2.a(this, true);
+		FMAgent.init(this, true);
 		init();
 	}
 
@@ -302,7 +302,7 @@ public class JYBRegisterActivity extends JYBBaseActivity implements
 	}
 
 	final void getCode(String type) { // 获取验证码接口
-		String deviceFingerprint = a_2.a();
+		String deviceFingerprint = FMAgent.onEvent();
 		String BaseData_Register = JYBAllMethodUrl.getCetCode(jyb_phone
 				.getText().toString(), type, deviceFingerprint);
 		getDataByUrl(BaseData_Register, registerHandler,

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import cn.fraudmetrix.android.a_2;
+import cn.fraudmetrix.android.FMAgent;
 
 import com.garvavex.jyb.basedata.LoginSession;
 import com.garvavex.jyb.beans.BaseData;
@@ -49,7 +49,7 @@ public class JYBRegisterCompleteActivity extends JYBBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jyb_register_completeact);
-		a_2.a(this, true);
+		FMAgent.init(this, true);
 		init();
 	}
 
@@ -256,7 +256,7 @@ public class JYBRegisterCompleteActivity extends JYBBaseActivity implements
 	}
 
 	private void completeRegister() { // 完成注册
-		String deviceFingerprint = a_2.a();
+		String deviceFingerprint = FMAgent.onEvent();
 		String BaseData_Register = JYBAllMethodUrl.getRegister(jyb_ask_phone
 				.getText().toString(), jyb_phone.getText().toString(), jyb_code
 				.getText().toString(), phoneNum, deviceFingerprint);
@@ -274,7 +274,7 @@ public class JYBRegisterCompleteActivity extends JYBBaseActivity implements
 	}
 
 	private void getCode(String type) { // 获取验证码接口
-		String deviceFingerprint = a_2.a();
+		String deviceFingerprint = FMAgent.onEvent();
 		String BaseData_Register = JYBAllMethodUrl.getCetCode(phoneNum, type,
 				deviceFingerprint);
 		getDataByUrl(BaseData_Register, completeHandler,

@@ -35,8 +35,8 @@ import com.garvavex.jyb.view.JYBEditText;
 import com.garvavex.jyb.view.JYBTextView;
 import com.garvavex.jyb.view.flowlayout.FlowLayout;
 import com.garvavex.jyb.view.flowlayout.TagFlowLayout;
-import com.garvavex.jyb.view.flowlayout.a_2;
-import com.garvavex.jyb.view.flowlayout.d;
+import com.garvavex.jyb.view.flowlayout.TagAdapter;
+import com.garvavex.jyb.view.flowlayout.OnTagClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class JYBSearchQuestionActivity extends JYBBaseActivity implements
 		flowLayout.setMaxSelectCount(3);
 		// A tag click copies the tag text into the box and searches 300 ms later. The delayed task
 		// reads the box again, so an edit made within that delay is what gets searched.
-		flowLayout.setOnTagClickListener(new d() {
+		flowLayout.setOnTagClickListener(new OnTagClickListener() {
 			@Override
 			public boolean onTagClick(View view, int position,
 					FlowLayout parent) {
@@ -336,7 +336,7 @@ public class JYBSearchQuestionActivity extends JYBBaseActivity implements
 									}
 									changePage = 1;
 									flowLayout
-											.setAdapter(new a_2<String>(
+											.setAdapter(new TagAdapter<String>(
 													searchBoxsSub) {
 
 												@Override

@@ -27,8 +27,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
 import com.garvavex.jyb.beans.JYBBaseBean;
 import com.garvavex.jyb.beans.SearchThinkBean;
 import com.garvavex.jyb.beans.SearchUserBean;
@@ -45,6 +43,9 @@ import com.garvavex.jyb.view.JYBTextView;
 import com.elsavik.garvavex.glide.AspectRatioImageView;
 
 import java.util.HashMap;
+import com.garvavex.jyb.beans.BaseData;
+import com.elsavik.garvavex.publish.JYBPubDiscussActivity;
+import android.widget.BaseAdapter;
 
 /**
  * Search screen. It opens on recommended users, shows live suggestions while the user types, and
@@ -68,7 +69,7 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
     LinearLayout jyb_ll_daren;
     View jyb_line;
     JYBTextView jyb_daren_text;
-    private JYBSearchUserActivity$HotAdapter hotadapter;
+    private HotAdapter hotadapter;
     private LinearLayout jyb_title_search;
     LinearLayout jyb_search_hot;
     StringFormatUtil spanStr;
@@ -118,7 +119,7 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
     ScrollView jyb_search_ScrollView;
     PullToRefreshScrollView pullToRefreshScrollView;
 
-    JYBSearchUserActivity$SearchUserAdapter searchUserAdapter;
+    SearchUserAdapter searchUserAdapter;
     HashMap<Integer, SearchUserBean> allData;
 
     /**
@@ -131,7 +132,7 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
      * Created with the activity, so replies and every delayed task posted through it run on the
      * main thread.
      */
-    Handler searchUserHandler = new Handler(new JYBSearchUserActivity$11(this));
+    Handler searchUserHandler = new Handler(new Callback11(this));
 
     @Override
     public void doHttp() {
@@ -316,13 +317,13 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
         super.initData();
         allData = new HashMap<Integer, SearchUserBean>();
         JYBActivityNeedUtils.noScrollView(pullToRefreshScrollView);
-        pullToRefreshScrollView.setOnPullEventListener(new e<ScrollView>() {
+        pullToRefreshScrollView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ScrollView>() {
             @Override
             public void onPullEvent(PullToRefreshBase<ScrollView> refreshView, State state, Mode direction) {
                 modeFlush = direction;
             }
         });
-        pullToRefreshScrollView.setOnRefreshListener(new f<ScrollView>() {
+        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
@@ -416,7 +417,7 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
         jyb_username_more.setOnClickListener(this);
         serch_iv_delete.setOnClickListener(this);
         jyb_another.setOnClickListener(this);
-        searchUserAdapter = new JYBSearchUserActivity$SearchUserAdapter(this);
+        searchUserAdapter = new SearchUserAdapter(this);
         pullToRefreshListView.setAdapter(searchUserAdapter);
 
         jyb_search_name.addTextChangedListener(new TextWatcher() {
@@ -843,4 +844,409 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
     }
 
 
+
+    /**
+     * Callback for searchUserHandler, where msg.what is the request code given to getDataByUrl. It
+     * returns false, so the Handler's own handleMessage runs afterwards.
+     */
+    static class Callback11 implements Handler.Callback {
+        final JYBSearchUserActivity activity;
+
+        Callback11(JYBSearchUserActivity jybsearchuseractivity) {
+            activity = jybsearchuseractivity;
+        }
+
+        @Override
+        public boolean handleMessage(Message msg) {
+
+            switch (msg.what) {
+
+                // user search results
+                case 1026:
+                    activity.pullToRefreshScrollView.onRefreshComplete();
+                    activity.jyb_search_ScrollView.setVisibility(View.GONE);
+                    if (msg.obj != null && (SearchUserBean) msg.obj != null) {
+                        SearchUserBean data = (SearchUserBean) msg.obj;
+                        if (data.data != null) {
+                            activity.nameNext = data.data.has_next;
+                            activity.searchUser = data;
+                            // isDR selects the layout. Recommended mode hides the post section and
+                            // shows the refresh link. Search mode shows the "more" link and hides the
+                            // user block when the list is empty.
+                            if (!activity.isDR) {
+                                activity.jyb_another.setVisibility(View.GONE);
+                                activity.jyb_line.setVisibility(View.VISIBLE);
+                                if (activity.searchUser.data.list.size() == 0) {
+                                    activity.jyb_ll_daren.setVisibility(View.GONE);
+                                } else {
+                                    activity.jyb_ll_daren.setVisibility(View.VISIBLE);
+                                }
+                                activity.jyb_username_more.setVisibility(View.VISIBLE);
+                            } else {
+                                activity.jyb_search_hot.setVisibility(View.GONE);
+                                activity.jyb_username_more.setVisibility(View.GONE);
+                                activity.jyb_daren_text.setVisibility(View.VISIBLE);
+                                activity.jyb_another.setVisibility(View.VISIBLE);
+                                activity.jyb_line.setVisibility(View.GONE);
+                                activity.jyb_ll_daren.setVisibility(View.VISIBLE);
+                            }
+                            activity.allData.put(activity.type, activity.searchUser);
+                            if (activity.nameNext == 0) {
+                                activity.onLoadStart();
+                            }
+                            activity.calculatedHeightListView(1);
+                        }
+                    }
+                    // Runs even for a null reply, so the list refresh and cancelLoading always happen.
+                    activity.searchUserAdapter.notifyDataSetInvalidated();
+                    activity.searchUserAdapter.notifyDataSetChanged();
+
+                    activity.cancelLoading();
+                    break;
+
+                // search suggestions
+                case 1176:
+                    if (msg.obj != null && (SearchThinkBean) msg.obj != null) {
+                        SearchThinkBean searchThinkBeans = (SearchThinkBean) msg.obj;
+
+                        if (searchThinkBeans != null) {
+                            // Suggestions are stored only with code 0 and are not drawn here. They are
+                            // requested 300 ms before the user lookup, so they are normally stored
+                            // before the 1178 reply draws them through updateUserView.
+                            if (searchThinkBeans.code == 0) {
+                                if (searchThinkBeans != null && searchThinkBeans.data != null && searchThinkBeans.data.list != null) {
+                                    activity.searchthinkbean = searchThinkBeans;
+                                }
+                                activity.addSearchName();
+                            } else {
+                                JYBConversionUtils.showToast("" + searchThinkBeans.msg);
+                            }
+                        }
+                    }
+
+                    break;
+                // suggested users while typing
+                case 1178:
+                    if (msg.obj != null && (SearchUserBean) msg.obj != null) {
+                        SearchUserBean searchThinkUsers = (SearchUserBean) msg.obj;
+
+                        if (searchThinkUsers != null) {
+
+                            activity.searchThinkUser = searchThinkUsers;
+                            activity.updateUserView();
+
+                        }
+                    }
+                    break;
+                // hot topics page
+                case 1128:
+                    activity.pullToRefreshScrollView.onRefreshComplete();
+                    if (msg.obj != null && (SearchHuatiBean) msg.obj != null) {
+                        SearchHuatiBean data = (SearchHuatiBean) msg.obj;
+                        if (data.code == 0) {
+
+                            if (data.data != null && data.data.data != null) {
+                                // Page 1 replaces the stored list, later pages append to it, and the
+                                // whole list is then redrawn.
+                                if (activity.mPage == 1) {
+                                    activity.searchhuati = data;
+                                } else {
+                                    if (activity.searchhuati != null && activity.searchhuati.data != null && activity.searchhuati.data.data != null) {
+
+                                        activity.searchhuati.data.data.addAll(data.data.data);
+                                    }
+                                }
+                                if (activity.searchhuati != null && activity.searchhuati.data != null && activity.searchhuati.data.data != null && activity.searchhuati.data.data.size() == 0) {
+                                    activity.jyb_search_hot.setVisibility(View.GONE);
+                                } else {
+                                    activity.jyb_search_hot.setVisibility(View.VISIBLE);
+                                }
+                            }
+                            if (data.data != null) {
+                                activity.hasNext = data.data.has_next;
+                            }
+
+                            activity.hotTitleView(activity.searchhuati);
+                            activity.jyb_search_ScrollView.setVisibility(View.GONE);
+                        } else {
+                            JYBConversionUtils.showToast("" + data.msg);
+                        }
+                    }
+                    // 刷新
+                    if (JYBPubDiscussActivity.refreshHotTopicFragment) {
+                        JYBPubDiscussActivity.refreshHotTopicFragment = false;
+                    }
+                    activity.pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
+                    // Re-enabled even after an error code or a null reply, so paging cannot stay
+                    // blocked.
+                    activity.canLoadmore = true;
+                    activity.cancelLoading();
+                    break;
+
+                // follow / unfollow
+                case 1050:
+                    if (msg.obj != null && (JYBBaseBean) msg.obj != null) {
+                        JYBBaseBean bean = (JYBBaseBean) msg.obj;
+                        if (bean.code == 0) {
+                            if (activity.searchUser != null && activity.searchUser.data != null && activity.searchUser.data.list != null) {
+                                // 1 becomes 2, and any other value becomes 1.
+                                activity.searchUser.data.list.get(activity.focusPosition).is_mutual = activity.searchUser.data.list.get(activity.focusPosition).is_mutual == 1 ? (2) : (1);
+                            }
+
+                        } else {
+                            JYBConversionUtils.showToast("" + bean.msg);
+                        }
+                    }
+                    activity.searchUserAdapter.notifyDataSetInvalidated();
+                    activity.searchUserAdapter.notifyDataSetChanged();
+                    activity.cancelLoading();
+                    break;
+
+                // search record added
+                case 1175:
+                    if (msg.obj != null && (BaseData) msg.obj != null) {
+                        BaseData searchThinkBeans = (BaseData) msg.obj;
+
+                        if (searchThinkBeans != null) {
+                            if (searchThinkBeans.code == 0) {
+
+                            } else {
+                                JYBConversionUtils.showToast("" + searchThinkBeans.msg);
+                            }
+                        }
+                    }
+                    break;
+                default:
+                    break;
+            }
+            return false;
+        }
+
+    }
+
+    /**
+     * Adapter over searchhuati.data.data. It draws each post like the rows in hotTitleView that do not
+     * have cat_id "5".
+     */
+    static class HotAdapter extends BaseAdapter {
+        final JYBSearchUserActivity activity;
+
+        private HotAdapter(JYBSearchUserActivity jybsearchuseractivity) {
+            activity = jybsearchuseractivity;
+        }
+
+
+        @Override
+        public int getCount() {
+            return activity.searchhuati != null && activity.searchhuati.data != null && activity.searchhuati.data.data != null ? activity.searchhuati.data.data.size() : 0;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            // A new row is inflated on every call, and convertView is ignored.
+            convertView = activity.layoutInflater.inflate(R.layout.jyb_from_home_listview_item, null);
+            SearchHuatiBean.Item item = activity.searchhuati.data.data.get(position);
+            // A null item becomes a hidden row, so positions still line up with the list.
+            if (item == null) {
+                convertView.setVisibility(View.GONE);
+            } else {
+                convertView.setVisibility(View.VISIBLE);
+                JYBTextView jyb_recommond_right_content = (JYBTextView) convertView.findViewById(R.id.jyb_recommond_right_content);
+                JYBTextView jyb_from_title_nick = (JYBTextView) convertView.findViewById(R.id.jyb_from_title_nick);
+                JYBTextView jyb_recommond_right_contentCantOpen = (JYBTextView) convertView.findViewById(R.id.jyb_recommond_right_contentCantOpen);
+                String msg_title1 = item.msg_title;
+                // spanStr is a field shared with the activity and is overwritten for each text. It
+                // only holds the latest result.
+                activity.spanStr = new StringFormatUtil(activity, msg_title1, activity.searchName, R.color.orange_normal).fillColor();
+                if (activity.spanStr != null) {
+                    jyb_from_title_nick.setText(activity.spanStr.getResult());
+                    jyb_recommond_right_contentCantOpen.setText(activity.spanStr.getResult());
+                } else {
+                    jyb_from_title_nick.setText(msg_title1);
+                    jyb_recommond_right_contentCantOpen.setText(msg_title1);
+                }
+                String timeStr;
+                String infoStr;
+                timeStr = JYBConversionUtils.getStrDate(item.create_time);
+                infoStr = item.nick_name + " " + timeStr + "  评论 " + item.comment_num + "  阅读 " + item.pv;
+                activity.spanStr = new StringFormatUtil(activity, infoStr, activity.searchName, R.color.orange_normal).fillColor();
+                if (activity.spanStr != null) {
+                    jyb_recommond_right_content.setText(activity.spanStr.getResult());
+                } else {
+                    jyb_recommond_right_content.setText(infoStr);
+                }
+                JYBTextView jyb_recommond_right_content2 = (JYBTextView) convertView.findViewById(R.id.jyb_recommond_right_content2);
+
+                if (!JYBConversionUtils.isNullOrEmpter(item.dynamic_content)) {
+
+
+                    // Each pair of CRLF line breaks collapses into a tab plus a newline, the same as
+                    // in hotTitleView.
+                    String dongtai_content = "" + item.dynamic_content.replaceAll("\\r\\n\\r\\n", ("\t\n"));
+                    activity.spanStr = new StringFormatUtil(activity, dongtai_content, activity.searchName, R.color.orange_normal).fillColor();
+                    if (activity.spanStr != null) {
+                        jyb_recommond_right_content2.setText(activity.spanStr.getResult());
+                    } else {
+                        jyb_recommond_right_content2.setText(dongtai_content);
+                    }
+                }
+                convertView.setTag(position);
+
+            }
+            return convertView;
+        }
+
+    }
+
+    /**
+     * Adapter over searchUser.data.list for the user result list. Each row carries a follow-state
+     * button.
+     */
+    static class SearchUserAdapter extends BaseAdapter {
+        final JYBSearchUserActivity activity;
+
+        SearchUserAdapter(JYBSearchUserActivity jybsearchuseractivity) {
+            activity = jybsearchuseractivity;
+        }
+
+
+        @Override
+        public int getCount() {
+            return activity.searchUser != null && activity.searchUser.data != null && activity.searchUser.data.list != null ? activity.searchUser.data.list.size() : 0;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+
+            // A new row is inflated on every call, whether or not convertView is null.
+            convertView = activity.layoutInflater.inflate(R.layout.jyb_center_listview_item, null);
+            final SearchUserBean.Data.ListData data = activity.searchUser.data.list.get(position);
+            ImageView iv_daren = (ImageView) convertView.findViewById(R.id.iv_daren);
+            if (data.is_daren != null && data.is_daren.equals("1")) {
+                iv_daren.setVisibility(View.VISIBLE);
+            } else {
+                iv_daren.setVisibility(View.GONE);
+            }
+            JYBCircleImageView usericon = (JYBCircleImageView) convertView.findViewById(R.id.center_listview_item_imgheader);
+            AspectRatioImageView jyb_rongyi_icon = (AspectRatioImageView) convertView.findViewById(R.id.jyb_rongyi_icon);
+
+            if (data.is_fs == 0) {
+                jyb_rongyi_icon.setVisibility(View.GONE);
+            } else {
+                jyb_rongyi_icon.setVisibility(View.VISIBLE);
+            }
+
+            activity.setBitmapPicassoSample(activity, data.photo, usericon, R.drawable.jyb_default_userhead);
+            String name = "";
+
+            JYBTextView username = (JYBTextView) convertView.findViewById(R.id.jyb_center_listview_item_username);
+            if (data.nick_name != null && data.nick_name.length() > 0) {
+                // Phone-number names are masked and left uncoloured. Names of 15 or more characters
+                // pass through getProtectedName first.
+                if (JYBConversionUtils.isPhoneNumber("" + data.nick_name)) {
+                    name = JYBConversionUtils.getProtectedMobile("" + data.nick_name);
+                    username.setText("" + name);
+                    username.setText("" + name);
+                } else {
+                    if (data.nick_name.length() < 15) {
+                        String msg_title = data.nick_name;
+                        activity.spanStr = new StringFormatUtil(activity, msg_title, activity.searchName, R.color.orange_normal).fillColor();
+                        if (activity.spanStr != null) {
+                            username.setText(activity.spanStr.getResult());
+                        } else {
+                            username.setText(msg_title);
+                        }
+                    } else {
+                        activity.spanStr = new StringFormatUtil(activity, JYBConversionUtils.getProtectedName(data.nick_name), activity.searchName, R.color.orange_normal).fillColor();
+                        if (activity.spanStr != null) {
+                            username.setText(activity.spanStr.getResult());
+                        } else {
+                            username.setText(JYBConversionUtils.getProtectedName(data.nick_name));
+                        }
+                        username.setLineSpacing(0f, 1f);
+                    }
+                }
+            }
+            ImageView center_listview_item_level = (ImageView) convertView.findViewById(R.id.center_listview_item_level);
+            activity.setBitmapPicassoSample(activity, data.level_icon, center_listview_item_level, R.drawable.jyb_lv_1);
+            JYBTextView center_listview_item_earnRate_num = (JYBTextView) convertView.findViewById(R.id.center_listview_item_earnRate_num);
+            String str = "赚钱指数 " + data.total_inrate + " 文章数" + data.article_num;
+            // The range comes from "赚钱指数: " (6 characters): it starts at 5 and ends at 6 plus the rate
+            // length, e.g. 5 to 9 for "12%".
+            center_listview_item_earnRate_num.setText(JYBConversionUtils.getAssignColorString(str, "赚钱指数: ".length() - 1, ("赚钱指数: ").length() + data.total_inrate.length(),
+    					JYBConversionUtils.getColorByRateFloat2(data.total_inrate.replaceAll("%", ""))));
+
+            TextView is_mutual = (TextView) convertView.findViewById(R.id.jyb_search_user_focus_state);
+
+            // 1 shows main_user_state_mutual unselected, 2 shows main_user_state_focus selected, and 3
+            // or any other value shows main_user_state_cancle_focus selected.
+            switch (data.is_mutual) {
+                case 1:
+                    is_mutual.setVisibility(View.VISIBLE);
+                    is_mutual.setText(R.string.main_user_state_mutual);
+                    is_mutual.setSelected(false);
+                    break;
+                case 2:
+                    is_mutual.setVisibility(View.VISIBLE);
+                    is_mutual.setText(R.string.main_user_state_focus);
+                    is_mutual.setSelected(true);
+                    break;
+                case 3:
+                    is_mutual.setVisibility(View.VISIBLE);
+                    is_mutual.setText(R.string.main_user_state_cancle_focus);
+                    is_mutual.setSelected(true);
+                    break;
+                default:
+                    is_mutual.setVisibility(View.VISIBLE);
+                    is_mutual.setText(R.string.main_user_state_cancle_focus);
+                    is_mutual.setSelected(true);
+                    break;
+            }
+
+            is_mutual.setLineSpacing(0f, 1f);
+
+            is_mutual.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    activity.showLoading();
+                    int type;
+                    // Stored before the request so the 1050 reply knows which row to flip. If two taps
+                    // happen before a reply arrives, only the last index is kept.
+                    activity.focusPosition = position;
+
+
+                    // Sends type 1 for is_mutual 1 and type 2 otherwise, with this row's user_id.
+                    if (data.is_mutual == 1) {
+                        type = 1;
+                    } else {
+                        type = 2;
+                    }
+                    activity.doFocus(type, data.user_id);
+                }
+            });
+            return convertView;
+        }
+
+    }
 }

@@ -20,8 +20,6 @@ import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
 import com.garvavex.jyb.beans.CommunityPeopleBean;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
@@ -410,7 +408,7 @@ public class JYBSheQuPeopleActivity extends JYBBaseActivity implements View.OnCl
                 }
             }
         });
-        pullToRefreshScrollView.setOnPullEventListener(new e<ScrollView>() {
+        pullToRefreshScrollView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ScrollView>() {
             @Override
             public void onPullEvent(PullToRefreshBase<ScrollView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
                 // Remembers the direction of the latest pull. onRefresh uses it to tell a reload
@@ -418,7 +416,7 @@ public class JYBSheQuPeopleActivity extends JYBBaseActivity implements View.OnCl
                 modeFlush=direction;
             }
         });
-        pullToRefreshScrollView.setOnRefreshListener(new f<ScrollView>() {
+        pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                     // A pull from the top resets the current tab to page 1. A pull from the

@@ -24,8 +24,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.garvavex.jyb.beans.LuckyNum;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
@@ -419,14 +419,14 @@ public class JYBShouYiBangActivity extends JYBBaseActivity implements OnClickLis
         });
 
         // Records the pull direction, which onRefresh reads to decide whether to reload.
-        pullToRefreshScrollView.setOnPullEventListener(new e<ScrollView>() {
+        pullToRefreshScrollView.setOnPullEventListener(new OnPullEventListener<ScrollView>() {
             @Override
             public void onPullEvent(PullToRefreshBase<ScrollView> reFreshView, State state, Mode direction) {
                 modeFlush = direction;
             }
         });
 
-        pullToRefreshScrollView.setOnRefreshListener(new f<ScrollView>() {
+        pullToRefreshScrollView.setOnRefreshListener(new OnRefreshListener<ScrollView>() {
             public void onRefresh(PullToRefreshBase<ScrollView> reFreshView) {
                 // Only a pull from the top reloads, and only the visible tab, starting again at
                 // page 1.

@@ -25,8 +25,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.garvavex.jyb.beans.TiYanJinDetailsBean;
 import com.garvavex.jyb.beans.TiYanJinDetailsBean.Value.Value2;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
@@ -173,7 +173,7 @@ public class JYBTiYanJinDetailsActivity extends JYBBaseActivity implements OnCli
 			}
 		});
 		
-		pullToRefreshScrollView.setOnPullEventListener(new e<ScrollView>() {
+		pullToRefreshScrollView.setOnPullEventListener(new OnPullEventListener<ScrollView>() {
 
 			@Override
 			public void onPullEvent(PullToRefreshBase<ScrollView> refreshView, State state, Mode direction) {
@@ -183,7 +183,7 @@ public class JYBTiYanJinDetailsActivity extends JYBBaseActivity implements OnCli
 			}
 		});
 		
-		pullToRefreshScrollView.setOnRefreshListener(new f<ScrollView>() {
+		pullToRefreshScrollView.setOnRefreshListener(new OnRefreshListener<ScrollView>() {
 			
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {

@@ -26,7 +26,7 @@ import com.garvavex.jyb.beans.JYBWeiKeTangBean;
 import com.garvavex.jyb.beans.utils.EndlessScrollListener;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -63,15 +63,15 @@ public class JYBWeiKeTangActivity extends JYBBaseActivity implements OnClickList
      */
     private void configImageLoader() {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(2130838808)
-                .b(2130838808)
-                .c(2130838808).a(true).b(true).a();
+                .showImageOnLoading(2130838808)
+                .showImageForEmptyUri(2130838808)
+                .showImageOnFail(2130838808).cacheInMemory(true).cacheOnDisk(true).build();
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
                 .defaultDisplayImageOptions(options)
-                .a(3)
-                .a().a(new c()).tasksProcessingOrder(QueueProcessingType.LIFO).b();
-        ImageLoader.a().init(config);
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        ImageLoader.getInstance().init(config);
     }
     
     private Handler shareHandler = new Handler(new Handler.Callback() {

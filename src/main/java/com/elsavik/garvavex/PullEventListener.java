@@ -5,9 +5,8 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
-import com.handmark.pulltorefresh.library.e;
 
-class PullEventListener implements e<ListView> {
+class PullEventListener implements PullToRefreshBase.OnPullEventListener<ListView> {
     final JYBMyFriendActivity activity;
 
     PullEventListener(JYBMyFriendActivity jybMyFriendActivity) {

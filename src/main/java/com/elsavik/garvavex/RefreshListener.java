@@ -3,9 +3,8 @@ package com.elsavik.garvavex;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.f;
 
-class RefreshListener implements f<ListView> {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final JYBMyFriendActivity activity;
 
     RefreshListener(JYBMyFriendActivity jybMyFriendActivity) {

@@ -27,7 +27,7 @@ import android.widget.PopupWindow.OnDismissListener;
 import android.widget.TextView;
 import android.widget.TextView.BufferType;
 
-import cn.fraudmetrix.android.a_2;
+import cn.fraudmetrix.android.FMAgent;
 
 import com.android.volley.Request.Method;
 import com.android.volley.Response.Listener;
@@ -561,7 +561,7 @@ public class TransferApplicationActivity extends JYBBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout._jyb_transferapplication_layout);
-		a_2.a(this, true);
+		FMAgent.init(this, true);
 		init();
 	}
 

@@ -8,10 +8,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.i;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * glide图片加载类
@@ -31,7 +32,7 @@ public class GlideImgManager {
             imageView.setImageResource(errorImg);
             return;
         }
-        i.b(context).a(path).a(place).b(errorImg).a(imageView);
+        Glide.with(context).load(path).placeholder(place).error(errorImg).into(imageView);
     }
 
     public static void glideLoader(Context context, String path, int errorImg, int place, final ImageView imageView,
@@ -45,9 +46,9 @@ public class GlideImgManager {
                 imageView.setImageResource(errorImg);
                 return;
             }
-            i.b(context).a(path + "").a(place).b(errorImg)
-                    .a(new d[]{new GlideCircleTransform(context)})
-                    .a(imageView);
+            Glide.with(context).load(path + "").placeholder(place).error(errorImg)
+                    .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                    .into(imageView);
         } else if (1 == isCircle) {
             if (path == null || path.length()
                     <= 0 || context == null
@@ -55,9 +56,9 @@ public class GlideImgManager {
                 imageView.setImageResource(errorImg);
                 return;
             }
-            i.b(context).a(path).a(place).b(errorImg)
-                    .a(new d[]{new GlideRoundTransform
-                    (context, radius)}).a
+            Glide.with(context).load(path).placeholder(place).error(errorImg)
+                    .transform(new BitmapTransformation[]{new GlideRoundTransform
+                    (context, radius)}).into
                     (imageView);
         }
 
@@ -76,12 +77,12 @@ public class GlideImgManager {
         // The suffix test is case-sensitive and needs no dot, so "a.GIF" takes the plain branch
         // while "xgif" takes this one.
         if (path.endsWith("gif")) {
-            i.b(context).a(path).k()
-                    .a(DiskCacheStrategy.SOURCE).a(place).b
-                    (errorImg).a(Priority.HIGH).a(imageView);
+            Glide.with(context).load(path).asGif()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(place).error
+                    (errorImg).priority(Priority.HIGH).into(imageView);
 
         } else {
-            i.b(context).a(path).a(place).b(errorImg).a(imageView);
+            Glide.with(context).load(path).placeholder(place).error(errorImg).into(imageView);
         }
 
     }
@@ -93,9 +94,9 @@ public class GlideImgManager {
             view.setBackgroundResource(errorImg);
             return;
         }
-        i.b(context).a(path).j().a(new g<Bitmap>() {
+        Glide.with(context).load(path).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.f.a.d<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 // A null bitmap falls back to the errorImg background rather than leaving the old
                 // one.
                 if (resource != null) {
@@ -117,9 +118,9 @@ public class GlideImgManager {
             return;
         }
 
-        i.b(context).a(path).j().a(place).a(new g<Bitmap>() {
+        Glide.with(context).load(path).asBitmap().placeholder(place).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.f.a.d<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 if (resource != null) {
 
 

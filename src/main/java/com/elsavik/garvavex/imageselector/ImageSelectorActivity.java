@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garvavex.jyb.R;
+import com.elsavik.garvavex.R;
 import com.garvavex.jyb.event.ImageSelectEvent;
 import com.elsavik.garvavex.imageselector.adapter.ImageFolderAdapter;
 import com.elsavik.garvavex.imageselector.adapter.ImageListAdapter;

@@ -41,6 +41,7 @@ import com.garvavex.jyb.beans.JYBPublicBean;
 import com.garvavex.jyb.beans.SearchAllBean;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
+import com.garvavex.jyb.beans.utils.JYBMapToUrlUtils;
 import com.garvavex.jyb.beans.utils.JYBHttpUtils;
 import com.garvavex.jyb.beans.utils.JYBUploadImage;
 import com.garvavex.jyb.event.RefreshEvent;
@@ -255,12 +256,12 @@ public class JYBPubActivity extends JYBBaseActivity implements View.OnClickListe
                         if (!showcontent.contains("@" + a_username)) {
                             showcontent = "@" + a_username + " " + showcontent;
                         }
-                        URL urll = new URL("https://api.example/index.php");
+                        URL urll = new URL(JYBMapToUrlUtils.getBaseUrl());
                         result = JYBHttpUtils.sendPostMessage(urll, JYBAllMethodUrl.getPublicMapUrl(user_id_at,
                                 JYBConversionUtils.getDataFromSharedPrefer("user_id"), "21", showcontent, imagesUri,
                                 "", ""), "utf-8");
                     } else {
-                        URL urll = new URL("https://api.example/index.php");
+                        URL urll = new URL(JYBMapToUrlUtils.getBaseUrl());
                         result = JYBHttpUtils.sendPostMessage(urll, JYBAllMethodUrl.getPublicMapUrl("",
                                 JYBConversionUtils.getDataFromSharedPrefer("user_id"), "1", showcontent, imagesUri, "",
                                 ""), "utf-8");
@@ -1166,7 +1167,7 @@ public class JYBPubActivity extends JYBBaseActivity implements View.OnClickListe
                         showcontent = showcontent.replace(newstr, oldstr);
                     }
 
-                    URL urll = new URL("https://api.example/index.php");
+                    URL urll = new URL(JYBMapToUrlUtils.getBaseUrl());
                     String result = JYBHttpUtils.sendPostMessage(urll, JYBAllMethodUrl
                                     .getUpdatePublicTopicMap("0", JYBConversionUtils
                                                     .getDataFromSharedPrefer("user_id"), "1", showcontent, ""

@@ -35,6 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garvavex.jyb.beans.JYBPublicBean;
+import com.garvavex.jyb.beans.SearchAllBean;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.garvavex.jyb.fragment.JYBFriendFragment;
 import com.elsavik.garvavex.JYBApplication;
@@ -87,6 +88,10 @@ public class JYBPubDiscussActivity extends JYBBaseActivity implements View.OnCli
 
 	int is_orig = 0;// 是否原创
 	public static boolean refreshHotTopicFragment = false;
+	/**
+	 * The fund picked in JYBSelectFundActivity, handed over as in JYBPubActivity.
+	 */
+	public static SearchAllBean.Content.Value item = null;
 	boolean fabiaochenggong = false;
 	TextView tv_back;
 	private TextView tv_ok;

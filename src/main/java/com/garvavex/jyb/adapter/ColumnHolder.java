@@ -22,8 +22,8 @@ public class ColumnHolder {
     JYBTextView countView;
     LinearLayout footerLayout;
     TextView footerText;
-    JYBCircleImageView imageView;
-    ImageView imgMedal;
+    JYBCircleImageView avatarView;
+    ImageView badgeView;
     final JYBColumnAdapter adapter;
     JYBAutoSplitTextView summaryView;
     JYBTextView tagView;

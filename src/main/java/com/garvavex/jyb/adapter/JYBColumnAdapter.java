@@ -326,4 +326,7 @@ public class JYBColumnAdapter extends BaseAdapter {
 		this.lastRefreshPosition = lastRefreshPosition;
 	}
 
+	/** The views of an advert row (none are bound yet). */
+	static class AdViewHolder {
+	}
 }

@@ -25,6 +25,7 @@ import com.elsavik.garvavex.glide.AspectRatioImageView;
 import com.elsavik.garvavex.glide.GlideImgManager;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
@@ -255,5 +256,23 @@ public class JYBWenDaCollectAdapter extends BaseAdapter {
 			}
 		}
 		isSelectAll=type;
+	}
+
+	/**
+	 * Shows list, the collected questions loaded so far (page is the page just loaded), and sets the
+	 * selection the way setSelectAll(type) does.
+	 */
+	public void setList(List<Item> list, int page, int type) {
+		if (collectBean == null) {
+			collectBean = new UserMsgCollectBean();
+		}
+		if (collectBean.data == null) {
+			collectBean.data = collectBean.new Data();
+		}
+		if (collectBean.data.list == null) {
+			collectBean.data.list = collectBean.new DataList();
+		}
+		collectBean.data.list.data = list;
+		setSelectAll(type);
 	}
 }

@@ -290,4 +290,38 @@ public class WeiKeTangAdapter extends BaseAdapter {
         }
         return convertView;
     }
+
+	/** The views of one row. */
+	static class WeiKeTangHolder {
+		final WeiKeTangAdapter adapter;
+		RelativeLayout topicLayout;
+		TextView tagText;
+		LinearLayout firstLayout;
+		LinearLayout moreLayout;
+		View moreLine;
+		LinearLayout secondLayout;
+		LinearLayout thirdLayout;
+		AspectRatioImageView firstImage;
+		AspectRatioImageView secondImage;
+		AspectRatioImageView thirdImage;
+		AspectRatioImageView firstVideoIcon;
+		AspectRatioImageView secondVideoIcon;
+		AspectRatioImageView thirdVideoIcon;
+		TextView firstTitle;
+		TextView secondTitle;
+		TextView thirdTitle;
+		TextView firstNickName;
+		TextView secondNickName;
+		TextView thirdNickName;
+		TextView firstReadCount;
+		TextView secondReadCount;
+		TextView thirdReadCount;
+		TextView firstCommentCount;
+		TextView secondCommentCount;
+		TextView thirdCommentCount;
+
+		WeiKeTangHolder(WeiKeTangAdapter adapter) {
+			this.adapter = adapter;
+		}
+	}
 }

@@ -159,6 +159,39 @@ public class JYBApplictionData {
 
 	}
 
+	// ///////////////////////////交易账户登录信息//////////////////////////////////
+	// Set when the trading SDK logs in; kept in the preferences with the rest of the session.
+
+	public void setSess_id(String sess_id) {
+		saveOne("sess_id", sess_id);
+	}
+
+	public void setUser_id(String user_id) {
+		saveOne("user_id", user_id);
+	}
+
+	public void setToken(String token) {
+		saveOne("token", token);
+	}
+
+	public void setSecret(String secret) {
+		saveOne("secret", secret);
+	}
+
+	public void setIdnumber(String idnumber) {
+		saveOne("idNumber", idnumber);
+	}
+
+	public void setRealname(String realname) {
+		saveOne("realName", realname);
+	}
+
+	private static void saveOne(String key, String value) {
+		Map<String, String> saveData = new HashMap<String, String>();
+		saveData.put(key, value);
+		JYBConversionUtils.saveToSharedPrefer(saveData);
+	}
+
 	// ///////////////////////////页面数据数据传递设置//////////////////////////////////
 	private JYBBaseDataActivityBean baseDataActivity;
 

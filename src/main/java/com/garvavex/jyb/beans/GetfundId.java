@@ -6,9 +6,13 @@ public class GetfundId {
      */
     public String code;
     public String msg;
+    public int errcode;
     public GetfundIdData data;
 
     public class GetfundIdData {
         public String fund_id;
+        public String codelist;
+        public String cat_id;
+        public String cat_nam;
     }
 }

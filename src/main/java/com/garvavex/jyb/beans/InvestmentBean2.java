@@ -60,7 +60,7 @@ public class InvestmentBean2 implements Serializable {
             public AdValue ad_list;
         }
 
-        public class AdValue {
+        public class AdValue implements Serializable {
             public String title;
             public String url;
             public String ad_id;

@@ -96,19 +96,19 @@ public class JYBAllRenSayBean implements Serializable {
          * Item's nested classes are non-static inner classes, so creating one needs an Item
          * instance.
          */
-        public class AdKeTang {
+        public class AdKeTang implements Serializable {
             public String pv;
             public String img_url;
             public String msg_id;
         }
 
-        public class AdQa {
+        public class AdQa implements Serializable {
             public String title;
             public String msg_id;
             public String num;
         }
 
-        public class AdValue {
+        public class AdValue implements Serializable {
             public String ad_childtitle;
             public String backgroundimgurl;
             public String iconname;
@@ -122,7 +122,7 @@ public class JYBAllRenSayBean implements Serializable {
             public String rightimgurl;
         }
 
-        public class DaRen {
+        public class DaRen implements Serializable {
             public int is_mutual;
             public String nick_name;
             public String total_inrate;

@@ -11,7 +11,7 @@ import java.util.List;
  * 
  * 
  */
-public class JYBJhCircleIndexBean {
+public class JYBJhCircleIndexBean implements Serializable {
 
 
 	@Override
@@ -33,7 +33,7 @@ public class JYBJhCircleIndexBean {
 	 * JYBJhCircleIndexBean, so building one by hand needs an outer instance, as in outer.new
 	 * StatesItem().
 	 */
-	public class Data {
+	public class Data implements Serializable {
 		public UserInfo user_info;
 		public States states;
 		public String newstates_icon;
@@ -47,7 +47,7 @@ public class JYBJhCircleIndexBean {
 
 	}
 
-	public class UserInfo {
+	public class UserInfo implements Serializable {
 		public String real_nick;
 		public String hide_nick_name;
 

@@ -13,4 +13,13 @@ public class JYBPublicBean {
 	 * conversion.
 	 */
 	public JYBJhCircleIndexBean.StatesItem data;
+	/**
+	 * Outcome of a topic post: succeed ("1" / "0") and the reason when it failed.
+	 */
+	public Status status;
+
+	public static class Status {
+		public String succeed;
+		public String error_desc;
+	}
 }

@@ -9,5 +9,16 @@ public class JiLuTitleBean {
 
     public int code;
     public String msg;
-    public List<JiLuTitleBean$Data> data;
+    public List<Data> data;
+
+    /**
+     * Entry with an id, a type name, two url strings and a method string.
+     */
+    public static class Data{
+        public String id;
+        public String typename;
+        public String typeurl;
+        public String typehtmlurl;
+        public String typemethod;
+    }
 }

@@ -8,5 +8,14 @@ import java.util.ArrayList;
 public class LiantaiCardItem {
     public int code;
     public String msg;
-    public ArrayList<LiantaiCardItem$Items> data;
+    public ArrayList<Items> data;
+
+    /**
+     * Card entry made of channel, card name and card number strings.
+     */
+    public static class Items{
+        public String channel;
+        public String bankCardName;
+        public String bankCardNo;
+    }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class LiantaibeanAccoutInfoData {
 	final Liantaibean liantaibean;
-	public RetJhUserAccountAccoutInfoListData info;
+	public RetJhUserAccount.AccoutInfoListData info;
 	public LiantaibeanNewHoldListGather cunqianguan;
 	public List<LiantaibeanNewHoldListGather> holdlist;
 

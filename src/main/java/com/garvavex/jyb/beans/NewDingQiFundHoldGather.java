@@ -4,15 +4,15 @@ public class NewDingQiFundHoldGather {
     /**
      * Public and also reached through the getter and setter, which all touch the same field.
      */
-    public RetJhUserAccountNewFundHoldGather dingQiItem;
+    public RetJhUserAccount.NewFundHoldGather dingQiItem;
 
     public NewDingQiFundHoldGather(){}
 
-    public RetJhUserAccountNewFundHoldGather getDingQiItem() {
+    public RetJhUserAccount.NewFundHoldGather getDingQiItem() {
         return dingQiItem;
     }
 
-    public void setDingQiItem(RetJhUserAccountNewFundHoldGather dingQiItem) {
+    public void setDingQiItem(RetJhUserAccount.NewFundHoldGather dingQiItem) {
         this.dingQiItem = dingQiItem;
     }
 }

@@ -266,8 +266,8 @@ class DiscoverMessageHandler implements Handler.Callback {
                         // The main tab is switched through the adapter first, and then its radio
                         // button is checked so the tab bar matches.
                         JYBMainScreenActivity.instance.fragmentTabAdapter.onCheckedChanged(
-                        		JYBMainScreenActivity.getInstance().tabGroup, R.id.activity_main_tab_rb_4);
-                        ((RadioButton)JYBMainScreenActivity.getInstance().tabGroup.findViewById(R.id.activity_main_tab_rb_4)).setChecked(true);
+                        		JYBMainScreenActivity.getInstance().tabGroup, R.id.radio_button_four);
+                        ((RadioButton)JYBMainScreenActivity.getInstance().tabGroup.findViewById(R.id.radio_button_four)).setChecked(true);
                     }
                 }
             }

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
+import android.widget.BaseAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -69,6 +71,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.garvavex.jyb.view.OnAdClickListener;
+import com.elsavik.garvavex.JYBDynamicDetailsActivity;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import com.google.gson.reflect.TypeToken;
+import com.garvavex.jyb.beans.LoginOutBean;
+import com.garvavex.jyb.beans.utils.JYBObjectCacheToFile;
+import com.elsavik.garvavex.JYBCenterActivity;
+import com.elsavik.garvavex.JYBLoginActivity;
+import android.app.Activity;
+import android.widget.AbsListView;
 
 /**
  * 出借页面（列表加载出借内容）
@@ -187,11 +200,11 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	private View tabViewNine;
 	public RadioButton loginRadio;
 	int buyHintCount = 0;
-	boolean needLoadFlagH = true;
-	boolean needLoadFlagI = true;
-	boolean needLoadFlagJ = true;
-	boolean needLoadFlagK = true;
-	boolean needLoadFlagL = true;
+	boolean needLoadFirstPage = true;
+	boolean needLoadSecondPage = true;
+	boolean needLoadThirdPage = true;
+	boolean needLoadFourthPage = true;
+	boolean needLoadFifthPage = true;
 	public String searchKeyword = "";
 	int pageIndexOne = 1;
 	int pageIndexFour = 1;
@@ -203,16 +216,17 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	private boolean tabReselected = false;
 	boolean noMoreData = false;
 	String jijinUrl = "";
-	public Handler uiHandler = new Handler(new Handler.Callback() {
-		@Override
-		public boolean handleMessage(Message msg) {
-			// 网络请求的结果通过此 Handler 返回
-			return false;
-		}
-	});
+	/** Pull direction of the last pull on one of the lists. */
+	PullToRefreshBase.Mode currentMode;
+	boolean loadingMore = false;
+	int currentPageIndex;
+	View tabIndicatorView;
+	ImageView floatingButton;
+	JYBTextView profitRangeValue;
+	public Handler uiHandler = new Handler(new DiscoverMessageHandler(this));
 
 	/** 根据产品类型取对应的tab视图 */
-	private View getTabView(String url, String investmentType, String styleName) {
+	View getTabView(String url, String investmentType, String styleName) {
 		if (url != null && url.length() > 0) {
 			if (styleName.equals("基金")) {
 				return tabViewSix;
@@ -241,7 +255,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	}
 
 	/** banner区域数据绑定 */
-	private void bindBannerItem(int position, int type) {
+	void bindBannerItem(int position, int type) {
 		InvestmentBean2.TypeValue.TypeValue2 currItem = null;
 		if (type == 1000) {
 			currItem = typeBeanFour.data.list.get(position);
@@ -256,36 +270,20 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 		if (currItem != null) {
 			// 页面未关闭时才加载图片
-			if (com.bumptech.glide.h.h.c() && getActivity() != null && !getActivity().isFinishing()) {
+			if (com.bumptech.glide.util.Util.isOnMainThread() && getActivity() != null && !getActivity().isFinishing()) {
 				GlideImgManager.glideLoader(getActivity(),
 						JYBConversionUtils.formatImageUrl(currItem.ad_list.img_url, "!600x210"),
 						R.drawable.default_content_background, 0, bannerHolder.adImage, 1, 0);
 			}
 			bannerHolder.titleText.setText("" + currItem.ad_list.title);
 			final String url = currItem.ad_list.url;
-			bannerHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent(getActivity(), JYBHtmlActivity.class);
-					intent.putExtra("url", url);
-					getActivity().startActivity(intent);
-					getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-				}
-			});
-			bannerHolder.adImage.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent(getActivity(), JYBHtmlActivity.class);
-					intent.putExtra("url", url);
-					getActivity().startActivity(intent);
-					getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-				}
-			});
+			bannerHolder.itemLayout.setOnClickListener(new BannerItemClickListener16(this, url));
+			bannerHolder.adImage.setOnClickListener(new BannerImageClickListener17(this, url));
 		}
 	}
 
 	/** 获取列表数据 @param displayType 产品类型 @param fragmentCode 请求标识 @param pageIndex 页码 */
-	private void requestInvestList(int displayType, int fragmentCode, int pageIndex) {
+	void requestInvestList(int displayType, int fragmentCode, int pageIndex) {
 		String url = JYBAllMethodUrl.getInvestment(pageIndex, displayType);
 		JYBConversionUtils.outputLog("zts", url, "invest");
 		sendRequest(url, uiHandler, fragmentCode, true,
@@ -293,7 +291,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	}
 
 	/** banner数据绑定 */
-	private void initBannerViews(View view) {
+	void initBannerViews(View view) {
 		bannerHolder.vipIcon = (ImageView) view.findViewById(R.id.iv_vip);
 		bannerHolder.adImage = (AspectRatioImageView) view.findViewById(R.id.img_ad);
 		bannerHolder.titleText = (TextView) view.findViewById(R.id.tv_titile);
@@ -302,7 +300,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	}
 
 	/** @param position 当前选中的广告序号 */
-	private void updateAdDots(int position) {
+	void updateAdDots(int position) {
 		for (int i = 0; i < adDotViews.length; i++) {
 			if (i == position) {
 				adDotViews[i].setImageResource(R.drawable.jyb_adv_dot_d);
@@ -403,7 +401,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	}
 
 	/** 安全出借tab数据绑定 */
-	private void initInvestItemViews(View view) {
+	void initInvestItemViews(View view) {
 		investItemHolder.classifyText = (TextView) view.findViewById(R.id.tv_investment_classify);
 		investItemHolder.reserveText = (TextView) view.findViewById(R.id.tv_addurl);
 		investItemHolder.plusIncomeText = (JYBTextView) view.findViewById(R.id.tv_plus_income3);
@@ -594,7 +592,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	}
 
 	/** 基金tab数据绑定 */
-	private void initFundInfoViews(View view) {
+	void initFundInfoViews(View view) {
 		fundInfoHolder.firstUnitText = (TextView) view.findViewById(R.id.typeThreeFundIncomeUnit);
 		fundInfoHolder.secondUnitText = (TextView) view.findViewById(R.id.typeThreeFundValueUnit);
 		fundInfoHolder.classifyText = (TextView) view.findViewById(R.id.tv_investment_classify);
@@ -621,21 +619,21 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	private void scrollListToTop(String switch_flag) {
 		if (switch_flag.equals("1000")) {
 			if (listFundMain != null) {
-				refreshMode = PullToRefreshBase.Mode.PULL_FROM_START;
+				currentMode = PullToRefreshBase.Mode.PULL_FROM_START;
 				listFundMain.getRefreshableView().setSelection(0);
 			}
 		} else if (switch_flag.equals("101")) {
 			if (listFundSecond != null) {
-				refreshMode = PullToRefreshBase.Mode.PULL_FROM_START;
+				currentMode = PullToRefreshBase.Mode.PULL_FROM_START;
 				listFundSecond.getRefreshableView().setSelection(0);
 			}
 		} else if (switch_flag.equals("104")) {
 			if (listFundTab != null) {
-				refreshMode = PullToRefreshBase.Mode.PULL_FROM_START;
+				currentMode = PullToRefreshBase.Mode.PULL_FROM_START;
 				listFundTab.getRefreshableView().setSelection(0);
 			}
 		} else if (switch_flag.equals("105") && listBondTab != null) {
-			refreshMode = PullToRefreshBase.Mode.PULL_FROM_START;
+			currentMode = PullToRefreshBase.Mode.PULL_FROM_START;
 			listBondTab.getRefreshableView().setSelection(0);
 		}
 	}
@@ -673,29 +671,15 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				adImageViews = new ImageView[baseData.data.all_ad_list.size()];
 				adPagerAdapter = new AdPagerAdapter(this);
 				adViewPager.setAdapter(adPagerAdapter);
+				final AdClickListener11 adClickListener = new AdClickListener11(this);
 				adViewPager.setOnSingleTouchListener(new JYBChildViewPager.OnSingleTouchListener() {
 
 					@Override
 					public void onSingleTouch() {
-
+						adClickListener.onAdClick();
 					}
 				});
-				adViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-
-					@Override
-					public void onPageSelected(int position) {
-						adCurrentIndex = position % adImageViews.length;
-						updateAdDots(position % adImageViews.length);
-					}
-
-					@Override
-					public void onPageScrolled(int i, float v, int i1) {
-					}
-
-					@Override
-					public void onPageScrollStateChanged(int i) {
-					}
-				});
+				adViewPager.setOnPageChangeListener(new AdPageChangeListener13(this));
 				adDotViews = new ImageView[baseData.data.all_ad_list.size()];
 				for (int i = 0; i < adDotViews.length; i++) {
 					ImageView imageView = new ImageView(getActivity());
@@ -719,12 +703,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 					loadImage(getActivity(), baseData.data.all_ad_list.get(i).sandroidimg_url, imageView, R.drawable.default_content_background);
 					imageView.setTag(i);
 					adImageViews[i] = imageView;
-					imageView.setOnClickListener(new View.OnClickListener() {
-
-						@Override
-						public void onClick(View v) {
-						}
-					});
+					imageView.setOnClickListener(new AdImageClickListener14(this));
 					if ((adImageViews.length - 1) == i) {
 						adLayout.setVisibility(View.VISIBLE);
 					}
@@ -760,33 +739,13 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				url = JYBAllMethodUrl.getShowViewInfo("0");
 			}
 			JYBGsonRequest<ShowViewBean> gsonRequest = new JYBGsonRequest<ShowViewBean>(0, url, ShowViewBean.class, null,
-					new Response.Listener<ShowViewBean>() {
-						@Override
-						public void onResponse(ShowViewBean response) {
-							if (response != null && response.ret == 0 && response.data != null && response.data.list != null
-									&& !JYBConversionUtils.isNullOrEmpter(response.data.list.material_url)) {
-								showPopup(LayoutInflater.from(getActivity()).inflate(R.layout.popup_ad_layout, null), response);
-								startCountdown();
-							}
-						}
-					}, JYBErrorListener.getRespnseErrorListener(this.context, uiHandler));
+					new ShowViewListener19(this), JYBErrorListener.getRespnseErrorListener(this.context, uiHandler));
 			requestQueue.add(gsonRequest);
 		}
 		if (JYBConversionUtils.getDataFromSharedPrefer("updateimg").equals("true")) {
 			String getImgInfoUrl = JYBAllMethodUrl.getImgInfo();
 			JYBGsonRequest<JYBGetImgBean> gsonRequest = new JYBGsonRequest<JYBGetImgBean>(0, getImgInfoUrl, JYBGetImgBean.class, null,
-					new Response.Listener<JYBGetImgBean>() {
-						@Override
-						public void onResponse(JYBGetImgBean response) {
-							// 没有启动图片时不再请求
-							if (response != null && response.ret == 0 && response.data != null && response.data.update_img != null
-									&& JYBConversionUtils.isNullOrEmpter(response.data.update_img.img_url)) {
-								Map<String, String> map = new HashMap<String, String>();
-								map.put("updateimg", "false");
-								JYBConversionUtils.saveToSharedPrefer(map);
-							}
-						}
-					}, JYBErrorListener.getRespnseErrorListener(this.context, uiHandler));
+					new ImgInfoListener20(this), JYBErrorListener.getRespnseErrorListener(this.context, uiHandler));
 			requestQueue.add(gsonRequest);
 		}
 
@@ -795,125 +754,17 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 			String getInfoUrl = JYBAllMethodUrl.getGetInfo();
 			JYBConversionUtils.outputLog("zts", "" + getInfoUrl, "getGetInfo");
 			JYBGsonRequest<MsgBean> gsonRequest2 = new JYBGsonRequest<MsgBean>(0, getInfoUrl, MsgBean.class, null,
-					new Response.Listener<MsgBean>() {
-						@Override
-						public void onResponse(MsgBean response) {
-							if (response != null && response.ret == 0) {
-								JYBConversionUtils.saveMsgManager(response.data);
-
-								if (response.data.at_my_count > 0) {
-									unreadBadge.setVisibility(View.VISIBLE);
-									unreadBadge.setText("" + response.data.at_my_count);
-								} else {
-									unreadBadge.setVisibility(View.GONE);
-								}
-							}
-						}
-					}, JYBErrorListener.getRespnseErrorListener(this.context, uiHandler));
+					new MsgInfoListener21(this), JYBErrorListener.getRespnseErrorListener(this.context, uiHandler));
 			requestQueue.add(gsonRequest2);
 		}
 	}
 
 	private void initScrollListeners() {
-		scrollListenerOne = new EndlessScrollListener(getActivity(), 0) {
-			@Override
-			public void onScrollToBottom() {
-				if (hasMore) {
-					requestInvestList(1000, 1013, pageIndexOne);
-					footerProgressOne.setVisibility(View.VISIBLE);
-					footerTextOne.setText("加载中");
-					footerLayoutOne.setVisibility(View.VISIBLE);
-				} else {
-					footerLayoutOne.setVisibility(View.VISIBLE);
-					footerTextOne.setText("已加载全部");
-					footerProgressOne.setVisibility(View.GONE);
-				}
-			}
-
-			@Override
-			public void onScroll(int firstVisibleItem) {
-			}
-		};
-
-		scrollListenerTwo = new EndlessScrollListener(getActivity(), 0) {
-			@Override
-			public void onScrollToBottom() {
-				if (hasMore) {
-					requestInvestList(101, 1132, pageIndexTwo);
-					footerProgressTwo.setVisibility(View.VISIBLE);
-					footerTextTwo.setText("加载中");
-					footerLayoutTwo.setVisibility(View.VISIBLE);
-				} else {
-					footerLayoutTwo.setVisibility(View.VISIBLE);
-					footerTextTwo.setText("已加载全部");
-					footerProgressTwo.setVisibility(View.GONE);
-				}
-			}
-
-			@Override
-			public void onScroll(int firstVisibleItem) {
-			}
-		};
-
-		scrollListenerThree = new EndlessScrollListener(getActivity(), 0) {
-			@Override
-			public void onScrollToBottom() {
-				if (hasMore) {
-					requestInvestList(105, 1390, pageIndexFive);
-					footerProgressFive.setVisibility(View.VISIBLE);
-					footerTextFive.setText("加载中");
-					footerLayoutFive.setVisibility(View.VISIBLE);
-				} else {
-					footerLayoutFive.setVisibility(View.VISIBLE);
-					footerTextFive.setText("已加载全部");
-					footerProgressFive.setVisibility(View.GONE);
-				}
-			}
-
-			@Override
-			public void onScroll(int firstVisibleItem) {
-			}
-		};
-		scrollListenerFour = new EndlessScrollListener(getActivity(), 0) {
-
-			@Override
-			public void onScrollToBottom() {
-				if (hasMore) {
-					requestInvestList(104, 1177, pageIndexFour);
-					footerProgressFour.setVisibility(View.VISIBLE);
-					footerTextFour.setText("加载中");
-					footerLayoutFour.setVisibility(View.VISIBLE);
-				} else {
-					footerLayoutFour.setVisibility(View.VISIBLE);
-					footerTextFour.setText("已加载全部");
-					footerProgressFour.setVisibility(View.GONE);
-				}
-			}
-
-			@Override
-			public void onScroll(int firstVisibleItem) {
-			}
-		};
-		scrollListenerFive = new EndlessScrollListener(getActivity(), 0) {
-
-			@Override
-			public void onScrollToBottom() {
-				if (hasMore) {
-					requestInvestList(103, 1133, pageIndexThree);
-					footerProgressThree.setVisibility(View.VISIBLE);
-					footerTextThree.setText("加载中");
-					footerLayoutThree.setVisibility(View.VISIBLE);
-				} else {
-					footerLayoutThree.setVisibility(View.VISIBLE);
-					footerTextThree.setText("已加载全部");
-					footerProgressThree.setVisibility(View.GONE);
-				}
-			}
-
-			@Override
-			public void onScroll(int firstVisibleItem) {
-			}
-		};
+		scrollListenerOne = new ScrollListener25(this, getActivity(), 0);
+		scrollListenerTwo = new ScrollListener26(this, getActivity(), 0);
+		scrollListenerThree = new ScrollListener27(this, getActivity(), 0);
+		scrollListenerFour = new ScrollListener28(this, getActivity(), 0);
+		scrollListenerFive = new ScrollListener29(this, getActivity(), 0);
 	}
 
 	/** 绑定银行卡 */
@@ -922,7 +773,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	}
 
 	/** 1 显示悬浮按钮，2 隐藏悬浮按钮 */
-	public void toggleFloatingButton(int state) {
+	public void setFloatButtonVisible(int state) {
 		if (state == 1) {
 			slidingButton.show();
 		} else if (state == 2) {
@@ -946,48 +797,15 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		popupWindow.setOutsideTouchable(true);
 		ColorDrawable background = new ColorDrawable(0x50000000);
 		popupWindow.setBackgroundDrawable(background);
-		saleLayout.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(getActivity(), JYBHtmlActivity.class);
-				intent.putExtra("url", dataItem.data.list.goto_url);
-				getActivity().startActivity(intent);
-				getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-				if (popupWindow != null)
-					popupWindow.dismiss();
-				popupWindow = null;
-				if (countdownTimer != null) {
-					countdownTimer.cancel();
-					countdownTimer = null;
-				}
-				Map<String, String> map = new HashMap<String, String>();
-				map.put("istiyanjin_tankuan", "true");
-				JYBConversionUtils.saveToSharedPrefer(map);
-			}
-		});
-		adCloseLayout.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (popupWindow != null)
-					popupWindow.dismiss();
-				popupWindow = null;
-				if (countdownTimer != null) {
-					countdownTimer.cancel();
-					countdownTimer = null;
-				}
-				Map<String, String> map = new HashMap<String, String>();
-				map.put("istiyanjin_tankuan", "true");
-				JYBConversionUtils.saveToSharedPrefer(map);
-			}
-		});
+		saleLayout.setOnClickListener(new PopupAdClickListener22(this, dataItem));
+		adCloseLayout.setOnClickListener(new PopupCloseClickListener24(this));
 		if (popupWindow != null && getActivity() != null) {
-			popupWindow.showAtLocation(getActivity().findViewById(R.id.main_table), Gravity.CENTER, 0, 0);
+			popupWindow.showAtLocation((View) getActivity().findViewById(R.id.main_table), Gravity.CENTER, 0, 0);
 		}
 	}
 
-	@Override
-	public void resetBuyHints() {
-		super.resetBuyHints();
+	/** 根据保存的tab标题隐藏没有内容的tab并调整tab文字大小 */
+	void clearBuyHints() {
 		buyHintCount = 0;
 		if (JYBConversionUtils.getDataFromSharedPrefer("jyb_buy_1") != null && JYBConversionUtils.getDataFromSharedPrefer("jyb_buy_1").length() == 0) {
 			buyTabOne.setVisibility(View.GONE);
@@ -1050,21 +868,14 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		if (JYBConversionUtils.getDataFromSharedPrefer("jyb_buy_transfer") != null && JYBConversionUtils.getDataFromSharedPrefer("jyb_buy_transfer").length() > 0)
 			buyTabTransfer.setText(JYBConversionUtils.getDataFromSharedPrefer("jyb_buy_transfer") + "");
 
+	}
 
-		fundWebView.setWebViewClient(new WebViewClient() {
-			@Override
-			public void onPageFinished(WebView view, String url) {
-				super.onPageFinished(view, url);
-				fundRefreshScroll.onRefreshComplete();
-			}
-		});
-		newsWebView.setWebViewClient(new WebViewClient() {
-			@Override
-			public void onPageFinished(WebView view, String url) {
-				super.onPageFinished(view, url);
-				newsRefreshScroll.onRefreshComplete();
-			}
-		});
+	@Override
+	public void initData() {
+		super.initData();
+		clearBuyHints();
+		fundWebView.setWebViewClient(new FundWebViewClient23(this));
+		newsWebView.setWebViewClient(new NewsWebViewClient30(this));
 		tabPagerAdapter = new TabPagerAdapter(this);
 		mainPager.setAdapter(tabPagerAdapter);
 		mainPager.setOffscreenPageLimit(-1);
@@ -1089,151 +900,21 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		listFundMain.setAdapter(listAdapterMain);
 		mainPager.setCurrentItem(0);
 		/** ListView事件处理 */
-		listFundMain.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
-			@Override
-			public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
-			}
-		});
-		listFundTab.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
-			@Override
-			public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
-			}
-		});
-		listFundSecond.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
-			@Override
-			public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
-			}
-		});
-		listBondTab.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
-			@Override
-			public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
-			}
-		});
-		listFundTab.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				pageIndexFour = 1;
-				noMoreData = false;
-				hasMore = true;
-				requestInvestList(104, 1177, pageIndexFour);
-				if (!JYBConversionUtils.isNetworkAvailable(JYBApplication.getContext())) {
-					listFundTab.onRefreshComplete();
-				}
-			}
-		});
-		listFundMain.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				pageIndexOne = 1;
-				hasMore = true;
-				requestTitle();
-				requestInvestList(1000, 1013, pageIndexOne);
-				if (!JYBConversionUtils.isNetworkAvailable(JYBApplication.getContext())) {
-					listFundMain.onRefreshComplete();
-				}
-			}
-		});
-		listFundSecond.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				pageIndexTwo = 1;
-				hasMore = true;
-				requestInvestList(101, 1132, pageIndexTwo);
-				if (!JYBConversionUtils.isNetworkAvailable(JYBApplication.getContext())) {
-					listFundSecond.onRefreshComplete();
-				}
-			}
-		});
-		listBondTab.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				pageIndexFive = 1;
-				hasMore = true;
-				requestInvestList(105, 1390, pageIndexFive);
-				if (!JYBConversionUtils.isNetworkAvailable(JYBApplication.getContext())) {
-					listBondTab.onRefreshComplete();
-				}
-			}
-		});
-		listFundMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				int realPosition = position - 1;
-				Intent goProductInfo = new Intent(getActivity(), JYBFundDetailsActivity.class);
-				InvestmentBean2.TypeValue.TypeValue2 temp = typeBeanFour.data.list.get(realPosition);
-				goProductInfo.putExtra("fundId", temp.fund_id);
-				goProductInfo.putExtra("fundCode", temp.fundcode);
-				goProductInfo.putExtra("fundName", temp.fundname);
-				goProductInfo.putExtra("type", 0);
-				getActivity().startActivity(goProductInfo);
-				getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-			}
-		});
-		listFundSecond.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				int realPosition = position - 1;
-				Intent goProductInfo = new Intent(getActivity(), JYBFundDetailsActivity.class);
-				InvestmentBean2.TypeValue.TypeValue2 temp = typeBeanOne.data.list.get(realPosition);
-				goProductInfo.putExtra("fundId", temp.fund_id);
-				goProductInfo.putExtra("fundCode", temp.fundcode);
-				goProductInfo.putExtra("fundName", temp.fundname);
-				goProductInfo.putExtra("type", 0);
-				getActivity().startActivity(goProductInfo);
-				getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-			}
-		});
-		listBondTab.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				int realPosition = position - 1;
-				Intent goProductInfo = new Intent(getActivity(), JYBFundDetailsActivity.class);
-				InvestmentBean2.TypeValue.TypeValue2 temp = typeBeanFive.data.list.get(realPosition);
-				goProductInfo.putExtra("fundId", temp.fund_id);
-				goProductInfo.putExtra("fundCode", temp.fundcode);
-				goProductInfo.putExtra("fundName", temp.fundname);
-				if (temp.investment_type < 100) {
-					goProductInfo.putExtra("type", 2);
-				} else {
-					goProductInfo.putExtra("type", 0);
-				}
-				getActivity().startActivity(goProductInfo);
-				getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-			}
-		});
-		listFundTab.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				int realPosition = position - 1;
-				Intent goProductInfo = new Intent(getActivity(), JYBFundDetailsActivity.class);
-				InvestmentBean2.TypeValue.TypeValue2 temp = typeBeanSix.data.list.get(realPosition);
-				goProductInfo.putExtra("fundId", temp.fund_id);
-				goProductInfo.putExtra("fundCode", temp.fundcode);
-				goProductInfo.putExtra("fundName", temp.fundname);
-				if (temp.investment_type < 100) {
-					goProductInfo.putExtra("type", 2);
-				} else {
-					goProductInfo.putExtra("type", 0);
-				}
-				getActivity().startActivity(goProductInfo);
-				getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-			}
-		});
+		listFundMain.setOnPullEventListener(new PullModeListenerOne(this));
+		listFundSecond.setOnPullEventListener(new PullModeListenerTwo(this));
+		listBondTab.setOnPullEventListener(new PullModeListenerThree(this));
+		listFundTab.setOnPullEventListener(new PullModeListenerFour(this));
+		listFundMain.setOnRefreshListener(new MainListRefreshListener2(this));
+		listFundSecond.setOnRefreshListener(new SecondListRefreshListener3(this));
+		listFundTab.setOnRefreshListener(new PullRefreshListenerThree(this));
+		listBondTab.setOnRefreshListener(new PullRefreshListenerFour(this));
+		listFundMain.setOnItemClickListener(new ItemClickListenerFour(this));
+		listFundSecond.setOnItemClickListener(new ItemClickListenerOne(this));
+		listBondTab.setOnItemClickListener(new ItemClickListenerFive(this));
+		listFundTab.setOnItemClickListener(new ItemClickListenerSix(this));
 
 		// 广告自动轮播
-		TimerTask task = new TimerTask() {
-			public void run() {
-				if (adLastIndex != 0) {
-					Runnable runnable = new Runnable() {
-						@Override
-						public void run() {
-							adViewPager.setCurrentItem(adViewPager.getCurrentItem() + 1, true);
-						}
-					};
-					uiHandler.post(runnable);
-				}
-			}
-		};
+		TimerTask task = new UiRefreshTask(this);
 		if (autoScrollTimer == null) {
 			autoScrollTimer = new Timer(true);
 			autoScrollTimer.schedule(task, 5000, 5000);
@@ -1245,23 +926,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 			loadBannerAds();
 		}
 
-		mainPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			@Override
-			public void onPageScrollStateChanged(int position) {
-			}
-
-			@Override
-			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-			}
-
-			@Override
-			public void onPageSelected(int currPage) {
-				selectedIndex = currPage;
-				if (topTitleData != null && topTitleData.data != null && currPage < topTitleData.data.list.size()) {
-					loadTabData("" + topTitleData.data.list.get(currPage).investment_type);
-				}
-			}
-		});
+		mainPager.setOnPageChangeListener(new MainPageChangeListener10(this));
 		listAdapterSecond = new DiscoverListAdapter(this, 101);
 		listFundSecond.setAdapter(listAdapterSecond);
 		listAdapterBond = new DiscoverListAdapter(this, 105);
@@ -1277,6 +942,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 
 		slidingButton = (dis_Floatingbutton) tabViewOne.findViewById(R.id.slidingButton);
 		slidingButton.setOnClickListener(this);
+		floatingButton = slidingButton;
 		headerIconOne = (ImageView) rootView.findViewById(R.id.custImv);
 		headerIconTwo = (ImageView) rootView.findViewById(R.id.iv_header_icon);
 		closeTextView = (TextView) tabReselectedView.findViewById(R.id.tv_btn1);
@@ -1284,22 +950,8 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		bottomLayout = (LinearLayout) rootView.findViewById(R.id.bottom_info_layout);
 		newsRefreshScroll = (PullToRefreshScrollView) tabViewFive.findViewById(R.id.webview_header);
 		fundRefreshScroll = (PullToRefreshScrollView) tabViewSix.findViewById(R.id.webview_header);
-		newsRefreshScroll.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
-			@Override
-			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				//新闻中心刷新
-				newsWebView.reload();
-				newsRefreshScroll.onRefreshComplete();
-			}
-		});
-		fundRefreshScroll.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
-
-			@Override
-			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				fundWebView.reload();
-				fundRefreshScroll.onRefreshComplete();
-			}
-		});
+		newsRefreshScroll.setOnRefreshListener(new NewsRefreshListener1(this));
+		fundRefreshScroll.setOnRefreshListener(new FundRefreshListener12(this));
 		fundWebView = (JYBWebView) tabViewSix.findViewById(R.id.webview);
 		fundWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		String ua = fundWebView.getSettings().getUserAgentString();
@@ -1392,6 +1044,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		investButtonTwo = (JYBTextView) tabViewFour.findViewById(R.id.total_invest_amount_l);
 		investButtonOne = (JYBTextView) tabViewEight.findViewById(R.id.roundButton_Earn);
 		profitRangeText = (JYBTextView) tabViewEight.findViewById(R.id.profitRange);
+		profitRangeValue = (JYBTextView) tabViewEight.findViewById(R.id.profitRangeValue);
 		profitRangeIcon = (ImageView) tabViewEight.findViewById(R.id.profitRangeIcon);
 		investTextOne = (JYBTextView) tabViewEight.findViewById(R.id.invest_total_amount_r);
 		shortcutList = (ListView) rootView.findViewById(R.id.shortcutList);
@@ -1425,31 +1078,21 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		requestTitle();
 	}
 
-	/** 弹框倒计时，到时自动关闭 */
+	/** 距开售的倒计时，每秒减一，到时刷新顶部产品 */
 	public void startCountdown() {
 		if (countdownTimer == null)
 			countdownTimer = new Timer();
-		countdownTimer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				countdownSeconds++;
-				if (countdownSeconds >= 5) {
-					uiHandler.post(new Runnable() {
-						@Override
-						public void run() {
-							if (popupWindow != null)
-								popupWindow.dismiss();
-							popupWindow = null;
-							if (countdownTimer != null) {
-								countdownTimer.cancel();
-								countdownTimer = null;
-							}
-							countdownSeconds = 0;
-						}
-					});
-				}
-			}
-		}, 0L, 1000L);
+		countdownTimer.schedule(new CountdownTask15(this), 0L, 1000L);
+	}
+
+	/** 网页加载完成后关闭加载框 */
+	void hideLoadingView() {
+		dismissLoading();
+	}
+
+	/** 一次列表请求结束：允许再次加载更多 */
+	void onRequestFinished() {
+		loadingMore = false;
 	}
 
 	@Override
@@ -1545,6 +1188,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				JYBConversionUtils.showToast("获取收益区间失败");
 				return;
 			}
+			shortcutAdapter.notifyDataSetChanged();
 			noticeLayout.setVisibility(View.VISIBLE);
 			break;
 		case R.id.main_tabitem_0:
@@ -1612,12 +1256,12 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	//刷新出借
 	public void onEventMainThread(EventMessage message) {
 		if (message.getType() == 12) {
-			needLoadFlagH = true;
-			needLoadFlagI = true;
-			needLoadFlagJ = true;
-			needLoadFlagK = true;
-			needLoadFlagL = true;
-			resetBuyHints();
+			needLoadFirstPage = true;
+			needLoadSecondPage = true;
+			needLoadThirdPage = true;
+			needLoadFourthPage = true;
+			needLoadFifthPage = true;
+			clearBuyHints();
 			requestTitle();
 		}
 	}
@@ -1653,6 +1297,1256 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 			JYBConversionUtils.outputLog("zts", "" + jijinUrl, "jijinUrl");
 			fundWebView.loadUrl(jijinUrl);
 			loadJijinUrl = false;
+		}
+	}
+
+	static class NewsRefreshListener1 implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+	    final JYBDiscoverFragment fragment;
+
+	    NewsRefreshListener1(JYBDiscoverFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+	        this.fragment.newsWebView.reload();
+	        if (!JYBConversionUtils.isNetworkAvailable(JYBApplication.getContext())) {
+	            JYBConversionUtils.showToast("网络不给力，请检查网络");
+	        }
+	    }
+	}
+
+	static class MainListRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+		final JYBDiscoverFragment fragment;
+
+		MainListRefreshListener2(JYBDiscoverFragment paramJYBDiscoverFragment) {
+			this.fragment = paramJYBDiscoverFragment;
+		}
+
+		public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+			if ((this.fragment.currentMode == null)
+					|| (!this.fragment.currentMode.name().equals("PULL_FROM_START")))
+				return;
+			this.fragment.scrollListenerOne.onLoadAllComplete(false);
+			this.fragment.footerTextOne.setText("正在努力加载...");
+			this.fragment.footerProgressOne.setVisibility(0);
+			this.fragment.loadingMore = false;
+			this.fragment.pageIndexOne = 1;
+			this.fragment.requestInvestList(1000, 1013,
+					this.fragment.pageIndexOne);
+			this.fragment.listAdapterMain = new DiscoverListAdapter(this.fragment,
+					1000);
+			this.fragment.listFundMain.setAdapter(this.fragment.listAdapterMain);
+		}
+	}
+
+	static class SecondListRefreshListener3 implements PullToRefreshBase.OnRefreshListener<ListView> {
+		final JYBDiscoverFragment fragment;
+
+		SecondListRefreshListener3(JYBDiscoverFragment paramJYBDiscoverFragment) {
+			this.fragment = paramJYBDiscoverFragment;
+		}
+
+		public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+			if ((this.fragment.currentMode == null)
+					|| (!this.fragment.currentMode.name().equals("PULL_FROM_START")))
+				return;
+			this.fragment.scrollListenerTwo.onLoadAllComplete(false);
+			this.fragment.footerTextTwo.setText("正在努力加载...");
+			this.fragment.footerProgressTwo.setVisibility(0);
+			this.fragment.loadingMore = false;
+			this.fragment.pageIndexTwo = 1;
+			this.fragment.requestInvestList(101, 1132,
+					this.fragment.pageIndexTwo);
+		}
+	}
+
+	static class MainPageChangeListener10 implements ViewPager.OnPageChangeListener {
+	    final JYBDiscoverFragment fragment;
+
+	    MainPageChangeListener10(JYBDiscoverFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    // Cuts the url before the session id so the id is not written to the log
+	    private static String withoutSession(String url) {
+	        int cut = url.indexOf("sess_id");
+	        return cut >= 0 ? url.substring(0, cut) : url;
+	    }
+
+	    @Override
+	    public void onPageSelected(int position) {
+	        this.fragment.scrollListenerOne.onLoadAllComplete(false);
+	        this.fragment.scrollListenerTwo.onLoadAllComplete(false);
+	        this.fragment.scrollListenerFour.onLoadAllComplete(false);
+	        this.fragment.scrollListenerFive.onLoadAllComplete(false);
+	        this.fragment.scrollListenerThree.onLoadAllComplete(false);
+	        this.fragment.footerTextFive.setText("正在努力加载...");
+	        this.fragment.footerProgressFive.setVisibility(View.VISIBLE);
+	        this.fragment.footerTextOne.setText("正在努力加载...");
+	        this.fragment.footerProgressOne.setVisibility(View.VISIBLE);
+	        this.fragment.footerTextTwo.setText("正在努力加载...");
+	        this.fragment.footerProgressTwo.setVisibility(View.VISIBLE);
+	        this.fragment.footerTextThree.setText("正在努力加载...");
+	        this.fragment.footerProgressThree.setVisibility(View.VISIBLE);
+	        this.fragment.footerTextFour.setText("正在努力加载...");
+	        this.fragment.footerProgressFour.setVisibility(View.VISIBLE);
+	        this.fragment.selectedIndex = position;
+	        this.fragment.buyTabOne.setTextColor(JYBConversionUtils.getColorById(2131492872));
+	        this.fragment.buyTabTwo.setTextColor(JYBConversionUtils.getColorById(2131492872));
+	        this.fragment.buyTabThree.setTextColor(JYBConversionUtils.getColorById(2131492872));
+	        this.fragment.buyTabFour.setTextColor(JYBConversionUtils.getColorById(2131492872));
+	        this.fragment.buyTabTransfer.setTextColor(JYBConversionUtils.getColorById(2131492872));
+	        if (position == 0) {
+	            this.fragment.buyTabOne.setTextColor(JYBConversionUtils.getColorById(2131493054));
+	            if (!(this.fragment.topTitleData == null || this.fragment.topTitleData.data == null || this.fragment.topTitleData.data.list.size() <= 0) && this.fragment.needLoadFirstPage) {
+	                if (this.fragment.topTitleData.data.list.get(position).url != null && this.fragment.topTitleData.data.list.get(position).url.length() > 0) {
+	                    if (this.fragment.topTitleData.data.list.get(position).title.equals("基金")) {
+	                        this.fragment.jijinUrl = this.fragment.topTitleData.data.list.get(position).url;
+	                        if (this.fragment.jijinUrl.contains("sess_id=")) {
+	                            String preKey = JYBHtmlActivity.getKeyFromUrl(this.fragment.jijinUrl, "sess_id");
+	                            if (preKey == null || preKey.isEmpty()) {
+	                                this.fragment.jijinUrl += JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+	                            } else {
+	                                this.fragment.jijinUrl = this.fragment.jijinUrl.replace(preKey, JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                            }
+	                        } else {
+	                            this.fragment.jijinUrl += "?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+	                        }
+	                        JYBConversionUtils.outputLog("zts", withoutSession(this.fragment.jijinUrl) + "", "jijinUrl");
+	                        this.fragment.fundWebView.loadUrl(this.fragment.jijinUrl);
+	                    } else {
+	                        String url = this.fragment.topTitleData.data.list.get(position).url;
+	                        String fullUrl;
+	                        if (url.contains("?")) {
+	                            fullUrl = url + ("&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                        } else {
+	                            fullUrl = url + ("?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                        }
+	                        this.fragment.newsWebView.loadUrl(fullUrl);
+	                    }
+	                }
+	                this.fragment.needLoadFirstPage = false;
+	            }
+	        }
+	        if (position == 1) {
+	            this.fragment.buyTabTwo.setTextColor(JYBConversionUtils.getColorById(2131493054));
+	            if (!(this.fragment.topTitleData == null || this.fragment.topTitleData.data == null || this.fragment.topTitleData.data.list.size() <= 0) && this.fragment.needLoadSecondPage) {
+	                if (this.fragment.topTitleData.data.list.get(position).url == null || this.fragment.topTitleData.data.list.get(position).url.length() <= 0) {
+	                    this.fragment.clearBuyHints();
+	                    this.fragment.loadTabData(this.fragment.topTitleData.data.list.get(position).investment_type);
+	                } else if (this.fragment.topTitleData.data.list.get(position).title.equals("基金")) {
+	                    this.fragment.jijinUrl = this.fragment.topTitleData.data.list.get(position).url;
+	                    if (this.fragment.jijinUrl.contains("sess_id=")) {
+	                        String preKey = JYBHtmlActivity.getKeyFromUrl(this.fragment.jijinUrl, "sess_id");
+	                        if (preKey == null || preKey.isEmpty()) {
+	                            this.fragment.jijinUrl += JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+	                        } else {
+	                            this.fragment.jijinUrl = this.fragment.jijinUrl.replace(preKey, JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                        }
+	                    } else {
+	                        this.fragment.jijinUrl += "?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+	                    }
+	                    JYBConversionUtils.outputLog("zts", withoutSession(this.fragment.jijinUrl) + "", "jijinUrl");
+	                    this.fragment.fundWebView.loadUrl(this.fragment.jijinUrl);
+	                } else {
+	                    String url = this.fragment.topTitleData.data.list.get(position).url;
+	                    if (!url.contains("sess_id")) {
+	                        if (url.contains("?")) {
+	                            url = url + ("&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                        } else {
+	                            url = url + ("?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                        }
+	                    }
+	                    this.fragment.newsWebView.loadUrl(url);
+	                }
+	                this.fragment.needLoadSecondPage = false;
+	            }
+	        }
+	        if (position == 2) {
+	            this.fragment.buyTabThree.setTextColor(JYBConversionUtils.getColorById(2131493054));
+	            if (!(this.fragment.topTitleData == null || this.fragment.topTitleData.data == null || this.fragment.topTitleData.data.list.size() <= 0) && this.fragment.needLoadThirdPage) {
+	                this.fragment.clearBuyHints();
+	                if (this.fragment.topTitleData.data.list.get(position).url != null && this.fragment.topTitleData.data.list.get(position).url.length() > 0) {
+	                    if (this.fragment.topTitleData.data.list.get(position).title.equals("基金")) {
+	                        this.fragment.jijinUrl = this.fragment.topTitleData.data.list.get(position).url;
+	                        if (this.fragment.jijinUrl.contains("sess_id=")) {
+	                            String preKey = JYBHtmlActivity.getKeyFromUrl(this.fragment.jijinUrl, "sess_id");
+	                            if (preKey == null || preKey.isEmpty()) {
+	                                this.fragment.jijinUrl += JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+	                            } else {
+	                                this.fragment.jijinUrl = this.fragment.jijinUrl.replace(preKey, JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                            }
+	                        } else {
+	                            this.fragment.jijinUrl += "?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+	                        }
+	                        JYBConversionUtils.outputLog("zts", withoutSession(this.fragment.jijinUrl) + "", "jijinUrl");
+	                        this.fragment.fundWebView.loadUrl(this.fragment.jijinUrl);
+	                    } else {
+	                        String strWebUrl = this.fragment.topTitleData.data.list.get(position).url;
+	                        if (!strWebUrl.contains("sess_id")) {
+	                            if (strWebUrl.contains("?")) {
+	                                strWebUrl = strWebUrl + ("&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                            } else {
+	                                strWebUrl = strWebUrl + ("?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                            }
+	                        }
+	                        this.fragment.newsWebView.loadUrl(strWebUrl);
+	                    }
+	                } else {
+	                    this.fragment.loadTabData(this.fragment.topTitleData.data.list.get(position).investment_type);
+	                }
+	                this.fragment.needLoadThirdPage = false;
+	            }
+	        }
+	        if (position == 3) {
+	            this.fragment.buyTabTransfer.setTextColor(JYBConversionUtils.getColorById(2131493054));
+	            if (!(this.fragment.topTitleData == null || this.fragment.topTitleData.data == null || this.fragment.topTitleData.data.list.size() <= 0)) {
+	                if (this.fragment.topTitleData.data.list.get(position).title.equals("转让")) {
+	                    this.fragment.headerIconOne.setVisibility(8);
+	                }
+	                if (this.fragment.needLoadFourthPage) {
+	                    this.fragment.clearBuyHints();
+	                    if (this.fragment.topTitleData.data.list.get(position).url != null && this.fragment.topTitleData.data.list.get(position).url.length() > 0) {
+	                        if (this.fragment.topTitleData.data.list.get(position).title.equals("基金")) {
+	                            this.fragment.jijinUrl = this.fragment.topTitleData.data.list.get(position).url;
+	                            if (this.fragment.jijinUrl.contains("sess_id=")) {
+	                                String preKey = JYBHtmlActivity.getKeyFromUrl(this.fragment.jijinUrl, "sess_id");
+	                                if (preKey == null || preKey.isEmpty()) {
+	                                    this.fragment.jijinUrl += JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+	                                } else {
+	                                    this.fragment.jijinUrl = this.fragment.jijinUrl.replace(preKey, JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                                }
+	                            } else {
+	                                this.fragment.jijinUrl += "?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+	                            }
+	                            JYBConversionUtils.outputLog("zts", withoutSession(this.fragment.jijinUrl) + "", "jijinUrl");
+	                            this.fragment.fundWebView.loadUrl(this.fragment.jijinUrl);
+	                        } else {
+	                            String url = this.fragment.topTitleData.data.list.get(position).url;
+	                            if (!url.contains("sess_id")) {
+	                                if (url.contains("?")) {
+	                                    url = url + ("&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                                } else {
+	                                    url = url + ("?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                                }
+	                            }
+	                            this.fragment.newsWebView.loadUrl(url);
+	                        }
+	                    } else {
+	                        this.fragment.clearBuyHints();
+	                        this.fragment.loadTabData(this.fragment.topTitleData.data.list.get(position).investment_type);
+	                    }
+	                    this.fragment.needLoadFourthPage = false;
+	                }
+	            }
+	        }
+	        if (position == 4) {
+	            this.fragment.buyTabFour.setTextColor(JYBConversionUtils.getColorById(2131493054));
+	            if (!(this.fragment.topTitleData == null || this.fragment.topTitleData.data == null || this.fragment.topTitleData.data.list.size() <= 0)) {
+	                if (this.fragment.topTitleData.data.list.get(position).title.equals("转让")) {
+	                    this.fragment.headerIconTwo.setVisibility(8);
+	                }
+	                if (this.fragment.needLoadFifthPage) {
+	                    if (this.fragment.topTitleData.data.list.get(position).url != null && this.fragment.topTitleData.data.list.get(position).url.length() > 0) {
+	                        if (this.fragment.topTitleData.data.list.get(position).title.equals("基金")) {
+	                            this.fragment.jijinUrl = this.fragment.topTitleData.data.list.get(position).url;
+	                            if (this.fragment.jijinUrl.contains("sess_id=")) {
+	                                String preKey = JYBHtmlActivity.getKeyFromUrl(this.fragment.jijinUrl, "sess_id");
+	                                if (preKey == null || preKey.isEmpty()) {
+	                                    this.fragment.jijinUrl += JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+	                                } else {
+	                                    this.fragment.jijinUrl = this.fragment.jijinUrl.replace(preKey, JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                                }
+	                            } else {
+	                                this.fragment.jijinUrl += "?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+	                            }
+	                            JYBConversionUtils.outputLog("zts", withoutSession(this.fragment.jijinUrl) + "", "jijinUrl");
+	                            this.fragment.fundWebView.loadUrl(this.fragment.jijinUrl);
+	                        } else {
+	                            String url = this.fragment.topTitleData.data.list.get(position).url;
+	                            if (!url.contains("sess_id")) {
+	                                if (url.contains("?")) {
+	                                    url = url + ("&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                                } else {
+	                                    url = url + ("?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	                                }
+	                            }
+	                            this.fragment.newsWebView.loadUrl(url);
+	                        }
+	                    } else {
+	                        this.fragment.clearBuyHints();
+	                        this.fragment.loadTabData(this.fragment.topTitleData.data.list.get(position).investment_type);
+	                    }
+	                    this.fragment.needLoadFifthPage = false;
+	                }
+	            }
+	        }
+	        this.fragment.currentPageIndex = position;
+	    }
+
+	    @Override
+	    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	    }
+
+	    @Override
+	    public void onPageScrollStateChanged(int state) {
+	        if (state == 1 && this.fragment.getActivity() != null && this.fragment.getActivity().getCurrentFocus() != null) {
+	            this.fragment.getActivity().getCurrentFocus().clearFocus();
+	        }
+	    }
+	}
+
+	static class AdClickListener11 implements OnAdClickListener {
+	    final JYBDiscoverFragment fragment;
+
+	    AdClickListener11(JYBDiscoverFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onAdClick() {
+	        String str;
+	        if (JYBDiscoverFragment.baseData.data.all_ad_list.get(this.fragment.adLastIndex).redirect_url.contains("?")) {
+	            str = JYBDiscoverFragment.baseData.data.all_ad_list.get(this.fragment.adLastIndex).redirect_url + ("&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id") + "&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id"));
+	        } else {
+	            str = JYBDiscoverFragment.baseData.data.all_ad_list.get(this.fragment.adLastIndex).redirect_url + ("?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id") + "&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id"));
+	        }
+	        if (str.contains("xiaoxixianqing") || str.contains("getmsg")) {
+	            Intent intent = new Intent(this.fragment.getActivity(), JYBDynamicDetailsActivity.class);
+	            intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(str, "msg_id"));
+	            this.fragment.getActivity().startActivity(intent);
+	            this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	            return;
+	        }
+	        Intent intent = new Intent(this.fragment.getActivity(), JYBHtmlActivity.class);
+	        intent.putExtra("title", "" + JYBDiscoverFragment.baseData.data.ad_list.ad_title);
+	        if (str.contains("getmsg?msg_id")) {
+	            intent.putExtra("isclose", "true");
+	        } else {
+	            intent.putExtra("isclose", "false");
+	        }
+	        intent.putExtra("url", str);
+	        this.fragment.getActivity().startActivity(intent);
+	        this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	    }
+	}
+
+	static class FundRefreshListener12 implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+	    final JYBDiscoverFragment fragment;
+
+	    FundRefreshListener12(JYBDiscoverFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+	        if (!JYBConversionUtils.isNetworkAvailable(JYBApplication.getContext())) {
+	            JYBConversionUtils.showToast("网络不给力，请检查网络");
+	        }
+	        this.fragment.fundWebView.reload();
+	    }
+	}
+
+	static class AdPageChangeListener13 implements ViewPager.OnPageChangeListener {
+	    final JYBDiscoverFragment fragment;
+
+	    AdPageChangeListener13(JYBDiscoverFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onPageSelected(int position) {
+	        this.fragment.adCurrentIndex = position;
+	        this.fragment.adLastIndex = position % JYBDiscoverFragment.adImageViews.length;
+	        this.fragment.updateAdDots(position % JYBDiscoverFragment.adImageViews.length);
+	    }
+
+	    @Override
+	    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	    }
+
+	    @Override
+	    public void onPageScrollStateChanged(int state) {
+	        if (state == 1 && this.fragment.getActivity() != null && this.fragment.getActivity().getCurrentFocus() != null) {
+	            this.fragment.getActivity().getCurrentFocus().clearFocus();
+	        }
+	    }
+	}
+
+	static class AdImageClickListener14 implements View.OnClickListener {
+	    final JYBDiscoverFragment fragment;
+
+	    AdImageClickListener14(JYBDiscoverFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onClick(View view) {
+	        int adIndex = ((Integer) view.getTag()).intValue();
+	        String str = JYBDiscoverFragment.baseData.data.all_ad_list.get(adIndex).redirect_url.contains("?") ? JYBDiscoverFragment.baseData.data.all_ad_list.get(adIndex).redirect_url + ("&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id")) : JYBDiscoverFragment.baseData.data.all_ad_list.get(adIndex).redirect_url + ("?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	        if (str.contains("xiaoxixianqing") || str.contains("getmsg")) {
+	            Intent intent = new Intent(this.fragment.getActivity(), JYBDynamicDetailsActivity.class);
+	            intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(str, "msg_id"));
+	            this.fragment.getActivity().startActivity(intent);
+	            this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	            return;
+	        }
+	        Intent intent = new Intent(this.fragment.getActivity(), JYBHtmlActivity.class);
+	        intent.putExtra("title", "" + JYBDiscoverFragment.baseData.data.ad_list.ad_title);
+	        intent.putExtra("url", str);
+	        this.fragment.getActivity().startActivity(intent);
+	        this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	    }
+	}
+
+	static class CountdownTask15 extends TimerTask {
+	    final JYBDiscoverFragment fragment;
+
+	    CountdownTask15(JYBDiscoverFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void run() {
+	        this.fragment.countdownSeconds--;
+	        if (this.fragment.countdownSeconds < 0) {
+	            this.fragment.uiHandler.sendEmptyMessage(1);
+	            this.fragment.countdownTimer.cancel();
+	            this.fragment.countdownTimer = null;
+	        }
+	    }
+	}
+
+	static class BannerItemClickListener16 implements View.OnClickListener {
+	    final JYBDiscoverFragment fragment;
+	    final String url;
+
+	    BannerItemClickListener16(JYBDiscoverFragment fragment, String url) {
+	        this.fragment = fragment;
+	        this.url = url;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        if (this.url.contains("xiaoxixianqing") || this.url.contains("getmsg")) {
+	            Intent msgIntent = new Intent(this.fragment.getActivity(), JYBDynamicDetailsActivity.class);
+	            msgIntent.putExtra("msg_id", JYBConversionUtils.getKeyFromUrl(this.url, "msg_id"));
+	            this.fragment.getActivity().startActivity(msgIntent);
+	            this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	            return;
+	        }
+	        Intent intent = new Intent(this.fragment.getActivity(), JYBHtmlActivity.class);
+	        intent.putExtra("url", "" + this.url);
+	        this.fragment.startActivity(intent);
+	        this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	    }
+	}
+
+	static class BannerImageClickListener17 implements View.OnClickListener {
+	    final JYBDiscoverFragment fragment;
+	    final String url;
+
+	    BannerImageClickListener17(JYBDiscoverFragment fragment, String url) {
+	        this.fragment = fragment;
+	        this.url = url;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        if (this.url.contains("xiaoxixianqing") || this.url.contains("getmsg")) {
+	            Intent msgIntent = new Intent(this.fragment.getActivity(), JYBDynamicDetailsActivity.class);
+	            msgIntent.putExtra("msg_id", JYBConversionUtils.getKeyFromUrl(this.url, "msg_id"));
+	            this.fragment.getActivity().startActivity(msgIntent);
+	            this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	            return;
+	        }
+	        Intent intent = new Intent(this.fragment.getActivity(), JYBHtmlActivity.class);
+	        intent.putExtra("url", "" + this.url);
+	        this.fragment.startActivity(intent);
+	        this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	    }
+	}
+
+	static class ShowViewListener19 implements Response.Listener<ShowViewBean> {
+	    final JYBDiscoverFragment fragment;
+
+	    ShowViewListener19(JYBDiscoverFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onResponse(ShowViewBean mshowViewBean) {
+	        if (mshowViewBean != null && mshowViewBean.code == 0 && mshowViewBean.data.list != null && this.fragment.popupWindow == null) {
+	            this.fragment.dismissLoading();
+	            if (mshowViewBean.data.is_on != 1 || (mshowViewBean.data.list.material_url.equals(JYBConversionUtils.getDataFromSharedPrefer("material_url")) && mshowViewBean.data.list.redirect_url.equals(JYBConversionUtils.getDataFromSharedPrefer("redirect_url")))) {
+	                return;
+	            }
+	            if (this.fragment.getActivity() != null) {
+	                if (this.fragment.tabIndicatorView == null) {
+	                    this.fragment.tabIndicatorView = LayoutInflater.from(this.fragment.getActivity()).inflate(2130903391, null);
+	                    this.fragment.uiHandler.postDelayed(new ShowPopupRunnable19(this, mshowViewBean), 1500L);
+	                }
+	            }
+	            Map<String, String> shareMap = new HashMap<>();
+	            if (!JYBConversionUtils.getDataFromSharedPrefer("isXinShou").equals("true")) {
+	                shareMap.put("material_url", mshowViewBean.data.list.material_url);
+	                shareMap.put("redirect_url", mshowViewBean.data.list.redirect_url);
+	            }
+	            shareMap.put("isXinShou", "false");
+	            JYBConversionUtils.saveToSharedPrefer(shareMap);
+	        }
+	    }
+	}
+
+	static class ShowPopupRunnable19 implements Runnable {
+	    final ShowViewBean bean;
+	    final ShowViewListener19 listener;
+
+	    ShowPopupRunnable19(ShowViewListener19 listener, ShowViewBean showViewBean) {
+	        this.listener = listener;
+	        this.bean = showViewBean;
+	    }
+
+	    @Override
+	    public void run() {
+	        if (this.listener.fragment.getActivity() != null) {
+	            this.listener.fragment.showPopup(this.listener.fragment.tabIndicatorView, this.bean);
+	        }
+	    }
+	}
+
+	static class ImgInfoListener20 implements Response.Listener<JYBGetImgBean> {
+		final JYBDiscoverFragment fragment;
+
+		ImgInfoListener20(JYBDiscoverFragment paramJYBDiscoverFragment) {
+			this.fragment = paramJYBDiscoverFragment;
+		}
+
+		public void handleImgBean(JYBGetImgBean jybGetImgBean) {
+			if ((jybGetImgBean != null) && (jybGetImgBean.code == 0)) {
+				JYBConversionUtils.saveObject(jybGetImgBean, this.fragment
+						.getActivity(), "jybImgBean");
+				Map localMap = new HashMap();
+				localMap.put("updateimg", "false");
+				if (jybGetImgBean.data.status.equals("1"))
+					localMap.put("getfrombackground", "yes");
+				else
+					localMap.put("getfrombackground", "no");
+				JYBConversionUtils.saveToSharedPrefer(localMap);
+			}
+		}
+
+		public void onResponse(JYBGetImgBean paramJYBGetImgBean) {
+			handleImgBean(paramJYBGetImgBean);
+		}
+	}
+
+	static class MsgInfoListener21 implements Response.Listener<MsgBean> {
+		final JYBDiscoverFragment fragment;
+
+		MsgInfoListener21(JYBDiscoverFragment paramJYBDiscoverFragment) {
+			this.fragment = paramJYBDiscoverFragment;
+		}
+
+		public void handleMsgBean(MsgBean msgBean) {
+			if ((msgBean == null) || (msgBean.data == null))
+				return;
+			if ((!msgBean.data.trans_on.equals("0"))
+					&& (!msgBean.data.trans_on.equals(JYBConversionUtils
+							.getDataFromSharedPrefer("trans_on")))) {
+				if ((this.fragment.topTitleData != null)
+						&& (this.fragment.topTitleData.data != null)
+						&& (this.fragment.topTitleData.data.list != null)
+						&& (this.fragment.topTitleData.data.list.size() >= 4)
+						&& (this.fragment.topTitleData.data.list.get(3).title != null)
+						&& (this.fragment.topTitleData.data.list.get(3).title
+								.equals("转让"))) {
+					this.fragment.headerIconOne.setVisibility(View.VISIBLE);
+				}
+				if ((this.fragment.topTitleData != null)
+						&& (this.fragment.topTitleData.data != null)
+						&& (this.fragment.topTitleData.data.list != null)
+						&& (this.fragment.topTitleData.data.list.size() >= 5)
+						&& (this.fragment.topTitleData.data.list.get(4).title != null)
+						&& (this.fragment.topTitleData.data.list.get(4).title
+								.equals("转让"))) {
+					this.fragment.headerIconTwo.setVisibility(View.VISIBLE);
+				}
+				Map tempMap = new HashMap();
+				tempMap.put("trans_on", msgBean.data.trans_on + "");
+				JYBConversionUtils.saveToSharedPrefer(tempMap);
+			}
+			// save APPGoldAd info...
+			Map map = new HashMap();
+			if ((msgBean.data != null) && (msgBean.data.goldad != null)
+					&& (msgBean.data.goldad.img != null)) {
+				map.put("goldad_img", msgBean.data.goldad.img + "");
+			}
+			if ((msgBean.data != null) && (msgBean.data.goldad != null)
+					&& (msgBean.data.goldad.url != null)) {
+				String sess_id = msgBean.data.goldad.url;
+				if (sess_id.contains("sess_id"))
+					;
+				else {
+					if (sess_id.contains("?"))
+						sess_id += "&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+					else 
+						sess_id += "?sess_id=" +JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+				} 
+				map.put("goldad_url",sess_id + "");
+			}
+			JYBConversionUtils.saveToSharedPrefer(map);
+
+			Map savePrefer = new HashMap();
+			savePrefer.put("specolumn", msgBean.data.specolumn + "");
+			savePrefer.put("is_daren", msgBean.data.is_daren + "");
+			savePrefer.put("is_card", msgBean.data.is_card + "");
+			savePrefer.put("is_fs", msgBean.data.is_fs + "");
+			savePrefer.put("fund_show", msgBean.data.fund_show + "");
+			savePrefer.put("huishanguser", msgBean.data.huishanguser + "");
+			savePrefer.put("is_sethuishang_paypass", msgBean.data.is_sethuishang_paypass + "");
+			savePrefer.put("mycodeshare",msgBean.data.mycodeshare + "");
+			savePrefer.put("focus_num",msgBean.data.focus_num + "");
+
+			savePrefer.put("forcetojyblc",msgBean.data.forcetojyblc + "");
+			savePrefer.put("yuyueisclose",msgBean.data.yuyueisclose + "");
+			savePrefer.put("isbuyhtml",msgBean.data.isbuyhtml + "");
+			savePrefer.put("userriskno",msgBean.data.userriskno + "");
+			savePrefer.put("isopenuserriskname",msgBean.data.isopenuserriskname + "");
+			savePrefer.put("isopentiyanjin",msgBean.data.isopentiyanjin + "");
+			savePrefer.put("funs_num",msgBean.data.funs_num + "");
+			savePrefer.put("isnew",msgBean.data.isnew + "");
+			savePrefer.put("pro_collect_num",msgBean.data.pro_collect_num + "");
+			savePrefer.put("new_at_my_count",msgBean.data.new_at_my_count + "");
+
+			savePrefer.put("rytokenshowcollectproduct",msgBean.data.rytokenshowcollectproduct + "");
+			savePrefer.put("rytokenshowcommentproduct",msgBean.data.rytokenshowcommentproduct + "");
+			savePrefer.put("rytokenshowbuyproduct",msgBean.data.rytokenshowbuyproduct + "");
+			savePrefer.put("rytoken",msgBean.data.rytoken);
+
+			JYBConversionUtils.saveToSharedPrefer(savePrefer);
+
+			JYBConversionUtils.showMsgCount(this.fragment.unreadBadge);
+
+			if (JYBConversionUtils.getDataFromSharedPrefer("isopentiyanjin")
+					.equals("1"))
+				this.fragment.requestBindBankCard();
+		}
+
+		public void onResponse(MsgBean paramMsgBean) {
+			handleMsgBean(paramMsgBean);
+		}
+	}
+
+	static class PopupAdClickListener22 implements View.OnClickListener {
+		final JYBDiscoverFragment fragment;
+		final ShowViewBean bean;
+
+		PopupAdClickListener22(JYBDiscoverFragment paramJYBDiscoverFragment,
+				ShowViewBean paramShowViewBean) {
+			this.fragment = paramJYBDiscoverFragment;
+			this.bean = paramShowViewBean;
+		}
+
+		public void onClick(View paramView) {
+			Intent localIntent = new Intent(this.fragment.getActivity(),
+					JYBHtmlActivity.class);
+			localIntent.putExtra("title", "金元宝活动");
+			String str = this.bean.data.list.redirect_url;
+			if (str.contains("finance-portal")) {
+				if (str.contains("?"))
+					str = str + "&sess_id="
+							+ JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+				else
+					str = str + "?sess_id="
+							+ JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+			}
+			if (str.contains("getmsg?msg_id"))
+				localIntent.putExtra("isclose", "true");
+			else
+				localIntent.putExtra("isclose", "false");
+			localIntent.putExtra("url", str);
+			this.fragment.getActivity().startActivity(localIntent);
+			this.fragment.getActivity().overridePendingTransition(2130968597,
+					2130968610);
+			if (this.fragment.popupWindow != null) {
+				this.fragment.popupWindow.dismiss();
+				this.fragment.popupWindow = null;
+			}
+		}
+	}
+
+	static class FundWebViewClient23 extends WebViewClient {
+		final JYBDiscoverFragment fragment;
+
+		FundWebViewClient23(JYBDiscoverFragment paramJYBDiscoverFragment) {
+			this.fragment = paramJYBDiscoverFragment;
+		}
+
+		public void onPageFinished(WebView paramWebView, String paramString) {
+			super.onPageFinished(paramWebView, paramString);
+			this.fragment.hideLoadingView();
+			if (this.fragment.fundRefreshScroll != null)
+				this.fragment.fundRefreshScroll.onRefreshComplete();
+		}
+
+		public void onReceivedSslError(WebView paramWebView,
+				SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
+			paramSslErrorHandler.cancel();
+		}
+
+		public boolean shouldOverrideUrlLoading(WebView paramWebView,
+				String paramString) {
+			JYBConversionUtils.outputLog("dev", paramString, "jyb_wb2url");
+			if (paramString.startsWith("http://www.finance-portal.example/fund/index"))
+				this.fragment.fundWebView.loadUrl(paramString);
+			else if (paramString.contains("toprofile")) {
+				if (JYBConversionUtils.checkLogined(this.fragment.getActivity())) {
+					String str = JYBHtmlActivity.getKeyFromUrl(paramString, "user_id");
+					Intent localIntent3 = new Intent(this.fragment.getActivity(),
+							JYBCenterActivity.class);
+					localIntent3.putExtra("user_id", str);
+					this.fragment.startActivity(localIntent3);
+					this.fragment.getActivity().overridePendingTransition(
+							2130968595, 0);
+				}
+			} else if (paramString.contains("followstatus=2")) {
+				Intent localIntent2 = new Intent(this.fragment.getActivity(),
+						JYBLoginActivity.class);
+				LoginOutBean.Bean localBean2 = (LoginOutBean.Bean) JYBObjectCacheToFile
+						.getCache("jh.user.logout",
+								new TypeToken<LoginOutBean.Bean>() {
+								}, this.fragment.getActivity());
+				if (localBean2 != null)
+					localIntent2.putExtra("loginOut", localBean2);
+				localIntent2.setFlags(268435456);
+				this.fragment.startActivity(localIntent2);
+				this.fragment.getActivity().overridePendingTransition(
+						2130968597, 2130968610);
+				JYBDiscoverFragment.loadJijinUrl = true;
+			} else {
+				Intent localIntent1 = new Intent(this.fragment.getActivity(),
+						JYBHtmlActivity.class);
+				localIntent1.putExtra("url", paramString);
+				this.fragment.startActivity(localIntent1);
+				this.fragment.getActivity().overridePendingTransition(
+						2130968597, 2130968610);
+			}
+			return true;
+		}
+	}
+
+	static class PopupCloseClickListener24 implements View.OnClickListener {
+		final JYBDiscoverFragment fragment;
+
+		PopupCloseClickListener24(JYBDiscoverFragment paramJYBDiscoverFragment) {
+			this.fragment = paramJYBDiscoverFragment;
+		}
+
+		public void onClick(View paramView) {
+			if (this.fragment.popupWindow != null) {
+				this.fragment.popupWindow.dismiss();
+				this.fragment.popupWindow = null;
+			}
+		}
+	}
+
+	static class ScrollListener25 extends EndlessScrollListener {
+		final JYBDiscoverFragment fragment;
+
+		ScrollListener25(JYBDiscoverFragment paramJYBDiscoverFragment,
+				Activity paramActivity, int paramInt) {
+			super(paramActivity, paramInt);
+			this.fragment = paramJYBDiscoverFragment;
+		}
+
+		public void OnLoadMore() {
+			this.fragment.pageIndexOne = (1 + this.fragment.pageIndexOne);
+			this.fragment.requestInvestList(1000, 1013,
+					this.fragment.pageIndexOne);
+		}
+
+		public void ShowTop(int paramInt) {
+		}
+
+		public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+			switch (paramInt) {
+			case 0:
+				this.fragment.setFloatButtonVisible(1);
+				break;
+			case 1:
+			case 2:
+				this.fragment.setFloatButtonVisible(2);
+				break;
+			default:
+				break;
+			}
+			if (paramAbsListView.getCount() > 1)
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						ScrollListener25.this.fragment.footerLayoutOne
+								.setVisibility(0);
+					}
+				}, 300L);
+			super.onScrollStateChanged(paramAbsListView, paramInt);
+		}
+	}
+
+	static class ScrollListener26 extends EndlessScrollListener {
+		final JYBDiscoverFragment fragment;
+
+		ScrollListener26(JYBDiscoverFragment paramJYBDiscoverFragment,
+				Activity paramActivity, int paramInt) {
+			super(paramActivity, paramInt);
+			this.fragment = paramJYBDiscoverFragment;
+		}
+
+		public void OnLoadMore() {
+			this.fragment.pageIndexTwo = (1 + this.fragment.pageIndexTwo);
+			this.fragment.requestInvestList(101, 1132,
+					this.fragment.pageIndexTwo);
+		}
+
+		public void ShowTop(int paramInt) {
+		}
+
+		public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+			if (paramAbsListView.getCount() > 1)
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						ScrollListener26.this.fragment.footerLayoutTwo
+								.setVisibility(0);
+					}
+				}, 300L);
+			super.onScrollStateChanged(paramAbsListView, paramInt);
+		}
+	}
+
+	static class ScrollListener27 extends EndlessScrollListener {
+		final JYBDiscoverFragment fragment;
+
+		ScrollListener27(JYBDiscoverFragment paramJYBDiscoverFragment,
+				Activity paramActivity, int paramInt) {
+			super(paramActivity, paramInt);
+			this.fragment = paramJYBDiscoverFragment;
+		}
+
+		public void OnLoadMore() {
+			this.fragment.pageIndexFive = (1 + this.fragment.pageIndexFive);
+			this.fragment.requestInvestList(105, 1390,
+					this.fragment.pageIndexFive);
+		}
+
+		public void ShowTop(int paramInt) {
+		}
+
+		public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+			if (paramAbsListView.getCount() > 1)
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						ScrollListener27.this.fragment.footerLayoutFive
+								.setVisibility(0);
+					}
+				}, 300L);
+			super.onScrollStateChanged(paramAbsListView, paramInt);
+		}
+	}
+
+	static class ScrollListener28 extends EndlessScrollListener {
+		final JYBDiscoverFragment fragment;
+
+		ScrollListener28(JYBDiscoverFragment paramJYBDiscoverFragment,
+				Activity paramActivity, int paramInt) {
+			super(paramActivity, paramInt);
+			this.fragment = paramJYBDiscoverFragment;
+		}
+
+		public void OnLoadMore() {
+			if (this.fragment.noMoreData) {
+				this.fragment.footerLayoutFour.setVisibility(0);
+				this.fragment.footerTextFour.setText("已加载全部");
+				this.fragment.footerProgressFour.setVisibility(8);
+			} else {
+				this.fragment.pageIndexFour = (1 + this.fragment.pageIndexFour);
+				this.fragment.requestInvestList(104, 1177,
+						this.fragment.pageIndexFour);
+			}
+		}
+
+		public void ShowTop(int paramInt) {
+		}
+
+		public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+			if (paramAbsListView.getCount() > 1)
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						if (fragment.typeBeanSix != null
+								&& fragment.typeBeanSix.data != null
+								&& fragment.typeBeanSix.data.list != null
+								&& fragment.typeBeanSix.data.list
+								.size() > 2
+								&& ScrollListener28.this.fragment.footerLayoutFour != null)
+							ScrollListener28.this.fragment.footerLayoutFour
+									.setVisibility(0);
+					}
+				}, 300L);
+			super.onScrollStateChanged(paramAbsListView, paramInt);
+		}
+	}
+
+	static class ScrollListener29 extends EndlessScrollListener {
+		final JYBDiscoverFragment fragment;
+
+		ScrollListener29(JYBDiscoverFragment paramJYBDiscoverFragment,
+				Activity paramActivity, int paramInt) {
+			super(paramActivity, paramInt);
+			this.fragment = paramJYBDiscoverFragment;
+		}
+
+		public void OnLoadMore() {
+		}
+
+		public void ShowTop(int paramInt) {
+		}
+
+		public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+			if (paramAbsListView.getCount() > 1)
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						ScrollListener29.this.fragment.footerLayoutThree
+								.setVisibility(0);
+					}
+				}, 300L);
+			super.onScrollStateChanged(paramAbsListView, paramInt);
+		}
+	}
+
+	static class NewsWebViewClient30 extends WebViewClient {
+		final JYBDiscoverFragment fragment;
+
+		NewsWebViewClient30(JYBDiscoverFragment paramJYBDiscoverFragment) {
+			this.fragment = paramJYBDiscoverFragment;
+		}
+
+		public void onPageFinished(WebView paramWebView, String paramString) {
+			super.onPageFinished(paramWebView, paramString);
+			this.fragment.hideLoadingView();
+			if (this.fragment.newsRefreshScroll != null)
+				this.fragment.newsRefreshScroll.onRefreshComplete();
+		}
+
+		public void onReceivedSslError(WebView paramWebView,
+				SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
+			paramSslErrorHandler.cancel();
+		}
+
+		public boolean shouldOverrideUrlLoading(WebView paramWebView,
+				String paramString) {
+			JYBConversionUtils.outputLog("dev", paramString, "url");
+			if (paramString.contains("followstatus=1")) {
+				if (JYBConversionUtils.checkLogined(this.fragment.getActivity())) {
+					Intent localIntent3 = new Intent(this.fragment.getActivity(),
+							JYBCenterActivity.class);
+					localIntent3.putExtra("user_id",
+							JYBHtmlActivity.getKeyFromUrl(paramString, "userid"));
+					this.fragment.startActivity(localIntent3);
+					this.fragment.getActivity().overridePendingTransition(
+							2130968595, 0);
+				}
+			} else if (paramString.contains("followstatus=2")) {
+				Intent localIntent2 = new Intent(this.fragment.getActivity(),
+						JYBLoginActivity.class);
+				LoginOutBean.Bean localBean = (LoginOutBean.Bean) JYBObjectCacheToFile
+						.getCache("jh.user.logout", new TypeToken<LoginOutBean.Bean>() {
+						}, this.fragment.getActivity());
+				if (localBean != null)
+					localIntent2.putExtra("loginOut", localBean);
+				localIntent2.setFlags(268435456);
+				this.fragment.startActivity(localIntent2);
+				this.fragment.getActivity().overridePendingTransition(
+						2130968597, 2130968610);
+				JYBDiscoverFragment.loadJijinUrl = true;
+			} else {
+				Intent localIntent1 = new Intent(this.fragment.getActivity(),
+						JYBHtmlActivity.class);
+				localIntent1.putExtra("url", paramString);
+				this.fragment.startActivity(localIntent1);
+				this.fragment.getActivity().overridePendingTransition(
+						2130968597, 2130968610);
+			}
+			return true;
+		}
+	}
+
+	/** Views of an investment row of the product lists. */
+	static class InvestItemHolder {
+		TextView classifyText;
+		TextView reserveText;
+		JYBTextView plusIncomeText;
+		TextView incomePercentText;
+		LinearLayout tagLayout;
+		TextView nameText;
+		JYBTextView incomeTitleText;
+		TextView moneyUnitText;
+		JYBTextView incomeValueText;
+		JYBTextView periodText;
+		JYBTextView amountText;
+		JYBTextView secondTitleText;
+		JYBTextView secondValueText;
+		JYBTextView buyNumText;
+		JYBTextView buyerText;
+		LinearLayout bottomLayout;
+		JYBTextView buyCommentText;
+		View stateIconLayout;
+		JYBTextView stateText;
+		JYBRoundProgressBar stateProgress;
+		View secondLineLayout;
+	}
+
+	/** Views of a fund row of the product lists. */
+	static class FundInfoHolder {
+		TextView firstUnitText;
+		TextView secondUnitText;
+		TextView classifyText;
+		TextView reserveText;
+		JYBTextView plusIncomeText;
+		LinearLayout tagLayout;
+		TextView nameText;
+		JYBTextView incomeTitleText;
+		JYBTextView incomeValueText;
+		JYBTextView periodText;
+		JYBTextView amountText;
+		JYBTextView secondTitleText;
+		JYBTextView secondValueText;
+		JYBTextView buyNumText;
+		JYBTextView buyerText;
+		LinearLayout bottomLayout;
+		JYBTextView buyCommentText;
+		View stateIconLayout;
+		JYBTextView stateText;
+		JYBRoundProgressBar stateProgress;
+	}
+
+	/** Views of an advertising row of the product lists. */
+	static class BannerHolder {
+		ImageView vipIcon;
+		AspectRatioImageView adImage;
+		TextView titleText;
+		RelativeLayout itemLayout;
+		View headLine;
+	}
+
+	/**
+	 * One product list of the discover page (type 1000 main, 101 second, 105 bond, 104 transfer,
+	 * 99). A row with an advert picture shows the advert, a fund (type below 100) the fund row, anything
+	 * else the investment row; the fragment's bind methods fill them.
+	 */
+	static class DiscoverListAdapter extends BaseAdapter {
+		final JYBDiscoverFragment fragment;
+		final int type;
+
+		DiscoverListAdapter(JYBDiscoverFragment fragment, int type) {
+			this.fragment = fragment;
+			this.type = type;
+		}
+
+		private InvestmentBean2 bean() {
+			switch (type) {
+			case 1000:
+				return fragment.typeBeanFour;
+			case 101:
+				return fragment.typeBeanOne;
+			case 105:
+				return fragment.typeBeanFive;
+			case 99:
+				return fragment.typeBeanThree;
+			case 104:
+				return fragment.typeBeanSix;
+			default:
+				return null;
+			}
+		}
+
+		@Override
+		public int getCount() {
+			InvestmentBean2 bean = bean();
+			return bean != null && bean.data != null && bean.data.list != null ? bean.data.list.size() : 0;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return bean().data.list.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public int getViewTypeCount() {
+			return 3;
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			InvestmentBean2.TypeValue.TypeValue2 item = bean().data.list.get(position);
+			if (item.ad_list != null && !JYBConversionUtils.isNullOrEmpter(item.ad_list.img_url)) {
+				return 0;
+			}
+			return item.investment_type < 100 ? 1 : 2;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
+			switch (getItemViewType(position)) {
+			case 0:
+				if (convertView == null) {
+					convertView = inflater.inflate(R.layout.jyb_discover_fragment_list_aditem, null);
+					fragment.bannerHolder = new BannerHolder();
+					fragment.initBannerViews(convertView);
+					convertView.setTag(fragment.bannerHolder);
+				} else {
+					fragment.bannerHolder = (BannerHolder) convertView.getTag();
+				}
+				fragment.bindBannerItem(position, type);
+				break;
+			case 1:
+				if (convertView == null) {
+					convertView = inflater.inflate(R.layout.jyb_discover_fragment_list_item_jijin, null);
+					fragment.fundInfoHolder = new FundInfoHolder();
+					fragment.initFundInfoViews(convertView);
+					convertView.setTag(fragment.fundInfoHolder);
+				} else {
+					fragment.fundInfoHolder = (FundInfoHolder) convertView.getTag();
+				}
+				fragment.bindFundItem(position, type);
+				break;
+			default:
+				if (convertView == null) {
+					convertView = inflater.inflate(R.layout.jyb_discover_fragment_list_item, null);
+					fragment.investItemHolder = new InvestItemHolder();
+					fragment.initInvestItemViews(convertView);
+					convertView.setTag(fragment.investItemHolder);
+				} else {
+					fragment.investItemHolder = (InvestItemHolder) convertView.getTag();
+				}
+				fragment.bindInvestItem(position, type);
+				break;
+			}
+			return convertView;
+		}
+	}
+
+	/** The pages of the product tabs (built from the tab titles reply). */
+	static class TabPagerAdapter extends PagerAdapter {
+		final JYBDiscoverFragment fragment;
+
+		TabPagerAdapter(JYBDiscoverFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public int getCount() {
+			return fragment.pageViews.size();
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			View page = fragment.pageViews.get(position);
+			if (page.getParent() != null) {
+				((ViewGroup) page.getParent()).removeView(page);
+			}
+			container.addView(page);
+			return page;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
+	}
+
+	/** The advert carousel: it goes round, so page n shows advert n modulo the advert count. */
+	static class AdPagerAdapter extends PagerAdapter {
+		final JYBDiscoverFragment fragment;
+
+		AdPagerAdapter(JYBDiscoverFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public int getCount() {
+			return adImageViews == null || adImageViews.length == 0 ? 0 : Integer.MAX_VALUE;
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			ImageView image = adImageViews[position % adImageViews.length];
+			if (image.getParent() != null) {
+				((ViewGroup) image.getParent()).removeView(image);
+			}
+			container.addView(image);
+			return image;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+		}
+	}
+
+	/** The profit ranges of the top product, one line each. */
+	static class ShortcutAdapter extends BaseAdapter {
+		final JYBDiscoverFragment fragment;
+
+		ShortcutAdapter(JYBDiscoverFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public int getCount() {
+			return fragment.profitRanges == null ? 0 : fragment.profitRanges.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return fragment.profitRanges.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			TextView line = convertView instanceof TextView ? (TextView) convertView : new TextView(fragment.getActivity());
+			StringBuilder text = new StringBuilder();
+			for (String value : fragment.profitRanges.get(position).values()) {
+				if (text.length() > 0) {
+					text.append("  ");
+				}
+				text.append(value);
+			}
+			line.setText(text.toString());
+			return line;
 		}
 	}
 }

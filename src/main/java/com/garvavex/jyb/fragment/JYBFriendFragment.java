@@ -23,6 +23,7 @@ import android.view.animation.ScaleAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -58,7 +59,9 @@ import com.garvavex.jyb.view.JYBTextView;
 import com.elsavik.garvavex.ConversationActivity;
 import com.elsavik.garvavex.JYBDynamicDetailsActivity;
 import com.elsavik.garvavex.JYBGroupData;
+import com.elsavik.garvavex.JYBImageGrideviewActivity;
 import com.elsavik.garvavex.JYBMainScreenActivity;
+import com.elsavik.garvavex.R;
 import com.elsavik.garvavex.glide.AspectRatioImageView;
 import com.elsavik.garvavex.glide.GlideImgManager;
 import com.elsavik.garvavex.publish.JYBPubActivity;
@@ -72,6 +75,17 @@ import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.elsavik.garvavex.JYBCenterActivity;
+import com.elsavik.garvavex.JYBFundDetailsActivity;
+import com.elsavik.garvavex.JYBApplication;
+import android.view.animation.Animation;
+import com.elsavik.garvavex.JYBPassageActivity;
+import com.elsavik.garvavex.JYBSheQuPeopleActivity;
+import com.elsavik.garvavex.JYBShouYiBangActivity;
 
 public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickListener {
 	public static boolean needRefresh = false;
@@ -234,7 +248,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 
 			// 加载更多
-			public void loadMore() {
+			public void OnLoadMore() {
 				// canLoadMore is cleared before the request and set again only when a 1024 list
 				// response arrives, so repeated scroll callbacks do not fetch the same page twice.
 				if (canLoadMore) {
@@ -244,7 +258,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				}
 			}
 
-			public void autoLoad() {
+			public void ShowTop(int count) {
 			}
 		};
 	}
@@ -335,22 +349,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	final void requestFundId(String paramString) {
 		String url = JYBAllMethodUrl.getGetFundIdByCode(paramString);
 
-		JYBGsonRequest req = new JYBGsonRequest<>(0, url, GetfundId.class, null, new Response.Listener<GetfundId>() {
-			public void onResponse(GetfundId fund) {
-				// Only status 100 with a non-empty fund id continues; both values are trimmed
-				// before use.
-				if (fund.getStatus() == 100) {
-					if (fund.getData() != null) {
-						if (fund.getData().getFundid() == null || fund.getData().getFundid().equals("")) {
-							return;
-						}
-						String id = fund.getData().getFundid().trim();
-						String name = fund.getData().getName().trim();
-						getTFundData(id, name, "");
-					}
-				}
-			}
-		}, JYBErrorListener.getRespnseErrorListener(this.baseContext, handler));
+		JYBGsonRequest req = new JYBGsonRequest(0, url, GetfundId.class, null, new FundIdListener40(this), JYBErrorListener.getRespnseErrorListener(this.baseContext, handler));
 
 		requestQueue.add(req);
 	}
@@ -450,6 +449,14 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		sendRequest(url, handler, 1072, false, userId);
 	}
 
+	/** Forgets the comment being replied to: the next comment goes to the post itself. */
+	final void clearReplyState() {
+		isReplyMode = false;
+		commentType = "1";
+		replyUserId = "0";
+		replyName = "";
+	}
+
 	final void deleteComment() {
 		String url = JYBAllMethodUrl.getDeleteComment(selectedState.msg_id, targetComment.comment_id);
 
@@ -519,30 +526,9 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		if (!commentFilter.equals("")) {
 			commentTogglBtn.setChecked(true);
 		}
-		fundTogglBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				fundFilter = isChecked ? "fund" : "";
-				filterChanged = true;
-				pageIndex = 1;
-				loadStates();
-			}
-		});
-		titleTogglBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				titleFilter = isChecked ? "title" : "";
-				filterChanged = true;
-				pageIndex = 1;
-				loadStates();
-			}
-		});
-		commentTogglBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				commentFilter = isChecked ? "comment" : "";
-				filterChanged = true;
-				pageIndex = 1;
-				loadStates();
-			}
-		});
+		fundTogglBtn.setOnCheckedChangeListener(new FundToggleListener47(this, titleTogglBtn, commentTogglBtn, fundTogglBtn));
+		titleTogglBtn.setOnCheckedChangeListener(new TitleToggleListener48(this, fundTogglBtn, commentTogglBtn, titleTogglBtn));
+		commentTogglBtn.setOnCheckedChangeListener(new CommentToggleListener2(this, fundTogglBtn, titleTogglBtn, commentTogglBtn));
 
 		filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			public void onDismiss() {
@@ -550,6 +536,14 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				WindowManager.LayoutParams localLayoutParams = JYBFriendFragment.this.getActivity().getWindow().getAttributes();
 				localLayoutParams.alpha = 1.0F;
 				JYBFriendFragment.this.getActivity().getWindow().setAttributes(localLayoutParams);
+				// A changed filter reloads the list from its first page.
+				if (hasCommentTarget) {
+					hasCommentTarget = false;
+					filterChanged = true;
+					pageIndex = 1;
+					loadStates();
+					handler.postDelayed(new FilterResetRunnable29(JYBFriendFragment.this), 500L);
+				}
 			}
 		});
 		// The window is dimmed to 0.8 while the popup is open; the dismiss listener above restores
@@ -775,16 +769,8 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					}));
 		}
 
-		viewHolder.titleText.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				JYBFriendFragment.this.openDynamicDetail(dataItem.msg_id, dataItem.user_id);
-			}
-		});
-		viewHolder.contentText.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				JYBFriendFragment.this.openDynamicDetail(dataItem.msg_id, dataItem.user_id);
-			}
-		});
+		viewHolder.titleText.setOnClickListener(new TitleClickListener13(this, dataItem));
+		viewHolder.contentText.setOnClickListener(new ContentClickListener14(this, dataItem));
 
 		loadImage(getActivity(), dataItem.level_icon, viewHolder.levelIcon, 2130838743);
 
@@ -1205,24 +1191,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 
 				// A tap only records the reply target (type "2" plus the commenter's user_id) for
 				// the next sendComment; a long tap opens the reply popup.
-				commentTextView.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View v) {
-						// 准备回复这条评论
-						selectedState = dataItem;
-						targetComment = commentData;
-						commentMsgId = dataItem.msg_id;
-						commentType = "2";
-						replyUserId = commentData.user_id;
-					}
-				});
-				commentTextView.setOnLongClickListener(new View.OnLongClickListener() {
-					public boolean onLongClick(View paramAnonymousView) {
-						selectedState = dataItem;
-						targetComment = commentData;
-						showCommentPopup(commentData, commentItemView, dataItem.user_id);
-						return true;
-					}
-				});
+				// A tap starts a reply to the comment, a long tap on one's own comment offers to
+				// delete it.
+				commentTextView.setOnClickListener(new CommentClickListener26(this, commentData, dataItem));
+				commentTextView.setOnLongClickListener(new CommentLongClickListener28(this, commentData, commentItemView, dataItem, commentTextView));
 				viewHolder.commentList.addView(commentItemView);
 			}
 			viewHolder.commentCountText.setText("共" + dataItem.comment_num + "条评论");
@@ -1285,22 +1257,8 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		initListeners();
 		listView.getRefreshableView().setOnTouchListener(touchListener);
 		listView.setOnScrollListener(scrollListener);
-		listView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
-			public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state,
-									PullToRefreshBase.Mode direction) {
-				if (state == PullToRefreshBase.State.PULL_TO_REFRESH) {
-					setFloatingVisible(2);
-				}
-			}
-		});
-		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				// Pull-to-refresh always restarts at page 1, so the 1024 response replaces the
-				// list and cache.
-				pageIndex = 1;
-				loadStates();
-			}
-		});
+		listView.setOnPullEventListener(new PullEventListener1(this));
+		listView.setOnRefreshListener(new RefreshListener12(this));
 	}
 
 	public void initViewHolder(View paramView) {
@@ -1394,15 +1352,13 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		// Gravity 0 places the menu by absolute screen position, directly above the anchor: its y
 		// is the anchor's y minus the menu height (170dp, 510 px at density 3).
 		plusMenu.showAtLocation(paramView, 0, arrayOfInt[0], arrayOfInt[1] - plusMenu.getHeight());
-		plusMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
-			public void onDismiss() {
-				floatingButton.setImageDrawable(getResources().getDrawable(2130838176));
-				JYBMainScreenActivity.getInstance().tab_trans_cover.setVisibility(View.GONE);
-				JYBFriendFragment.this.dimView.setVisibility(View.GONE);
-			}
-		});
+		plusMenu.setOnDismissListener(new PlusMenuDismissListener43(this));
 	}
 
+	/**
+	 * Fills the views held in viewHolder, which initViewHolder binds, so it must be called for the
+	 * same row view first. A null item leaves the row untouched.
+	 */
 	public void sendComment(String content) {
 		if (content != null && content.length() != 0) {
 			showProgress();
@@ -1533,6 +1489,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 						startActivity(localIntent);
 					}
 				}
+				break;
+			case 2131560141: // 发送评论
+				sendComment(commentEdit.getText().toString());
+				commentEdit.setText("");
+				inputBar.setVisibility(View.GONE);
 				break;
 			case 2131559505:
 				floatingButton.setImageDrawable(getResources().getDrawable(2130838177));
@@ -1777,5 +1738,1041 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		});
 		popup.showAtLocation(headerView, 17, 0, 0);
+	}
+
+	static class PullEventListener1 implements PullToRefreshBase.OnPullEventListener<ListView> {
+	    final JYBFriendFragment fragment;
+
+	    PullEventListener1(final JYBFriendFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onPullEvent(final PullToRefreshBase<ListView> pullToRefreshBase, final PullToRefreshBase.State state, final PullToRefreshBase.Mode refreshMode) {
+	        fragment.refreshMode = refreshMode;
+	    }
+	}
+
+	static class CommentToggleListener2 implements CompoundButton.OnCheckedChangeListener {
+	    final JYBFriendFragment fragment;
+	    final ToggleButton firstToggle;
+	    final ToggleButton secondToggle;
+	    final ToggleButton thirdToggle;
+
+	    CommentToggleListener2(final JYBFriendFragment fragment, final ToggleButton firstToggle, final ToggleButton secondToggle, final ToggleButton thirdToggle) {
+	        this.fragment = fragment;
+	        this.firstToggle = firstToggle;
+	        this.secondToggle = secondToggle;
+	        this.thirdToggle = thirdToggle;
+	    }
+
+	    @Override
+	    public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+	        // Set on every change, whether checked or unchecked.
+	        fragment.hasCommentTarget = true;
+	        if (isChecked) {
+	            fragment.commentFilter = "3";
+	        }
+	        else {
+	            fragment.commentFilter = "";
+	            // Turning every toggle off is not allowed, so this one is switched back on.
+	            if (!firstToggle.isChecked() && !secondToggle.isChecked()) {
+	                JYBConversionUtils.showToast(fragment.getActivity(), "\u6682\u4e0d\u652f\u6301,\u5168\u90e8\u5173\u95ed");
+	                thirdToggle.setChecked(true);
+	                // Assigned directly as well, so the filter is "3" whatever listener setChecked
+	                // triggers.
+	                fragment.commentFilter = "3";
+	            }
+	        }
+	    }
+	}
+
+	static class NoOpClickListener5 implements View.OnClickListener {
+			final JYBFriendFragment fragment;
+
+			NoOpClickListener5(JYBFriendFragment fragment) {
+				this.fragment = fragment;
+			}
+
+			/**
+			 * A click is accepted and ignored, and the fragment does not change.
+			 */
+			@Override
+			public void onClick(View v) {
+			}
+		}
+
+	static class NoOpClickListener6 implements View.OnClickListener {
+			final JYBFriendFragment fragment;
+
+			NoOpClickListener6(JYBFriendFragment fragment) {
+				this.fragment = fragment;
+			}
+
+			/**
+			 * A click is accepted and ignored, and the fragment does not change.
+			 */
+			@Override
+			public void onClick(View v) {
+			}
+		}
+
+	static class NoOpClickListener7 implements View.OnClickListener {
+			final JYBFriendFragment fragment;
+
+			NoOpClickListener7(JYBFriendFragment fragment) {
+				this.fragment = fragment;
+			}
+
+			/**
+			 * A click is accepted and ignored, and the fragment does not change.
+			 */
+			@Override
+			public void onClick(View v) {
+			}
+		}
+
+	static class NoOpClickListener8 implements View.OnClickListener {
+			final JYBFriendFragment fragment;
+
+			NoOpClickListener8(JYBFriendFragment fragment) {
+				this.fragment = fragment;
+			}
+
+			/**
+			 * A click is accepted and ignored, and the fragment does not change.
+			 */
+			@Override
+			public void onClick(View v) {
+			}
+		}
+
+	static class NoOpClickListener9 implements View.OnClickListener {
+			final JYBFriendFragment fragment;
+
+			NoOpClickListener9(JYBFriendFragment fragment) {
+				this.fragment = fragment;
+			}
+
+			/**
+			 * A click is accepted and ignored, and the fragment does not change.
+			 */
+			@Override
+			public void onClick(View v) {
+			}
+		}
+
+	static class NoOpClickListener10 implements View.OnClickListener {
+	    final JYBFriendFragment fragment;
+
+	    NoOpClickListener10(final JYBFriendFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	    }
+	}
+
+	static class JumpCallback11 implements EmotionUtils.JumpCallback {
+	    final JYBFriendFragment fragment;
+
+	    JumpCallback11(final JYBFriendFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void jupmCenter(final String s) {
+	    }
+	}
+
+	static class RefreshListener12 implements PullToRefreshBase.OnRefreshListener<ListView> {
+	    final JYBFriendFragment fragment;
+
+	    RefreshListener12(final JYBFriendFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onRefresh(final PullToRefreshBase<ListView> pullToRefreshBase) {
+	        // Only a pull from the top reloads. It resets the all-loaded flag, shows the footer
+	        // spinner and restarts from page 1. Other modes do nothing here.
+	        if (fragment.refreshMode.name().equals("PULL_FROM_START")) {
+	            fragment.scrollListener.onLoadAllComplete(false);
+	            fragment.footerText.setText("正在努力加载...");
+	            fragment.footerProgress.setVisibility(0);
+	            fragment.pageIndex = 1;
+	            fragment.loadStates();
+	        }
+	    }
+	}
+
+	static class TitleClickListener13 implements View.OnClickListener {
+	    final JYBFriendFragment fragment;
+	    final JYBJhCircleIndexBean.StatesItem item;
+
+	    TitleClickListener13(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	        this.fragment = fragment;
+	        this.item = item;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	        // Source "19" items with gtmsginfo open that user's profile. If the login check fails,
+	        // nothing opens and the detail fallback is skipped as well.
+	        if (item.source.equals("19") && item.gtmsginfo != null) {
+	            if (JYBConversionUtils.checkLogined(fragment.getActivity())) {
+	                final Intent intent = new Intent(fragment.getActivity(), JYBCenterActivity.class);
+	                intent.putExtra("user_id", item.gtmsginfo.user_id);
+	                fragment.getActivity().startActivity(intent);
+	                fragment.getActivity().overridePendingTransition(2130968595, 0);
+	            }
+	            return;
+	        }
+	        // Every other item opens the detail page for its own message and author.
+	        fragment.openDynamicDetail(item.msg_id, item.user_id);
+	    }
+	}
+
+	static class ContentClickListener14 implements View.OnClickListener {
+	    final JYBFriendFragment fragment;
+	    final JYBJhCircleIndexBean.StatesItem item;
+
+	    ContentClickListener14(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	        this.fragment = fragment;
+	        this.item = item;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	        // Source "19" items with gtmsginfo open that user's profile. If the login check fails,
+	        // nothing opens and the detail fallback is skipped as well.
+	        if (item.source.equals("19") && item.gtmsginfo != null) {
+	            if (JYBConversionUtils.checkLogined(fragment.getActivity())) {
+	                final Intent intent = new Intent(fragment.getActivity(), JYBCenterActivity.class);
+	                intent.putExtra("user_id", item.gtmsginfo.user_id);
+	                fragment.getActivity().startActivity(intent);
+	                fragment.getActivity().overridePendingTransition(2130968595, 0);
+	            }
+	            return;
+	        }
+	        // Every other item opens the detail page for its own message and author.
+	        fragment.openDynamicDetail(item.msg_id, item.user_id);
+	    }
+	}
+
+	static class ZanUserClickListener15 implements View.OnClickListener {
+	    final JYBFriendFragment fragment;
+	    final JYBJhCircleIndexBean.Zan zan;
+
+	    ZanUserClickListener15(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.Zan zan) {
+	        this.fragment = fragment;
+	        this.zan = zan;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	        // Opens the profile of zan.user_id only when the login check passes. Unlike the item
+	        // handlers, it starts the activity from the fragment rather than from the activity.
+	        if (JYBConversionUtils.checkLogined(fragment.getActivity())) {
+	            final Intent intent = new Intent(fragment.getActivity(), JYBCenterActivity.class);
+	            intent.putExtra("user_id", zan.user_id);
+	            fragment.startActivity(intent);
+	            fragment.getActivity().overridePendingTransition(2130968595, 0);
+	        }
+	    }
+	}
+
+	static class TransferClickListener16 implements View.OnClickListener {
+	    final JYBFriendFragment fragment;
+	    final JYBJhCircleIndexBean.StatesItem item;
+
+	    TransferClickListener16(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	        this.fragment = fragment;
+	        this.item = item;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	        // When not logged in, only a toast is shown and no fragment field changes.
+	        if (!JYBConversionUtils.checkLogined(fragment.getActivity())) {
+	            JYBConversionUtils.showToast("请先登录");
+	            return;
+	        }
+	        // All three fields are set from transmsginfo before loadFundTransfer, so that call sees
+	        // this item's values.
+	        fragment.transferUserId = item.transmsginfo.orfundcode;
+	        fragment.sourceTag = item.transmsginfo.fundcode;
+	        fragment.filterTag = item.transmsginfo.fundname;
+	        fragment.loadFundTransfer();
+	    }
+	}
+
+	static class NoteFundClickListener17 implements View.OnClickListener {
+	    final JYBFriendFragment fragment;
+	    final JYBJhCircleIndexBean.StatesItem item;
+
+	    NoteFundClickListener17(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	        this.fragment = fragment;
+	        this.item = item;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	        final Intent intent = new Intent(fragment.getActivity(), JYBFundDetailsActivity.class);
+	        // fund_id is sent as both fundId and fundCode.
+	        intent.putExtra("fundId", item.note.fund_id);
+	        intent.putExtra("fundCode", item.note.fund_id);
+	        intent.putExtra("fundName", item.note.fund_name);
+	        // An investment_type below 100 sends type 2, and 100 or more sends type 0. For example, 99
+	        // gives 2 and 100 gives 0.
+	        if (item.note.investment_type < 100) {
+	            intent.putExtra("type", 2);
+	        }
+	        else {
+	            intent.putExtra("type", 0);
+	        }
+	        fragment.startActivity(intent);
+	        fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	    }
+	}
+
+	static class JumpCallback18 implements EmotionUtils.JumpCallback {
+	    final JYBFriendFragment fragment;
+
+	    JumpCallback18(final JYBFriendFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void jupmCenter(final String s) {
+	    }
+	}
+
+	static class QuestionClickListener19 implements View.OnClickListener {
+	    final JYBFriendFragment fragment;
+	    final JYBJhCircleIndexBean.StatesItem item;
+
+	    QuestionClickListener19(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	        this.fragment = fragment;
+	        this.item = item;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	        // Opens the detail page using the question's own msg_id and user_id, not the wrapping
+	        // item's. questionsinfo must be non-null.
+	        final Intent intent = new Intent(fragment.getActivity(), JYBDynamicDetailsActivity.class);
+	        intent.putExtra("msg_id", item.questionsinfo.msg_id);
+	        intent.putExtra("user_id", item.questionsinfo.user_id);
+	        fragment.startActivity(intent);
+	        fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	    }
+	}
+
+	static class AnswerClickListener20 implements View.OnClickListener {
+	    final JYBFriendFragment fragment;
+	    final JYBJhCircleIndexBean.StatesItem item;
+
+	    AnswerClickListener20(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	        this.fragment = fragment;
+	        this.item = item;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	        final Intent intent = new Intent(fragment.getActivity(), JYBDynamicDetailsActivity.class);
+	        intent.putExtra("user_id", item.questionsinfo.user_id);
+	        // Only is_qa "1" uses the question's msg_id. Any other value, including an empty string,
+	        // falls back to the item's msg_id. user_id always comes from the question.
+	        if (item.questionsinfo.is_qa.equals("1")) {
+	            intent.putExtra("msg_id", item.questionsinfo.msg_id);
+	        }
+	        else {
+	            intent.putExtra("msg_id", item.msg_id);
+	        }
+	        fragment.startActivity(intent);
+	        fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	    }
+	}
+
+	static class JumpCallback21 implements EmotionUtils.JumpCallback {
+	    final JYBFriendFragment fragment;
+
+	    JumpCallback21(final JYBFriendFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void jupmCenter(final String s) {
+	    }
+	}
+
+	static class JumpCallback22 implements EmotionUtils.JumpCallback {
+	    final JYBFriendFragment fragment;
+
+	    JumpCallback22(final JYBFriendFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void jupmCenter(final String s) {
+	    }
+	}
+
+	static class FilterClickListener23 implements View.OnClickListener {
+	    final JYBFriendFragment fragment;
+
+	    FilterClickListener23(final JYBFriendFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	        // Toggles the filter popup and flips the arrow icon.
+	        if (fragment.canLoadMore) {
+	            fragment.headerImage.setImageResource(2130838089);
+	            fragment.showFilterPopup(view);
+	            // Here canLoadMore tracks the popup: true means closed, so the next click opens it.
+	            fragment.canLoadMore = false;
+	        }
+	        else {
+	            fragment.canLoadMore = true;
+	            fragment.headerImage.setImageResource(2130838087);
+	            // The popup may be null before its first opening, or may already be closed.
+	            if (fragment.filterPopup != null && fragment.filterPopup.isShowing()) {
+	                fragment.filterPopup.dismiss();
+	            }
+	        }
+	    }
+	}
+
+	static class NoteClickListener24 implements View.OnClickListener {
+	    final JYBFriendFragment fragment;
+	    final JYBJhCircleIndexBean.StatesItem item;
+
+	    NoteClickListener24(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	        this.fragment = fragment;
+	        this.item = item;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	        // Opens the detail page using notemsginfo's msg_id and user_id; notemsginfo must be
+	        // non-null.
+	        final Intent intent = new Intent(fragment.getActivity(), JYBDynamicDetailsActivity.class);
+	        intent.putExtra("msg_id", item.notemsginfo.msg_id);
+	        intent.putExtra("user_id", item.notemsginfo.user_id);
+	        fragment.startActivity(intent);
+	        fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	    }
+	}
+
+	static class NoOpClickListener25 implements View.OnClickListener {
+	    final JYBFriendFragment fragment;
+
+	    NoOpClickListener25(final JYBFriendFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	    }
+	}
+
+	static class CommentClickListener26 implements View.OnClickListener {
+	    final JYBFriendFragment fragment;
+	    final JYBJhCircleIndexBean.Comment comment;
+	    final JYBJhCircleIndexBean.StatesItem item;
+
+	    CommentClickListener26(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.Comment comment, final JYBJhCircleIndexBean.StatesItem item) {
+	        this.fragment = fragment;
+	        this.comment = comment;
+	        this.item = item;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	        // A trailing space is appended before normalizing. The resulting replyName decides below
+	        // whether the popup or the publish screen is shown.
+	        fragment.replyName = fragment.formatText(comment.content + " ");
+	        // The reply context is stored before the login check, so it is set even when that check
+	        // fails.
+	        fragment.isReplyMode = false;
+	        fragment.updatedState = item;
+	        fragment.commentType = "2";
+	        if (JYBConversionUtils.checkLogined(fragment.getActivity())) {
+	            // A null or non-empty replyName shows the comment popup; only an empty one goes on.
+	            if (fragment.replyName == null || !fragment.replyName.isEmpty()) {
+	                fragment.showCommentPopup(comment, view, comment.nick_name);
+	            }
+	            else if (!JYBConversionUtils.getDataFromSharedPrefer("user_id").equals(comment.user_id) && comment != null) {
+	                // Kept on the fragment for the reply made from JYBPubActivity.
+	                fragment.pendingComment = comment;
+	                fragment.commentMsgId = comment.comment_id;
+	                fragment.replyUserId = comment.user_id;
+	                final Intent intent = new Intent(fragment.getActivity(), JYBPubActivity.class);
+	                intent.putExtra("flag", 10086);
+	                intent.putExtra("hint", "\u56de\u590d" + comment.nick_name);
+	                fragment.getActivity().startActivity(intent);
+	                fragment.getActivity().overridePendingTransition(2130968595, 0);
+	            }
+	        }
+	    }
+	}
+
+	static class CommentDeleteClickListener27 implements View.OnClickListener {
+	    final JYBFriendFragment fragment;
+	    final JYBJhCircleIndexBean.Comment comment;
+	    final JYBJhCircleIndexBean.StatesItem item;
+	    final JYBTextView textView;
+	    final View view;
+
+	    CommentDeleteClickListener27(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.Comment comment, final View view, final JYBJhCircleIndexBean.StatesItem item, final JYBTextView textView) {
+	        this.fragment = fragment;
+	        this.comment = comment;
+	        this.view = view;
+	        this.item = item;
+	        this.textView = textView;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	        // Only the author of a comment gets the popup for deleting it.
+	        if (!JYBConversionUtils.isNullOrEmpter(comment.user_id) && comment.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id"))) {
+	            // Highlights the row while the popup is open; the dismiss listener restores it.
+	            this.view.setBackgroundColor(JYBConversionUtils.getColorById(2131492895));
+	            final View inflate = LayoutInflater.from(JYBApplication.getContext()).inflate(2130903340, null);
+	            // -2 is WRAP_CONTENT for width and height. The popup is created unfocusable and made
+	            // focusable below.
+	            final PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, false);
+	            ((JYBTextView) inflate.findViewById(2131559051)).setOnClickListener(new DeleteClickListener27(this, popupWindow));
+	            // A background drawable is needed so that outside touches dismiss the popup on older
+	            // platform versions.
+	            popupWindow.setBackgroundDrawable(new BitmapDrawable());
+	            popupWindow.setOutsideTouchable(true);
+	            popupWindow.setFocusable(true);
+	            final int[] array = new int[2];
+	            textView.getLocationOnScreen(array);
+	            final float dp2px = JYBConversionUtils.dp2px(fragment.getActivity(), JYBConversionUtils.getDimenById(2131230873) + 10.0f);
+	            final float dp2px2 = JYBConversionUtils.dp2px(fragment.getActivity(), 20.0f);
+	            // Gravity 51 is TOP|LEFT, so x and y are absolute. x is half of screenWidth()[0] minus
+	            // 20dp, for example 1080/2 - 60 = 480. y sits above the text by the dimension plus
+	            // 10dp.
+	            popupWindow.showAtLocation(textView, 51, (int) (JYBConversionUtils.screenWidth()[0] / 2 - dp2px2), (int) (array[1] - dp2px));
+	            // Set after showing; it resets the row colour however the popup closes.
+	            popupWindow.setOnDismissListener(new DeleteDismissListener27(this));
+	        }
+	    }
+	}
+
+	static class DeleteClickListener27 implements View.OnClickListener {
+	    final CommentDeleteClickListener27 outer;
+	    final PopupWindow window;
+
+	    DeleteClickListener27(final CommentDeleteClickListener27 outer, final PopupWindow window) {
+	        this.outer = outer;
+	        this.window = window;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	        // Clears the reply state and closes the popup first, then sets the target item and comment
+	        // that deleteComment uses.
+	        outer.fragment.clearReplyState();
+	        window.dismiss();
+	        outer.fragment.selectedState = outer.item;
+	        outer.fragment.targetComment = outer.comment;
+	        outer.fragment.deleteComment();
+	    }
+	}
+
+	static class DeleteDismissListener27 implements PopupWindow.OnDismissListener {
+	    final CommentDeleteClickListener27 outer;
+
+	    DeleteDismissListener27(final CommentDeleteClickListener27 outer) {
+	        this.outer = outer;
+	    }
+
+	    @Override
+	    public void onDismiss() {
+	        // Restores the row background that was changed when the popup opened.
+	        outer.view.setBackgroundColor(JYBConversionUtils.getColorById(2131493094));
+	    }
+	}
+
+	static class CommentLongClickListener28 implements View.OnLongClickListener {
+	    final JYBFriendFragment fragment;
+	    final JYBJhCircleIndexBean.Comment comment;
+	    final JYBJhCircleIndexBean.StatesItem item;
+	    final JYBTextView textView;
+	    final View view;
+
+	    CommentLongClickListener28(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.Comment comment, final View view, final JYBJhCircleIndexBean.StatesItem item, final JYBTextView textView) {
+	        this.fragment = fragment;
+	        this.comment = comment;
+	        this.view = view;
+	        this.item = item;
+	        this.textView = textView;
+	    }
+
+	    @Override
+	    public boolean onLongClick(final View view) {
+	        // Only the author of a comment gets the popup for deleting it.
+	        if (!JYBConversionUtils.isNullOrEmpter(comment.user_id) && comment.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id"))) {
+	            // Highlights the row while the popup is open; the dismiss listener restores it.
+	            this.view.setBackgroundColor(JYBConversionUtils.getColorById(2131492895));
+	            final View inflate = LayoutInflater.from(JYBApplication.getContext()).inflate(2130903340, null);
+	            // -2 is WRAP_CONTENT for width and height. The popup is created unfocusable and made
+	            // focusable below.
+	            final PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, false);
+	            ((JYBTextView) inflate.findViewById(2131559051)).setOnClickListener(new DeleteClickListener28(this, popupWindow));
+	            // A background drawable is needed so that outside touches dismiss the popup on older
+	            // platform versions.
+	            popupWindow.setBackgroundDrawable(new BitmapDrawable());
+	            popupWindow.setOutsideTouchable(true);
+	            popupWindow.setFocusable(true);
+	            final int[] array = new int[2];
+	            textView.getLocationOnScreen(array);
+	            final float dp2px = JYBConversionUtils.dp2px(fragment.getActivity(), JYBConversionUtils.getDimenById(2131230873) + 10.0f);
+	            final float dp2px2 = JYBConversionUtils.dp2px(fragment.getActivity(), 20.0f);
+	            // Gravity 51 is TOP|LEFT, so x and y are absolute. x is half of screenWidth()[0] minus
+	            // 20dp, for example 1080/2 - 60 = 480. y sits above the text by the dimension plus
+	            // 10dp.
+	            popupWindow.showAtLocation(textView, 51, (int) (JYBConversionUtils.screenWidth()[0] / 2 - dp2px2), (int) (array[1] - dp2px));
+	            popupWindow.setOnDismissListener(new DeleteDismissListener28(this));
+	        }
+	        // Returning false leaves the long press unconsumed, so the view's click listener can also
+	        // run when the finger lifts.
+	        return false;
+	    }
+	}
+
+	static class DeleteClickListener28 implements View.OnClickListener {
+	    final CommentLongClickListener28 outer;
+	    final PopupWindow window;
+
+	    DeleteClickListener28(final CommentLongClickListener28 outer, final PopupWindow window) {
+	        this.outer = outer;
+	        this.window = window;
+	    }
+
+	    @Override
+	    public void onClick(final View view) {
+	        outer.fragment.clearReplyState();
+	        window.dismiss();
+	        outer.fragment.selectedState = outer.item;
+	        outer.fragment.targetComment = outer.comment;
+	        outer.fragment.deleteComment();
+	    }
+	}
+
+	static class DeleteDismissListener28 implements PopupWindow.OnDismissListener {
+	    final CommentLongClickListener28 outer;
+
+	    DeleteDismissListener28(final CommentLongClickListener28 outer) {
+	        this.outer = outer;
+	    }
+
+	    @Override
+	    public void onDismiss() {
+	        // Restores the row background that was changed when the popup opened.
+	        outer.view.setBackgroundColor(JYBConversionUtils.getColorById(2131493094));
+	    }
+	}
+
+	static class FilterResetRunnable29 implements Runnable {
+	    final JYBFriendFragment fragment;
+
+	    FilterResetRunnable29(final JYBFriendFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void run() {
+	        // Clears filterChanged when this runnable executes, not when it is posted.
+	        fragment.filterChanged = false;
+	    }
+	}
+
+	static class FundIdListener40 implements Response.Listener<Object> {
+			final JYBFriendFragment fragment;
+
+			FundIdListener40(JYBFriendFragment fragment) {
+				this.fragment = fragment;
+			}
+
+			@Override
+			public void onResponse(Object response) {
+				// The response must be a GetfundId, because any other type throws ClassCastException
+				// here.
+				final GetfundId fundId = (GetfundId) response;
+				// If the response, its data or its fund_id is null, nothing happens and no screen
+				// opens.
+				if (fundId != null && fundId.data != null
+						&& fundId.data.fund_id != null) {
+					Intent intent = new Intent(fragment.getActivity(),
+							JYBFundDetailsActivity.class);
+					// The details screen has to read the extra under this same key.
+					intent.putExtra("fundId", fundId.data.fund_id);
+
+					if (intent != null) {
+						fragment.startActivity(intent);
+						// This must come straight after startActivity to replace that launch's
+						// transition.
+						fragment.getActivity().overridePendingTransition(
+								2130968597, 2130968610);
+					}
+				}
+			}
+		}
+
+	static class PopupDismissRunnable41 implements Runnable {
+			final JYBFriendFragment fragment;
+			final PopupWindow popupWindow;
+
+			PopupDismissRunnable41(JYBFriendFragment fragment,
+					PopupWindow popupWindow) {
+				this.fragment = fragment;
+				this.popupWindow = popupWindow;
+			}
+
+			@Override
+			public void run() {
+				// If the popup was already closed some other way, the run does nothing.
+				if (popupWindow != null && popupWindow.isShowing()) {
+					popupWindow.dismiss();
+				}
+			}
+		}
+
+	static class PopupDismissListener42 implements PopupWindow.OnDismissListener {
+			final JYBFriendFragment fragment;
+			final Runnable dismissCallback;
+
+			PopupDismissListener42(JYBFriendFragment fragment,
+					Runnable dismissCallback) {
+				this.fragment = fragment;
+				this.dismissCallback = dismissCallback;
+			}
+
+			@Override
+			public void onDismiss() {
+				// Putting alpha back to 1.0 makes the activity window fully opaque again.
+				WindowManager.LayoutParams wl = fragment.getActivity().getWindow()
+						.getAttributes();
+				wl.alpha = 1.0f;
+				fragment.getActivity().getWindow().setAttributes(wl);
+
+				if (dismissCallback != null) {
+					// Removes the pending auto-dismiss so it cannot run after a manual close.
+					fragment.handler.removeCallbacks(dismissCallback);
+				}
+			}
+		}
+
+	static class PlusMenuDismissListener43 implements PopupWindow.OnDismissListener {
+			final JYBFriendFragment fragment;
+
+			PlusMenuDismissListener43(JYBFriendFragment fragment) {
+				this.fragment = fragment;
+			}
+
+			@Override
+			public void onDismiss() {
+				fragment.dimView.setVisibility(View.GONE);
+				JYBMainScreenActivity.getInstance().tab_trans_cover
+						.setVisibility(View.GONE);
+				// Passing true makes every child animation use the set's interpolator.
+				AnimationSet rotateDown = new AnimationSet(true);
+				// shrink the menu items towards their centre
+				Animation rotate = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f,
+						Animation.RELATIVE_TO_SELF, 0.5f,
+						Animation.RELATIVE_TO_SELF, 0.5f);
+				// The shrink takes 150 ms.
+				rotate.setDuration(150);
+				rotateDown.addAnimation(rotate);
+				// One set drives all three items, so they shrink in step.
+				fragment.menuPublish.startAnimation(rotateDown);
+				fragment.menuDiscuss.startAnimation(rotateDown);
+				fragment.menuTopic.startAnimation(rotateDown);
+				// The floating button gets a different icon once the menu closes.
+				fragment.floatingButton.setImageDrawable(fragment.getResources()
+						.getDrawable(2130838176));
+
+			}
+		}
+
+	static class PassageClickListener44 implements View.OnClickListener {
+			final JYBFriendFragment fragment;
+
+			PassageClickListener44(JYBFriendFragment fragment) {
+				this.fragment = fragment;
+			}
+
+			@Override
+			public void onClick(View v) {
+				// Opens JYBPassageActivity with the same transition animations the other entries here
+				// use.
+				Intent intent = new Intent();
+				intent.setClass(fragment.getActivity(), JYBPassageActivity.class);
+				fragment.startActivity(intent);
+				fragment.getActivity().overridePendingTransition(
+						2130968597, 2130968610);
+			}
+		}
+
+	static class PeopleClickListener45 implements View.OnClickListener {
+			final JYBFriendFragment fragment;
+
+			PeopleClickListener45(JYBFriendFragment fragment) {
+				this.fragment = fragment;
+			}
+
+			@Override
+			public void onClick(View v) {
+				// Opens JYBSheQuPeopleActivity with the same transition animations the other entries
+				// here use.
+				Intent intent = new Intent();
+				intent.setClass(fragment.getActivity(),
+						JYBSheQuPeopleActivity.class);
+				fragment.startActivity(intent);
+				fragment.getActivity().overridePendingTransition(
+						2130968597, 2130968610);
+			}
+		}
+
+	static class RankClickListener46 implements View.OnClickListener {
+			final JYBFriendFragment fragment;
+
+			RankClickListener46(JYBFriendFragment fragment) {
+				this.fragment = fragment;
+			}
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent();
+				// Passes a "type" extra of "1" to the activity that opens.
+				intent.putExtra("type", "1");
+				intent.setClass(fragment.getActivity(), JYBShouYiBangActivity.class);
+				fragment.startActivity(intent);
+				fragment.getActivity().overridePendingTransition(
+						2130968597, 2130968610);
+			}
+		}
+
+	static class FundToggleListener47 implements
+				CompoundButton.OnCheckedChangeListener {
+			final JYBFriendFragment fragment;
+			final ToggleButton toggleButton_gengxin;
+			final ToggleButton toggleButton_hot;
+			final ToggleButton toggleButton_all;
+
+			FundToggleListener47(JYBFriendFragment fragment,
+					ToggleButton toggleButton_gengxin,
+					ToggleButton toggleButton_hot, ToggleButton toggleButton_all) {
+				this.fragment = fragment;
+				this.toggleButton_gengxin = toggleButton_gengxin;
+				this.toggleButton_hot = toggleButton_hot;
+				this.toggleButton_all = toggleButton_all;
+			}
+
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView,
+					boolean isChecked) {
+				// This flag is set on every change, whether the toggle goes on or off.
+				fragment.hasCommentTarget = true;
+				if (isChecked) {
+					fragment.fundFilter = "1";
+				} else {
+					fragment.fundFilter = "";
+					// If gengxin and hot are both off, a toast is shown, toggleButton_all is checked
+					// again and fundFilter goes back to "1".
+					if (!toggleButton_gengxin.isChecked()
+							&& !toggleButton_hot.isChecked()) {
+						JYBConversionUtils.showToast(fragment.getActivity(),
+								"暂不支持,全部关闭");
+						toggleButton_all.setChecked(true);
+						fragment.fundFilter = "1";
+					}
+				}
+			}
+		}
+
+	static class TitleToggleListener48 implements
+				CompoundButton.OnCheckedChangeListener {
+			final JYBFriendFragment fragment;
+			final ToggleButton toggleButton_gengxin;
+			final ToggleButton toggleButton_hot;
+			final ToggleButton toggleButton_all;
+
+			TitleToggleListener48(JYBFriendFragment fragment,
+					ToggleButton toggleButton_gengxin,
+					ToggleButton toggleButton_hot, ToggleButton toggleButton_all) {
+				this.fragment = fragment;
+				this.toggleButton_gengxin = toggleButton_gengxin;
+				this.toggleButton_hot = toggleButton_hot;
+				this.toggleButton_all = toggleButton_all;
+			}
+
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView,
+					boolean isChecked) {
+				// This flag is set on every change, whether the toggle goes on or off.
+				fragment.hasCommentTarget = true;
+				if (isChecked) {
+					fragment.titleFilter = "2";
+				} else {
+					fragment.titleFilter = "";
+					// If gengxin and hot are both off, a toast is shown, toggleButton_all is checked
+					// again and titleFilter goes back to "2".
+					if (!toggleButton_gengxin.isChecked()
+							&& !toggleButton_hot.isChecked()) {
+						JYBConversionUtils.showToast(fragment.getActivity(),
+								"暂不支持,全部关闭");
+						toggleButton_all.setChecked(true);
+						fragment.titleFilter = "2";
+					}
+				}
+			}
+		}
+
+	/** The views of one post of the feed (filled by initViewHolder). */
+	static class StatesViewHolder {
+		final JYBFriendFragment fragment;
+		JYBCircleImageView avatar;
+		ImageView darenIcon;
+		AspectRatioImageView portrait;
+		JYBTextView titleText;
+		JYBTextView nickName;
+		JYBTextView timeText;
+		JYBTextView contentText;
+		LinearLayout attachLayout;
+		LinearLayout commentArea;
+		LinearLayout zanLayout;
+		LinearLayout commentList;
+		ImageView commentButton;
+		ImageView zanButton;
+		LinearLayout zanAvatars;
+		JYBTextView deleteText;
+		JYBTextView commentCountText;
+		ImageView levelIcon;
+		LinearLayout imageGrid;
+		RelativeLayout numLayout;
+
+		StatesViewHolder(JYBFriendFragment fragment) {
+			this.fragment = fragment;
+		}
+	}
+
+	/** The feed: one row a post of circleIndex, read posts greyed (read_record_sp). */
+	static class FriendListAdapter extends BaseAdapter {
+		final JYBFriendFragment fragment;
+
+		FriendListAdapter(JYBFriendFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public int getCount() {
+			JYBJhCircleIndexBean.Item index = fragment.circleIndex;
+			return index != null && index.data != null && index.data.list != null ? index.data.list.size() : 0;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return fragment.circleIndex.data.list.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.jyb_friend_state_item, null);
+				fragment.viewHolder = new StatesViewHolder(fragment);
+				fragment.initViewHolder(convertView);
+				convertView.setTag(fragment.viewHolder);
+			} else {
+				fragment.viewHolder = (StatesViewHolder) convertView.getTag();
+			}
+			JYBJhCircleIndexBean.StatesItem item = fragment.circleIndex.data.list.get(position);
+			long readTime = fragment.readRecordPrefs != null ? fragment.readRecordPrefs.getLong("" + item.msg_id, 0L) : 0L;
+			fragment.bindStateItem(item, readTime);
+			return convertView;
+		}
+	}
+
+	/** Delete, comment, like and author of one post. */
+	static class StateActionListener implements View.OnClickListener {
+		final JYBFriendFragment fragment;
+		final JYBJhCircleIndexBean.StatesItem item;
+
+		StateActionListener(JYBFriendFragment fragment, JYBJhCircleIndexBean.StatesItem item) {
+			this.fragment = fragment;
+			this.item = item;
+		}
+
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case 2131559051: // 删除
+				fragment.selectedState = item;
+				fragment.deleteState();
+				break;
+			case 2131559059: // 评论
+				if (JYBConversionUtils.checkLogined(fragment.getActivity())) {
+					fragment.selectedState = item;
+					fragment.commentMsgId = item.msg_id;
+					fragment.commentType = "1";
+					fragment.replyUserId = "0";
+					fragment.inputBar.setVisibility(View.VISIBLE);
+					fragment.commentEdit.setHint("");
+					fragment.commentEdit.requestFocus();
+				}
+				break;
+			case 2131559058: // 赞
+				if (JYBConversionUtils.checkLogined(fragment.getActivity())) {
+					fragment.zanState = item;
+					fragment.toggleZan();
+				}
+				break;
+			case 2131558978: // 头像
+				if (JYBConversionUtils.checkLogined(fragment.getActivity())) {
+					Intent intent = new Intent(fragment.getActivity(), JYBCenterActivity.class);
+					intent.putExtra("user_id", item.user_id);
+					fragment.startActivity(intent);
+					fragment.getActivity().overridePendingTransition(2130968595, 0);
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/** A user's name in a comment: flag 0 opens the commenter, flag 1 the user replied to. */
+	static class ClickUserListener implements View.OnClickListener {
+		final JYBFriendFragment fragment;
+		final JYBClickDataBean clickData;
+
+		ClickUserListener(JYBFriendFragment fragment, JYBClickDataBean clickData) {
+			this.fragment = fragment;
+			this.clickData = clickData;
+		}
+
+		@Override
+		public void onClick(View v) {
+			String target = clickData.flag == 1 ? clickData.commentUserId : clickData.userId;
+			if (target != null && JYBConversionUtils.checkLogined(fragment.getActivity())) {
+				Intent intent = new Intent(fragment.getActivity(), JYBCenterActivity.class);
+				intent.putExtra("user_id", target);
+				fragment.startActivity(intent);
+				fragment.getActivity().overridePendingTransition(2130968595, 0);
+			}
+		}
 	}
 }

@@ -36,6 +36,12 @@ import com.elsavik.garvavex.JYBHtmlActivity;
 import com.elsavik.garvavex.JYBMyCardsActivity;
 import com.elsavik.garvavex.JYBMyCollectActivity;
 import com.elsavik.garvavex.JYBSettingActivity;
+import android.widget.BaseAdapter;
+import com.elsavik.garvavex.JYBDealDetailsActivity;
+import com.elsavik.garvavex.JYBMonthlyBillActivity;
+import com.elsavik.garvavex.JYBDaoQiActivity;
+import com.elsavik.garvavex.JYBMyAwardActivity;
+import com.elsavik.garvavex.JYBRecentReadActivity;
 import com.elsavik.garvavex.R;
 import com.elsavik.garvavex.glide.AspectRatioImageView;
 
@@ -514,5 +520,53 @@ public class JYBSelfFragment extends JYBBaseFragment implements View.OnClickList
 				refreshData();
 			}
 		}, 100);
+	}
+
+	/**
+	 * The self page's grid of shortcuts to the account's own screens: deal records, monthly bill,
+	 * products falling due, awards and recent reads.
+	 */
+	static class GridAdapter extends BaseAdapter {
+		private static final String[] TITLES = { "交易记录", "月账单", "到期产品", "我的奖励", "最近阅读" };
+		private static final Class<?>[] SCREENS = { JYBDealDetailsActivity.class, JYBMonthlyBillActivity.class,
+				JYBDaoQiActivity.class, JYBMyAwardActivity.class, JYBRecentReadActivity.class };
+		final JYBSelfFragment fragment;
+
+		GridAdapter(JYBSelfFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public int getCount() {
+			return TITLES.length;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return TITLES[position];
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(final int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.jyb_self_grid_item, parent, false);
+			}
+			((TextView) convertView.findViewById(R.id.jyb_self_grid_title)).setText(TITLES[position]);
+			convertView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (JYBConversionUtils.checkLogined(fragment.getActivity())) {
+						fragment.startActivity(new Intent(fragment.getActivity(), SCREENS[position]));
+						fragment.getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+					}
+				}
+			});
+			return convertView;
+		}
 	}
 }

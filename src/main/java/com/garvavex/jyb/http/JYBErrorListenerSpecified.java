@@ -37,6 +37,14 @@ public abstract class JYBErrorListenerSpecified implements Response.ErrorListene
 		this.times = times;
 	};
 	
+	/**
+	 * The second handler given to the constructor; a successful reply of the same request goes
+	 * there too.
+	 */
+	public Handler getSendHandler() {
+		return sendHanler;
+	}
+
 	public static void setJYBBaseBean(JYBBaseBean bean) {
 		baseBean = bean;
 	}

@@ -21,6 +21,14 @@ public class FundTradingLauncher {
 	}
 
 	/**
+	 * Redeems the fund: the same launch as launchFundTrading, whose functionCode 3 is the normal
+	 * redeem.
+	 */
+	public static void redeem(Context context, String accId, String fund_code) {
+		launchFundTrading(context, accId, fund_code);
+	}
+
+	/**
 	 * context must be an Activity; the cast after startActivity throws ClassCastException
 	 * otherwise.
 	 */

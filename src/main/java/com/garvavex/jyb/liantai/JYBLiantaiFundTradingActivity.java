@@ -60,4 +60,22 @@ public class JYBLiantaiFundTradingActivity extends JYBBaseActivity {
 
 	}
 
+	/**
+	 * Receives the results the trading page reports, one method per functionCode: 1 account,
+	 * 2 purchase, 3 normal redeem, 4 reset trade password, 5 bank cards. The map holds the page's
+	 * result values.
+	 */
+	@SuppressWarnings("rawtypes")
+	public interface JYBLiantaiCallbackListener {
+		void onAccountCallback(Map map);
+
+		void onPurchaseCallback(Map map);
+
+		void onNormalRedeemCallback(Map map);
+
+		void onResetTradePasswordCallback(Map map);
+
+		void onManagementBankCardsCallback(Map map);
+	}
+
 }

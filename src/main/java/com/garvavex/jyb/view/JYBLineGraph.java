@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.garvavex.jyb.R;
+import com.elsavik.garvavex.R;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 
 import java.util.ArrayList;
@@ -796,4 +796,7 @@ public class JYBLineGraph extends View {
 		szY = Y;
 	}
 
+	/** Listener kept by setOnPointClickedListener; the graph calls none of its members. */
+	public interface OnPointClickListener {
+	}
 }

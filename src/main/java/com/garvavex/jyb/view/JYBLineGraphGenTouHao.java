@@ -802,4 +802,8 @@ public class JYBLineGraphGenTouHao extends View {
 		this.szY = szY;
 	}
 	
+
+	/** Listener kept by setOnPointClickedListener; the graph calls none of its members. */
+	public interface OnPointClickedListener {
+	}
 }

@@ -890,4 +890,7 @@ public class JYBLineGraph_fundeatils extends View {
 		szY = text;
 	}
 
+	/** Listener kept by setOnPointClickedListener; the graph calls none of its members. */
+	public interface PointClickListener {
+	}
 }

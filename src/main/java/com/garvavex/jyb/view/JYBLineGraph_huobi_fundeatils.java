@@ -695,5 +695,7 @@ public class JYBLineGraph_huobi_fundeatils extends View {
         this.fundId = id;
     }
 
-
+	/** Listener kept by setOnPointClickedListener; the graph calls none of its members. */
+	public interface OnPointClickedListener2 {
+	}
 }

@@ -1,6 +1,8 @@
 package com.seltadex.sdk.oauth;
 
-import com.fund123.sdk.b.a_2;
+import android.util.Base64;
+
+import com.fund123.sdk.b.FundDataBridge;
 import com.seltadex.sdk.ISeltadexSdkDataBridge;
 import com.seltadex.sdk.bridge.SeltadexSdkDataBridgeProxy;
 import com.seltadex.sdk.oauth.seltadex.SeltadexAuth;
@@ -19,7 +21,7 @@ public class SeltadexSdkOAuthHelper {
     /**
      * 生成登录时所需的postfield 所需的签名
      */
-    public static String getSeltadexLoginSignature(a_2 dataBridge) {
+    public static String getSeltadexLoginSignature(FundDataBridge dataBridge) {
         // Wraps the bridge in a proxy so every login-signature overload goes through one path.
         return getSeltadexLoginSignature(new SeltadexSdkDataBridgeProxy(
                 dataBridge));
@@ -44,9 +46,9 @@ public class SeltadexSdkOAuthHelper {
         // run.
         String ps = "";
         try {
-            ps = com.fund123.sdk.d.a_2.a(
+            ps = Base64.encodeToString(
                     SeltadexSdkObjectParamUtil.toContent(auth).getBytes(
-                            "utf-8"));
+                            "utf-8"), Base64.NO_WRAP);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

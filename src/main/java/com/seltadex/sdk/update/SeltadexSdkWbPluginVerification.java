@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.google.myjson.d;
+import com.google.gson.Gson;
 import com.seltadex.sdk.data.bean.FileMD5Bean;
 import com.seltadex.sdk.data.bean.UpdateManifestBean;
 import com.seltadex.sdk.data.bean.VersionManifestBean;
@@ -146,7 +146,7 @@ public final class SeltadexSdkWbPluginVerification {
 		String strPath = SeltadexSdkWbPluginVerification.formatPath(path);
 		File file = new File(strPath + VERSION_MANIFEST_FILE_NAME);
 		FileReader r = new FileReader(file);
-		result = new d().a(r,VersionManifestBean.class);
+		result = new Gson().fromJson(r,VersionManifestBean.class);
 		return result;
 	}
 	
@@ -159,7 +159,7 @@ public final class SeltadexSdkWbPluginVerification {
 		File file = new File(
 				strPath + VERSION_MANIFEST_FILE_NAME);
 		FileReader r = new FileReader(file);
-		result.mVersionManifestBean = new d().a(r,
+		result.mVersionManifestBean = new Gson().fromJson(r,
 				VersionManifestBean.class);
 		result.mVersionManifestMD5 = SeltadexSdkMd5Util.getFileMD5String(file);
 

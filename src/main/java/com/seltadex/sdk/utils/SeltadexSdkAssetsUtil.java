@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import com.google.myjson.d;
+import com.google.gson.Gson;
 import com.seltadex.sdk.data.bean.FileMD5Bean;
 import com.seltadex.sdk.data.bean.VersionManifestBean;
 import com.seltadex.sdk.env.SeltadexSdkEnv;
@@ -122,7 +122,7 @@ public class SeltadexSdkAssetsUtil {
 		InputStream versionIs = assetManager.open(version + MANIFEST_FILE_NAME);
 		
 		InputStreamReader reader = new InputStreamReader(versionIs, "UTF-8");
-		VersionManifestBean versionManifest = new d().a(reader, VersionManifestBean.class);
+		VersionManifestBean versionManifest = new Gson().fromJson(reader, VersionManifestBean.class);
 		
 		List<FileMD5Bean> fileMD5List = versionManifest.getFileMD5List();
 		FileMD5Bean versionManifestBean = new FileMD5Bean();
@@ -208,6 +208,6 @@ public class SeltadexSdkAssetsUtil {
 		InputStream versionIs = assetManager.open(manifestPath, AssetManager.ACCESS_BUFFER);
 		
 		InputStreamReader reader = new InputStreamReader(versionIs, "UTF-8");
-		return new d().a(reader, VersionManifestBean.class);
+		return new Gson().fromJson(reader, VersionManifestBean.class);
 	}
 }

@@ -2,9 +2,11 @@ package com.elsavik.garvavex.publish.emoj;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.util.ArrayMap;
+import android.util.ArrayMap;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.util.Log;
 import android.util.TypedValue;
@@ -504,6 +506,26 @@ public class EmotionUtils {
     }
 
     /**
+     * Same as the plain version, and a tap on the text calls back onClickEmoj (the text view
+     * needs a movement method for the tap to reach it).
+     */
+    public static CharSequence addSmileySpans(Context context, CharSequence text, final ClickEmoj clickEmoj) {
+        SpannableStringBuilder spannableString = (SpannableStringBuilder) addSmileySpans(context, text);
+        spannableString.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                clickEmoj.onClickEmoj();
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                // keeps the text's own colour, without underline
+            }
+        }, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannableString;
+    }
+
+    /**
      * Same as the plain version, but there is no entity decoding, and custom tokens become
      * animated GIF spans driven by listener.
      */
@@ -995,6 +1017,13 @@ public class EmotionUtils {
      */
     public interface JumpCallback {
         void jupmCenter(String title);
+    }
+
+    /**
+     * Hears a tap on text made by addSmileySpans(context, text, clickEmoj).
+     */
+    public interface ClickEmoj {
+        void onClickEmoj();
     }
 
 }

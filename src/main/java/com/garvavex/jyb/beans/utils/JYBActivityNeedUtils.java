@@ -1,6 +1,6 @@
 package com.garvavex.jyb.beans.utils;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.elsavik.garvavex.R;
 
@@ -17,7 +17,7 @@ public class JYBActivityNeedUtils {
 	 */
 	public static void hasNextScrollView(PullToRefreshScrollView scrollview){
 		// Labels are restored here because hasNoNextScrollView blanks them.
-		scrollview.setMode(PullToRefreshBase$Mode.BOTH);
+		scrollview.setMode(PullToRefreshBase.Mode.BOTH);
 		scrollview.getLoadingLayoutProxy().setPullLabel(JYBConversionUtils.getStringById(R.string.pull_to_refresh_pull_label));
 		scrollview.getLoadingLayoutProxy().setRefreshingLabel(JYBConversionUtils.getStringById(R.string.pull_to_refresh_refreshing_label));
 		scrollview.getLoadingLayoutProxy().setReleaseLabel(JYBConversionUtils.getStringById(R.string.pull_to_refresh_release_label));
@@ -27,7 +27,7 @@ public class JYBActivityNeedUtils {
 	 */
 	public static void hasNoNextScrollView(PullToRefreshScrollView scrollview){
 		// Only pull-down refresh remains; blank labels hide leftover loading text.
-		scrollview.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+		scrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		scrollview.getLoadingLayoutProxy().setLastUpdatedLabel("");
 		scrollview.getLoadingLayoutProxy().setPullLabel("");
 		scrollview.getLoadingLayoutProxy().setRefreshingLabel("");
@@ -42,7 +42,7 @@ public class JYBActivityNeedUtils {
 	 */
 	public static void noScrollView(PullToRefreshScrollView scrollview){
 		// Both pull directions are disabled.
-		scrollview.setMode(PullToRefreshBase$Mode.DISABLED);
+		scrollview.setMode(PullToRefreshBase.Mode.DISABLED);
 	}
 	/**
 	 * 可上拉刷新
@@ -50,7 +50,7 @@ public class JYBActivityNeedUtils {
 	 */
 	public static void noupScrollView(PullToRefreshScrollView scrollview){
 		// Only the pull from the end is enabled, so pull-down refresh is off.
-		scrollview.setMode(PullToRefreshBase$Mode.PULL_FROM_END);
+		scrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 	}
 
 }

@@ -897,6 +897,17 @@ public class JYBAllMethodUrl {
 	}
 	
 	/**
+	 * 删除动态广播 (without the question flag)
+	 */
+	public static String getDelstate(String user_id, String msg_id) {
+		Map<String, String> m = new HashMap<String, String>();
+		m.put("method", "jh.circle.delstate");
+		m.put("user_id", user_id);
+		m.put("msg_id", msg_id);
+		return JYBMapToUrlUtils.getUrl(m);
+	}
+
+	/**
 	 * 邀请回答
 	 * @param answeredId
 	 * @param msgId
@@ -1631,6 +1642,27 @@ public class JYBAllMethodUrl {
 		m.put("content", conTent + "");
 		m.put("comment_uid", cUid + "");
 		m.put("type", type + "");
+		return JYBMapToUrlUtils.getUrl(m);
+	}
+
+	/**
+	 * 发表回复 (to the post, no user replied to)
+	 */
+	public static String getSendComment(String msgId, String type, String conTent) {
+		Map<String, String> m = new HashMap<String, String>();
+		m.put("method", "jh.circle.comment");
+		m.put("msg_id", msgId + "");
+		m.put("content", conTent + "");
+		m.put("type", type + "");
+		return JYBMapToUrlUtils.getUrl(m);
+	}
+
+	/**
+	 * 自选易三方存管协议页面
+	 */
+	public static String getZXYTiaoKuan() {
+		Map<String, String> m = new HashMap<String, String>();
+		m.put("method", "jh.basic.zxytiaokuan");
 		return JYBMapToUrlUtils.getUrl(m);
 	}
 

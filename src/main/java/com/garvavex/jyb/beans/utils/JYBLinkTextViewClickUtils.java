@@ -83,6 +83,12 @@ public class JYBLinkTextViewClickUtils {
 		}
 	}
 
+	/**
+	 * A click on a link of the text; Clickable forwards its clicks here.
+	 */
+	public interface ClickableTextViewListener extends OnClickListener {
+	}
+
 	public static class LinkItem {
 		public int start;
 		public int end;

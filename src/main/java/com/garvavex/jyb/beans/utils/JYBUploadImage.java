@@ -1,8 +1,8 @@
 package com.garvavex.jyb.beans.utils;
 
-import com.upyun.api.a_2;
+import com.upyun.api.Uploader;
 import com.upyun.api.utils.UpYunException;
-import com.upyun.api.utils.c;
+import com.upyun.api.utils.UpYunUtils;
 
 import java.io.File;
 
@@ -12,10 +12,10 @@ public class JYBUploadImage {
 
         try {
 
-            String policy = c.a(upyunPath, Long.MAX_VALUE, "");
+            String policy = UpYunUtils.makePolicy(upyunPath, Long.MAX_VALUE, "");
 
-            String signature = c.a(policy + "");
-            a_2.a(policy, signature, "", local_path);
+            String signature = UpYunUtils.signature(policy + "");
+            Uploader.upload(policy, signature, "", local_path);
         } catch (UpYunException e) {
             e.printStackTrace();
         }
@@ -34,10 +34,10 @@ public class JYBUploadImage {
         String upyunPath = File.separator+"uploads"+ File.separator+Date+ File.separator +key+ "" +current_time+file_type;
         try {
             
-            String policy = c.a(upyunPath, Long.MAX_VALUE, "");
+            String policy = UpYunUtils.makePolicy(upyunPath, Long.MAX_VALUE, "");
 
-            String signature = c.a(policy + "");
-            a_2.a(policy, signature, "", local_path);
+            String signature = UpYunUtils.signature(policy + "");
+            Uploader.upload(policy, signature, "", local_path);
         } catch (UpYunException e) {
             e.printStackTrace();
             upyunPath = "";

@@ -250,4 +250,27 @@ public class JYBLIanTaiAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/** The views of one row. */
+	static class LianTaiViewHolder {
+		final JYBLIanTaiAdapter adapter;
+		JYBTextView titleText;
+		JYBTextView fundNameText;
+		JYBTextView incomeText;
+		JYBTextView costText;
+		LinearLayout headerLayout;
+		JYBTextView rateText;
+		JYBTextView sumLabelText;
+		JYBTextView changeLabelText;
+		LinearLayout leftLayout;
+		LinearLayout middleLayout;
+		LinearLayout rightLayout;
+		ImageView arrowImage;
+		JYBTextView totalIncomeText;
+		JYBTextView totalCostText;
+		JYBTextView dateText;
+
+		LianTaiViewHolder(JYBLIanTaiAdapter adapter) {
+			this.adapter = adapter;
+		}
+	}
 }

@@ -216,4 +216,24 @@ public class JYBPropertyFragmentAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/** The views of one row. */
+	static class PropertyViewHolder {
+		final JYBPropertyFragmentAdapter adapter;
+		JYBTextView hintText;
+		JYBTextView fundNameText;
+		JYBTextView incomeText;
+		JYBTextView costText;
+		LinearLayout headerLayout;
+		JYBTextView rateText;
+		JYBTextView sumLabelText;
+		JYBTextView changeLabelText;
+		JYBTextView totalIncomeText;
+		JYBTextView totalCostText;
+		JYBTextView dateText;
+		ImageView arrowImage;
+
+		PropertyViewHolder(JYBPropertyFragmentAdapter adapter) {
+			this.adapter = adapter;
+		}
+	}
 }

@@ -112,7 +112,7 @@ public class JYBSeltadexSdkDataBridge implements ISeltadexSdkDataBridge {
 		if(JYBConversionUtils.isNullOrEmpter(JYBSeltadexSdkBaseData.getInstance().getmAccessToken())){
 			JYBApplication.applictionData.setToken(getAccessToken());
 			JYBApplication.applictionData.setSecret(getAccessTokenSecret());
-			JYBApplication.applictionData.setToken(getConsumerUserInfo().getIdNumber());
+			JYBApplication.applictionData.setIdnumber(getConsumerUserInfo().getIdNumber());
 		}
 
 		// Flattens every key of the event into a string map for the request URL, passing "" as the
@@ -122,7 +122,7 @@ public class JYBSeltadexSdkDataBridge implements ISeltadexSdkDataBridge {
 		for (String key : keylist) {
 			map.put(key, eventArgs.getValue(key, ""));
 		}
-		String loginUrl = JYBAllMethodUrl.getAddBankCard(JYBApplication.applictionData.getGuid(), JYBApplication.applictionData.getSess_id(),map);
+		String loginUrl = JYBAllMethodUrl.getAddBankCard(map);
 		JYBGsonRequest<RetJhFundStub> retJhUserLogin = new JYBGsonRequest<RetJhFundStub>(0, loginUrl, RetJhFundStub.class,
 				null, new Response.Listener<RetJhFundStub>() {
 
@@ -155,8 +155,7 @@ public class JYBSeltadexSdkDataBridge implements ISeltadexSdkDataBridge {
 		
 		// Only the ID number is RSA-encrypted. The token, secret and name go as plain "key:value"
 		// pairs joined by commas, so a value containing a comma or colon blurs the format.
-		String loginUrl = JYBAllMethodUrl.getUpToken(JYBApplication.applictionData.getGuid(),
-				JYBApplication.applictionData.getSess_id(), "seltadex", "authorizedToken:" + eventArgs.getAccessToken()
+		String loginUrl = JYBAllMethodUrl.getUpToken("seltadex", "authorizedToken:" + eventArgs.getAccessToken()
 						+ ",tokenSecret:" + eventArgs.getAccessTokenSecret() 
 						// 身份证号码加密后传递
 						+ ",idNumber:" 
@@ -188,8 +187,7 @@ public class JYBSeltadexSdkDataBridge implements ISeltadexSdkDataBridge {
 		for (String key : keylist) {
 			map.put(key, eventArgs.getValue(key, ""));
 		}
-		String loginUrl = JYBAllMethodUrl.getRealAdd(JYBApplication.applictionData.getGuid(), 
-				JYBApplication.applictionData.getSess_id(), map);
+		String loginUrl = JYBAllMethodUrl.getRealAdd(map);
 		JYBGsonRequest<RetJhFundStub> retJhUserLogin = new JYBGsonRequest<RetJhFundStub>(0, loginUrl, RetJhFundStub.class,
 				null, new Response.Listener<RetJhFundStub>() {
 
@@ -239,8 +237,7 @@ public class JYBSeltadexSdkDataBridge implements ISeltadexSdkDataBridge {
 		for (String key : keylist) {
 			map.put(key, eventArgs.getValue(key, ""));
 		}
-		String loginUrl = JYBAllMethodUrl.getCancel(JYBApplication.applictionData.getGuid(), 
-				JYBApplication.applictionData.getSess_id(), map);
+		String loginUrl = JYBAllMethodUrl.getCancel(map);
 		JYBGsonRequest<RetJhFundStub> retJhUserLogin = new JYBGsonRequest<RetJhFundStub>(0, loginUrl, RetJhFundStub.class,
 				null, new Response.Listener<RetJhFundStub>() {
 
@@ -300,8 +297,7 @@ public class JYBSeltadexSdkDataBridge implements ISeltadexSdkDataBridge {
 		for (String key : keylist) {
 			map.put(key, eventArgs.getValue(key, ""));
 		}
-		String loginUrl = JYBAllMethodUrl.getRealBack(JYBApplication.applictionData.getGuid(), 
-				JYBApplication.applictionData.getSess_id(), map);
+		String loginUrl = JYBAllMethodUrl.getRealBack(map);
 		JYBGsonRequest<RetJhFundStub> retJhUserLogin = new JYBGsonRequest<RetJhFundStub>(0, loginUrl, RetJhFundStub.class,
 				null, new Response.Listener<RetJhFundStub>() {
 

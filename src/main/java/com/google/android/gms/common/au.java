@@ -6,6 +6,16 @@ final class au
     
     static 
     {
-        a = new e[] { new au$1(e.a("")), new au$2(e.a("")) };
+        a = new e[] { new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }, new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        } };
     }
 }

@@ -6,8 +6,18 @@ final class az {
   static {
     a =
         new e[] {
-          new az$1(e.a("")),
-          new az$2(e.a(""))
+          new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        },
+          new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }
         };
   }
 }

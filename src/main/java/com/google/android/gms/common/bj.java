@@ -2,6 +2,16 @@ package com.google.android.gms.common;
 
 final class bj {
 
-    static final e[] a = {new bj$1(e.a("")), new bj$2(e.a(""))};
+    static final e[] a = {new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }, new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }};
 
 }

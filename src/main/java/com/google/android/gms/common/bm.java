@@ -2,6 +2,11 @@ package com.google.android.gms.common;
 
 final class bm {
 
-    static final e[] a = {new bm$1(e.a(""))};
+    static final e[] a = {new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }};
 
 }

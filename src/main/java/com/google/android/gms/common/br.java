@@ -1,6 +1,16 @@
 package com.google.android.gms.common;
 
 final class br {
-  static final e[] a = {new br$1(e.a("")),
-      new br$2(e.a(""))};
+  static final e[] a = {new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        },
+      new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }};
 }

@@ -2,7 +2,17 @@ package com.google.android.gms.common;
 
 final class cc {
     static final e[] a = {
-            new cc$1(e.a("")),
-            new cc$2(e.a(""))
+            new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        },
+            new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }
     };
 }

@@ -2,6 +2,16 @@ package com.google.android.gms.common;
 
 final class ck {
   static final e[] a = {
-    new ck$1(e.a("")), new ck$2(e.a(""))
+    new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }, new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }
   };
 }

@@ -1,5 +1,10 @@
 package com.google.android.gms.common;
 
 final class cl {
-  static final e[] a = {new cl$1(e.a(""))};
+  static final e[] a = {new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }};
 }

@@ -1,7 +1,18 @@
 package com.google.android.gms.common;
 
 final class cn_2 {
-  static final e[] a = {
-    new cn$1(e.a("")), new cn$2(e.a(""))
-  };
+    static final e[] a = {
+            new bg(e.a("")) {
+                @Override
+                protected byte[] b() {
+                    return e.a("");
+                }
+            },
+            new bg(e.a("")) {
+                @Override
+                protected byte[] b() {
+                    return e.a("");
+                }
+            }
+    };
 }

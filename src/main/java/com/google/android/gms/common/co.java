@@ -2,6 +2,16 @@ package com.google.android.gms.common;
 
 final class co {
 
-  static final e[] a = new e[] {new co$1(e.a("")),
-      new co$2(e.a(""))};
+  static final e[] a = new e[] {new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        },
+      new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }};
 }

@@ -1,5 +1,15 @@
 package com.google.android.gms.common;
 
 final class g {
-	static final e[] a = {new g$1(e.a("")), new g$2(e.a(""))};
+	static final e[] a = {new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }, new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }};
 }

@@ -2,7 +2,17 @@ package com.google.android.gms.common;
 
 final class l {
 
-    static final e[] a = {new l$1(e.a("")),
-            new l$2(e.a(""))};
+    static final e[] a = {new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        },
+            new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        }};
 
 }

@@ -8,8 +8,18 @@ final class n {
 
     static {
         e[] entries = new e[2];
-        entries[0] = new n$1(e.a(""));
-        entries[1] = new n$2(e.a(""));
+        entries[0] = new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        };
+        entries[1] = new bg(e.a("")) {
+            @Override
+            protected byte[] b() {
+                return e.a("");
+            }
+        };
         a = entries;
     }
 }

@@ -1,7 +1,7 @@
 package com.seltadex.sdk.javascript.param;
 
-import com.google.myjson.annotations.SerializedName;
-import com.google.myjson.d;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 /**
  * 代理请求结果参数基类
@@ -13,7 +13,7 @@ public abstract class SeltadexSdkProxyParam {
 
 	@Override
 	public String toString() {
-		String str = new d().a(this);
+		String str = new Gson().toJson(this);
 		return str;
 	}
 }

@@ -1,6 +1,6 @@
 package com.umeng.analytics.a.c;
 
-import com.umeng.a.h;
+import android.util.Log;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -38,14 +38,26 @@ public class a_2 implements Serializable {
     }
 
     // Aggregates the item into the entry for its ids, or adds a new entry for them
-    public void a(com.umeng.analytics.a.b.a_2 pv, e item) {
+    public void a(final com.umeng.analytics.a.b.a_2 pv, e item) {
         // Any exception is logged and swallowed, so the item is not aggregated.
         try {
             b aggregator;
             if (a(item.a())) {
                 aggregator = this.b.get(item.a());
                 if (aggregator != null) {
-                    aggregator.a(new a$1(this, pv), item);
+                    aggregator.a(new com.umeng.analytics.a.b.a_2() {
+                        // Reports this whole object to pv once the entry has taken the item, as
+                        // adding a new entry does.
+                        @Override
+                        public boolean a() {
+                            return pv.a();
+                        }
+
+                        @Override
+                        public void a(Object result, boolean done) {
+                            pv.a(a_2.this, done);
+                        }
+                    }, item);
                 } else {
                     a(pv, item.a(), item);
                 }
@@ -53,7 +65,7 @@ public class a_2 implements Serializable {
                 a(pv, item.a(), item);
             }
         } catch (Exception e) {
-            h.e("aggregated faild!");
+            Log.e("MobclickAgent", "aggregated faild!");
         }
     }
 
@@ -82,7 +94,7 @@ public class a_2 implements Serializable {
                 }
             }
         } catch (Exception e) {
-            h.e("overFlowAggregated faild");
+            Log.e("MobclickAgent", "overFlowAggregated faild");
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.fund123.sdk.b.FundDataBridge;
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.seltadex.sdk.ISeltadexSdkDataBridge;
 import com.seltadex.sdk.annotation.SeltadexSdkOpenApiDataRequestTag;
@@ -18,9 +18,9 @@ import com.seltadex.sdk.utils.SeltadexSdkObjectParamUtil;
 import java.net.SocketTimeoutException;
 import java.util.Map;
 
-import org.apache.http.Header;
-import org.apache.http.client.HttpResponseException;
-import org.apache.http.conn.ConnectTimeoutException;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.HttpResponseException;
+import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
 
 /**
  * Subclasses describe their endpoint with a SeltadexSdkOpenApiDataRequestTag annotation. The
@@ -98,7 +98,7 @@ public abstract class SeltadexSdkOpenApiDataService extends SeltadexSdkOpenApiDa
   	  SeltadexSdkCodeMessageBean instance = null;
   	  Gson server = new Gson();
   	  try {
-  		  instance = server.a(content, SeltadexSdkCodeMessageBean.class);
+  		  instance = server.fromJson(content, SeltadexSdkCodeMessageBean.class);
   	  } catch(Exception ex){
   	  }
   	  return instance;
@@ -150,9 +150,9 @@ public abstract class SeltadexSdkOpenApiDataService extends SeltadexSdkOpenApiDa
 			SeltadexSdkLogger.getInstance().log(Log.DEBUG, LogTag, "param =>" + SeltadexSdkObjectParamUtil.toContent(request));
 			Map<String, String> ps = SeltadexSdkObjectParamUtil.toMap(request);
 			RequestParams params = new RequestParams(ps);
-			this.getAsyncHttpClient().a(getContext(), url, params, this);
+			this.getAsyncHttpClient().get(getContext(), url, params, this);
 		} else {
-			this.getAsyncHttpClient().a(getContext(), url, this);
+			this.getAsyncHttpClient().get(getContext(), url, this);
 		}
 	}
 
@@ -190,7 +190,7 @@ public abstract class SeltadexSdkOpenApiDataService extends SeltadexSdkOpenApiDa
 
 	
 	@Override
-	public void onFailure(Throwable error, String content) {
+	public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
         // Error codes: HTTP status when the server answered, -97 socket timeout, -96 connect
         // timeout, -98 anything else. Parse or callback failures in onSuccess use -100.
         int errorCode = -98;  
@@ -225,7 +225,7 @@ public abstract class SeltadexSdkOpenApiDataService extends SeltadexSdkOpenApiDa
 				}
 
 				Gson gson = new Gson();
-				Object bean = gson.a(dataJsonString, beanClass);
+				Object bean = gson.fromJson(dataJsonString, beanClass);
 				getCallBack().onGetData(bean, this);
 
 			} catch (Exception e) {
@@ -256,10 +256,10 @@ public abstract class SeltadexSdkOpenApiDataService extends SeltadexSdkOpenApiDa
 			SeltadexSdkLogger.getInstance().log(Log.DEBUG, LogTag, "param =>" + SeltadexSdkObjectParamUtil.toContent(request));
 			Map<String, String> map = SeltadexSdkObjectParamUtil.toMap(request);
 			RequestParams params = new RequestParams(map);
-			getAsyncHttpClient().a(getContext(), url, null, params,
+			getAsyncHttpClient().post(getContext(), url, null, params,
 					"application/x-www-form-urlencoded", this);
 		} else {
-			getAsyncHttpClient().b(getContext(), url, null, this);
+			getAsyncHttpClient().post(getContext(), url, null, this);
 		}
 	}
 }

@@ -2,15 +2,15 @@ package com.seltadex.sdk.data.service.openapi;
 
 import android.content.Context;
 
-import com.google.myjson.internal.Primitives;
+import com.google.gson.internal.Primitives;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 /**
  * Each service is the response handler of its own requests, so all HTTP callbacks arrive on this
  * object and are forwarded to mCallBack.
  */
-public abstract class SeltadexSdkOpenApiDataServiceBase extends AsyncHttpResponseHandler {
+public abstract class SeltadexSdkOpenApiDataServiceBase extends TextHttpResponseHandler {
 	protected SeltadexSdkOpenApiDataServiceBase(Context context) {
 		mContext = context;
 	}
@@ -38,7 +38,7 @@ public abstract class SeltadexSdkOpenApiDataServiceBase extends AsyncHttpRespons
 
 	public void cancel() {
 		if (this.mAsyncHttpClient != null) {
-			this.mAsyncHttpClient.a(mContext, true);
+			this.mAsyncHttpClient.cancelRequests(mContext, true);
 		}
 	}
 	
@@ -46,7 +46,7 @@ public abstract class SeltadexSdkOpenApiDataServiceBase extends AsyncHttpRespons
 	 * 类型转换
 	 */
 	protected <T> T cast(Object from, Class<T> toClazz) {
-		return Primitives.a(toClazz).cast(from);
+		return Primitives.wrap(toClazz).cast(from);
 	}   
 	
 	/**

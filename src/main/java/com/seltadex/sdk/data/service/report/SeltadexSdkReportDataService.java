@@ -2,12 +2,14 @@ package com.seltadex.sdk.data.service.report;
 
 import android.content.Context;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.seltadex.sdk.data.bean.report.SeltadexSdkReportRecord;
 import com.seltadex.sdk.env.SeltadexSdkEnv;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Posts report records as JSON in the form field "data".
@@ -32,10 +34,10 @@ public class SeltadexSdkReportDataService extends AsyncHttpResponseHandler {
 		// A null record sends nothing.
 		if (seltadexRecord != null) {
           Gson gson = new Gson();
-          String jsonStr = gson.a(seltadexRecord);
+          String jsonStr = gson.toJson(seltadexRecord);
           RequestParams params = new RequestParams("data", jsonStr);
           System.err.println(jsonStr);
-          httpClient.a(context,
+          httpClient.post(context,
         		  SeltadexSdkEnv.getSeltadexLogServerURL(), 
         		  null,
         		  params,
@@ -59,5 +61,43 @@ public class SeltadexSdkReportDataService extends AsyncHttpResponseHandler {
 			e.printStackTrace();
           }
 		}
+	}
+
+	/**
+	 * Wakes up a waiting synchronizeSend once the report request completes
+	 */
+	static class SendHandler extends AsyncHttpResponseHandler{
+		final SeltadexSdkReportDataService service;
+		
+		SendHandler(SeltadexSdkReportDataService service) {
+			this.service = service;
+		}
+		
+		@Override
+		public void onFailure(int statusCode, Header[] headers,
+				byte[] responseBody, Throwable error) {
+			// notify must run while holding the monitor, or it throws IllegalMonitorStateException. It
+			// wakes a single waiter on success and failure alike, so synchronizeSend never waits out
+			// the timeout when a reply arrives.
+			synchronized (service.mutex) {
+				service.mutex.notify();
+			}
+		}
+		
+		@Override
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+			synchronized (service.mutex) {
+				service.mutex.notify();
+			}
+		}
+	}
+
+	// Replies go to SendHandler; the service itself receives none.
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 	}
 }

@@ -8,9 +8,9 @@ import com.seltadex.sdk.logging.SeltadexSdkLogger;
 
 import java.net.SocketTimeoutException;
 
-import org.apache.http.Header;
-import org.apache.http.client.HttpResponseException;
-import org.apache.http.conn.ConnectTimeoutException;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.HttpResponseException;
+import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
 
 /**
  * 二进制文件下载 非 保存本地文件所有数据 放到 返回数据里头
@@ -22,8 +22,8 @@ public class SeltadexSdkDownloadBinaryDataService extends SeltadexSdkDataService
 	protected SeltadexSdkDownloadBinaryDataService(Context context) {
 		super(context);
 		// Set once on this instance's client, so these headers accompany every download it makes.
-		getAsyncHttpClient().a("Cache-control", "private");
-		getAsyncHttpClient().a("Pragma", "private");
+		getAsyncHttpClient().addHeader("Cache-control", "private");
+		getAsyncHttpClient().addHeader("Pragma", "private");
 	}
 	
 	
@@ -48,13 +48,13 @@ public class SeltadexSdkDownloadBinaryDataService extends SeltadexSdkDataService
 	@Override
 	public void get(Object request) {
 		String serviceURL = this.getRequestURL(null); 
-		getAsyncHttpClient().a(getContext(), serviceURL, this);
+		getAsyncHttpClient().get(getContext(), serviceURL, this);
 	}
 	
 	@Override
 	public void post(Object request) {
 		String serviceURL = this.getRequestURL(null); 
-		getAsyncHttpClient().b(getContext(), serviceURL, null, this);
+		getAsyncHttpClient().post(getContext(), serviceURL, null, this);
 	}
 	
 	@Override
@@ -105,12 +105,12 @@ public class SeltadexSdkDownloadBinaryDataService extends SeltadexSdkDataService
 	}
 
 	@Override
-	public void onProgress(int bytesWritten, int totalSize) {
+	public void onProgress(long bytesWritten, long totalSize) {
 		super.onProgress(bytesWritten, totalSize);
 		SeltadexSdkLogger.getInstance().log(Log.DEBUG, LogTag, "bytesWritten:%d, totalSize:%d", bytesWritten, totalSize);
 		if(this.getCallBack() != null){
 			if (ISeltadexSdkDownloadBinaryDataServiceHandler.class.isAssignableFrom(this.getCallBack().getClass())) {
-				((ISeltadexSdkDownloadBinaryDataServiceHandler)this.getCallBack()).onProgress(bytesWritten, totalSize, this);
+				((ISeltadexSdkDownloadBinaryDataServiceHandler)this.getCallBack()).onProgress((int) bytesWritten, (int) totalSize, this);
 			}
 		}
 	}
@@ -132,7 +132,6 @@ public class SeltadexSdkDownloadBinaryDataService extends SeltadexSdkDataService
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
 		try {
-			super.onSuccess(statusCode, headers, binaryData);
 			if (getCallBack() != null) {
 	            getCallBack().onGetData(binaryData, this);
 			}

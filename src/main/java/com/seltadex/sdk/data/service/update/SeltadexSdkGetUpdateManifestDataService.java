@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.seltadex.sdk.data.bean.UpdateManifestBean;
 import com.seltadex.sdk.data.service.SeltadexSdkDataServiceBase;
 import com.seltadex.sdk.env.SeltadexSdkEnv;
@@ -14,9 +14,9 @@ import com.seltadex.sdk.logging.SeltadexSdkLogger;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.apache.http.Header;
-import org.apache.http.client.HttpResponseException;
-import org.apache.http.conn.ConnectTimeoutException;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.HttpResponseException;
+import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
 
 /**
  * Keeps the last parsed manifest with its ETag so an unchanged manifest can be answered from
@@ -52,9 +52,9 @@ public class SeltadexSdkGetUpdateManifestDataService extends SeltadexSdkDataServ
 		 UpdateManifestBean mf = cache.get();
 		 // A conditional request is sent only when a cached manifest has a non-empty ETag.
 		 if (mf != null && !TextUtils.isEmpty(mf.getEtag())) {
-			 getAsyncHttpClient().a("If-None-Match", mf.getEtag());
+			 getAsyncHttpClient().addHeader("If-None-Match", mf.getEtag());
 		 }
-		 getAsyncHttpClient().a(getContext(), serviceURL, this);
+		 getAsyncHttpClient().get(getContext(), serviceURL, this);
 	}
 	
 	@Override
@@ -63,7 +63,7 @@ public class SeltadexSdkGetUpdateManifestDataService extends SeltadexSdkDataServ
 		// Clearing the cache means a 304 answer to this request cannot be served from memory and
 		// is reported as an error.
 		cache.set(null);
-		getAsyncHttpClient().b(getContext(), serviceURL, null, this);
+		getAsyncHttpClient().post(getContext(), serviceURL, null, this);
 	}
 	
 	@Override
@@ -118,10 +118,9 @@ public class SeltadexSdkGetUpdateManifestDataService extends SeltadexSdkDataServ
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
 		try {
-			super.onSuccess(statusCode, headers, binaryData);
 			String jsonStringText = new String(binaryData, "utf-8");
 			Gson gson = new Gson();
-			UpdateManifestBean bean = gson.a(jsonStringText, UpdateManifestBean.class);
+			UpdateManifestBean bean = gson.fromJson(jsonStringText, UpdateManifestBean.class);
 			
 			//Etag
 			for(Header h : headers){

@@ -1,7 +1,7 @@
 package com.seltadex.sdk.javascript.param.smbproxy;
 
-import com.google.myjson.annotations.SerializedName;
-import com.google.myjson.d;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 import com.seltadex.sdk.data.param.SeltadexSdkConsumerUserInfo;
 
 /**
@@ -26,7 +26,7 @@ public class SeltadexSdkProxyProvidedUserInfoParam extends SeltadexSdkConsumerUs
 	
 	@Override
 	public String toString() {
-		String str = new d().a(this);
+		String str = new Gson().toJson(this);
 		return str;
 	}
 }

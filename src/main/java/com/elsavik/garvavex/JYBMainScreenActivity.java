@@ -1,0 +1,116 @@
+package com.elsavik.garvavex;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import com.garvavex.jyb.beans.JYBCircleCatBean;
+import com.garvavex.jyb.fragment.JYBDiscoverFragment;
+import com.garvavex.jyb.fragment.JYBFriendFragment;
+import com.garvavex.jyb.fragment.JYBPropertyFragment;
+import com.garvavex.jyb.fragment.JYBSelfFragment;
+import com.garvavex.jyb.view.JYBEditText;
+import com.garvavex.jyb.view.JYBInputRelativeLayout;
+import com.garvavex.jyb.view.JYBTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen: a row of tab buttons at the bottom (discover, friends, property, self) and
+ * above it the tab fragment of the checked button. Other screens reach it through instance /
+ * getInstance() to switch its tab (fragmentTabAdapter.onCheckedChanged(tabGroup, id) and
+ * checking the button), to open its comment bar (showInputEdit) or to dim its tab row
+ * (tab_trans_cover).
+ */
+public class JYBMainScreenActivity extends JYBBaseFramentActivity implements View.OnClickListener {
+
+    public static JYBMainScreenActivity instance;
+    /** Set by the find-friends screen of the sign-up flow when the user leaves it ("退出"). */
+    public static boolean isSkip = false;
+    /** The user's chosen topic channels, read by JYBChildTopicActivity. */
+    public static List<JYBCircleCatBean.Data> myChannelList;
+
+    public RadioGroup tabGroup;
+    /** Cover over the tab row, shown while a fragment dims the screen behind a menu. */
+    public View tab_trans_cover;
+    public FragmentTabAdapter fragmentTabAdapter;
+    /** Screens of the beginner guide that are closed together when it ends. */
+    public List<Activity> activityList = new ArrayList<Activity>();
+    public List<Fragment> fragments = new ArrayList<Fragment>();
+
+    public static JYBMainScreenActivity getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.jyb_main_screen_activity);
+        init();
+    }
+
+    @Override
+    public void initWidget() {
+        super.initWidget();
+        tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
+        tab_trans_cover = findViewById(R.id.tab_trans_cover);
+        tab_trans_cover.setVisibility(View.GONE);
+        rl_input = (RelativeLayout) findViewById(R.id.rl_input);
+        jyb_input_rl = (JYBInputRelativeLayout) findViewById(R.id.jyb_input_rl);
+        et_comment = (JYBEditText) findViewById(R.id.et_comment);
+        send_comment = (JYBTextView) findViewById(R.id.send_comment);
+        jyb_input_rl.setOnSizeChangedListener(getOnSizeChangedListener());
+        jyb_input_rl.setOnClickListener(this);
+        send_comment.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        fragments.add(new JYBDiscoverFragment());
+        fragments.add(new JYBFriendFragment());
+        fragments.add(new JYBPropertyFragment());
+        fragments.add(new JYBSelfFragment());
+        fragmentTabAdapter = new FragmentTabAdapter(this, fragments, R.id.main_content, tabGroup);
+        ((RadioButton) tabGroup.getChildAt(0)).setChecked(true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        instance = this;
+        // Back from the sign-up flow: start again on the first tab.
+        if (isSkip) {
+            isSkip = false;
+            ((RadioButton) tabGroup.getChildAt(0)).setChecked(true);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.jyb_input_rl:
+                hideInputEdit();
+                break;
+            case R.id.send_comment:
+                hideInputEdit();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+}

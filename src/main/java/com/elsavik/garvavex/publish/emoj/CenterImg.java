@@ -1,0 +1,46 @@
+package com.elsavik.garvavex.publish.emoj;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.text.style.ImageSpan;
+
+/**
+ * An emoji picture in text, centred on the line; its source is the emoji's token (e.g.
+ * "[1f60a]"), which EmotionUtils.convertToMsg turns back into text.
+ */
+public class CenterImg extends ImageSpan {
+
+    public CenterImg(Drawable drawable, String source) {
+        super(drawable, source);
+    }
+
+    @Override
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+        Drawable d = getDrawable();
+        android.graphics.Rect rect = d.getBounds();
+        if (fm != null) {
+            Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
+            int fontHeight = fmPaint.bottom - fmPaint.top;
+            int drHeight = rect.bottom - rect.top;
+            int top = drHeight / 2 - fontHeight / 4;
+            int bottom = drHeight / 2 + fontHeight / 4;
+            fm.ascent = -bottom;
+            fm.top = -bottom;
+            fm.bottom = top;
+            fm.descent = top;
+        }
+        return rect.right;
+    }
+
+    @Override
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
+                     int bottom, Paint paint) {
+        Drawable d = getDrawable();
+        canvas.save();
+        int transY = ((bottom - top) - d.getBounds().bottom) / 2 + top;
+        canvas.translate(x, transY);
+        d.draw(canvas);
+        canvas.restore();
+    }
+}

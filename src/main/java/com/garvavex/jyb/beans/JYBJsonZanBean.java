@@ -1,0 +1,7 @@
+package com.garvavex.jyb.beans;
+
+/**
+ * Reply of a like.
+ */
+public class JYBJsonZanBean {
+}

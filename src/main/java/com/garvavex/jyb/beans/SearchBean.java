@@ -1,0 +1,7 @@
+package com.garvavex.jyb.beans;
+
+/**
+ * Search reply.
+ */
+public class SearchBean {
+}

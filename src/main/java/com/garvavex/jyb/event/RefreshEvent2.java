@@ -1,0 +1,9 @@
+package com.garvavex.jyb.event;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class RefreshEvent2 {
+	public RefreshEvent2() {
+	}
+}

@@ -1,0 +1,5 @@
+package com.garvavex.jyb.view;
+
+public interface ChangeTypeListener {
+    void Change(int type_num);
+}

@@ -1,0 +1,7 @@
+package com.garvavex.jyb.view;
+
+public interface IndicatorListener {
+    void change(int page);
+
+    void doubleClik();
+}

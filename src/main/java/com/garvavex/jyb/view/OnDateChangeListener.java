@@ -1,0 +1,5 @@
+package com.garvavex.jyb.view;
+
+public interface OnDateChangeListener {
+    void onChange(int year, int month, int day, int dmode);
+}

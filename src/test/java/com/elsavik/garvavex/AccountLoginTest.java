@@ -1,0 +1,115 @@
+package com.elsavik.garvavex;
+
+import static com.elsavik.garvavex.AccountTestSupport.PASSWORD;
+import static com.elsavik.garvavex.AccountTestSupport.await;
+import static com.elsavik.garvavex.AccountTestSupport.awaitStarted;
+import static com.elsavik.garvavex.AccountTestSupport.awaitToast;
+import static com.elsavik.garvavex.AccountTestSupport.pref;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.garvavex.jyb.beans.LoginOutBean;
+import com.garvavex.jyb.beans.RetJhUserLogin;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Login (JYBLoginActivity against the API stand-in) and logging out from the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginTest {
+
+	@Before
+	public void startApi() throws Exception {
+		AccountTestSupport.startApi();
+	}
+
+	private static JYBLoginActivity login(String mobile, String password) {
+		JYBLoginActivity screen = Robolectric.buildActivity(JYBLoginActivity.class).setup().get();
+		((EditText) screen.findViewById(R.id.jyb_user_name)).setText(mobile);
+		((EditText) screen.findViewById(R.id.jyb_psw)).setText(password);
+		screen.findViewById(R.id.jyb_login).performClick();
+		return screen;
+	}
+
+	@Test
+	public void loginKeepsTheSession() throws Exception {
+		String mobile = AccountTestSupport.newMobile();
+		RetJhUserLogin account = AccountTestSupport.register(mobile);
+
+		JYBLoginActivity screen = login(mobile, PASSWORD);
+
+		await("the session", () -> pref("sess_id").length() > 0);
+		assertEquals(account.data.user_id, pref("user_id"));
+		assertEquals(mobile, pref("user_name"));
+		assertEquals("kept for logging in again", PASSWORD, pref("userPsw"));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void wrongPasswordIsRefused() throws Exception {
+		String mobile = AccountTestSupport.newMobile();
+		AccountTestSupport.register(mobile);
+
+		login(mobile, "wrong-pw");
+
+		awaitToast("密码错误");
+		assertEquals("", pref("sess_id"));
+	}
+
+	@Test
+	public void unknownUserIsRefused() throws Exception {
+		login(AccountTestSupport.newMobile(), PASSWORD);
+
+		awaitToast("用户不存在");
+		assertEquals("", pref("sess_id"));
+	}
+
+	@Test
+	public void phoneAndPasswordAreCheckedBeforeSending() throws Exception {
+		JYBLoginActivity screen = login("1380000", PASSWORD);
+		assertEquals("您输入手机号不正确", ShadowToast.getTextOfLatestToast());
+
+		((EditText) screen.findViewById(R.id.jyb_user_name)).setText("13800000000");
+		((EditText) screen.findViewById(R.id.jyb_psw)).setText("12345");
+		screen.findViewById(R.id.jyb_login).performClick();
+		assertEquals("登录密码不能为空并且不能小于6位!", ShadowToast.getTextOfLatestToast());
+		assertTrue(!screen.isFinishing());
+	}
+
+	@Test
+	public void thirdPartySignInIsNotAvailable() throws Exception {
+		JYBLoginActivity screen = Robolectric.buildActivity(JYBLoginActivity.class).setup().get();
+		screen.findViewById(R.id.jyb_login_weixin).performClick();
+
+		awaitToast("取消登录");
+		assertEquals("", pref("sess_id"));
+		assertTrue(!screen.isFinishing());
+	}
+
+	@Test
+	public void logoutClearsTheSessionAndOpensLogin() throws Exception {
+		RetJhUserLogin account = AccountTestSupport.loggedIn();
+		JYBSettingActivity settings = Robolectric.buildActivity(JYBSettingActivity.class).setup().get();
+
+		settings.findViewById(R.id.jyb_exit).performClick();
+
+		Intent next = awaitStarted("the login screen");
+		assertEquals(JYBLoginActivity.class.getName(), next.getComponent().getClassName());
+		LoginOutBean.Bean loginOut = next.getParcelableExtra("loginOut");
+		assertNotNull(loginOut);
+		JYBLoginActivity login = Robolectric.buildActivity(JYBLoginActivity.class, next).setup().get();
+		assertEquals("the login screen shows who logged out", account.data.user_name,
+				((EditText) login.findViewById(R.id.jyb_user_name)).getText().toString());
+		assertEquals("", pref("sess_id"));
+		assertEquals("", pref("user_id"));
+		assertEquals("", pref("user_name"));
+	}
+}

@@ -1,0 +1,70 @@
+package com.elsavik.garvavex;
+
+import static com.elsavik.garvavex.CommunityTestSupport.await;
+import static com.elsavik.garvavex.CommunityTestSupport.shows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A post's details: it shows the post the stand-in serves, and its actions reach the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityPostDetailsTest {
+
+	@SuppressWarnings("unchecked")
+	static String firstPostId() throws Exception {
+		Map<String, Object> feed = CommunityTestSupport.call("method", "jh.circle.states", "page", "1");
+		List<Map<String, Object>> list = (List<Map<String, Object>>) ((Map<String, Object>) feed.get("data")).get("list");
+		for (Map<String, Object> p : list) {
+			if ("欢迎来到金银包".equals(p.get("msg_title"))) {
+				return String.valueOf(p.get("msg_id"));
+			}
+		}
+		return null;
+	}
+
+	static JYBDynamicDetailsActivity open(String msgId) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBDynamicDetailsActivity.class);
+		intent.putExtra("msg_id", msgId);
+		intent.putExtra("user_id", "801016");
+		return Robolectric.buildActivity(JYBDynamicDetailsActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void detailsShowThePostAndItsComments() throws Exception {
+		CommunityTestSupport.signIn();
+		String msgId = firstPostId();
+		CommunityTestSupport.call("method", "jh.circle.comment", "msg_id", msgId, "type", "1", "content", "写得真清楚");
+		final JYBDynamicDetailsActivity screen = open(msgId);
+		await("the served comment", () -> shows(screen.getWindow().getDecorView(), "写得真清楚"));
+		assertTrue(shadowOf(screen.jyb_dynamic_webview).getLastLoadedUrl().contains("msg_id=" + msgId));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void likeAndCollectReachTheStandInAndShowTheReply() throws Exception {
+		String me = CommunityTestSupport.signIn();
+		String msgId = firstPostId();
+		final JYBDynamicDetailsActivity screen = open(msgId);
+		await("the post", () -> screen.hotDetailBean != null);
+		final int likes = screen.hotDetailBean.data.praise_num;
+
+		screen.findViewById(R.id.answer_good).performClick();
+		await("the like count", () -> String.valueOf(likes + 1).equals(screen.answer_good_num.getText().toString()));
+
+		screen.findViewById(R.id.jyb_collect).performClick();
+		await("the collected toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		Map<String, Object> collected = CommunityTestSupport.call("method", "jh.circle.usermsgcollect", "user_id", me, "page", "1");
+		assertTrue(String.valueOf(collected.get("data")).contains(msgId));
+	}
+}

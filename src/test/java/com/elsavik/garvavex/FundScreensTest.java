@@ -1,0 +1,184 @@
+package com.elsavik.garvavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.garvavex.jyb.beans.JYBDingQiBean;
+import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
+import com.garvavex.jyb.beans.utils.JYBRsaUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Each fund job against the API stand-in: a screen opens with the extras its caller gives, shows
+ * what the stand-in serves, and its action sends the request and shows the reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FundScreensTest {
+
+	@Before
+	public void setUp() throws Exception {
+		FundTestSupport.startApi();
+	}
+
+	private static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The fund details of JYB180 as the fund lists open them; its buy button opens the buy screen. */
+	private static Intent buyIntentFromDetails() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBFundDetailsActivity.class);
+		intent.putExtra("fundId", "102");
+		intent.putExtra("fundCode", "JYB180");
+		intent.putExtra("fundName", "金银包定期180天");
+		intent.putExtra("type", 0);
+		JYBFundDetailsActivity details = Robolectric.buildActivity(JYBFundDetailsActivity.class, intent).setup().get();
+		FundTestSupport.await("the fund and the card list", () -> "JYB180".equals(details.jyb_jijin_flag.getText().toString())
+				&& details.isAddBank);
+		assertEquals("金银包定期180天", details.jyb_jijin_title.getText().toString());
+		details.jyb_buy.performClick();
+		Intent buy = FundTestSupport.await("the buy screen", FundScreensTest::next);
+		assertEquals(JYBBuyFundActivity.class.getName(), buy.getComponent().getClassName());
+		assertEquals("JYB180", buy.getStringExtra("fundCode"));
+		assertEquals("100", buy.getStringExtra("purchase_limit_min"));
+		return buy;
+	}
+
+	@Test
+	public void buyingFromThePotPlacesTheOrder() throws Exception {
+		FundTestSupport.user(5000);
+		Robolectric.buildActivity(JYBMainScreenActivity.class).setup();
+		JYBBuyFundActivity buy = Robolectric.buildActivity(JYBBuyFundActivity.class, buyIntentFromDetails()).setup().get();
+		FundTestSupport.await("the pot balance", () -> "5000.00".equals(buy.jyb_bank_num.getText().toString()));
+
+		buy.jyb_buy_money.setText("1000");
+		buy.jyb_agree.performClick();
+		assertEquals("使用存钱罐购买1000.0元,金银包定期180天", FundTestSupport.text(buy.pw.getContentView(), R.id.show_msg));
+		buy.pw.getContentView().findViewById(R.id.btn_ok).performClick();
+
+		Intent deal = FundTestSupport.await("the deal details", FundScreensTest::next);
+		assertEquals(JYBDingQiDealDetailsActivity.class.getName(), deal.getComponent().getClassName());
+		assertNotNull(deal.getExtras().get("record"));
+		assertTrue(ShadowToast.showedToast("存钱罐购买成功"));
+		assertTrue(buy.isFinishing());
+	}
+
+	@Test
+	public void redeemingSendsTheApplication() throws Exception {
+		FundTestSupport.user(5000);
+		FundTestSupport.get(JYBAllMethodUrl.getCreateHostIngcolLectTrade("101", JYBRsaUtils.encryptByPublic("cunqianguan"),
+				"JYB180", "1000", "0", true, "0"));
+		JYBDingQiBean.Value.Value2 item = new JYBDingQiBean.Value.Value2();
+		item.FundCode = "JYB180";
+		item.FundName = "金银包定期180天";
+		item.CityValue = "1000";
+		item.anticipated_income = "4.50%";
+		item.keepday = 10;
+		item.poundage = "0";
+		JYBPropertyRedeemActivity.dingQiItem = item;
+		JYBPropertyRedeemActivity redeem = Robolectric.buildActivity(JYBPropertyRedeemActivity.class).setup().get();
+
+		redeem.jyb_value_2.setText("600");
+		redeem.jyb_commit.performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.jyb_dialog_positive).performClick();
+
+		Intent deal = FundTestSupport.await("the redeem record", FundScreensTest::next);
+		assertEquals(JYBHuoQiDealDetailsActivity.class.getName(), deal.getComponent().getClassName());
+		assertTrue(ShadowToast.showedToast("赎回成功！"));
+		// the record screen shows the application's steps as the stand-in serves them
+		JYBHuoQiDealDetailsActivity record = Robolectric.buildActivity(JYBHuoQiDealDetailsActivity.class, deal).setup().get();
+		FundTestSupport.await("the steps", () -> "申请已受理".equals(record.jyb_detail_select_1_tip.getText().toString()));
+	}
+
+	@Test
+	public void movingMoneyIntoThePotAsksForTheCard() throws Exception {
+		FundTestSupport.user(0);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBCQGInActivity.class);
+		intent.putExtra("typemethod", "sina");
+		intent.putExtra("fundCode", "000397");
+		intent.putExtra("fundName", "存钱罐");
+		JYBCQGInActivity in = Robolectric.buildActivity(JYBCQGInActivity.class, intent).setup().get();
+		FundTestSupport.await("the card", () -> in.selectItem != null && "工商银行".equals(in.selectItem.bankname));
+		assertTrue(in.jyb_bank_name.getText().toString().endsWith("1234"));
+
+		in.jyb_in_money.setText("200");
+		in.jyb_agree.performClick();
+		Intent pay = FundTestSupport.await("the payment page", FundScreensTest::next);
+		assertEquals(JYBHtmlActivity.class.getName(), pay.getComponent().getClassName());
+		assertTrue(pay.getStringExtra("url").length() > 0);
+	}
+
+	@Test
+	public void theCardBagListsTheCardsAndTopsUpThePot() throws Exception {
+		FundTestSupport.user(300);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBCardbagActivity.class);
+		intent.putExtra("remain_money", "");
+		intent.putExtra("fundCode", "000397");
+		intent.putExtra("fundName", "金银包定期180天");
+		intent.putExtra("user_flag", "JYBBuyFundActivity");
+		intent.putExtra("fundforcetojyblc", "0");
+		JYBCardbagActivity bag = Robolectric.buildActivity(JYBCardbagActivity.class, intent).setup().get();
+		FundTestSupport.await("the cards", () -> bag.jyb_ll_cards.getChildCount() == 1);
+		assertEquals("存钱罐余额:300.00", bag.jyb_cqg_money.getText().toString());
+		View card = bag.jyb_ll_cards.getChildAt(0);
+		assertEquals("尾号1234", FundTestSupport.text(card, R.id.jyb_card_num));
+
+		card.performClick();
+		Intent in = next();
+		assertEquals(JYBCQGInActivity.class.getName(), in.getComponent().getClassName());
+		assertEquals("000397", in.getStringExtra("fundCode"));
+	}
+
+	@Test
+	public void theIncomeDetailsShowWhatTheTabHandsOver() throws Exception {
+		FundTestSupport.user(0);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBIncomeDetailsActivity.class);
+		intent.putExtra("income_total", "12.34");
+		intent.putExtra("parent", "1.20");
+		intent.putExtra("y_inrate", "0.01");
+		JYBIncomeDetailsActivity income = Robolectric.buildActivity(JYBIncomeDetailsActivity.class, intent).setup().get();
+		assertEquals("12.34", income.jyb_income_total.getText().toString());
+		assertEquals("累计收益率:1.20%", income.jyb_income_inrate.getText().toString());
+		FundTestSupport.await("the income log reply", () -> income.jyb_income_more.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void aFundCircleCanBeFollowed() throws Exception {
+		FundTestSupport.user(0);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JHDetailActivity.class);
+		intent.putExtra("jhCode", "JYB180");
+		intent.putExtra("cat_id", "1");
+		intent.putExtra("cat_nam", "定期理财");
+		intent.putExtra("is_show", 1);
+		intent.putExtra("is_top1", 1);
+		intent.putExtra("isdingqi", 1);
+		intent.putExtra("is_guanzhu", 0);
+		JHDetailActivity jh = Robolectric.buildActivity(JHDetailActivity.class, intent).setup().get();
+		assertEquals("定期理财", jh.jyb_title.getText().toString());
+		jh.jyb_jh_focus.performClick();
+		FundTestSupport.await("the follow reply", () -> jh.is_guanzhu == 1);
+		assertEquals("已关注", jh.jyb_jh_focus.getText().toString());
+	}
+
+	@Test
+	public void exchangingAnAwardShowsTheReply() throws Exception {
+		FundTestSupport.user(0);
+		JYBAwardExchangeActivity exchange = Robolectric.buildActivity(JYBAwardExchangeActivity.class).setup().get();
+		exchange.exchange("1", "100", "");
+		FundTestSupport.await("the refusal", () -> ShadowToast.showedToast("积分不足"));
+	}
+}

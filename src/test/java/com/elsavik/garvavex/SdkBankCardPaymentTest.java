@@ -1,0 +1,80 @@
+package com.elsavik.garvavex;
+
+import static com.elsavik.garvavex.SdkTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanvilio.chinapay.activity.Initialize;
+import com.lanvilio.chinapay.b.b;
+import com.lanvilio.chinapaystub.ChinaPayStubServer;
+import com.seltadex.sdk.SeltadexSdkFundTradingFunction;
+import com.seltadex.sdk.data.param.SeltadexSdkChinaPayResult;
+import com.seltadex.sdk.data.param.trade.general.SeltadexSdkPurchaseFundParam;
+import com.seltadex.sdk.javascript.SeltadexSdkHtmlProxy;
+import com.seltadex.sdk.widget.SeltadexSdkWebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The bank-card payment a trading page starts: the payment server never confirms a payment, so the
+ * plugin reports unpaid and the page is told so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdkBankCardPaymentTest {
+
+	@Before
+	public void setUp() throws Exception {
+		SdkTestSupport.startStandIns();
+	}
+
+	@Test
+	public void bankCardPaymentReportsUnpaid() throws Exception {
+		SeltadexSdkWebView webView = SdkTradingScreenTest.openTradingScreen(SeltadexSdkFundTradingFunction.Purchase,
+				new SeltadexSdkPurchaseFundParam(), "purchase.html");
+		ActivityController<JYBSeltadexSdkFundTradingActivity> screen = SdkTradingScreenTest.lastScreen;
+		SeltadexSdkHtmlProxy proxy = (SeltadexSdkHtmlProxy) shadowOf(webView).getJavascriptInterface("smbproxy");
+
+		// the page's pay button
+		proxy.callChinaPay("{\"merchantId\":\"m1\",\"merchantOrderId\":\"o1\",\"merchantOrderTime\":\"20261217\"}");
+		final Intent payIntent = await("the payment screen", () -> {
+			Intent next = shadowOf(screen.get()).getNextStartedActivity();
+			return next != null && Initialize.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+		});
+		assertTrue(payIntent.getStringExtra("xml").contains("<merchantOrderId>o1</merchantOrderId>"));
+
+		screen.pause();
+		final ActivityController<Initialize> pay = Robolectric.buildActivity(Initialize.class, payIntent).setup();
+		AlertDialog error = await("the payment server's answer", () -> {
+			AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+			return d != null && d.isShowing() ? d : null;
+		});
+		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(pay.get().isFinishing());
+
+		String result = b.a();
+		assertNotNull(result);
+		SeltadexSdkChinaPayResult payResult = SeltadexSdkChinaPayResult.parseChinaPayResult(result);
+		assertFalse(payResult.isSuccessed());
+		assertEquals(ChinaPayStubServer.UNPAID_CODE, payResult.getRespCode());
+
+		// back on the trading screen, the page hears it is unpaid
+		screen.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("javascript:chinaPayCallBack(false);", shadowOf(webView).getLastLoadedUrl());
+	}
+}
