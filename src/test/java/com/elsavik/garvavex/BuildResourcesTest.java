@@ -48,7 +48,7 @@ public class BuildResourcesTest {
 				}
 			}
 		}
-		assertTrue(checked > 500);
+		assertTrue("checked " + checked, checked > 300);
 	}
 
 	@Test

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garvavex.jyb.beans.JYBDingQiBean;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
@@ -21,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Each fund job against the API stand-in: a screen opens with the extras its caller gives, shows
@@ -74,6 +80,8 @@ public class FundScreensTest {
 		assertNotNull(deal.getExtras().get("record"));
 		assertTrue(ShadowToast.showedToast("存钱罐购买成功"));
 		assertTrue(buy.isFinishing());
+		JYBDingQiDealDetailsActivity record = Robolectric.buildActivity(JYBDingQiDealDetailsActivity.class, deal).setup().get();
+		assertTrue(FundTestSupport.text(record.getWindow().getDecorView(), R.id.jyb_detail_buy_money).startsWith("1000"));
 	}
 
 	@Test
@@ -120,6 +128,59 @@ public class FundScreensTest {
 		Intent pay = FundTestSupport.await("the payment page", FundScreensTest::next);
 		assertEquals(JYBHtmlActivity.class.getName(), pay.getComponent().getClassName());
 		assertTrue(pay.getStringExtra("url").length() > 0);
+	}
+
+	@Test
+	public void cashingOutOfThePotSendsTheWithdrawal() throws Exception {
+		FundTestSupport.user(500);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBCQGEnchashmentActivity.class);
+		intent.putExtra("typemethod", "sina");
+		JYBCQGEnchashmentActivity out = Robolectric.buildActivity(JYBCQGEnchashmentActivity.class, intent).setup().get();
+		FundTestSupport.await("the pot account", () -> out.jyb_bank.getText().toString().startsWith("工商银行"));
+		assertEquals("可取现份额：500.00", out.jyb_enchashment_total.getHint().toString());
+
+		out.jyb_enchashment_total.setText("200");
+		out.jyb_agree.performClick();
+		Intent page = FundTestSupport.await("the cash-out page", FundScreensTest::next);
+		assertEquals(JYBHtmlActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("取现", page.getStringExtra("title"));
+	}
+
+	@Test
+	public void aCardIsBoundWithTheSmsCodeAndListed() throws Exception {
+		String mobile = FundTestSupport.signUp();
+		JYBAddWBCardActivity add = Robolectric.buildActivity(JYBAddWBCardActivity.class).setup().get();
+		FundTestSupport.await("the bank list", () -> add.cardBean != null);
+		add.tv_select_card.performClick();
+		((ViewGroup) add.pw.getContentView().findViewById(R.id.btn_parent)).getChildAt(0)
+				.findViewById(R.id.tv_card_name).performClick();
+		((TextView) add.findViewById(R.id.et_card_num)).setText("6222020000005678");
+		((TextView) add.findViewById(R.id.et_ipone_num)).setText(mobile);
+		add.tv_send.performClick();
+		FundTestSupport.await("the code", () -> ShadowToast.showedToast("验证码已发送!"));
+		((TextView) add.findViewById(R.id.et_verfy)).setText(FundTestSupport.startApi().state().lastCode(mobile));
+		add.findViewById(R.id.jyb_agree).performClick();
+		FundTestSupport.await("the binding", () -> ShadowToast.showedToast("绑定成功!"));
+
+		JYBMyCardsActivity cards = Robolectric.buildActivity(JYBMyCardsActivity.class).setup().get();
+		FundTestSupport.await("the card list", () -> FundTestSupport.shows(cards, "6222********5678"));
+	}
+
+	@Test
+	public void aCardChangeIsAppliedForWithThreePhotos() throws Exception {
+		FundTestSupport.user(0);
+		JYBChangeCardActivity change = Robolectric.buildActivity(JYBChangeCardActivity.class).setup().get();
+		FundTestSupport.await("the earlier applications", () -> change.is_on == 1);
+		for (int i = 0; i < 3; i++) {
+			File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card" + i + ".png");
+			try (FileOutputStream out = new FileOutputStream(photo)) {
+				Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			change.imgArray[i] = photo.getPath();
+		}
+		change.findViewById(R.id.jyb_change_card_submit).performClick();
+		FundTestSupport.await("the reply", () -> ShadowToast.showedToast("申请成功！"));
+		assertTrue(change.isFinishing());
 	}
 
 	@Test
@@ -172,6 +233,24 @@ public class FundScreensTest {
 		jh.jyb_jh_focus.performClick();
 		FundTestSupport.await("the follow reply", () -> jh.is_guanzhu == 1);
 		assertEquals("已关注", jh.jyb_jh_focus.getText().toString());
+	}
+
+	@Test
+	public void searchingFundsShowsTheMatches() throws Exception {
+		FundTestSupport.user(0);
+		JYBSearchFund search = Robolectric.buildActivity(JYBSearchFund.class).setup().get();
+		((TextView) search.findViewById(R.id.jyb_search_fund_name)).setText("金银包");
+		FundTestSupport.await("the matches", () -> search.jyb_search_fund.getAdapter() != null
+				&& search.jyb_search_fund.getAdapter().getCount() >= 2);
+		assertEquals(View.VISIBLE, search.jyb_search_fund.getVisibility());
+	}
+
+	@Test
+	public void theTrialMoneyIsTakenUp() throws Exception {
+		FundTestSupport.user(0);
+		JYBTiYanJinActivity trial = Robolectric.buildActivity(JYBTiYanJinActivity.class).setup().get();
+		trial.findViewById(R.id.know).performClick();
+		FundTestSupport.await("the reply and the close", trial::isFinishing);
 	}
 
 	@Test

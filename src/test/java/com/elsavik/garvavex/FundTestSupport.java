@@ -46,15 +46,9 @@ final class FundTestSupport {
 		return api;
 	}
 
-	/** A new user, signed in as the app keeps it, with a bound card and pot money in the pot. */
+	/** A new user, signed in, with a bound card and pot money in the savings pot. */
 	static String user(double pot) throws IOException {
-		startApi();
-		String mobile = "1390000" + String.format("%04d", ++users + (int) (System.nanoTime() % 5000));
-		get(JYBAllMethodUrl.getCetCode(mobile, "1", ""));
-		RetJhUserLogin login = new Gson().fromJson(get(JYBAllMethodUrl.getRegister("", "secret1",
-				api.state().lastCode(mobile), mobile, "")), RetJhUserLogin.class);
-		assertEquals("sign-up: " + login.msg, 0, login.code);
-		LoginSession.saveLogin(login);
+		String mobile = signUp();
 		ok(get(JYBAllMethodUrl.getUserBindBankCard(mobile, CARD, "工商银行")));
 		ok(get(JYBAllMethodUrl.getUserBindeBankCardAdvance(CARD, api.state().lastCode(mobile))));
 		if (pot > 0) {
@@ -62,6 +56,18 @@ final class FundTestSupport {
 					JYBRsaUtils.encryptByPublic(CARD), "" + pot, "JYB001")));
 			ok(get(JYBAllMethodUrl.getCqgInSure(order.data, api.state().lastCode(mobile))));
 		}
+		return mobile;
+	}
+
+	/** A new user with no card yet, signed in as the app keeps it; gives the mobile number. */
+	static String signUp() throws IOException {
+		startApi();
+		String mobile = "1390000" + String.format("%04d", ++users + (int) (System.nanoTime() % 5000));
+		get(JYBAllMethodUrl.getCetCode(mobile, "1", ""));
+		RetJhUserLogin login = new Gson().fromJson(get(JYBAllMethodUrl.getRegister("", "secret1",
+				api.state().lastCode(mobile), mobile, "")), RetJhUserLogin.class);
+		assertEquals("sign-up: " + login.msg, 0, login.code);
+		LoginSession.saveLogin(login);
 		return mobile;
 	}
 
@@ -107,6 +113,29 @@ final class FundTestSupport {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
 		}
+	}
+
+	/** Whether a shown text view of the activity holds text. */
+	static boolean shows(android.app.Activity activity, String text) {
+		return shows(activity.getWindow().getDecorView(), text);
+	}
+
+	private static boolean shows(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+			return true;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				if (shows(group.getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	static String text(View root, int id) {

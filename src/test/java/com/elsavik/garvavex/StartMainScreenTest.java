@@ -9,10 +9,13 @@ import android.support.v4.app.Fragment;
 import android.widget.RadioButton;
 
 import com.garvavex.jyb.beans.RetJhUserLogin;
+import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.garvavex.jyb.fragment.JYBDiscoverFragment;
 import com.garvavex.jyb.fragment.JYBFriendFragment;
 import com.garvavex.jyb.fragment.JYBPropertyFragment;
 import com.garvavex.jyb.fragment.JYBSelfFragment;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,7 +92,9 @@ public class StartMainScreenTest {
 
 	@Test
 	public void propertyTabShowsTheSignedInUsersAssets() throws Exception {
-		StartTestSupport.signUp("13800002222");
+		RetJhUserLogin login = StartTestSupport.signUp("13800002222");
+		// the trial-money prompt of a user with no card (which moves to the "me" tab) was seen before
+		JYBConversionUtils.saveToSharedPrefer(Collections.singletonMap(login.data.user_id + "", "false"));
 		JYBMainScreenActivity main = open();
 		tap(main, R.id.jyb_property_rb);
 		JYBPropertyFragment property = (JYBPropertyFragment) main.fragmentTabAdapter.getCurrentFragment();

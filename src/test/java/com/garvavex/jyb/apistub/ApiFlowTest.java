@@ -15,6 +15,7 @@ import com.garvavex.jyb.beans.BaseData;
 import com.garvavex.jyb.beans.CQGBuyBean;
 import com.garvavex.jyb.beans.FundDetailBean1;
 import com.garvavex.jyb.beans.JhCardListBean;
+import com.garvavex.jyb.beans.MsgBean;
 import com.garvavex.jyb.beans.P2pTradNumberBean;
 import com.garvavex.jyb.beans.RetJhUserLogin;
 import com.garvavex.jyb.beans.WBApplyRecords;
@@ -122,6 +123,19 @@ public class ApiFlowTest {
         CQGBuyBean over = send(JYBAllMethodUrl.getCreateHostIngcolLectTrade("0", "6222020000001234", "JYB090", "5000", "", false, ""), CQGBuyBean.class);
         assertTrue(over.code != 0);
         assertEquals("剩余标量不足,剩余金额为1000.00", over.msg);
+    }
+
+    @Test
+    public void aLaterLoginOfTheSameAccountEndsTheEarlierSession() throws Exception {
+        register("13900000004", "secret4");
+        RetJhUserLogin here = send(JYBAllMethodUrl.getGetLoginMethod("13900000004", "secret4", ""), RetJhUserLogin.class);
+        RetJhUserLogin elsewhere = send(JYBAllMethodUrl.getGetLoginMethod("13900000004", "secret4", ""), RetJhUserLogin.class);
+        LoginSession.saveLogin(here);
+        assertEquals(109, send(JYBAllMethodUrl.getGetInfo(), MsgBean.class).code);
+        LoginSession.saveLogin(elsewhere);
+        MsgBean info = send(JYBAllMethodUrl.getGetInfo(), MsgBean.class);
+        assertEquals(0, info.code);
+        assertEquals("13900000004", info.data.mobile);
     }
 
     @Test
