@@ -4,6 +4,7 @@ import static com.elsavik.garvavex.AccountTestSupport.await;
 import static com.elsavik.garvavex.AccountTestSupport.pref;
 import static com.elsavik.garvavex.AccountTestSupport.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.Color;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.garvavex.jyb.beans.RetJhUserLogin;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
@@ -85,6 +87,20 @@ public class AccountProfileTest {
 		assertTrue(screen.isFinishing());
 		String base = AccountTestSupport.get(JYBAllMethodUrl.getGetInfo());
 		assertTrue(base, base.contains("每天进步"));
+	}
+
+	@Test
+	public void messageSettingIsKeptAtTheServer() throws Exception {
+		JYBMsgSetting first = Robolectric.buildActivity(JYBMsgSetting.class).setup().get();
+		AccountTestSupport.idle(500);
+		ToggleButton aboutMe = (ToggleButton) first.findViewById(R.id.mTogBtn);
+		assertFalse(aboutMe.isChecked());
+		aboutMe.performClick();
+		AccountTestSupport.idle(500);
+
+		JYBMsgSetting again = Robolectric.buildActivity(JYBMsgSetting.class).setup().get();
+		await("the switch read back on", () -> ((ToggleButton) again.findViewById(R.id.mTogBtn)).isChecked());
+		assertFalse(((ToggleButton) again.findViewById(R.id.transfer_toggle_btn)).isChecked());
 	}
 
 	@Test
