@@ -2,10 +2,13 @@ package com.elsavik.garvavex;
 
 import static com.elsavik.garvavex.CommunityTestSupport.await;
 import static com.elsavik.garvavex.CommunityTestSupport.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 import java.util.Map;
@@ -66,5 +69,23 @@ public class CommunityPostDetailsTest {
 		await("the collected toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		Map<String, Object> collected = CommunityTestSupport.call("method", "jh.circle.usermsgcollect", "user_id", me, "page", "1");
 		assertTrue(String.valueOf(collected.get("data")).contains(msgId));
+	}
+
+	@Test
+	public void aTipIsPaidFromThePacketsPoints() throws Exception {
+		CommunityTestSupport.signIn();
+		CommunityTestSupport.call("method", "jh.activity.getpacketval");
+		final JYBDynamicDetailsActivity screen = open(firstPostId());
+		await("the post", () -> screen.hotDetailBean != null);
+		final int points = screen.hotDetailBean.data.total_integral, tips = screen.hotDetailBean.data.prize_num;
+		assertTrue(points >= 5);
+
+		screen.findViewById(R.id.jyb_dashang).performClick();
+		View tip = screen.popupWindow.getContentView();
+		tip.findViewById(R.id.jyb_dashang_2).performClick();
+		tip.findViewById(R.id.jyb_dashang_btn).performClick();
+		await("the tip", () -> "打赏成功!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("" + (tips + 1), ((TextView) screen.findViewById(R.id.jyb_dashang_total_people)).getText().toString());
+		assertEquals(points - 2, screen.hotDetailBean.data.total_integral);
 	}
 }

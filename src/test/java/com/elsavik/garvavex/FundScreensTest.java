@@ -254,10 +254,27 @@ public class FundScreensTest {
 	}
 
 	@Test
-	public void exchangingAnAwardShowsTheReply() throws Exception {
+	public void theDailyPacketsPointsBuyAnAward() throws Exception {
 		FundTestSupport.user(0);
+		JYBAwardDayActivity day = Robolectric.buildActivity(JYBAwardDayActivity.class).setup().get();
+		FundTestSupport.await("the packet", () -> day.jyb_title_get.getText().toString().contains("今天领到了"));
+
 		JYBAwardExchangeActivity exchange = Robolectric.buildActivity(JYBAwardExchangeActivity.class).setup().get();
-		exchange.exchange("1", "100", "");
-		FundTestSupport.await("the refusal", () -> ShadowToast.showedToast("积分不足"));
+		FundTestSupport.await("the awards", () -> exchange.exchangeAdapter.getCount() > 0);
+		View row = exchange.exchangeAdapter.getView(0, null, null);
+		assertEquals("金银包定制书签", FundTestSupport.text(row, R.id.exchange_item_title));
+		row.findViewById(R.id.exchange_textview).performClick();
+		View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals("需支付5元宝", FundTestSupport.text(form, R.id.exchange_popupwindow_number));
+		exchange.etl.get(0).setText("张三");
+		exchange.etl.get(1).setText("上海市浦东新区1号");
+		form.findViewById(R.id.exchange_popupwindow_click).performClick();
+		FundTestSupport.await("the success", () -> ShadowToast.showedToast("兑换成功!"));
+
+		Intent used = FundTestSupport.await("the points log", FundScreensTest::next);
+		JYBMyAwardDetailsActivity log = Robolectric.buildActivity(JYBMyAwardDetailsActivity.class, used).setup().get();
+		FundTestSupport.await("the exchange in the log", () -> log.awardUse != null && log.awardUse.data.list.size() == 1
+				&& "兑换金银包定制书签".equals(log.awardUse.data.list.get(0).detail));
+		assertEquals("-5", log.awardUse.data.list.get(0).method + log.awardUse.data.list.get(0).value);
 	}
 }

@@ -2,17 +2,12 @@ package com.garvavex.jyb.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 /**
- * A floating action button that slides out below its parent's bottom edge on hide() and back on
- * show().
+ * The floating button under the name the discover tab uses: slides out below its parent's bottom
+ * edge on hide() and back on show().
  */
-public class dis_Floatingbutton extends ImageView {
-
-    private static final int DURATION = 200;
-    private boolean visible = true;
+public class dis_Floatingbutton extends Floatingbutton {
 
     public dis_Floatingbutton(Context context) {
         super(context);
@@ -24,23 +19,5 @@ public class dis_Floatingbutton extends ImageView {
 
     public dis_Floatingbutton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    public void show() {
-        if (!visible) {
-            visible = true;
-            animate().translationY(0).setDuration(DURATION).start();
-        }
-    }
-
-    public void hide() {
-        if (visible) {
-            visible = false;
-            int margin = 0;
-            if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                margin = ((ViewGroup.MarginLayoutParams) getLayoutParams()).bottomMargin;
-            }
-            animate().translationY(getHeight() + margin).setDuration(DURATION).start();
-        }
     }
 }
