@@ -1,10 +1,10 @@
 package com.elsavik.garvavex;
 
-import static com.elsavik.garvavex.AccountTestSupport.PASSWORD;
-import static com.elsavik.garvavex.AccountTestSupport.await;
-import static com.elsavik.garvavex.AccountTestSupport.awaitStarted;
 import static com.elsavik.garvavex.AccountTestSupport.awaitToast;
 import static com.elsavik.garvavex.AccountTestSupport.pref;
+import static com.elsavik.garvavex.TestSupport.PASSWORD;
+import static com.elsavik.garvavex.TestSupport.await;
+import static com.elsavik.garvavex.TestSupport.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +46,7 @@ public class AccountLoginTest {
 
 		JYBLoginActivity screen = login(mobile, PASSWORD);
 
-		await("the session", () -> pref("sess_id").length() > 0);
+		await("the session", 10000, () -> pref("sess_id").length() > 0);
 		assertEquals(account.data.user_id, pref("user_id"));
 		assertEquals(mobile, pref("user_name"));
 		assertEquals("kept for logging in again", PASSWORD, pref("userPsw"));
@@ -101,7 +101,7 @@ public class AccountLoginTest {
 
 		settings.findViewById(R.id.jyb_exit).performClick();
 
-		Intent next = awaitStarted("the login screen");
+		Intent next = awaitStarted("the login screen", 10000);
 		assertEquals(JYBLoginActivity.class.getName(), next.getComponent().getClassName());
 		LoginOutBean.Bean loginOut = next.getParcelableExtra("loginOut");
 		assertNotNull(loginOut);

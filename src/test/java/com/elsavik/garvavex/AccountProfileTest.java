@@ -1,8 +1,8 @@
 package com.elsavik.garvavex;
 
-import static com.elsavik.garvavex.AccountTestSupport.await;
 import static com.elsavik.garvavex.AccountTestSupport.pref;
 import static com.elsavik.garvavex.AccountTestSupport.prefs;
+import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,13 +46,13 @@ public class AccountProfileTest {
 	public void changePasswordWithTheCode() throws Exception {
 		String mobile = account.data.user_name;
 		JYBChangerPSWActivity screen = Robolectric.buildActivity(JYBChangerPSWActivity.class).setup().get();
-		String code = await("the code", () -> AccountTestSupport.lastCode(mobile));
+		String code = await("the code", 10000, () -> TestSupport.lastCode("account", mobile));
 		((EditText) screen.findViewById(R.id.jyb_code)).setText(code);
 		((EditText) screen.findViewById(R.id.jyb_psw)).setText("changed9");
 		screen.findViewById(R.id.jyb_agree).performClick();
 
-		await("the new password kept", () -> "changed9".equals(pref("userPsw")));
-		RetJhUserLogin again = new Gson().fromJson(AccountTestSupport.get(
+		await("the new password kept", 10000, () -> "changed9".equals(pref("userPsw")));
+		RetJhUserLogin again = new Gson().fromJson(TestSupport.get(
 				JYBAllMethodUrl.getGetLoginMethod(mobile, "changed9", "")), RetJhUserLogin.class);
 		assertEquals("the new password logs in: " + again.msg, 0, again.code);
 	}
@@ -65,7 +65,7 @@ public class AccountProfileTest {
 		settings.findViewById(R.id.jyb_ll_changer_phone).performClick();
 
 		// (the settings ask for storage permission first: that intent names no screen)
-		Intent page = await("the provider page", () -> {
+		Intent page = await("the provider page", 10000, () -> {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			return next != null && next.getComponent() != null ? next : null;
 		});
@@ -83,23 +83,23 @@ public class AccountProfileTest {
 		((EditText) screen.findViewById(R.id.jyb_write_name)).setText("每天进步");
 		screen.findViewById(R.id.jyb_Modification).performClick();
 
-		await("the nick name kept", () -> ("新昵称" + account.data.user_id).equals(pref("nick_name")));
+		await("the nick name kept", 10000, () -> ("新昵称" + account.data.user_id).equals(pref("nick_name")));
 		assertTrue(screen.isFinishing());
-		String base = AccountTestSupport.get(JYBAllMethodUrl.getGetInfo());
+		String base = TestSupport.get(JYBAllMethodUrl.getGetInfo());
 		assertTrue(base, base.contains("每天进步"));
 	}
 
 	@Test
 	public void messageSettingIsKeptAtTheServer() throws Exception {
 		JYBMsgSetting first = Robolectric.buildActivity(JYBMsgSetting.class).setup().get();
-		AccountTestSupport.idle(500);
+		TestSupport.idle(500);
 		ToggleButton aboutMe = (ToggleButton) first.findViewById(R.id.mTogBtn);
 		assertFalse(aboutMe.isChecked());
 		aboutMe.performClick();
-		AccountTestSupport.idle(500);
+		TestSupport.idle(500);
 
 		JYBMsgSetting again = Robolectric.buildActivity(JYBMsgSetting.class).setup().get();
-		await("the switch read back on", () -> ((ToggleButton) again.findViewById(R.id.mTogBtn)).isChecked());
+		await("the switch read back on", 10000, () -> ((ToggleButton) again.findViewById(R.id.mTogBtn)).isChecked());
 		assertFalse(((ToggleButton) again.findViewById(R.id.transfer_toggle_btn)).isChecked());
 	}
 

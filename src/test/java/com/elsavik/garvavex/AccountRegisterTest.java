@@ -1,9 +1,9 @@
 package com.elsavik.garvavex;
 
-import static com.elsavik.garvavex.AccountTestSupport.await;
-import static com.elsavik.garvavex.AccountTestSupport.awaitStarted;
 import static com.elsavik.garvavex.AccountTestSupport.awaitToast;
 import static com.elsavik.garvavex.AccountTestSupport.pref;
+import static com.elsavik.garvavex.TestSupport.await;
+import static com.elsavik.garvavex.TestSupport.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,30 +38,30 @@ public class AccountRegisterTest {
 		PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		confirm.getContentView().findViewById(R.id.jyb_agree).performClick();
 
-		Intent next = awaitStarted("the second step");
+		Intent next = awaitStarted("the second step", 10000);
 		assertEquals(JYBRegisterCompleteActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(mobile, next.getStringExtra("phone"));
 
 		JYBRegisterCompleteActivity second = Robolectric.buildActivity(JYBRegisterCompleteActivity.class, next)
 				.setup().get();
-		((EditText) second.findViewById(R.id.jyb_code)).setText(AccountTestSupport.lastCode(mobile));
+		((EditText) second.findViewById(R.id.jyb_code)).setText(TestSupport.lastCode("account", mobile));
 		((EditText) second.findViewById(R.id.jyb_phone)).setText("newpass1");
 		second.findViewById(R.id.jyb_next).performClick();
 
-		await("the session", () -> pref("sess_id").length() > 0);
+		await("the session", 10000, () -> pref("sess_id").length() > 0);
 		assertEquals(mobile, pref("user_name"));
 		assertEquals("newpass1", pref("userPsw"));
-		assertEquals(JYBEditInfoActivity.class.getName(), awaitStarted("the profile").getComponent().getClassName());
+		assertEquals(JYBEditInfoActivity.class.getName(), awaitStarted("the profile", 10000).getComponent().getClassName());
 	}
 
 	@Test
 	public void wrongCodeIsRefused() throws Exception {
 		String mobile = AccountTestSupport.newMobile();
-		AccountTestSupport.get(com.garvavex.jyb.beans.utils.JYBAllMethodUrl.getCetCode(mobile, "1", ""));
+		TestSupport.get(com.garvavex.jyb.beans.utils.JYBAllMethodUrl.getCetCode(mobile, "1", ""));
 		Intent intent = new Intent().putExtra("phone", mobile);
 		JYBRegisterCompleteActivity second = Robolectric.buildActivity(JYBRegisterCompleteActivity.class, intent)
 				.setup().get();
-		((EditText) second.findViewById(R.id.jyb_code)).setText("000000".equals(AccountTestSupport.lastCode(mobile)) ? "111111" : "000000");
+		((EditText) second.findViewById(R.id.jyb_code)).setText("000000".equals(TestSupport.lastCode("account", mobile)) ? "111111" : "000000");
 		((EditText) second.findViewById(R.id.jyb_phone)).setText("newpass1");
 		second.findViewById(R.id.jyb_next).performClick();
 

@@ -1,6 +1,5 @@
 package com.elsavik.garvavex;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,41 +12,26 @@ import android.view.ViewGroup;
 import com.garvavex.jyb.apistub.JYBApiServer;
 import com.garvavex.jyb.basedata.LoginSession;
 import com.garvavex.jyb.beans.RetJhUserLogin;
-import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
-import com.google.gson.Gson;
 import com.wujay.fund.widget.GestureContentView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
- * Shared by the account tests: the API stand-in on 127.0.0.1 (jyb.api points the app at it),
- * accounts made at the stand-in, waiting for replies on the main looper, and drawing a gesture
- * on the lock as a finger does.
+ * Shared by the account tests: accounts made at the API stand-in (TestSupport, group "account"),
+ * the app's preferences, toasts, and drawing a gesture on the lock as a finger does.
  */
 final class AccountTestSupport {
-	static final String PASSWORD = "secret1";
-	private static JYBApiServer api;
 	private static int users;
 
 	private AccountTestSupport() {
 	}
 
-	static synchronized JYBApiServer startApi() throws IOException {
-		if (api == null) {
-			api = JYBApiServer.start(0);
-		}
-		System.setProperty("jyb.api", api.baseUrl());
+	/** Starts the API stand-in (TestSupport, group "account") and points the app at it. */
+	static JYBApiServer startApi() throws IOException {
+		JYBApiServer api = TestSupport.startApi("account");
 		// the app drops a toast equal to the last one within 2 s: start each test from another text
 		JYBConversionUtils.showToast("account test " + System.nanoTime());
 		return api;
@@ -61,23 +45,15 @@ final class AccountTestSupport {
 	/** Registers mobile at the stand-in with PASSWORD; the app keeps no session. */
 	static RetJhUserLogin register(String mobile) throws IOException {
 		startApi();
-		get(JYBAllMethodUrl.getCetCode(mobile, "1", ""));
-		RetJhUserLogin login = new Gson().fromJson(get(JYBAllMethodUrl.getRegister("", PASSWORD,
-				api.state().lastCode(mobile), mobile, "")), RetJhUserLogin.class);
-		assertEquals("sign-up: " + login.msg, 0, login.code);
-		return login;
+		return TestSupport.register("account", mobile);
 	}
 
 	/** A new account, logged in as the login screen keeps it. */
 	static RetJhUserLogin loggedIn() throws IOException {
 		RetJhUserLogin login = register(newMobile());
 		LoginSession.saveLogin(login);
-		prefs("userPsw", PASSWORD);
+		prefs("userPsw", TestSupport.PASSWORD);
 		return login;
-	}
-
-	static String lastCode(String mobile) {
-		return api.state().lastCode(mobile);
 	}
 
 	static void prefs(String key, String value) {
@@ -90,41 +66,12 @@ final class AccountTestSupport {
 		return JYBConversionUtils.getDataFromSharedPrefer(key);
 	}
 
-	/** Runs the main looper until check gives a non-null, non-false value. */
-	static <T> T await(String what, Callable<T> check) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			T value = check.call();
-			if (value != null && !Boolean.FALSE.equals(value)) {
-				return value;
-			}
-			Thread.sleep(20);
-		}
-		fail("timed out waiting for " + what);
-		return null;
-	}
-
 	static void awaitToast(final String text) throws Exception {
-		await("toast " + text, () -> ShadowToast.showedToast(text));
+		TestSupport.await("toast " + text, 10000, () -> ShadowToast.showedToast(text));
 	}
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Runs the main looper for millis of real time, so that replies from the API come in. */
-	static void idle(long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-	}
-
-	/** The next activity started, waiting for it. */
-	static android.content.Intent awaitStarted(String what) throws Exception {
-		return await(what, () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	/** Draws code (digits 1..9, row by row) on the lock shown in container. */
@@ -156,19 +103,5 @@ final class AccountTestSupport {
 			}
 		}
 		idle();
-	}
-
-	static String get(String address) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-		try (InputStream in = connection.getInputStream()) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-			}
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
-		} finally {
-			connection.disconnect();
-		}
 	}
 }

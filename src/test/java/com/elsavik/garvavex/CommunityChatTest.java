@@ -1,7 +1,7 @@
 package com.elsavik.garvavex;
 
-import static com.elsavik.garvavex.CommunityTestSupport.await;
 import static com.elsavik.garvavex.CommunityTestSupport.shows;
+import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +47,7 @@ public class CommunityChatTest {
 		((EditText) screen.findViewById(R.id.conversation_input)).setText("大家好");
 		screen.findViewById(R.id.conversation_send).performClick();
 
-		await("the sent message in the list", () -> shows(screen.findViewById(R.id.conversation_list), "大家好"));
+		await("the sent message in the list", 20000, () -> shows(screen.findViewById(R.id.conversation_list), "大家好"));
 		assertEquals(1, RongIM.getInstance().getRongIMClient()
 				.getHistoryMessages(Conversation.ConversationType.GROUP, "g7").size());
 		assertEquals("", ((EditText) screen.findViewById(R.id.conversation_input)).getText().toString());

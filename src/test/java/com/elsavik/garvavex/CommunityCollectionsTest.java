@@ -1,8 +1,8 @@
 package com.elsavik.garvavex;
 
-import static com.elsavik.garvavex.CommunityTestSupport.await;
 import static com.elsavik.garvavex.CommunityTestSupport.call;
 import static com.elsavik.garvavex.CommunityTestSupport.shows;
+import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.FrameLayout;
@@ -33,10 +33,10 @@ public class CommunityCollectionsTest {
 		call("method", "jh.circle.domsgcollect", "msg_id", msgId, "type", "1");
 		final JYBMyCollectActivity screen = Robolectric.buildActivity(JYBMyCollectActivity.class).setup().get();
 		screen.findViewById(R.id.rl_wenzhang).performClick();
-		await("the collected post", () -> listed(screen, "欢迎来到金银包"));
+		await("the collected post", 20000, () -> listed(screen, "欢迎来到金银包"));
 
 		screen.deleteEssay(msgId);
-		await("the emptied list", () -> !listed(screen, "欢迎来到金银包"));
+		await("the emptied list", 20000, () -> !listed(screen, "欢迎来到金银包"));
 		assertFalse(String.valueOf(call("method", "jh.circle.usermsgcollect", "user_id", me, "page", "1").get("data"))
 				.contains(msgId));
 	}

@@ -1,8 +1,8 @@
 package com.elsavik.garvavex;
 
-import static com.elsavik.garvavex.CommunityTestSupport.await;
 import static com.elsavik.garvavex.CommunityTestSupport.call;
 import static com.elsavik.garvavex.CommunityTestSupport.listShows;
+import static com.elsavik.garvavex.TestSupport.await;
 
 import android.widget.ListView;
 
@@ -32,6 +32,6 @@ public class CommunityMessagesTest {
 		CommunityTestSupport.use(author);
 		final JYBMsgManagerActivity screen = Robolectric.buildActivity(JYBMsgManagerActivity.class).setup().get();
 		final ListView list = screen.pullToRefreshListView.getRefreshableView();
-		await("the comment in the messages", () -> listShows(list, "欢迎欢迎"));
+		await("the comment in the messages", 20000, () -> listShows(list, "欢迎欢迎"));
 	}
 }

@@ -1,8 +1,8 @@
 package com.elsavik.garvavex;
 
-import static com.elsavik.garvavex.CommunityTestSupport.await;
 import static com.elsavik.garvavex.CommunityTestSupport.listShows;
 import static com.elsavik.garvavex.CommunityTestSupport.shows;
+import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +30,7 @@ public class CommunityNewScreensTest {
 		intent.putExtra("uid", "801016");
 		final JYBPersonCenter_Activity screen = Robolectric.buildActivity(JYBPersonCenter_Activity.class, intent).setup().get();
 		final ListView list = (ListView) screen.findViewById(R.id.listview);
-		await("the user's post", () -> listShows(list, "欢迎来到金银包"));
+		await("the user's post", 20000, () -> listShows(list, "欢迎来到金银包"));
 	}
 
 	@Test
@@ -65,7 +65,7 @@ public class CommunityNewScreensTest {
 		final ChangeColumnTitleActivity screen = Robolectric.buildActivity(ChangeColumnTitleActivity.class).setup().get();
 		((EditText) screen.findViewById(R.id.jyb_column_title_et)).setText("小白理财笔记");
 		screen.findViewById(R.id.jyb_column_title_save).performClick();
-		await("the saved toast", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		await("the saved toast", 20000, () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("小白理财笔记", JYBConversionUtils.getDataFromSharedPrefer("specolumn"));
 		assertTrue(JYBColumnActvity2.isReflsh);
 		assertTrue(screen.isFinishing());

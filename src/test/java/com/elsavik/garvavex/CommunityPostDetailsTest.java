@@ -1,7 +1,7 @@
 package com.elsavik.garvavex;
 
-import static com.elsavik.garvavex.CommunityTestSupport.await;
 import static com.elsavik.garvavex.CommunityTestSupport.shows;
+import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +49,7 @@ public class CommunityPostDetailsTest {
 		String msgId = firstPostId();
 		CommunityTestSupport.call("method", "jh.circle.comment", "msg_id", msgId, "type", "1", "content", "写得真清楚");
 		final JYBDynamicDetailsActivity screen = open(msgId);
-		await("the served comment", () -> shows(screen.getWindow().getDecorView(), "写得真清楚"));
+		await("the served comment", 20000, () -> shows(screen.getWindow().getDecorView(), "写得真清楚"));
 		assertTrue(shadowOf(screen.jyb_dynamic_webview).getLastLoadedUrl().contains("msg_id=" + msgId));
 	}
 
@@ -59,14 +59,14 @@ public class CommunityPostDetailsTest {
 		String me = CommunityTestSupport.signIn();
 		String msgId = firstPostId();
 		final JYBDynamicDetailsActivity screen = open(msgId);
-		await("the post", () -> screen.hotDetailBean != null);
+		await("the post", 20000, () -> screen.hotDetailBean != null);
 		final int likes = screen.hotDetailBean.data.praise_num;
 
 		screen.findViewById(R.id.answer_good).performClick();
-		await("the like count", () -> String.valueOf(likes + 1).equals(screen.answer_good_num.getText().toString()));
+		await("the like count", 20000, () -> String.valueOf(likes + 1).equals(screen.answer_good_num.getText().toString()));
 
 		screen.findViewById(R.id.jyb_collect).performClick();
-		await("the collected toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		await("the collected toast", 20000, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		Map<String, Object> collected = CommunityTestSupport.call("method", "jh.circle.usermsgcollect", "user_id", me, "page", "1");
 		assertTrue(String.valueOf(collected.get("data")).contains(msgId));
 	}
@@ -76,7 +76,7 @@ public class CommunityPostDetailsTest {
 		CommunityTestSupport.signIn();
 		CommunityTestSupport.call("method", "jh.activity.getpacketval");
 		final JYBDynamicDetailsActivity screen = open(firstPostId());
-		await("the post", () -> screen.hotDetailBean != null);
+		await("the post", 20000, () -> screen.hotDetailBean != null);
 		final int points = screen.hotDetailBean.data.total_integral, tips = screen.hotDetailBean.data.prize_num;
 		assertTrue(points >= 5);
 
@@ -84,7 +84,7 @@ public class CommunityPostDetailsTest {
 		View tip = screen.popupWindow.getContentView();
 		tip.findViewById(R.id.jyb_dashang_2).performClick();
 		tip.findViewById(R.id.jyb_dashang_btn).performClick();
-		await("the tip", () -> "打赏成功!".equals(ShadowToast.getTextOfLatestToast()));
+		await("the tip", 20000, () -> "打赏成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("" + (tips + 1), ((TextView) screen.findViewById(R.id.jyb_dashang_total_people)).getText().toString());
 		assertEquals(points - 2, screen.hotDetailBean.data.total_integral);
 	}

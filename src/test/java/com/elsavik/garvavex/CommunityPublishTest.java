@@ -1,6 +1,6 @@
 package com.elsavik.garvavex;
 
-import static com.elsavik.garvavex.CommunityTestSupport.await;
+import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +40,7 @@ public class CommunityPublishTest {
 		final JYBPublicActivity screen = open(0, null);
 		((EditText) screen.findViewById(R.id.jyb_content_public)).setText("今天定投了一笔");
 		screen.findViewById(R.id.jyb_search).performClick();
-		await("the published toast", () -> "发表动态成功".equals(ShadowToast.getTextOfLatestToast()));
+		await("the published toast", 20000, () -> "发表动态成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(screen.isFinishing());
 		Map<String, Object> mine = CommunityTestSupport.call("method", "jh.circle.states", "user_id", me, "source", "1", "page", "1");
 		assertEquals("今天定投了一笔", list(mine).get(0).get("content"));
@@ -54,7 +54,7 @@ public class CommunityPublishTest {
 		final JYBPublicActivity screen = open(1000, msgId);
 		((EditText) screen.findViewById(R.id.jyb_content_public)).setText("说得好");
 		screen.findViewById(R.id.jyb_search).performClick();
-		await("the comment toast", () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+		await("the comment toast", 20000, () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
 		Map<String, Object> comments = CommunityTestSupport.call("method", "jh.circle.getcomment", "msg_id", msgId, "page", "1");
 		assertEquals("说得好", list(comments).get(0).get("content"));
 	}
@@ -75,7 +75,7 @@ public class CommunityPublishTest {
 		final JYBPublicActivity screen = Robolectric.buildActivity(JYBPublicActivity.class, intent).setup().get();
 		((EditText) screen.findViewById(R.id.jyb_content_public)).setText("同意");
 		screen.findViewById(R.id.jyb_search).performClick();
-		await("the reply toast", () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+		await("the reply toast", 20000, () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(screen.isFinishing());
 	}
 

@@ -1,7 +1,7 @@
 package com.elsavik.garvavex;
 
-import static com.elsavik.garvavex.CommunityTestSupport.await;
 import static com.elsavik.garvavex.CommunityTestSupport.listShows;
+import static com.elsavik.garvavex.TestSupport.await;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +25,6 @@ public class CommunitySearchTest {
 		screen.findViewById(R.id.jyb_searchfriend_cancle).performClick();
 		final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.search_friend_pullToRefreshListView))
 				.getRefreshableView();
-		await("the found user", () -> listShows(list, "理财师小王"));
+		await("the found user", 20000, () -> listShows(list, "理财师小王"));
 	}
 }

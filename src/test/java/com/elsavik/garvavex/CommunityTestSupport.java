@@ -1,46 +1,25 @@
 package com.elsavik.garvavex;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garvavex.jyb.apistub.JYBApiServer;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.garvavex.jyb.beans.utils.JYBMapToUrlUtils;
 import com.google.gson.Gson;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 /**
- * Shared by the community tests: the API stand-in (started once, the app pointed at it through
- * jyb.api), a signed-in account, and waiting for replies that come back on the main looper.
+ * Shared by the community tests: calls to the API stand-in (TestSupport, group "community"), a
+ * signed-in account, and finding texts in screens and lists.
  */
 final class CommunityTestSupport {
-	private static JYBApiServer server;
 	private static int accounts;
 
 	private CommunityTestSupport() {
-	}
-
-	static synchronized JYBApiServer api() throws Exception {
-		if (server == null) {
-			server = JYBApiServer.start(0);
-		}
-		System.setProperty("jyb.api", server.baseUrl());
-		return server;
 	}
 
 	/** Calls the stand-in directly (as the app would sign it) and returns the parsed JSON. */
@@ -50,20 +29,17 @@ final class CommunityTestSupport {
 		for (int i = 0; i + 1 < kv.length; i += 2) {
 			map.put(kv[i], kv[i + 1]);
 		}
-		HttpURLConnection c = (HttpURLConnection) new URL(JYBMapToUrlUtils.getUrl(map)).openConnection();
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-			return new Gson().fromJson(s.useDelimiter("\\A").next(), Map.class);
-		}
+		return new Gson().fromJson(TestSupport.get(JYBMapToUrlUtils.getUrl(map)), Map.class);
 	}
 
 	/** Registers a new account on the stand-in and stores its session as the app's login does. */
 	@SuppressWarnings("unchecked")
 	static String signIn() throws Exception {
-		api();
+		TestSupport.startApi("community");
 		String mobile = String.valueOf(13900000000L + ++accounts);
 		call("method", "jh.user.getcode", "mobile", mobile);
 		Map<String, Object> reg = call("method", "jh.user.reg", "user_name", mobile, "password", "pw123456",
-				"code", server.state().lastCode(mobile));
+				"code", TestSupport.lastCode("community", mobile));
 		Map<String, Object> data = (Map<String, Object>) reg.get("data");
 		if (data == null) {
 			throw new IllegalStateException("sign-up failed: " + reg);
@@ -88,21 +64,6 @@ final class CommunityTestSupport {
 
 	static void use(Map<String, String> session) {
 		JYBConversionUtils.saveToSharedPrefer(session);
-	}
-
-	/** Runs the main looper until check gives a non-null, non-false value (20 s at most). */
-	static <T> T await(String what, Callable<T> check) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			T value = check.call();
-			if (value != null && !Boolean.FALSE.equals(value)) {
-				return value;
-			}
-			Thread.sleep(20);
-		}
-		fail("timed out waiting for " + what);
-		return null;
 	}
 
 	/** Whether a row the list's adapter builds shows text containing part. */

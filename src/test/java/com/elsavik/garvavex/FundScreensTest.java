@@ -37,7 +37,7 @@ public class FundScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		FundTestSupport.startApi();
+		TestSupport.startApi("fund");
 	}
 
 	private static Intent next() {
@@ -52,11 +52,11 @@ public class FundScreensTest {
 		intent.putExtra("fundName", "金银包定期180天");
 		intent.putExtra("type", 0);
 		JYBFundDetailsActivity details = Robolectric.buildActivity(JYBFundDetailsActivity.class, intent).setup().get();
-		FundTestSupport.await("the fund and the card list", () -> "JYB180".equals(details.jyb_jijin_flag.getText().toString())
+		TestSupport.await("the fund and the card list", 15000, () -> "JYB180".equals(details.jyb_jijin_flag.getText().toString())
 				&& details.isAddBank);
 		assertEquals("金银包定期180天", details.jyb_jijin_title.getText().toString());
 		details.jyb_buy.performClick();
-		Intent buy = FundTestSupport.await("the buy screen", FundScreensTest::next);
+		Intent buy = TestSupport.await("the buy screen", 15000, FundScreensTest::next);
 		assertEquals(JYBBuyFundActivity.class.getName(), buy.getComponent().getClassName());
 		assertEquals("JYB180", buy.getStringExtra("fundCode"));
 		assertEquals("100", buy.getStringExtra("purchase_limit_min"));
@@ -68,14 +68,14 @@ public class FundScreensTest {
 		FundTestSupport.user(5000);
 		Robolectric.buildActivity(JYBMainScreenActivity.class).setup();
 		JYBBuyFundActivity buy = Robolectric.buildActivity(JYBBuyFundActivity.class, buyIntentFromDetails()).setup().get();
-		FundTestSupport.await("the pot balance", () -> "5000.00".equals(buy.jyb_bank_num.getText().toString()));
+		TestSupport.await("the pot balance", 15000, () -> "5000.00".equals(buy.jyb_bank_num.getText().toString()));
 
 		buy.jyb_buy_money.setText("1000");
 		buy.jyb_agree.performClick();
 		assertEquals("使用存钱罐购买1000.0元,金银包定期180天", FundTestSupport.text(buy.pw.getContentView(), R.id.show_msg));
 		buy.pw.getContentView().findViewById(R.id.btn_ok).performClick();
 
-		Intent deal = FundTestSupport.await("the deal details", FundScreensTest::next);
+		Intent deal = TestSupport.await("the deal details", 15000, FundScreensTest::next);
 		assertEquals(JYBDingQiDealDetailsActivity.class.getName(), deal.getComponent().getClassName());
 		assertNotNull(deal.getExtras().get("record"));
 		assertTrue(ShadowToast.showedToast("存钱罐购买成功"));
@@ -87,7 +87,7 @@ public class FundScreensTest {
 	@Test
 	public void redeemingSendsTheApplication() throws Exception {
 		FundTestSupport.user(5000);
-		FundTestSupport.get(JYBAllMethodUrl.getCreateHostIngcolLectTrade("101", JYBRsaUtils.encryptByPublic("cunqianguan"),
+		TestSupport.get(JYBAllMethodUrl.getCreateHostIngcolLectTrade("101", JYBRsaUtils.encryptByPublic("cunqianguan"),
 				"JYB180", "1000", "0", true, "0"));
 		JYBDingQiBean.Value.Value2 item = new JYBDingQiBean.Value.Value2();
 		item.FundCode = "JYB180";
@@ -104,12 +104,12 @@ public class FundScreensTest {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.jyb_dialog_positive).performClick();
 
-		Intent deal = FundTestSupport.await("the redeem record", FundScreensTest::next);
+		Intent deal = TestSupport.await("the redeem record", 15000, FundScreensTest::next);
 		assertEquals(JYBHuoQiDealDetailsActivity.class.getName(), deal.getComponent().getClassName());
 		assertTrue(ShadowToast.showedToast("赎回成功！"));
 		// the record screen shows the application's steps as the stand-in serves them
 		JYBHuoQiDealDetailsActivity record = Robolectric.buildActivity(JYBHuoQiDealDetailsActivity.class, deal).setup().get();
-		FundTestSupport.await("the steps", () -> "申请已受理".equals(record.jyb_detail_select_1_tip.getText().toString()));
+		TestSupport.await("the steps", 15000, () -> "申请已受理".equals(record.jyb_detail_select_1_tip.getText().toString()));
 	}
 
 	@Test
@@ -120,12 +120,12 @@ public class FundScreensTest {
 		intent.putExtra("fundCode", "000397");
 		intent.putExtra("fundName", "存钱罐");
 		JYBCQGInActivity in = Robolectric.buildActivity(JYBCQGInActivity.class, intent).setup().get();
-		FundTestSupport.await("the card", () -> in.selectItem != null && "工商银行".equals(in.selectItem.bankname));
+		TestSupport.await("the card", 15000, () -> in.selectItem != null && "工商银行".equals(in.selectItem.bankname));
 		assertTrue(in.jyb_bank_name.getText().toString().endsWith("1234"));
 
 		in.jyb_in_money.setText("200");
 		in.jyb_agree.performClick();
-		Intent pay = FundTestSupport.await("the payment page", FundScreensTest::next);
+		Intent pay = TestSupport.await("the payment page", 15000, FundScreensTest::next);
 		assertEquals(JYBHtmlActivity.class.getName(), pay.getComponent().getClassName());
 		assertTrue(pay.getStringExtra("url").length() > 0);
 	}
@@ -136,12 +136,12 @@ public class FundScreensTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBCQGEnchashmentActivity.class);
 		intent.putExtra("typemethod", "sina");
 		JYBCQGEnchashmentActivity out = Robolectric.buildActivity(JYBCQGEnchashmentActivity.class, intent).setup().get();
-		FundTestSupport.await("the pot account", () -> out.jyb_bank.getText().toString().startsWith("工商银行"));
+		TestSupport.await("the pot account", 15000, () -> out.jyb_bank.getText().toString().startsWith("工商银行"));
 		assertEquals("可取现份额：500.00", out.jyb_enchashment_total.getHint().toString());
 
 		out.jyb_enchashment_total.setText("200");
 		out.jyb_agree.performClick();
-		Intent page = FundTestSupport.await("the cash-out page", FundScreensTest::next);
+		Intent page = TestSupport.await("the cash-out page", 15000, FundScreensTest::next);
 		assertEquals(JYBHtmlActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("取现", page.getStringExtra("title"));
 	}
@@ -150,27 +150,27 @@ public class FundScreensTest {
 	public void aCardIsBoundWithTheSmsCodeAndListed() throws Exception {
 		String mobile = FundTestSupport.signUp();
 		JYBAddWBCardActivity add = Robolectric.buildActivity(JYBAddWBCardActivity.class).setup().get();
-		FundTestSupport.await("the bank list", () -> add.cardBean != null);
+		TestSupport.await("the bank list", 15000, () -> add.cardBean != null);
 		add.tv_select_card.performClick();
 		((ViewGroup) add.pw.getContentView().findViewById(R.id.btn_parent)).getChildAt(0)
 				.findViewById(R.id.tv_card_name).performClick();
 		((TextView) add.findViewById(R.id.et_card_num)).setText("6222020000005678");
 		((TextView) add.findViewById(R.id.et_ipone_num)).setText(mobile);
 		add.tv_send.performClick();
-		FundTestSupport.await("the code", () -> ShadowToast.showedToast("验证码已发送!"));
-		((TextView) add.findViewById(R.id.et_verfy)).setText(FundTestSupport.startApi().state().lastCode(mobile));
+		TestSupport.await("the code", 15000, () -> ShadowToast.showedToast("验证码已发送!"));
+		((TextView) add.findViewById(R.id.et_verfy)).setText(TestSupport.startApi("fund").state().lastCode(mobile));
 		add.findViewById(R.id.jyb_agree).performClick();
-		FundTestSupport.await("the binding", () -> ShadowToast.showedToast("绑定成功!"));
+		TestSupport.await("the binding", 15000, () -> ShadowToast.showedToast("绑定成功!"));
 
 		JYBMyCardsActivity cards = Robolectric.buildActivity(JYBMyCardsActivity.class).setup().get();
-		FundTestSupport.await("the card list", () -> FundTestSupport.shows(cards, "6222********5678"));
+		TestSupport.await("the card list", 15000, () -> TestSupport.visibleTexts(cards).contains("6222********5678"));
 	}
 
 	@Test
 	public void aCardChangeIsAppliedForWithThreePhotos() throws Exception {
 		FundTestSupport.user(0);
 		JYBChangeCardActivity change = Robolectric.buildActivity(JYBChangeCardActivity.class).setup().get();
-		FundTestSupport.await("the earlier applications", () -> change.is_on == 1);
+		TestSupport.await("the earlier applications", 15000, () -> change.is_on == 1);
 		for (int i = 0; i < 3; i++) {
 			File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card" + i + ".png");
 			try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -179,7 +179,7 @@ public class FundScreensTest {
 			change.imgArray[i] = photo.getPath();
 		}
 		change.findViewById(R.id.jyb_change_card_submit).performClick();
-		FundTestSupport.await("the reply", () -> ShadowToast.showedToast("申请成功！"));
+		TestSupport.await("the reply", 15000, () -> ShadowToast.showedToast("申请成功！"));
 		assertTrue(change.isFinishing());
 	}
 
@@ -193,7 +193,7 @@ public class FundScreensTest {
 		intent.putExtra("user_flag", "JYBBuyFundActivity");
 		intent.putExtra("fundforcetojyblc", "0");
 		JYBCardbagActivity bag = Robolectric.buildActivity(JYBCardbagActivity.class, intent).setup().get();
-		FundTestSupport.await("the cards", () -> bag.jyb_ll_cards.getChildCount() == 1);
+		TestSupport.await("the cards", 15000, () -> bag.jyb_ll_cards.getChildCount() == 1);
 		assertEquals("存钱罐余额:300.00", bag.jyb_cqg_money.getText().toString());
 		View card = bag.jyb_ll_cards.getChildAt(0);
 		assertEquals("尾号1234", FundTestSupport.text(card, R.id.jyb_card_num));
@@ -214,7 +214,7 @@ public class FundScreensTest {
 		JYBIncomeDetailsActivity income = Robolectric.buildActivity(JYBIncomeDetailsActivity.class, intent).setup().get();
 		assertEquals("12.34", income.jyb_income_total.getText().toString());
 		assertEquals("累计收益率:1.20%", income.jyb_income_inrate.getText().toString());
-		FundTestSupport.await("the income log reply", () -> income.jyb_income_more.getVisibility() == View.GONE);
+		TestSupport.await("the income log reply", 15000, () -> income.jyb_income_more.getVisibility() == View.GONE);
 	}
 
 	@Test
@@ -231,7 +231,7 @@ public class FundScreensTest {
 		JHDetailActivity jh = Robolectric.buildActivity(JHDetailActivity.class, intent).setup().get();
 		assertEquals("定期理财", jh.jyb_title.getText().toString());
 		jh.jyb_jh_focus.performClick();
-		FundTestSupport.await("the follow reply", () -> jh.is_guanzhu == 1);
+		TestSupport.await("the follow reply", 15000, () -> jh.is_guanzhu == 1);
 		assertEquals("已关注", jh.jyb_jh_focus.getText().toString());
 	}
 
@@ -240,7 +240,7 @@ public class FundScreensTest {
 		FundTestSupport.user(0);
 		JYBSearchFund search = Robolectric.buildActivity(JYBSearchFund.class).setup().get();
 		((TextView) search.findViewById(R.id.jyb_search_fund_name)).setText("金银包");
-		FundTestSupport.await("the matches", () -> search.jyb_search_fund.getAdapter() != null
+		TestSupport.await("the matches", 15000, () -> search.jyb_search_fund.getAdapter() != null
 				&& search.jyb_search_fund.getAdapter().getCount() >= 2);
 		assertEquals(View.VISIBLE, search.jyb_search_fund.getVisibility());
 	}
@@ -250,17 +250,17 @@ public class FundScreensTest {
 		FundTestSupport.user(0);
 		JYBTiYanJinActivity trial = Robolectric.buildActivity(JYBTiYanJinActivity.class).setup().get();
 		trial.findViewById(R.id.know).performClick();
-		FundTestSupport.await("the reply and the close", trial::isFinishing);
+		TestSupport.await("the reply and the close", 15000, trial::isFinishing);
 	}
 
 	@Test
 	public void theDailyPacketsPointsBuyAnAward() throws Exception {
 		FundTestSupport.user(0);
 		JYBAwardDayActivity day = Robolectric.buildActivity(JYBAwardDayActivity.class).setup().get();
-		FundTestSupport.await("the packet", () -> day.jyb_title_get.getText().toString().contains("今天领到了"));
+		TestSupport.await("the packet", 15000, () -> day.jyb_title_get.getText().toString().contains("今天领到了"));
 
 		JYBAwardExchangeActivity exchange = Robolectric.buildActivity(JYBAwardExchangeActivity.class).setup().get();
-		FundTestSupport.await("the awards", () -> exchange.exchangeAdapter.getCount() > 0);
+		TestSupport.await("the awards", 15000, () -> exchange.exchangeAdapter.getCount() > 0);
 		View row = exchange.exchangeAdapter.getView(0, null, null);
 		assertEquals("金银包定制书签", FundTestSupport.text(row, R.id.exchange_item_title));
 		row.findViewById(R.id.exchange_textview).performClick();
@@ -269,11 +269,11 @@ public class FundScreensTest {
 		exchange.etl.get(0).setText("张三");
 		exchange.etl.get(1).setText("上海市浦东新区1号");
 		form.findViewById(R.id.exchange_popupwindow_click).performClick();
-		FundTestSupport.await("the success", () -> ShadowToast.showedToast("兑换成功!"));
+		TestSupport.await("the success", 15000, () -> ShadowToast.showedToast("兑换成功!"));
 
-		Intent used = FundTestSupport.await("the points log", FundScreensTest::next);
+		Intent used = TestSupport.await("the points log", 15000, FundScreensTest::next);
 		JYBMyAwardDetailsActivity log = Robolectric.buildActivity(JYBMyAwardDetailsActivity.class, used).setup().get();
-		FundTestSupport.await("the exchange in the log", () -> log.awardUse != null && log.awardUse.data.list.size() == 1
+		TestSupport.await("the exchange in the log", 15000, () -> log.awardUse != null && log.awardUse.data.list.size() == 1
 				&& "兑换金银包定制书签".equals(log.awardUse.data.list.get(0).detail));
 		assertEquals("-5", log.awardUse.data.list.get(0).method + log.awardUse.data.list.get(0).value);
 	}

@@ -1,6 +1,6 @@
 package com.elsavik.garvavex;
 
-import static com.elsavik.garvavex.SdkTestSupport.await;
+import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +50,7 @@ public class SdkBankCardPaymentTest {
 
 		// the page's pay button
 		proxy.callChinaPay("{\"merchantId\":\"m1\",\"merchantOrderId\":\"o1\",\"merchantOrderTime\":\"20261217\"}");
-		final Intent payIntent = await("the payment screen", () -> {
+		final Intent payIntent = await("the payment screen", 20000, () -> {
 			Intent next = shadowOf(screen.get()).getNextStartedActivity();
 			return next != null && Initialize.class.getName().equals(next.getComponent().getClassName()) ? next : null;
 		});
@@ -58,7 +58,7 @@ public class SdkBankCardPaymentTest {
 
 		screen.pause();
 		final ActivityController<Initialize> pay = Robolectric.buildActivity(Initialize.class, payIntent).setup();
-		AlertDialog error = await("the payment server's answer", () -> {
+		AlertDialog error = await("the payment server's answer", 20000, () -> {
 			AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 			return d != null && d.isShowing() ? d : null;
 		});

@@ -1,7 +1,7 @@
 package com.elsavik.garvavex;
 
-import static com.elsavik.garvavex.SdkTestSupport.await;
 import static com.elsavik.garvavex.SdkTestSupport.find;
+import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +63,7 @@ public class SdkLiantaiTradingTest {
 		AbstractJavaScript page = (AbstractJavaScript) shadowOf(webView).getJavascriptInterface("tradeCallback");
 		page.callbackMsg("{\"functionCode\":\"2\",\"userId\":\"u1\",\"fundcode\":\"000001\",\"amount\":\"500\"}");
 
-		Uri report = Uri.parse(await("the purchase report", () -> {
+		Uri report = Uri.parse(await("the purchase report", 20000, () -> {
 			for (String url : sent) {
 				if (url.contains("method=jh.order.realadd")) {
 					return url;

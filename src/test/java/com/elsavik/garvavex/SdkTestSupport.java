@@ -1,23 +1,16 @@
 package com.elsavik.garvavex;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.garvavex.jyb.apistub.JYBApiServer;
 import com.lanvilio.chinapaystub.ChinaPayStubServer;
 import com.seltadex.tradingstub.TradingStubServer;
 
 import java.io.IOException;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * Shared by the sdk tests: the trading and payment stand-ins (started once, on 127.0.0.1), and
- * waiting for work that runs on background threads and comes back to the main looper.
+ * finding views in a screen.
  */
 final class SdkTestSupport {
 	private static TradingStubServer trading;
@@ -32,7 +25,7 @@ final class SdkTestSupport {
 	 */
 	static synchronized void startStandIns() throws IOException {
 		if (System.getProperty("jyb.api") == null) {
-			System.setProperty("jyb.api", JYBApiServer.start(0).baseUrl());
+			TestSupport.startApi("sdk");
 		}
 		if (trading == null) {
 			trading = TradingStubServer.start(0);
@@ -40,21 +33,6 @@ final class SdkTestSupport {
 		if (chinaPay == null) {
 			chinaPay = ChinaPayStubServer.start(0);
 		}
-	}
-
-	/** Runs the main looper (advancing its clock) until check gives a non-null, non-false value. */
-	static <T> T await(String what, Callable<T> check) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			T value = check.call();
-			if (value != null && !Boolean.FALSE.equals(value)) {
-				return value;
-			}
-			Thread.sleep(20);
-		}
-		fail("timed out waiting for " + what);
-		return null;
 	}
 
 	/** The first view of type in the tree under root, or null. */

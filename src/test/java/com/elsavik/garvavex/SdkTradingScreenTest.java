@@ -1,7 +1,7 @@
 package com.elsavik.garvavex;
 
-import static com.elsavik.garvavex.SdkTestSupport.await;
 import static com.elsavik.garvavex.SdkTestSupport.find;
+import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +61,7 @@ public class SdkTradingScreenTest {
 		intent.putExtras(bundle);
 		lastScreen = Robolectric.buildActivity(JYBSeltadexSdkFundTradingActivity.class, intent).setup();
 		final JYBSeltadexSdkFundTradingActivity activity = lastScreen.get();
-		return await("the " + page + " page", () -> {
+		return await("the " + page + " page", 20000, () -> {
 			AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 			if (dialog != null && dialog.isShowing()) {
 				dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -119,7 +119,7 @@ public class SdkTradingScreenTest {
 			}
 		});
 		assertTrue(proxy.notifySdkEvent(tag, json).contains("\"successed\":true"));
-		return Uri.parse(await(method + " report", () -> {
+		return Uri.parse(await(method + " report", 20000, () -> {
 			for (String url : sent) {
 				if (url.contains("method=" + method)) {
 					return url;

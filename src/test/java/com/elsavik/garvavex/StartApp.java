@@ -38,7 +38,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		StartTestSupport.startApi();
+		TestSupport.startApi("start");
 		Intent intent = StartTestSupport.launcherIntent();
 		Activity current = null;
 		// Follows the screens the app opens until the main screen is up (at most a few hops).
@@ -52,17 +52,17 @@ public class StartApp {
 			if (current instanceof JYBMainScreenActivity) {
 				break;
 			}
-			intent = StartTestSupport.awaitStarted("the next screen after " + current.getClass().getSimpleName(), 20000);
+			intent = TestSupport.awaitStarted("the next screen after " + current.getClass().getSimpleName(), 20000);
 		}
 		// lets the tab's first replies from the API arrive
-		StartTestSupport.idle(4000);
+		TestSupport.idle(4000);
 		show(current);
 
 		String screen = System.getProperty("screen", "").trim();
 		if (screen.length() > 0) {
 			String name = screen.contains(".") ? screen : "com.elsavik.garvavex." + screen;
 			Activity other = open(new Intent(current, Class.forName(name)));
-			StartTestSupport.idle(4000);
+			TestSupport.idle(4000);
 			show(other);
 		}
 	}
@@ -76,7 +76,7 @@ public class StartApp {
 
 	private static void show(Activity activity) throws Exception {
 		System.out.println("=== " + activity.getClass().getName() + " shows:");
-		for (String text : StartTestSupport.visibleTexts(activity)) {
+		for (String text : TestSupport.visibleTexts(activity)) {
 			System.out.println("  " + text);
 		}
 		View root = activity.getWindow().getDecorView();

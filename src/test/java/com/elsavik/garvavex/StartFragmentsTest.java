@@ -17,7 +17,7 @@ public class StartFragmentsTest {
 
 	@Before
 	public void startApi() throws Exception {
-		StartTestSupport.startApi();
+		TestSupport.startApi("start");
 	}
 
 	@Test
@@ -28,7 +28,7 @@ public class StartFragmentsTest {
 		host.setContentView(content);
 		host.getSupportFragmentManager().beginTransaction()
 				.add(R.id.main_content, TabFragment.newInstance("最新", 301, "新手")).commit();
-		StartTestSupport.await("the topic's posts", 15000,
-				() -> StartTestSupport.visibleTexts(host).contains("欢迎来到金银包"));
+		TestSupport.await("the topic's posts", 15000,
+				() -> TestSupport.visibleTexts(host).contains("欢迎来到金银包"));
 	}
 }

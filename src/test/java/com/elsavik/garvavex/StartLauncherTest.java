@@ -24,7 +24,7 @@ public class StartLauncherTest {
 
 	@Before
 	public void startApi() throws Exception {
-		StartTestSupport.startApi();
+		TestSupport.startApi("start");
 	}
 
 	private static void notFirstRun() {
@@ -41,7 +41,7 @@ public class StartLauncherTest {
 		assertEquals(JYBLoadingActivity.class.getName(), launch.getComponent().getClassName());
 		Robolectric.buildActivity(JYBLoadingActivity.class, launch).setup();
 
-		Intent next = StartTestSupport.awaitStarted("the guide", 10000);
+		Intent next = TestSupport.awaitStarted("the guide", 10000);
 		assertEquals(JYBNavigationActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("true", next.getStringExtra("isdo"));
 	}
@@ -55,7 +55,7 @@ public class StartLauncherTest {
 		JYBConversionUtils.saveToSharedPrefer(prefs);
 		Robolectric.buildActivity(JYBLoadingActivity.class, StartTestSupport.launcherIntent()).setup();
 
-		Intent next = StartTestSupport.awaitStarted("the gesture check", 15000);
+		Intent next = TestSupport.awaitStarted("the gesture check", 15000);
 		assertEquals(JYBGestureVerifyActivity.class.getName(), next.getComponent().getClassName());
 	}
 
@@ -64,7 +64,7 @@ public class StartLauncherTest {
 		notFirstRun();
 		Robolectric.buildActivity(JYBLoadingActivity.class, StartTestSupport.launcherIntent()).setup();
 
-		Intent next = StartTestSupport.awaitStarted("the main screen", 15000);
+		Intent next = TestSupport.awaitStarted("the main screen", 15000);
 		assertEquals(JYBMainScreenActivity.class.getName(), next.getComponent().getClassName());
 	}
 }

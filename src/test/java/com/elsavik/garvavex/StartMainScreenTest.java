@@ -29,7 +29,7 @@ public class StartMainScreenTest {
 
 	@Before
 	public void startApi() throws Exception {
-		StartTestSupport.startApi();
+		TestSupport.startApi("start");
 	}
 
 	private static JYBMainScreenActivity open() {
@@ -37,12 +37,12 @@ public class StartMainScreenTest {
 	}
 
 	private static boolean shows(JYBMainScreenActivity main, String text) {
-		return StartTestSupport.visibleTexts(main).contains(text);
+		return TestSupport.visibleTexts(main).contains(text);
 	}
 
 	private static void tap(JYBMainScreenActivity main, int tabId) throws Exception {
 		((RadioButton) main.tabGroup.findViewById(tabId)).performClick();
-		StartTestSupport.idle(300);
+		TestSupport.idle(300);
 	}
 
 	@Test
@@ -60,7 +60,7 @@ public class StartMainScreenTest {
 
 		// other screens switch the tab the way JYBHtmlActivity does after a purchase
 		main.fragmentTabAdapter.onCheckedChanged(main.tabGroup, R.id.jyb_property_rb);
-		StartTestSupport.idle(300);
+		TestSupport.idle(300);
 		assertTrue(main.fragmentTabAdapter.getCurrentFragment() instanceof JYBPropertyFragment);
 		assertTrue(friend.isHidden());
 
@@ -72,27 +72,27 @@ public class StartMainScreenTest {
 	@Test
 	public void discoverTabShowsTheProductsOfTheApi() throws Exception {
 		JYBMainScreenActivity main = open();
-		StartTestSupport.await("the product list", 15000, () -> shows(main, "金银包定期180天"));
+		TestSupport.await("the product list", 15000, () -> shows(main, "金银包定期180天"));
 	}
 
 	@Test
 	public void friendTabShowsTheFeedOfTheApi() throws Exception {
 		JYBMainScreenActivity main = open();
 		tap(main, R.id.friendTab);
-		StartTestSupport.await("the feed", 15000, () -> shows(main, "欢迎来到金银包"));
+		TestSupport.await("the feed", 15000, () -> shows(main, "欢迎来到金银包"));
 	}
 
 	@Test
 	public void selfTabShowsTheSignedInUser() throws Exception {
-		RetJhUserLogin login = StartTestSupport.signUp("13800001111");
+		RetJhUserLogin login = TestSupport.signUp("start", "13800001111");
 		JYBMainScreenActivity main = open();
 		tap(main, R.id.radio_button_four);
-		StartTestSupport.await("the user's name", 15000, () -> shows(main, login.data.nick_name));
+		TestSupport.await("the user's name", 15000, () -> shows(main, login.data.nick_name));
 	}
 
 	@Test
 	public void propertyTabShowsTheSignedInUsersAssets() throws Exception {
-		RetJhUserLogin login = StartTestSupport.signUp("13800002222");
+		RetJhUserLogin login = TestSupport.signUp("start", "13800002222");
 		// the trial-money prompt of a user with no card (which moves to the "me" tab) was seen before
 		JYBConversionUtils.saveToSharedPrefer(Collections.singletonMap(login.data.user_id + "", "false"));
 		JYBMainScreenActivity main = open();
@@ -100,8 +100,8 @@ public class StartMainScreenTest {
 		JYBPropertyFragment property = (JYBPropertyFragment) main.fragmentTabAdapter.getCurrentFragment();
 		assertFalse(property.isHidden());
 		// the savings pot's seven-day rate, from jh.user.myaccount
-		StartTestSupport.await("the assets", 15000, () -> {
-			for (String text : StartTestSupport.visibleTexts(main)) {
+		TestSupport.await("the assets", 15000, () -> {
+			for (String text : TestSupport.visibleTexts(main)) {
 				if (text.startsWith("七日年化收益率 ")) {
 					return true;
 				}

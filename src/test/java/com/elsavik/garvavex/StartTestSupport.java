@@ -1,55 +1,19 @@
 package com.elsavik.garvavex;
 
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.garvavex.jyb.apistub.JYBApiServer;
-import com.garvavex.jyb.basedata.LoginSession;
-import com.garvavex.jyb.beans.RetJhUserLogin;
-import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
-import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
-
 /**
- * Shared by the start tests and the start command: the API stand-in (started once on 127.0.0.1,
- * the app pointed at it through jyb.api), the launcher intent of the manifest, waiting for work
- * that comes back to the main looper, and reading what a screen shows.
+ * Shared by the start tests and the start command: the launcher intent of the manifest (the API
+ * stand-in, waiting and reading screens are in TestSupport, group "start").
  */
 final class StartTestSupport {
-	private static JYBApiServer api;
-
 	private StartTestSupport() {
-	}
-
-	/** Starts the API stand-in once per run and points the app at it. */
-	static synchronized JYBApiServer startApi() throws IOException {
-		if (api == null) {
-			api = JYBApiServer.start(0);
-		}
-		// set each time: other tests may point the app at their own server
-		System.setProperty("jyb.api", api.baseUrl());
-		return api;
 	}
 
 	/**
@@ -67,101 +31,5 @@ final class StartTestSupport {
 		intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		return intent;
-	}
-
-	/** Runs the main looper (advancing its clock) until check gives a non-null, non-false value. */
-	static <T> T await(String what, long millis, Callable<T> check) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			T value = check.call();
-			if (value != null && !Boolean.FALSE.equals(value)) {
-				return value;
-			}
-			Thread.sleep(20);
-		}
-		fail("timed out waiting for " + what);
-		return null;
-	}
-
-	/** Runs the main looper for millis of real time, so that replies from the API come in. */
-	static void idle(long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-	}
-
-	/** The next activity the app started, waiting up to millis for it. */
-	static Intent awaitStarted(String what, long millis) throws Exception {
-		return await(what, millis, () -> {
-			Intent next;
-			// system screens (e.g. the permission request) have no component in the app: passed by
-			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-				if (next.getComponent() != null) {
-					return next;
-				}
-				System.out.println("(system screen: " + next.getAction() + ")");
-			}
-			return null;
-		});
-	}
-
-	/** The texts shown under root, in drawing order (views that are shown and not empty). */
-	static List<String> visibleTexts(View root) {
-		List<String> texts = new ArrayList<String>();
-		collect(root, texts);
-		return texts;
-	}
-
-	private static void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView) {
-			CharSequence text = ((TextView) view).getText();
-			if (text != null && text.toString().trim().length() > 0) {
-				texts.add(text.toString().trim());
-			}
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				collect(group.getChildAt(i), texts);
-			}
-		}
-	}
-
-	static List<String> visibleTexts(Activity activity) {
-		return visibleTexts(activity.getWindow().getDecorView());
-	}
-
-	/** Signs a new user up with the API stand-in and keeps the session as the app's login does. */
-	static RetJhUserLogin signUp(String mobile) throws IOException {
-		startApi();
-		get(JYBAllMethodUrl.getCetCode(mobile, "1", ""));
-		String code = api.state().lastCode(mobile);
-		RetJhUserLogin login = new Gson().fromJson(get(JYBAllMethodUrl.getRegister("", "secret1", code, mobile, "")),
-				RetJhUserLogin.class);
-		if (login == null || login.code != 0 || login.data == null) {
-			fail("sign-up at the API stand-in failed: " + (login == null ? "no answer" : login.msg));
-		}
-		LoginSession.saveLogin(login);
-		return login;
-	}
-
-	static String get(String address) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-		try (InputStream in = connection.getInputStream()) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-			}
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
-		} finally {
-			connection.disconnect();
-		}
 	}
 }
