@@ -41,7 +41,7 @@ public class AccountLoginTest {
 
 	@Test
 	public void loginKeepsTheSession() throws Exception {
-		String mobile = AccountTestSupport.newMobile();
+		String mobile = TestSupport.newMobile();
 		RetJhUserLogin account = AccountTestSupport.register(mobile);
 
 		JYBLoginActivity screen = login(mobile, PASSWORD);
@@ -55,7 +55,7 @@ public class AccountLoginTest {
 
 	@Test
 	public void wrongPasswordIsRefused() throws Exception {
-		String mobile = AccountTestSupport.newMobile();
+		String mobile = TestSupport.newMobile();
 		AccountTestSupport.register(mobile);
 
 		login(mobile, "wrong-pw");
@@ -66,7 +66,7 @@ public class AccountLoginTest {
 
 	@Test
 	public void unknownUserIsRefused() throws Exception {
-		login(AccountTestSupport.newMobile(), PASSWORD);
+		login(TestSupport.newMobile(), PASSWORD);
 
 		awaitToast("用户不存在");
 		assertEquals("", pref("sess_id"));

@@ -31,7 +31,7 @@ public class AccountRegisterTest {
 
 	@Test
 	public void registerWithCodeLogsIn() throws Exception {
-		String mobile = AccountTestSupport.newMobile();
+		String mobile = TestSupport.newMobile();
 		JYBRegisterActivity first = Robolectric.buildActivity(JYBRegisterActivity.class).setup().get();
 		((EditText) first.findViewById(R.id.jyb_phone)).setText(mobile);
 		first.findViewById(R.id.jyb_agree).performClick();
@@ -56,7 +56,7 @@ public class AccountRegisterTest {
 
 	@Test
 	public void wrongCodeIsRefused() throws Exception {
-		String mobile = AccountTestSupport.newMobile();
+		String mobile = TestSupport.newMobile();
 		TestSupport.get(com.garvavex.jyb.beans.utils.JYBAllMethodUrl.getCetCode(mobile, "1", ""));
 		Intent intent = new Intent().putExtra("phone", mobile);
 		JYBRegisterCompleteActivity second = Robolectric.buildActivity(JYBRegisterCompleteActivity.class, intent)
@@ -81,7 +81,7 @@ public class AccountRegisterTest {
 
 	@Test
 	public void passwordUnderSixIsRefused() throws Exception {
-		Intent intent = new Intent().putExtra("phone", AccountTestSupport.newMobile());
+		Intent intent = new Intent().putExtra("phone", TestSupport.newMobile());
 		JYBRegisterCompleteActivity second = Robolectric.buildActivity(JYBRegisterCompleteActivity.class, intent)
 				.setup().get();
 		((EditText) second.findViewById(R.id.jyb_code)).setText("123456");

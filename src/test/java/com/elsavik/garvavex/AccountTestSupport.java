@@ -24,7 +24,6 @@ import java.io.IOException;
  * the app's preferences, toasts, and drawing a gesture on the lock as a finger does.
  */
 final class AccountTestSupport {
-	private static int users;
 
 	private AccountTestSupport() {
 	}
@@ -37,11 +36,6 @@ final class AccountTestSupport {
 		return api;
 	}
 
-	/** A mobile number no account has yet. */
-	static synchronized String newMobile() {
-		return "1370" + String.format("%07d", (++users * 7919 + System.nanoTime() / 1000) % 10000000);
-	}
-
 	/** Registers mobile at the stand-in with PASSWORD; the app keeps no session. */
 	static RetJhUserLogin register(String mobile) throws IOException {
 		startApi();
@@ -50,7 +44,7 @@ final class AccountTestSupport {
 
 	/** A new account, logged in as the login screen keeps it. */
 	static RetJhUserLogin loggedIn() throws IOException {
-		RetJhUserLogin login = register(newMobile());
+		RetJhUserLogin login = register(TestSupport.newMobile());
 		LoginSession.saveLogin(login);
 		prefs("userPsw", TestSupport.PASSWORD);
 		return login;

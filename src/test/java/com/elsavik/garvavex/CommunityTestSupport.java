@@ -17,7 +17,6 @@ import java.util.Map;
  * signed-in account, and finding texts in screens and lists.
  */
 final class CommunityTestSupport {
-	private static int accounts;
 
 	private CommunityTestSupport() {
 	}
@@ -36,7 +35,7 @@ final class CommunityTestSupport {
 	@SuppressWarnings("unchecked")
 	static String signIn() throws Exception {
 		TestSupport.startApi("community");
-		String mobile = String.valueOf(13900000000L + ++accounts);
+		String mobile = TestSupport.newMobile();
 		call("method", "jh.user.getcode", "mobile", mobile);
 		Map<String, Object> reg = call("method", "jh.user.reg", "user_name", mobile, "password", "pw123456",
 				"code", TestSupport.lastCode("community", mobile));

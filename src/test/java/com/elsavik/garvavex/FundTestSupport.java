@@ -18,7 +18,6 @@ import java.io.IOException;
  */
 final class FundTestSupport {
 	static final String CARD = "6222020000001234";
-	private static int users;
 
 	private FundTestSupport() {
 	}
@@ -38,7 +37,7 @@ final class FundTestSupport {
 
 	/** A new user with no card yet, signed in as the app keeps it; gives the mobile number. */
 	static String signUp() throws IOException {
-		String mobile = "1390000" + String.format("%04d", ++users + (int) (System.nanoTime() % 5000));
+		String mobile = TestSupport.newMobile();
 		TestSupport.signUp("fund", mobile);
 		return mobile;
 	}

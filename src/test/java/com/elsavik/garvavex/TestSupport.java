@@ -42,7 +42,14 @@ final class TestSupport {
 	/** The API stand-in of each group of tests (start, fund, account, ...): their users stay apart. */
 	private static final Map<String, JYBApiServer> apis = new HashMap<String, JYBApiServer>();
 
+	private static int mobiles;
+
 	private TestSupport() {
+	}
+
+	/** A mobile number that no test of this run has used yet. */
+	static synchronized String newMobile() {
+		return "137" + String.format("%08d", ++mobiles);
 	}
 
 	/** Starts the API stand-in of group once per run and points the app at it. */
