@@ -11,8 +11,6 @@ public abstract class Platform {
 	public static final int ACTION_AUTHORIZING = 1;
 	public static final int ACTION_SHARE = 9;
 	public static final int ACTION_USER_INFOR = 8;
-	public static final int SHARE_TEXT = 1;
-	public static final int SHARE_IMAGE = 2;
 	public static final int SHARE_WEBPAGE = 4;
 
 	/** What to share. */
@@ -82,24 +80,9 @@ public abstract class Platform {
 		this.listener = listener;
 	}
 
-	public PlatformActionListener getPlatformActionListener() {
-		return listener;
-	}
-
 	/** True turns off sign-in through the platform's own app. */
 	public void SSOSetting(boolean disable) {
 		ssoDisabled = disable;
-	}
-
-	public boolean isClientValid() {
-		return false;
-	}
-
-	public boolean isAuthValid() {
-		return false;
-	}
-
-	public void removeAccount(boolean removeCookie) {
 	}
 
 	public void authorize() {

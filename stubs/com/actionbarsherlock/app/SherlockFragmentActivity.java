@@ -10,7 +10,4 @@ import android.support.v4.app.FragmentActivity;
 
 public class SherlockFragmentActivity extends FragmentActivity {
 
-	public ActionBar getSupportActionBar() {
-		return getActionBar();
-	}
 }

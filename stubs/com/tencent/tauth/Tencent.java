@@ -22,18 +22,6 @@ public class Tencent {
 		return new Tencent(appId);
 	}
 
-	public String getAppId() {
-		return appId;
-	}
-
-	public boolean isSessionValid() {
-		return false;
-	}
-
-	public boolean isSupportSSOLogin(Activity activity) {
-		return false;
-	}
-
 	public int login(Activity activity, String scope, IUiListener listener) {
 		notInstalled(listener);
 		return -1;
@@ -43,10 +31,6 @@ public class Tencent {
 	}
 
 	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-		notInstalled(listener);
-	}
-
-	public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
 		notInstalled(listener);
 	}
 

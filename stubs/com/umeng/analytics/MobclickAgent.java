@@ -29,11 +29,6 @@ public class MobclickAgent {
 		EVENTS.put(eventId, n == null ? 1 : n + 1);
 	}
 
-	public static synchronized int getEventCount(String eventId) {
-		Integer n = EVENTS.get(eventId);
-		return n == null ? 0 : n;
-	}
-
 	public static void setDebugMode(boolean debug) {
 	}
 }

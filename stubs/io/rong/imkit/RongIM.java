@@ -73,14 +73,6 @@ public class RongIM {
 		INSTANCE.templates.put(tag.messageContent(), provider);
 	}
 
-	public Class<? extends MessageContent> getMessageType(String objectName) {
-		return messageTypes.get(objectName);
-	}
-
-	public IContainerItemProvider.MessageProvider<?> getMessageTemplate(Class<?> contentType) {
-		return templates.get(contentType);
-	}
-
 	public RongIMClient getRongIMClient() {
 		return RongIMClient.getInstance();
 	}
@@ -93,14 +85,6 @@ public class RongIM {
 		unreadMessageIcon = enable;
 	}
 
-	public boolean isNewComingMessageIconEnabled() {
-		return newComingMessageIcon;
-	}
-
-	public boolean isUnreadMessageIconEnabled() {
-		return unreadMessageIcon;
-	}
-
 	public void refreshUserInfoCache(UserInfo userInfo) {
 		if (userInfo != null && userInfo.getUserId() != null) {
 			userInfoCache.put(userInfo.getUserId(), userInfo);
@@ -109,10 +93,6 @@ public class RongIM {
 
 	public UserInfo getUserInfo(String userId) {
 		return userInfoCache.get(userId);
-	}
-
-	public CSCustomServiceInfo getCustomServiceInfo() {
-		return customServiceInfo;
 	}
 
 	public void disconnect() {
@@ -138,10 +118,6 @@ public class RongIM {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		context.startActivity(intent);
-	}
-
-	public void startPrivateChat(Context context, String targetUserId, String title) {
-		startConversation(context, Conversation.ConversationType.PRIVATE, targetUserId, title);
 	}
 
 	public void startGroupChat(Context context, String targetGroupId, String title) {

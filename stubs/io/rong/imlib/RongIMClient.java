@@ -20,9 +20,8 @@ import io.rong.imlib.model.MessageContent;
 
 /**
  * The chat client. Its store keeps every conversation's messages in memory, in the order they
- * came. A message sent is stored as sent and then handed to the receive listener; a message
- * put in with insertIncomingMessage is stored as received and unread, and also handed to the
- * listener. Unread counts are the received messages not yet cleared.
+ * came. A message sent is stored as sent and then handed to the receive listener. Unread counts
+ * are the received messages not yet cleared.
  */
 public class RongIMClient {
 
@@ -121,10 +120,6 @@ public class RongIMClient {
 		INSTANCE.receiveListener = listener;
 	}
 
-	public String getCurrentUserId() {
-		return currentUserId;
-	}
-
 	public boolean isConnected() {
 		return currentUserId != null;
 	}
@@ -204,28 +199,6 @@ public class RongIMClient {
 				pushData, callback, resultCallback);
 	}
 
-	/** Stores a message that came from someone else, unread, and hands it to the receive listener. */
-	public Message insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderUserId,
-			MessageContent content, ResultCallback<Message> resultCallback) {
-		Message m = Message.obtain(targetId, type, content);
-		m.setSenderUserId(senderUserId);
-		m.setMessageDirection(Message.MessageDirection.RECEIVE);
-		m.setSentStatus(Message.SentStatus.RECEIVED);
-		m.setObjectName(objectName(content));
-		long now = System.currentTimeMillis();
-		m.setSentTime(now);
-		m.setReceivedTime(now);
-		synchronized (this) {
-			m.setMessageId(nextId++);
-			messages(type, targetId).add(m);
-		}
-		if (resultCallback != null) {
-			resultCallback.onSuccess(m);
-		}
-		deliver(m);
-		return m;
-	}
-
 	private void deliver(Message m) {
 		OnReceiveMessageListener l = receiveListener;
 		if (l != null) {
@@ -264,27 +237,10 @@ public class RongIMClient {
 		return n;
 	}
 
-	public synchronized int getTotalUnreadCount() {
-		int n = 0;
-		for (List<Message> list : store.values()) {
-			for (Message m : list) {
-				if (m.getMessageDirection() == Message.MessageDirection.RECEIVE && !m.isRead()) {
-					n++;
-				}
-			}
-		}
-		return n;
-	}
-
 	public synchronized boolean clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
 		for (Message m : messages(type, targetId)) {
 			m.setRead(true);
 		}
-		return true;
-	}
-
-	public synchronized boolean clearMessages(Conversation.ConversationType type, String targetId) {
-		messages(type, targetId).clear();
 		return true;
 	}
 
@@ -294,35 +250,4 @@ public class RongIMClient {
 		titles.put(key(type, targetId), title);
 	}
 
-	public synchronized Conversation getConversation(Conversation.ConversationType type, String targetId) {
-		String k = key(type, targetId);
-		if (!store.containsKey(k)) {
-			return null;
-		}
-		Conversation c = Conversation.obtain(type, targetId, titles.get(k));
-		List<Message> list = store.get(k);
-		if (!list.isEmpty()) {
-			Message last = list.get(list.size() - 1);
-			c.setLatestMessage(last.getContent());
-			c.setSentTime(last.getSentTime());
-		}
-		c.setUnreadMessageCount(getUnreadCount(type, targetId));
-		return c;
-	}
-
-	/** Every conversation that has been opened or has messages, newest first. */
-	public synchronized List<Conversation> getConversationList() {
-		List<Conversation> out = new ArrayList<Conversation>();
-		for (String k : store.keySet()) {
-			int slash = k.indexOf('/');
-			Conversation.ConversationType type = null;
-			for (Conversation.ConversationType t : Conversation.ConversationType.values()) {
-				if (t.getName().equals(k.substring(0, slash))) {
-					type = t;
-				}
-			}
-			out.add(0, getConversation(type, k.substring(slash + 1)));
-		}
-		return out;
-	}
 }

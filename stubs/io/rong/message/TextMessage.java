@@ -69,14 +69,6 @@ public class TextMessage extends MessageContent {
 		this.content = content;
 	}
 
-	public String getExtra() {
-		return extra;
-	}
-
-	public void setExtra(String extra) {
-		this.extra = extra;
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

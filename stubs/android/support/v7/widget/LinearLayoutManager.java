@@ -25,10 +25,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 		this.orientation = orientation;
 	}
 
-	public int getOrientation() {
-		return orientation;
-	}
-
 	@Override
 	int getSpanCount() {
 		return 1;

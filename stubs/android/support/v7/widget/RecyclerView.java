@@ -22,8 +22,6 @@ import java.util.List;
 public class RecyclerView extends ViewGroup {
 
 	public static final int NO_POSITION = -1;
-	public static final int SCROLL_STATE_IDLE = 0;
-	public static final int SCROLL_STATE_DRAGGING = 1;
 
 	/** Holds an item's view and its place in the adapter. */
 	public abstract static class ViewHolder {
@@ -39,10 +37,6 @@ public class RecyclerView extends ViewGroup {
 		}
 
 		public final int getAdapterPosition() {
-			return position;
-		}
-
-		public final int getLayoutPosition() {
 			return position;
 		}
 
@@ -91,33 +85,6 @@ public class RecyclerView extends ViewGroup {
 			}
 		}
 
-		public final void notifyItemChanged(int position) {
-			for (RecyclerView rv : new ArrayList<RecyclerView>(observers)) {
-				rv.rebind(position);
-			}
-		}
-
-		public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-			for (int i = 0; i < itemCount; i++) {
-				notifyItemChanged(positionStart + i);
-			}
-		}
-
-		public final void notifyItemInserted(int position) {
-			notifyDataSetChanged();
-		}
-
-		public final void notifyItemRemoved(int position) {
-			notifyDataSetChanged();
-		}
-
-		public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-			notifyDataSetChanged();
-		}
-
-		public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-			notifyDataSetChanged();
-		}
 	}
 
 	/** Decides how items are placed; see LinearLayoutManager and GridLayoutManager. */
@@ -146,13 +113,6 @@ public class RecyclerView extends ViewGroup {
 		}
 	}
 
-	public abstract static class OnScrollListener {
-		public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-		}
-
-		public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-		}
-	}
 
 	/** What a layout pass knows: the item count. */
 	public static class State {
@@ -179,20 +139,12 @@ public class RecyclerView extends ViewGroup {
 			super(c, attrs);
 		}
 
-		public int getViewAdapterPosition() {
-			return holder == null ? NO_POSITION : holder.position;
-		}
-
-		public int getViewLayoutPosition() {
-			return getViewAdapterPosition();
-		}
 	}
 
 	private Adapter adapter;
 	private LayoutManager layoutManager;
 	private final List<ViewHolder> holders = new ArrayList<ViewHolder>();
 	private final List<ItemDecoration> decorations = new ArrayList<ItemDecoration>();
-	private final List<OnScrollListener> scrollListeners = new ArrayList<OnScrollListener>();
 	private final State state = new State();
 	private final Rect tmpRect = new Rect();
 	private boolean hasFixedSize;
@@ -236,10 +188,6 @@ public class RecyclerView extends ViewGroup {
 		requestLayout();
 	}
 
-	public LayoutManager getLayoutManager() {
-		return layoutManager;
-	}
-
 	public void setAdapter(Adapter adapter) {
 		if (this.adapter != null) {
 			this.adapter.observers.remove(this);
@@ -261,27 +209,9 @@ public class RecyclerView extends ViewGroup {
 		invalidate();
 	}
 
-	public void removeItemDecoration(ItemDecoration decor) {
-		decorations.remove(decor);
-		requestLayout();
-		invalidate();
-	}
-
-	public void addOnScrollListener(OnScrollListener listener) {
-		scrollListeners.add(listener);
-	}
-
-	public void removeOnScrollListener(OnScrollListener listener) {
-		scrollListeners.remove(listener);
-	}
-
 	public int getChildAdapterPosition(View child) {
 		ViewHolder holder = getChildViewHolder(child);
 		return holder == null ? NO_POSITION : holder.position;
-	}
-
-	public int getChildLayoutPosition(View child) {
-		return getChildAdapterPosition(child);
 	}
 
 	public ViewHolder getChildViewHolder(View child) {
@@ -331,14 +261,6 @@ public class RecyclerView extends ViewGroup {
 		state.itemCount = holders.size();
 		requestLayout();
 		invalidate();
-	}
-
-	void rebind(int position) {
-		if (adapter != null && position >= 0 && position < holders.size()) {
-			adapter.bindViewHolder(holders.get(position), position);
-			requestLayout();
-			invalidate();
-		}
 	}
 
 	private int spanCount() {
@@ -446,9 +368,6 @@ public class RecyclerView extends ViewGroup {
 		int dy = target - getScrollY();
 		if (dy != 0) {
 			scrollTo(0, target);
-			for (OnScrollListener listener : new ArrayList<OnScrollListener>(scrollListeners)) {
-				listener.onScrolled(this, 0, dy);
-			}
 		}
 	}
 
@@ -482,7 +401,6 @@ public class RecyclerView extends ViewGroup {
 				if (!dragging && maxScroll() > 0 && Math.abs(e.getY() - downY) > touchSlop) {
 					dragging = true;
 					lastY = e.getY();
-					setScrollState(SCROLL_STATE_DRAGGING);
 				}
 				break;
 			default:
@@ -500,7 +418,6 @@ public class RecyclerView extends ViewGroup {
 			case MotionEvent.ACTION_MOVE:
 				if (!dragging && Math.abs(e.getY() - downY) > touchSlop) {
 					dragging = true;
-					setScrollState(SCROLL_STATE_DRAGGING);
 				}
 				if (dragging) {
 					scrollToClamped(getScrollY() + Math.round(lastY - e.getY()));
@@ -512,21 +429,13 @@ public class RecyclerView extends ViewGroup {
 				return true;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
-				if (dragging) {
-					dragging = false;
-					setScrollState(SCROLL_STATE_IDLE);
-				}
+				dragging = false;
 				return true;
 			default:
 				return false;
 		}
 	}
 
-	private void setScrollState(int newState) {
-		for (OnScrollListener listener : new ArrayList<OnScrollListener>(scrollListeners)) {
-			listener.onScrollStateChanged(this, newState);
-		}
-	}
 
 	@Override
 	protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {

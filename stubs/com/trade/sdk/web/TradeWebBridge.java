@@ -30,10 +30,6 @@ public class TradeWebBridge {
 		return baseUrl;
 	}
 
-	public static TradeWebCallback getCallback(WebView webView) {
-		return CALLBACKS.get(webView);
-	}
-
 	/** Shows the trading page for the given parameters: here, a local page saying it is unavailable. */
 	public static void loadParams(WebView webView, String json) {
 		String page = "<html><body><p>Trading is not available.</p><pre id=\"params\">"

@@ -41,8 +41,6 @@ public class Conversation {
 	private ConversationType conversationType;
 	private String targetId;
 	private String conversationTitle;
-	private int unreadMessageCount;
-	private MessageContent latestMessage;
 	private long sentTime;
 
 	public static Conversation obtain(ConversationType type, String targetId, String title) {
@@ -61,28 +59,8 @@ public class Conversation {
 		return targetId;
 	}
 
-	public String getConversationTitle() {
-		return conversationTitle;
-	}
-
 	public void setConversationTitle(String title) {
 		conversationTitle = title;
-	}
-
-	public int getUnreadMessageCount() {
-		return unreadMessageCount;
-	}
-
-	public void setUnreadMessageCount(int count) {
-		unreadMessageCount = count;
-	}
-
-	public MessageContent getLatestMessage() {
-		return latestMessage;
-	}
-
-	public void setLatestMessage(MessageContent content) {
-		latestMessage = content;
 	}
 
 	public long getSentTime() {

@@ -58,10 +58,6 @@ public class Message {
 		return conversationType;
 	}
 
-	public void setConversationType(Conversation.ConversationType type) {
-		conversationType = type;
-	}
-
 	public String getTargetId() {
 		return targetId;
 	}
@@ -110,16 +106,8 @@ public class Message {
 		sentTime = time;
 	}
 
-	public long getReceivedTime() {
-		return receivedTime;
-	}
-
 	public void setReceivedTime(long time) {
 		receivedTime = time;
-	}
-
-	public String getObjectName() {
-		return objectName;
 	}
 
 	public void setObjectName(String name) {

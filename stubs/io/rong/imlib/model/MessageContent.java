@@ -24,7 +24,4 @@ public abstract class MessageContent implements Parcelable {
 		return userInfo;
 	}
 
-	public void setUserInfo(UserInfo info) {
-		userInfo = info;
-	}
 }

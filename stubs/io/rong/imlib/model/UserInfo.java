@@ -22,10 +22,6 @@ public class UserInfo {
 		return userId;
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
 	public String getName() {
 		return name;
 	}
@@ -34,11 +30,4 @@ public class UserInfo {
 		this.name = name;
 	}
 
-	public Uri getPortraitUri() {
-		return portraitUri;
-	}
-
-	public void setPortraitUri(Uri uri) {
-		this.portraitUri = uri;
-	}
 }

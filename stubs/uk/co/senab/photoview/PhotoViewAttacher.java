@@ -92,10 +92,6 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 		mPhotoTapListener = listener;
 	}
 
-	public OnPhotoTapListener getOnPhotoTapListener() {
-		return mPhotoTapListener;
-	}
-
 	public float getScale() {
 		mSuppMatrix.getValues(mValues);
 		return mValues[Matrix.MSCALE_X];

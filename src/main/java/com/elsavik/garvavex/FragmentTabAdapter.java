@@ -76,7 +76,4 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
         return currentTab >= 0 ? fragments.get(currentTab) : null;
     }
 
-    public RadioGroup getTabGroup() {
-        return tabGroup;
-    }
 }

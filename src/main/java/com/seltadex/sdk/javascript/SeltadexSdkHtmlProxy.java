@@ -62,10 +62,6 @@ public class SeltadexSdkHtmlProxy {
 		this.mChinaPaySdkDelegate = chinaPaySdkDelegate;
 	}
 
-	public SeltadexSdkDataBridgeProxy getDataBridgeProxy() {
-		return mBridgeProxy;
-	}
-
 	/**
 	 * The user's details as JSON; {"successed":false} when the app has none.
 	 */

@@ -28,10 +28,6 @@ public class FileMD5Bean {
 		this.path = path;
 	}
 
-	public String getMd5() {
-		return md5;
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		if (!(o instanceof FileMD5Bean)) {

@@ -50,10 +50,6 @@ public class UpdateManifestBean {
 		lastTouched = System.currentTimeMillis();
 	}
 
-	public long getLastTouched() {
-		return lastTouched;
-	}
-
 	@Override
 	public String toString() {
 		return "UpdateManifestBean [buildNo=" + buildNo + ", updateURL=" + updateURL + ", versionManifestMD5="
