@@ -1,6 +1,6 @@
 /*
  * Stand-in for the RongCloud chat SDK (io.rong.*), which no registry serves. Written from the
- * app's calls: the plain text message (its text and an optional extra), sent and stored through
+ * app's calls: the plain text message, sent and stored through
  * the in-memory RongIMClient.
  */
 package io.rong.message;
@@ -20,7 +20,6 @@ import io.rong.imlib.model.MessageContent;
 public class TextMessage extends MessageContent {
 
 	private String content;
-	private String extra;
 
 	public static TextMessage obtain(String text) {
 		TextMessage m = new TextMessage();
@@ -36,7 +35,6 @@ public class TextMessage extends MessageContent {
 		try {
 			JSONObject obj = new JSONObject(new String(data, StandardCharsets.UTF_8));
 			content = obj.optString("content", null);
-			extra = obj.optString("extra", null);
 		} catch (JSONException e) {
 			content = null;
 		}
@@ -44,7 +42,6 @@ public class TextMessage extends MessageContent {
 
 	public TextMessage(Parcel in) {
 		content = ParcelUtils.readFromParcel(in);
-		extra = ParcelUtils.readFromParcel(in);
 	}
 
 	@Override
@@ -52,9 +49,6 @@ public class TextMessage extends MessageContent {
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("content", content);
-			if (extra != null) {
-				obj.put("extra", extra);
-			}
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
@@ -77,7 +71,6 @@ public class TextMessage extends MessageContent {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		ParcelUtils.writeToParcel(dest, content);
-		ParcelUtils.writeToParcel(dest, extra);
 	}
 
 	public static final Creator<TextMessage> CREATOR = new Creator<TextMessage>() {

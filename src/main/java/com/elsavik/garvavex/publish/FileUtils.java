@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
+import com.garvavex.jyb.beans.utils.JYBConversionUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -58,18 +60,9 @@ public class FileUtils {
 
     /** Deletes the file, or the folder with everything in it. */
     public static void deleteFile(File file) {
-        if (file == null || !file.exists()) {
-            return;
+        if (file != null && file.exists()) {
+            JYBConversionUtils.deleteFile(file);
         }
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteFile(child);
-                }
-            }
-        }
-        file.delete();
     }
 
     /** How far the camera turned the picture (0, 90, 180 or 270), from its EXIF data. */
