@@ -3,8 +3,9 @@
  * bundle), which cannot be had. A plain HTTP server on 127.0.0.1: it answers the SDK's update
  * manifest and serves a small bundle of pages, one per trading function. Each page shows what it
  * was opened with and sends the trading event of its button (buy, redeem, cancel, ...) to the
- * app through the SDK's "smbproxy" JavaScript object. Nothing is traded; the bank-card payment
- * button hands the order to the ChinaPay plugin, whose stand-in server answers unpaid.
+ * app through the SDK's "smbproxy" JavaScript object. Nothing is traded; the purchase page's button
+ * first hands the order to the ChinaPay plugin (whose stand-in server answers unpaid) and sends the
+ * buy event, with the paid order as its applySerial, only when the plugin reports it paid.
  *
  * start() sets the system property "seltadex.server" (read by SeltadexSdkEnv) to this server.
  * Run on its own: java com.seltadex.tradingstub.TradingStubServer [port]
@@ -113,8 +114,12 @@ public class TradingStubServer {
 		return files;
 	}
 
-	/** A page: its title, the data it was opened with, a field per event value and one button. */
+	/**
+	 * A page: its title, the data it was opened with, a field per event value and one button; the
+	 * buy page's button pays first.
+	 */
 	static String page(String title, String tag, String fields) {
+		boolean buy = "buy".equals(tag);
 		StringBuilder inputs = new StringBuilder();
 		StringBuilder collect = new StringBuilder();
 		for (String f : fields.split(",")) {
@@ -127,8 +132,7 @@ public class TradingStubServer {
 		return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
 				+ "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title></head>\n<body>\n"
 				+ "<h3>" + title + "</h3>\n<pre id=\"necessary\"></pre>\n" + inputs
-				+ "<p><button onclick=\"send()\">\u786e\u5b9a</button>"
-				+ " <button onclick=\"pay()\">\u94f6\u884c\u5361\u652f\u4ed8</button></p>\n<p id=\"result\"></p>\n"
+				+ "<p><button onclick=\"" + (buy ? "pay()" : "send()") + "\">\u786e\u5b9a</button></p>\n<p id=\"result\"></p>\n"
 				+ "<script>\n"
 				+ "function setNecessaryData(d) {\n"
 				+ "  if (typeof d == 'string') { try { d = JSON.parse(d); } catch (e) { d = {}; } }\n"
@@ -139,12 +143,14 @@ public class TradingStubServer {
 				+ "function send() {\n  var v = {};\n" + collect
 				+ "  var r = JSON.parse(smbproxy.notifySdkEvent('" + tag + "', JSON.stringify(v)));\n"
 				+ "  document.getElementById('result').textContent = r.successed ? 'OK' : 'failed';\n}\n"
+				+ (buy ? "var order;\n"
 				+ "function pay() {\n"
-				+ "  var order = {merchantId: 'stub', merchantOrderId: String(new Date().getTime()),"
+				+ "  order = {merchantId: 'stub', merchantOrderId: String(new Date().getTime()),"
 				+ " merchantOrderTime: String(new Date().getTime()), orderKey: '', sign: ''};\n"
 				+ "  smbproxy.callChinaPay(JSON.stringify(order));\n}\n"
 				+ "function chinaPayCallBack(paid) {\n"
-				+ "  document.getElementById('result').textContent = paid ? '\u5df2\u652f\u4ed8' : '\u672a\u652f\u4ed8';\n}\n"
+				+ "  if (paid) { document.getElementById('applySerial').value = order.merchantOrderId; send(); }\n"
+				+ "  else { document.getElementById('result').textContent = '\u672a\u652f\u4ed8'; }\n}\n" : "")
 				+ "</script>\n</body></html>\n";
 	}
 

@@ -113,7 +113,8 @@ public class FundScreensTest {
 	}
 
 	@Test
-	public void movingMoneyIntoThePotAsksForTheCard() throws Exception {
+	public void aTopUpReachesThePotOnlyWhenPaid() throws Exception {
+		SdkTestSupport.startStandIns();
 		FundTestSupport.user(0);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBCQGInActivity.class);
 		intent.putExtra("typemethod", "sina");
@@ -123,11 +124,20 @@ public class FundScreensTest {
 		TestSupport.await("the card", 15000, () -> in.selectItem != null && "工商银行".equals(in.selectItem.bankname));
 		assertTrue(in.jyb_bank_name.getText().toString().endsWith("1234"));
 
+		// the payment stand-in answers unpaid: the screen shows why and the pot stays empty
 		in.jyb_in_money.setText("200");
 		in.jyb_agree.performClick();
-		Intent pay = TestSupport.await("the payment page", 15000, FundScreensTest::next);
+		TestSupport.await("the payment's answer", 15000, () -> in.cqgpw != null);
+		assertTrue(TestSupport.visibleTexts(in.cqgpw.getContentView()).contains("订单未支付"));
+		assertTrue(TestSupport.get(JYBAllMethodUrl.cqgData("")).contains("\"available_balance\":0.0,"));
+		in.cqgpw.dismiss();
+
+		Intent pay = SdkTestSupport.paid(() -> {
+			in.jyb_agree.performClick();
+			return TestSupport.await("the payment page", 15000, FundScreensTest::next);
+		});
 		assertEquals(JYBHtmlActivity.class.getName(), pay.getComponent().getClassName());
-		assertTrue(pay.getStringExtra("url").length() > 0);
+		assertTrue(TestSupport.get(JYBAllMethodUrl.cqgData("")).contains("\"available_balance\":200.0,"));
 	}
 
 	@Test

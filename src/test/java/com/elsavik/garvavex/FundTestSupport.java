@@ -22,15 +22,14 @@ final class FundTestSupport {
 	private FundTestSupport() {
 	}
 
-	/** A new user, signed in, with a bound card and pot money in the savings pot. */
-	static String user(double pot) throws IOException {
+	/** A new user, signed in, with a bound card and pot money in the savings pot (a paid top-up). */
+	static String user(double pot) throws Exception {
 		String mobile = signUp();
 		ok(TestSupport.get(JYBAllMethodUrl.getUserBindBankCard(mobile, CARD, "工商银行")));
 		ok(TestSupport.get(JYBAllMethodUrl.getUserBindeBankCardAdvance(CARD, TestSupport.lastCode("fund", mobile))));
 		if (pot > 0) {
-			P2pTradNumberBean order = ok(TestSupport.get(JYBAllMethodUrl.getCqgInCode("jh.user.newpayavailablebalance",
-					JYBRsaUtils.encryptByPublic(CARD), "" + pot, "JYB001")));
-			ok(TestSupport.get(JYBAllMethodUrl.getCqgInSure(order.data, TestSupport.lastCode("fund", mobile))));
+			SdkTestSupport.paid(() -> ok(TestSupport.get(JYBAllMethodUrl.getCqgInCode("jh.user.newpayavailablebalance",
+					JYBRsaUtils.encryptByPublic(CARD), "" + pot, "JYB001"))));
 		}
 		return mobile;
 	}

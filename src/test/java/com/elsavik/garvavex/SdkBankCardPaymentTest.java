@@ -11,7 +11,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
 
+import com.lanvilio.chinapay.activity.InfoMain;
 import com.lanvilio.chinapay.activity.Initialize;
 import com.lanvilio.chinapay.b.b;
 import com.lanvilio.chinapaystub.ChinaPayStubServer;
@@ -28,10 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The bank-card payment a trading page starts: the payment server never confirms a payment, so the
- * plugin reports unpaid and the page is told so.
+ * The bank-card payment a trading page's purchase starts: the payment stand-in never confirms a
+ * payment, so the plugin reports unpaid and the page is told so; paid (from this test code only),
+ * the page hears it and the purchase it then reports reaches the holdings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkBankCardPaymentTest {
@@ -76,5 +81,40 @@ public class SdkBankCardPaymentTest {
 		screen.resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("javascript:chinaPayCallBack(false);", shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aPaidPurchaseIsReportedAndBooked() throws Exception {
+		FundTestSupport.signUp();
+		SdkTestSupport.paid(() -> {
+			SeltadexSdkWebView webView = SdkTradingScreenTest.openTradingScreen(SeltadexSdkFundTradingFunction.Purchase,
+					new SeltadexSdkPurchaseFundParam(), "purchase.html");
+			ActivityController<JYBSeltadexSdkFundTradingActivity> screen = SdkTradingScreenTest.lastScreen;
+			SeltadexSdkHtmlProxy proxy = (SeltadexSdkHtmlProxy) shadowOf(webView).getJavascriptInterface("smbproxy");
+			proxy.callChinaPay("{\"merchantId\":\"m1\",\"merchantOrderId\":\"o2\",\"merchantOrderTime\":\"20261217\"}");
+			Intent payIntent = await("the payment screen", 20000, () -> shadowOf(screen.get()).getNextStartedActivity());
+			screen.pause();
+			Initialize pay = Robolectric.buildActivity(Initialize.class, payIntent).setup().get();
+			Intent orderIntent = await("the checked order", 20000, () -> shadowOf(pay).getNextStartedActivity());
+			InfoMain order = Robolectric.buildActivity(InfoMain.class, orderIntent).setup().get();
+			Button confirm = (Button) ((ViewGroup) ((ViewGroup) order.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+			assertEquals("\u786e\u8ba4\u652f\u4ed8", confirm.getText().toString());
+			confirm.performClick();
+			AlertDialog done = await("the payment", 20000, () -> {
+				AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+				return d != null && d.isShowing() ? d : null;
+			});
+			done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(order.isFinishing());
+
+			screen.resume();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("javascript:chinaPayCallBack(true);", shadowOf(webView).getLastLoadedUrl());
+			// the page reports the purchase with the paid order; the API stand-in books it
+			SdkTradingScreenTest.reportOf(proxy, "buy", "{\"fundcode\":\"000001\",\"amount\":\"1000\",\"applySerial\":\"o2\"}",
+					"jh.order.realadd");
+			return await("the booking", 20000, () -> ShadowToast.showedToast("\u7533\u8d2d\u6210\u529f"));
+		});
 	}
 }

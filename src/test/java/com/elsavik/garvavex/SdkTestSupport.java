@@ -3,18 +3,26 @@ package com.elsavik.garvavex;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanvilio.chinapay.core.AppConfig;
 import com.lanvilio.chinapaystub.ChinaPayStubServer;
 import com.seltadex.tradingstub.TradingStubServer;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
 
 /**
- * Shared by the sdk tests: the trading and payment stand-ins (started once, on 127.0.0.1), and
- * finding views in a screen.
+ * Shared by the sdk and fund tests: the trading and payment stand-ins (started once, on 127.0.0.1),
+ * a payment answered paid, and finding views in a screen.
  */
-final class SdkTestSupport {
+public final class SdkTestSupport {
 	private static TradingStubServer trading;
 	private static ChinaPayStubServer chinaPay;
+	private static HttpServer paying;
 
 	private SdkTestSupport() {
 	}
@@ -32,6 +40,44 @@ final class SdkTestSupport {
 		}
 		if (chinaPay == null) {
 			chinaPay = ChinaPayStubServer.start(0);
+		}
+		// the plugin reads its server once: point it at the stand-in, whatever ran before
+		AppConfig.serverUrl = chinaPay.getBaseUrl();
+	}
+
+	/**
+	 * Runs action with every bank-card payment paid: the API stand-in and the payment plugin
+	 * (chinapay.server, AppConfig.serverUrl) talk to a payment server of this test code that
+	 * answers each request 0000 with the test card; afterwards they talk to what they did before.
+	 */
+	public static synchronized <T> T paid(Callable<T> action) throws Exception {
+		if (paying == null) {
+			paying = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			paying.createContext("/cpServer", exchange -> {
+				exchange.getRequestBody().readAllBytes();
+				byte[] reply = ("<?xml version=\"1.0\" encoding=\"UTF-8\" ?><CpPay><respCode>0000</respCode>"
+						+ "<respDesc>\u6210\u529f</respDesc><cardNo>" + FundTestSupport.CARD + "</cardNo>"
+						+ "<cardInfo>\u5de5\u5546\u94f6\u884c 1234</cardInfo></CpPay>").getBytes(StandardCharsets.UTF_8);
+				exchange.sendResponseHeaders(200, reply.length);
+				try (OutputStream out = exchange.getResponseBody()) {
+					out.write(reply);
+				}
+			});
+			paying.start();
+		}
+		String server = System.getProperty("chinapay.server");
+		String plugin = AppConfig.serverUrl;
+		System.setProperty("chinapay.server", "http://127.0.0.1:" + paying.getAddress().getPort());
+		AppConfig.serverUrl = System.getProperty("chinapay.server");
+		try {
+			return action.call();
+		} finally {
+			if (server == null) {
+				System.clearProperty("chinapay.server");
+			} else {
+				System.setProperty("chinapay.server", server);
+			}
+			AppConfig.serverUrl = plugin;
 		}
 	}
 

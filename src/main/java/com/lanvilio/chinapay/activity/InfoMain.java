@@ -12,10 +12,11 @@ import android.widget.TextView;
 import com.lanvilio.chinapay.core.AbortClickListener;
 import com.lanvilio.chinapay.core.CheckOrderTask;
 import com.lanvilio.chinapay.core.OrderInfo;
+import com.lanvilio.chinapay.core.PayTask;
 
 /**
- * The checked order with its bank card; from here the user sees the supported banks or leaves
- * the payment.
+ * The checked order with its bank card; from here the user pays it, sees the supported banks or
+ * leaves the payment.
  */
 public class InfoMain extends Activity {
 
@@ -31,6 +32,16 @@ public class InfoMain extends Activity {
 					+ "\n\u94f6\u884c\u5361\uff1a" + order.getCardInfo());
 		}
 		root.addView(info);
+		Button pay = new Button(this);
+		pay.setText("\u786e\u8ba4\u652f\u4ed8");
+		pay.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				OrderInfo order = CheckOrderTask.orderInfo;
+				new PayTask(InfoMain.this, order == null ? null : order.getCardNo()).execute(new Integer[0]);
+			}
+		});
+		root.addView(pay);
 		Button banks = new Button(this);
 		banks.setText("\u652f\u6301\u7684\u94f6\u884c");
 		banks.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ public class SustainBankList extends Activity {
 		super.onCreate(savedInstanceState);
 		listView = new ListView(this);
 		setContentView(listView);
-		new BankListTask(this).execute();
+		new BankListTask(this).execute(new Void[0]);
 	}
 
 	public static void setBankData(SustainBankList activity, List<Map<String, String>> data) {

@@ -10,6 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
+import com.elsavik.garvavex.SdkTestSupport;
 import com.garvavex.jyb.basedata.LoginSession;
 import com.garvavex.jyb.beans.BaseData;
 import com.garvavex.jyb.beans.CQGBuyBean;
@@ -87,14 +88,18 @@ public class ApiFlowTest {
         assertEquals("JYB180", fund.data.info.fund_code);
         assertEquals("100", fund.data.info.purchase_limit_min);
 
-        // the buy screen sends the picked card's number decrypted and encrypted again
-        CQGBuyBean buy = send(JYBAllMethodUrl.getCreateHostIngcolLectTrade("0", JYBRsaUtils.encryptByPublic(JYBRsaUtils.decryptByPublic(bankNo)),
-                fund.data.info.fund_code, "1000", "", false, ""), CQGBuyBean.class);
+        // the buy screen sends the picked card's number decrypted and encrypted again; the card's
+        // payment answers unpaid and nothing is booked, paid (from this test code) it is
+        String byCard = JYBAllMethodUrl.getCreateHostIngcolLectTrade("0", JYBRsaUtils.encryptByPublic(JYBRsaUtils.decryptByPublic(bankNo)),
+                fund.data.info.fund_code, "1000", "", false, "");
+        assertEquals("订单未支付", send(byCard, CQGBuyBean.class).msg);
+        CQGBuyBean buy = SdkTestSupport.paid(() -> send(byCard, CQGBuyBean.class));
         assertEquals(buy.msg, 0, buy.code);
         assertEquals("JYB180", buy.data.FundCode);
 
         WBApplyRecords records = send(JYBAllMethodUrl.getWeiBoOrDerlist(10, 1, "jh.user.getweiboorderlist"), WBApplyRecords.class);
         assertEquals("0", records.code);
+        assertEquals(1, records.data.list.size());
         WBApplyRecords.Record found = null;
         for (WBApplyRecords.Record r : records.data.list) {
             if (r.FundCode.equals("JYB180") && r.ApplyDateTime.equals(buy.data.ApplyDateTime)) found = r;
