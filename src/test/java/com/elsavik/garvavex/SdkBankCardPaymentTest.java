@@ -16,6 +16,7 @@ import android.widget.Button;
 
 import com.lanvilio.chinapay.activity.InfoMain;
 import com.lanvilio.chinapay.activity.Initialize;
+import com.lanvilio.chinapay.activity.SustainBankList;
 import com.lanvilio.chinapay.b.b;
 import com.lanvilio.chinapaystub.ChinaPayStubServer;
 import com.seltadex.sdk.SeltadexSdkFundTradingFunction;
@@ -81,6 +82,18 @@ public class SdkBankCardPaymentTest {
 		screen.resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("javascript:chinaPayCallBack(false);", shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void theOrderScreenListsTheSupportedBanks() throws Exception {
+		// the payment starts with its first screen (here with no order), then shows the order
+		Robolectric.buildActivity(Initialize.class).setup();
+		InfoMain order = Robolectric.buildActivity(InfoMain.class).setup().get();
+		((ViewGroup) ((ViewGroup) order.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+		Intent next = shadowOf(order).getNextStartedActivity();
+		SustainBankList banks = Robolectric.buildActivity(SustainBankList.class, next).setup().get();
+		await("the banks of the payment stand-in", 20000, () -> SustainBankList.getListView(banks).getAdapter() != null
+				&& SustainBankList.getListView(banks).getAdapter().getCount() == 2);
 	}
 
 	@Test
