@@ -1,8 +1,9 @@
 /*
  * Stand-in for the ChinaPay mobile payment server (the bank-card payment the SDK's ChinaPay plugin
  * talks to), which cannot be had. A plain HTTP server on 127.0.0.1: it takes the plugin's start-up
- * (Init.Req) and answers every order request with code 9904, "the order is not paid": no payment is
- * ever made or confirmed. It also lists the supported banks.
+ * (Init.Req) and answers every order request (the plugin's, and the API stand-in's payments and
+ * queries) with code 9904, "the order is not paid": no payment is ever made or confirmed. It also
+ * lists the supported banks.
  *
  * start() sets the system property "chinapay.server" (read by the plugin's AppConfig) to this
  * server. Run on its own: java com.lanvilio.chinapaystub.ChinaPayStubServer [port]
