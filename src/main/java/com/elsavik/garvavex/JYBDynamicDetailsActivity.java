@@ -2603,7 +2603,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				+ JYBConversionUtils.getDataFromSharedPrefer("user_id")
 				+ "&ver=520", "webview");
 		jyb_dynamic_webview
-				.setWebViewClient(new HelloWebViewClient());
+				.setWebViewClient(new LinkWebViewClient(JYBDynamicDetailsActivity.this));
 		jyb_dynamic_webview.addJavascriptInterface(
 				JYBDynamicDetailsActivity.this, "MyApp");
 		jyb_dynamic_webview.setOnLongClickListener(new OnLongClickListener() {

@@ -1,6 +1,9 @@
 package com.elsavik.garvavex;
 
+import android.Manifest;
+import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -9,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.garvavex.jyb.beans.JYBCircleCatBean;
+import com.garvavex.jyb.event.GroupChatEvent;
 import com.garvavex.jyb.fragment.JYBDiscoverFragment;
 import com.garvavex.jyb.fragment.JYBFriendFragment;
 import com.garvavex.jyb.fragment.JYBPropertyFragment;
@@ -16,6 +20,8 @@ import com.garvavex.jyb.fragment.JYBSelfFragment;
 import com.garvavex.jyb.view.JYBEditText;
 import com.garvavex.jyb.view.JYBInputRelativeLayout;
 import com.garvavex.jyb.view.JYBTextView;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +40,8 @@ public class JYBMainScreenActivity extends JYBBaseFramentActivity implements Vie
     public static boolean isSkip = false;
     /** The user's chosen topic channels, read by JYBChildTopicActivity. */
     public static List<JYBCircleCatBean.Data> myChannelList;
+    /** Request code of the chat's permissions (0 is the base screen's storage request). */
+    private static final int MY_PERMISSIONS_REQUEST_AUDIO = 1;
 
     public RadioGroup tabGroup;
     /** Cover over the tab row, shown while a fragment dims the screen behind a menu. */
@@ -53,6 +61,7 @@ public class JYBMainScreenActivity extends JYBBaseFramentActivity implements Vie
         instance = this;
         setContentView(R.layout.jyb_main_screen_activity);
         init();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -106,8 +115,38 @@ public class JYBMainScreenActivity extends JYBBaseFramentActivity implements Vie
         }
     }
 
+    /**
+     * The friends tab posts type 1 to open its group chat on API 23 and above: the permissions the
+     * chat needs are asked for here, and type 2 then opens it.
+     */
+    @TargetApi(23)
+    public void onEventMainThread(GroupChatEvent groupChatEvent) {
+        if (groupChatEvent.getType() != 1) {
+            return;
+        }
+        if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+                && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            EventBus.getDefault().post(new GroupChatEvent(2));
+        } else {
+            requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO},
+                    MY_PERMISSIONS_REQUEST_AUDIO);
+        }
+    }
+
+    /** As the other chats do, the group chat opens once the request is answered, either way. */
+    @TargetApi(23)
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_AUDIO) {
+            EventBus.getDefault().post(new GroupChatEvent(2));
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (instance == this) {
             instance = null;
         }

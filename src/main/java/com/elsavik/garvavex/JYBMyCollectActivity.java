@@ -548,9 +548,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						// Only this refresh creates wendaAdapter. Until the first pull-down on
-						// this page the wenda list has no adapter, and the 1210 reply skips
-						// updating it.
+						// A pull-down starts a new adapter; the 1210 reply fills it.
 						mWenDaPage = 1;
 						collect(mWenDaPage);
 						wendaAdapter = new JYBWenDaCollectAdapter(
@@ -1919,8 +1917,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					if (mycollectBean.data != null && mycollectBean.data.list != null
 							&& mycollectBean.data.list.data != null) {
 						// Same replace-or-append rule as the article list, keyed on mWenDaPage.
-						// The adapter only receives the data once the pull-down refresh has
-						// created it. Until then the rows are held in collectBeanWenDa alone.
+						// The first reply creates the adapter (with checkboxes while editing).
 						if (mWenDaPage == 1 || collectBeanWenDa == null) {
 							collectBeanWenDa = mycollectBean;
 						} else {
@@ -1931,10 +1928,15 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 						} else {
 							null_img_wenda.setVisibility(View.GONE);
 						}
-						if (wendaAdapter != null) {
-							wendaAdapter.setList(collectBeanWenDa.data.list.data, mWenDaPage, 0);
-							wendaAdapter.notifyDataSetChanged();
+						if (wendaAdapter == null) {
+							wendaAdapter = new JYBWenDaCollectAdapter(JYBMyCollectActivity.this, collectBeanWenDa);
+							if (my_collect_edit.getText().toString().equals("取消")) {
+								wendaAdapter.setShowCheckbox(true);
+							}
+							wendaListView.setAdapter(wendaAdapter);
 						}
+						wendaAdapter.setList(collectBeanWenDa.data.list.data, mWenDaPage, 0);
+						wendaAdapter.notifyDataSetChanged();
 					}
 				}
 				break;

@@ -20,8 +20,6 @@ import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.garvavex.jyb.view.JYBEditText;
 import com.garvavex.jyb.view.JYBTextView;
-import com.elsavik.garvavex.publish.JYBPubActivity;
-import com.elsavik.garvavex.publish.JYBPubDiscussActivity;
 
 /**
  * Lets the user pick a fund from a default list or a search panel and passes it back to the
@@ -350,16 +348,16 @@ public class JYBSelectFundActivity extends JYBBaseActivity implements
 				
 				@Override
 				public void onClick(View arg0) {
-					// The chosen item is handed over through static fields of both publish
-					// activities before this screen closes.
+					// The chosen item is handed over through static fields of both screens that
+					// open this one before this screen closes.
 					refreshPublicDiscuss=true;
 					if(isSearch){
-						JYBPubDiscussActivity.item = searchBean.data.list.get(position);
-						JYBPubActivity.item =  searchBean.data.list.get(position);
+						JYBPublicDiscussActivity.item = searchBean.data.list.get(position);
+						JYBPublicActivity.item =  searchBean.data.list.get(position);
 						
 					}else{
-						JYBPubDiscussActivity.item = fundSearchBean.data.list.get(position);
-						JYBPubActivity.item =  fundSearchBean.data.list.get(position);
+						JYBPublicDiscussActivity.item = fundSearchBean.data.list.get(position);
+						JYBPublicActivity.item =  fundSearchBean.data.list.get(position);
 					}
 					
 					finish();

@@ -1215,69 +1215,18 @@ public class JYBPubActivity extends JYBBaseActivity implements View.OnClickListe
             super();
             this.imgPath = imgPath;
             this.position = position;
-            // Only the extension decides this. GIFs skip the Bitmap path below, which would decode
-            // and save a single frame.
-            if (imgPath.endsWith(".gif") || imgPath.endsWith(".GIF")) {
-                style = ".gif";
-            }
+            style = styleOf(imgPath);
         }
 
         @Override
         protected String doInBackground(Void... params) {
-            String uploadImage = "";
-            // An image already on the image host is not uploaded again. Stripping the prefix
-            // leaves the same form an upload returns, and onPostExecute adds the prefix back.
-            if (imgPath.startsWith("https://img.example")) {// 来源网络
-                uploadImage = imgPath.replace("https://img.example", "");
-            } else if (style.endsWith(".gif")) {
-                // GIFs are uploaded from their original path, with no temporary copy.
-                uploadImage = JYBUploadImage.uploadImage(imgPath,
-                        JYBPubActivity.this.userid);
-            } else {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = 8;
-                File file = new File(imgPath);
-                int readPictureDegree = FileUtils.readPictureDegree(file.getAbsolutePath());
-                Bitmap bitmap = FileUtils.getScaledBitmap(imgPath);
-                // The compressed copy is named by the current millisecond plus style, for example
-                // "<millis>.JPEG" under uppath. The upload reads that same name back.
-                long currentTimeMillis = System.currentTimeMillis();
-                if (null != bitmap) {
-                    // The bitmap is rotated by the degree read from the original file before it is
-                    // saved, so the uploaded copy carries that rotation.
-                    bitmap = FileUtils.rotaingImageView(readPictureDegree, bitmap);
-                    FileUtils.saveBitmap(JYBPubActivity.this.uppath, bitmap, currentTimeMillis + style);
-                }
-                uploadImage = JYBUploadImage.uploadImage(JYBPubActivity.this.uppath
-                        + currentTimeMillis + style, JYBPubActivity.this.userid);
-            }
-            return uploadImage;
+            return uploadImage(imgPath, style, JYBPubActivity.this.uppath, JYBPubActivity.this.userid);
         }
 
         @Override
         protected void onPostExecute(String result) {
-            if (result != null && !result.isEmpty()) {
-                // Upload results are joined with a trailing comma, in the order the tasks finish
-                // rather than the order they appear in the document. Two results "a" then "b" give
-                // "a,b,".
-                JYBPubActivity.this.imagesUri = JYBPubActivity.this.imagesUri + result + ",";
-                // position is the index in result at the time the task was created. The check
-                // stops a shorter list from throwing.
-                if (position < JYBPubActivity.this.result.size()) {// 防止数组越界
-                    // The item is rewritten as an anchor starting with "<a". publishContent keeps
-                    // only image items that start that way, so images that never uploaded are left
-                    // out of the post.
-                    JYBPubActivity.this.result.get(position).setContent(
-                            "<a href=\"https://img.example" + result + "&jyblcimg\">" + "<img src=\"https://img.example" + result + "\">"
-                                    + "</a>");
-                }
-            } else {
-                // A failed upload blanks its item, and publishContent skips empty items, so that
-                // image is dropped from the post.
-                if (position < JYBPubActivity.this.result.size()) {// 防止数组越界
-                    JYBPubActivity.this.result.get(position).setContent("");
-                }
-            }
+            JYBPubActivity.this.imagesUri = JYBPubActivity.this.imagesUri
+                    + putUploaded(JYBPubActivity.this.result, position, result);
             // Every finished task counts here, success or failure. Only the task that brings the
             // count up to imgNum calls publishContent, so the post is sent once, after the last
             // image finishes. imgNum is read just before the tasks start.
@@ -1287,6 +1236,82 @@ public class JYBPubActivity extends JYBBaseActivity implements View.OnClickListe
             }
 
         }
+    }
+
+    /**
+     * ".gif" or ".JPEG": only the extension decides this. GIFs skip the Bitmap path of uploadImage,
+     * which would decode and save a single frame.
+     */
+    static String styleOf(String imgPath) {
+        if (imgPath.endsWith(".gif") || imgPath.endsWith(".GIF")) {
+            return ".gif";
+        }
+        return ".JPEG";
+    }
+
+    /**
+     * Uploads one picture of the editor for userid, a compressed copy going through uppath, and
+     * returns its path on the image host ("" when it failed). Blocks: call it off the main thread.
+     */
+    static String uploadImage(String imgPath, String style, String uppath, String userid) {
+        String uploadImage = "";
+        // An image already on the image host is not uploaded again. Stripping the prefix
+        // leaves the same form an upload returns, and putUploaded adds the prefix back.
+        if (imgPath.startsWith("https://img.example")) {// 来源网络
+            uploadImage = imgPath.replace("https://img.example", "");
+        } else if (style.endsWith(".gif")) {
+            // GIFs are uploaded from their original path, with no temporary copy.
+            uploadImage = JYBUploadImage.uploadImage(imgPath,
+                    userid);
+        } else {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 8;
+            File file = new File(imgPath);
+            int readPictureDegree = FileUtils.readPictureDegree(file.getAbsolutePath());
+            Bitmap bitmap = FileUtils.getScaledBitmap(imgPath);
+            // The compressed copy is named by the current millisecond plus style, for example
+            // "<millis>.JPEG" under uppath. The upload reads that same name back.
+            long currentTimeMillis = System.currentTimeMillis();
+            if (null != bitmap) {
+                // The bitmap is rotated by the degree read from the original file before it is
+                // saved, so the uploaded copy carries that rotation.
+                bitmap = FileUtils.rotaingImageView(readPictureDegree, bitmap);
+                FileUtils.saveBitmap(uppath, bitmap, currentTimeMillis + style);
+            }
+            uploadImage = JYBUploadImage.uploadImage(uppath
+                    + currentTimeMillis + style, userid);
+        }
+        return uploadImage;
+    }
+
+    /**
+     * Puts an upload's result into item position of the editor's data (an anchor to the picture,
+     * or "" when the upload failed) and returns what the post's image list gains ("path," or "").
+     */
+    static String putUploaded(List<ContentItem> items, int position, String result) {
+        if (result != null && !result.isEmpty()) {
+            // position is the index in result at the time the task was created. The check
+            // stops a shorter list from throwing.
+            if (position < items.size()) {// 防止数组越界
+                // The item is rewritten as an anchor starting with "<a". publishContent keeps
+                // only image items that start that way, so images that never uploaded are left
+                // out of the post.
+                items.get(position).setContent(
+                        "<a href=\"https://img.example" + result + "&jyblcimg\">" + "<img src=\"https://img.example" + result + "\">"
+                                + "</a>");
+            }
+            // Upload results are joined with a trailing comma, in the order the tasks finish
+            // rather than the order they appear in the document. Two results "a" then "b" give
+            // "a,b,".
+            return result + ",";
+        } else {
+            // A failed upload blanks its item, and publishContent skips empty items, so that
+            // image is dropped from the post.
+            if (position < items.size()) {// 防止数组越界
+                items.get(position).setContent("");
+            }
+        }
+        return "";
     }
 
 }

@@ -412,7 +412,8 @@ public class JYBPubDiscussActivity extends JYBBaseActivity implements View.OnCli
 		Thread dt = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				publicBean = JYBConversionUtils.commentHotTopic(jyb_content_title.getText().toString(), showcontent, is_orig, pmsg_id, imagesUri);
+				publicBean = JYBConversionUtils.commentHotTopic(jyb_content_title.getText().toString(), showcontent, is_orig, pmsg_id, imagesUri,
+						publishtype, "" + cat_id);
 				discussHandler.sendEmptyMessage(1);
 			}
 		});
@@ -827,7 +828,10 @@ public class JYBPubDiscussActivity extends JYBBaseActivity implements View.OnCli
 
 	}
 
-	class UploadImageAsycn extends AsyncTask<Void, Void, Void> {
+	/**
+	 * Uploads one picture through JYBPubActivity's upload; the last one to finish publishes.
+	 */
+	class UploadImageAsycn extends AsyncTask<Void, Void, String> {
 		private String filePath;
 		private int position;
 
@@ -837,8 +841,17 @@ public class JYBPubDiscussActivity extends JYBBaseActivity implements View.OnCli
 		}
 
 		@Override
-		protected Void doInBackground(Void... params) {
-			return null;
+		protected String doInBackground(Void... params) {
+			return JYBPubActivity.uploadImage(filePath, JYBPubActivity.styleOf(filePath), uppath, userid);
+		}
+
+		@Override
+		protected void onPostExecute(String upload) {
+			imagesUri = imagesUri + JYBPubActivity.putUploaded(result, position, upload);
+			completenum++;
+			if (completenum == imgNum) {
+				publishContent(result);
+			}
 		}
 	}
 

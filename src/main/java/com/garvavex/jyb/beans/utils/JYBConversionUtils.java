@@ -412,6 +412,8 @@ public class JYBConversionUtils {
 			return JYBBaseBean.class;
 		case 1147:
 			return JYBBaseBean.class;
+		case 1151:
+			return CommunityPeopleBean.class;
 		case 1152:
 			return GroupUser.class;
 		case 1155:
@@ -1461,12 +1463,14 @@ public class JYBConversionUtils {
 	}
 
 	/**
-	 * Posts a reply to a hot topic (jh.circle.public) and returns the parsed reply, or null.
+	 * Posts a reply to a hot topic (jh.circle.public) and returns the parsed reply, or null. isQa
+	 * is the publishing screen's publishtype (0 topic, 1 question, 2 answer), catId its category.
 	 * Blocks: call it off the main thread.
 	 */
-	public static JYBPublicBean commentHotTopic(String title, String text, int isOrig, String pmsgId, String imgs) {
-		Map<String, String> map = JYBAllMethodUrl.getPublicTopicMap("" + isOrig, pmsgId, "0",
-				getDataFromSharedPrefer("user_id"), "1", text, imgs, "", title, "");
+	public static JYBPublicBean commentHotTopic(String title, String text, int isOrig, String pmsgId, String imgs,
+			String isQa, String catId) {
+		Map<String, String> map = JYBAllMethodUrl.getPublicTopicMap("" + isOrig, pmsgId, isQa,
+				getDataFromSharedPrefer("user_id"), "1", text, imgs, "", title, catId);
 		return postPublic(map);
 	}
 
