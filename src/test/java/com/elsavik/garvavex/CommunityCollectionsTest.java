@@ -7,12 +7,18 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.FrameLayout;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My collections: a collected post is listed, and removing it takes it off the stand-in and the list. */
+/**
+ * My collections: a collected post is listed, and removing it takes it off the stand-in and the
+ * list; a collected question is listed on the questions tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityCollectionsTest {
 
@@ -39,5 +45,21 @@ public class CommunityCollectionsTest {
 		await("the emptied list", 20000, () -> !listed(screen, "欢迎来到金银包"));
 		assertFalse(String.valueOf(call("method", "jh.circle.usermsgcollect", "user_id", me, "page", "1").get("data"))
 				.contains(msgId));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void collectedQuestionIsListedOnTheQuestionsTab() throws Exception {
+		CommunityTestSupport.signIn();
+		Map<String, Object> feed = call("method", "jh.circle.states", "page", "1");
+		for (Map<String, Object> p : (List<Map<String, Object>>) ((Map<String, Object>) feed.get("data")).get("list")) {
+			if ("定投怎么选基金？".equals(p.get("msg_title"))) {
+				call("method", "jh.circle.domsgcollect", "msg_id", String.valueOf(p.get("msg_id")), "type", "1");
+			}
+		}
+		final JYBMyCollectActivity screen = Robolectric.buildActivity(JYBMyCollectActivity.class).setup().get();
+		screen.findViewById(R.id.rl_wenda).performClick();
+		await("the collected question", 20000,
+				() -> CommunityTestSupport.listShows(screen.wendaListView.getRefreshableView(), "定投怎么选基金？"));
 	}
 }

@@ -7,17 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.garvavex.jyb.fragment.JYBFriendFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Groups: the list the stand-in serves, and joining then leaving one. */
+import java.util.Arrays;
+
+/** Groups and people: the lists the stand-in serves, joining then leaving a group, its chat from the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityGroupTest {
 
@@ -56,5 +63,41 @@ public class CommunityGroupTest {
 		confirm.getContentView().findViewById(R.id.jyb_my_yes).performClick();
 		await("the left toast", 20000, () -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("加入该群", exit.getText().toString());
+	}
+
+	@Test
+	public void aTabOfThePeopleScreenShowsItsPeople() throws Exception {
+		CommunityTestSupport.signIn();
+		final JYBSheQuPeopleActivity screen = Robolectric.buildActivity(JYBSheQuPeopleActivity.class).setup().get();
+		screen.findViewById(R.id.jyb_hot_people).performClick();
+		await("the hot tab's people", 20000, () -> shows(screen.jyb_changsheng_year, "理财师小王"));
+	}
+
+	@Test
+	public void theFeedsGroupButtonAsksTheChatsPermissionsThenOpensTheJoinedGroup() throws Exception {
+		CommunityTestSupport.signIn();
+		CommunityTestSupport.call("method", "jh.user.ryaddgroup", "groupid", "201");
+		final JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		((RadioButton) main.tabGroup.findViewById(R.id.friendTab)).performClick();
+		final JYBFriendFragment feed = (JYBFriendFragment) main.fragmentTabAdapter.getCurrentFragment();
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+		// tapped until the hot groups have come in: then it asks for the chat's permissions
+		ShadowActivity.PermissionsRequest asked = await("the permission request", 20000, () -> {
+			feed.getView().findViewById(2131558618).performClick();
+			return shadowOf(main).getLastRequestedPermission();
+		});
+		assertTrue(Arrays.asList(asked.requestedPermissions).contains("android.permission.RECORD_AUDIO"));
+		main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+				new int[] { PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED });
+		Intent chat = await("the group chat", 5000, () -> {
+			Intent next = shadowOf(main).getNextStartedActivity();
+			while (next != null && next.getData() == null) { // passes by the permission request
+				next = shadowOf(main).getNextStartedActivity();
+			}
+			return next;
+		});
+		assertTrue(chat.getData().toString().startsWith("rong://"));
+		assertEquals("201", chat.getData().getQueryParameter("targetId"));
 	}
 }

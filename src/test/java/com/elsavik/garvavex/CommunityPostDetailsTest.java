@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import java.util.List;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A post's details: it shows the post the stand-in serves, and its actions reach the stand-in. */
+/** A post's details: it shows the post the stand-in serves, its actions reach the stand-in, its links open. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostDetailsTest {
 
@@ -87,5 +88,18 @@ public class CommunityPostDetailsTest {
 		await("the tip", 20000, () -> "打赏成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("" + (tips + 1), ((TextView) screen.findViewById(R.id.jyb_dashang_total_people)).getText().toString());
 		assertEquals(points - 2, screen.hotDetailBean.data.total_integral);
+	}
+
+	@Test
+	public void aFundLinkInThePostOpensTheFund() throws Exception {
+		CommunityTestSupport.signIn();
+		JYBDynamicDetailsActivity screen = open(firstPostId());
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		// what the page's WebView asks when a fund's name in the post is tapped
+		WebViewClient client = shadowOf(screen.jyb_dynamic_webview).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(screen.jyb_dynamic_webview,
+				"https://site.example/mobile/getphonemsg?clientcfundname=1&fund_code=000001"));
+		Intent fund = TestSupport.awaitStarted("the fund's page", 20000);
+		assertEquals(JHDetailActivity.class.getName(), fund.getComponent().getClassName());
 	}
 }
