@@ -3,16 +3,20 @@ package com.elsavik.garvavex;
 import static com.elsavik.garvavex.CommunityTestSupport.shows;
 import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.ListView;
 
+import com.garvavex.jyb.beans.utils.JYBConversionUtils;
+
 import io.rong.imkit.RongIM;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 import org.junit.Test;
@@ -21,25 +25,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The group chat: the kit opens ConversationActivity, which sends typed text and lists it. */
+/**
+ * The group chat: the launcher connects the chat with the token the app stored from jh.user.getinfo,
+ * and the kit's ConversationActivity then sends typed text and lists it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityChatTest {
 
 	@Test
 	public void groupChatSendsTypedMessageAndShowsIt() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		RongIM.connect("u100", new RongIMClient.ConnectCallback() {
-			public void onSuccess(String userId) {
-			}
+		RongIM.getInstance().disconnect(); // no connection left from an earlier test
+		// a user who has seen the guide signs in; the "me" tab asks jh.user.getinfo and stores the chat token
+		app.getSharedPreferences("login_4.0", Context.MODE_PRIVATE).edit().putBoolean("firstLogin5.2.5", false).commit();
+		String me = CommunityTestSupport.signIn();
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		((RadioButton) main.tabGroup.findViewById(R.id.radio_button_four)).performClick();
+		await("the stored chat token", 20000, () -> JYBConversionUtils.getDataFromSharedPrefer("rytoken").length() > 0);
+		// the next start of the app connects with it
+		Robolectric.buildActivity(JYBLoadingActivity.class, StartTestSupport.launcherIntent()).setup();
+		await("the chat connection", 20000, () -> RongIM.getInstance().getRongIMClient().isConnected());
 
-			public void onError(RongIMClient.ErrorCode e) {
-			}
-
-			public void onTokenIncorrect() {
-			}
-		});
 		RongIM.getInstance().startGroupChat(app, "g7", "跟投群");
-		Intent opened = shadowOf(app).getNextStartedActivity();
+		Intent opened;
+		do { // passes by the screens the launcher opened
+			opened = shadowOf(app).getNextStartedActivity();
+		} while (opened.getData() == null);
 		final ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, opened).setup().get();
 		assertEquals("g7", screen.targetId);
 		assertTrue(shows(screen.findViewById(R.id.conversation_title), "跟投群"));
@@ -48,8 +59,9 @@ public class CommunityChatTest {
 		screen.findViewById(R.id.conversation_send).performClick();
 
 		await("the sent message in the list", 20000, () -> shows(screen.findViewById(R.id.conversation_list), "大家好"));
-		assertEquals(1, RongIM.getInstance().getRongIMClient()
-				.getHistoryMessages(Conversation.ConversationType.GROUP, "g7").size());
+		assertFalse(shows(screen.findViewById(R.id.conversation_list), "发送失败"));
+		assertEquals(me, RongIM.getInstance().getRongIMClient()
+				.getHistoryMessages(Conversation.ConversationType.GROUP, "g7").get(0).getSenderUserId());
 		assertEquals("", ((EditText) screen.findViewById(R.id.conversation_input)).getText().toString());
 	}
 

@@ -2,8 +2,17 @@ package com.elsavik.garvavex;
 
 import static com.elsavik.garvavex.CommunityTestSupport.call;
 import static com.elsavik.garvavex.CommunityTestSupport.listShows;
+import static com.elsavik.garvavex.CommunityTestSupport.row;
+import static com.elsavik.garvavex.CommunityTestSupport.shows;
 import static com.elsavik.garvavex.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import java.util.Map;
@@ -13,18 +22,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The message manager lists what others did to the user's posts (here: a comment). */
+/** The message manager lists what others did to the user's posts, the likes and the system's notices on their tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityMessagesTest {
 
-	@Test
 	@SuppressWarnings("unchecked")
+	private static String post(String content) throws Exception {
+		Map<String, Object> post = call("method", "jh.circle.public", "user_id", CommunityTestSupport.session().get("user_id"),
+				"source", "1", "content", content);
+		return String.valueOf(((Map<String, Object>) post.get("data")).get("msg_id"));
+	}
+
+	@Test
 	public void commentOnMyPostShowsInMessages() throws Exception {
 		CommunityTestSupport.signIn();
 		Map<String, String> author = CommunityTestSupport.session();
-		Map<String, Object> post = call("method", "jh.circle.public", "user_id", author.get("user_id"), "source", "1",
-				"content", "我的第一条动态");
-		String msgId = String.valueOf(((Map<String, Object>) post.get("data")).get("msg_id"));
+		String msgId = post("我的第一条动态");
 
 		CommunityTestSupport.signIn();
 		call("method", "jh.circle.comment", "msg_id", msgId, "type", "1", "content", "欢迎欢迎");
@@ -33,5 +46,40 @@ public class CommunityMessagesTest {
 		final JYBMsgManagerActivity screen = Robolectric.buildActivity(JYBMsgManagerActivity.class).setup().get();
 		final ListView list = screen.pullToRefreshListView.getRefreshableView();
 		await("the comment in the messages", 20000, () -> listShows(list, "欢迎欢迎"));
+	}
+
+	@Test
+	public void likesAndTheSystemNoticeHaveTheirTabs() throws Exception {
+		CommunityTestSupport.signIn();
+		Map<String, String> author = CommunityTestSupport.session();
+		String msgId = post("今天的理财心得");
+
+		CommunityTestSupport.signIn();
+		call("method", "jh.circle.domsgpraise", "msg_id", msgId, "type", "1");
+		call("method", "jh.circle.focus", "op_user_id", author.get("user_id"), "type", "1");
+
+		CommunityTestSupport.use(author);
+		final JYBMsgManagerActivity screen = Robolectric.buildActivity(JYBMsgManagerActivity.class).setup().get();
+		final ListView all = screen.pullToRefreshListView.getRefreshableView();
+		await("the follow in all messages", 20000, () -> listShows(all, "关注了你"));
+
+		screen.jyb_zan_Msg.performClick();
+		await("the like on its tab", 20000, () -> row(screen.zanadapter, "赞了这条动态"));
+		assertNull(row(screen.zanadapter, "关注了你"));
+
+		screen.jyb_system_Msg.performClick();
+		View notice = await("the system notice on its tab", 20000, () -> row(screen.systemadapter, "金银包社区上线了"));
+		assertNull(row(screen.systemadapter, "赞了这条动态"));
+		notice.performClick();
+		assertTrue(shows(open(screen, JYBSystemNoticeActivity.class), "系统通知"));
+		notice.findViewById(R.id.jyb_content).performClick();
+		assertTrue(shows(open(screen, JYBDoublePushActivity.class), "金银包社区上线了"));
+	}
+
+	/** The screen the tap started, opened with the intent the app gave it. */
+	private static View open(Activity from, Class<? extends Activity> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get().getWindow().getDecorView();
 	}
 }

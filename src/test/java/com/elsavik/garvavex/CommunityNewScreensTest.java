@@ -1,7 +1,6 @@
 package com.elsavik.garvavex;
 
 import static com.elsavik.garvavex.CommunityTestSupport.listShows;
-import static com.elsavik.garvavex.CommunityTestSupport.shows;
 import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,26 +35,26 @@ public class CommunityNewScreensTest {
 	@Test
 	public void imageViewerTakesTheFeedsImageExtras() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBImageGrideviewActivity.class);
-		intent.putExtra("simgarr0", "https://p1.images.example/s0.jpg");
-		intent.putExtra("bimgarr0", "https://p1.images.example/b0.jpg");
-		intent.putExtra("simgarr1", "https://p1.images.example/s1.jpg");
-		intent.putExtra("bimgarr1", "https://p1.images.example/b1.jpg");
+		intent.putExtra("simgarr0", CommunityTestSupport.picture("answer_good"));
+		intent.putExtra("bimgarr0", CommunityTestSupport.picture("answer_good_2"));
+		intent.putExtra("simgarr1", CommunityTestSupport.picture("add_photo"));
+		intent.putExtra("bimgarr1", CommunityTestSupport.picture("app_loading_bg"));
 		intent.putExtra("position", 1);
 		Robolectric.buildActivity(JYBImageGrideviewActivity.class, intent).setup();
 		assertEquals(2, JYBBrowseImageActivity.imgs.size());
-		assertEquals("https://p1.images.example/b1.jpg", JYBBrowseImageActivity.imgs.get(1).bimg);
+		assertEquals(CommunityTestSupport.picture("app_loading_bg"), JYBBrowseImageActivity.imgs.get(1).bimg);
 	}
 
 	@Test
-	public void pushedMessageShowsItsExtras() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBDoublePushActivity.class);
-		intent.putExtra("nick_name", "理财师小王");
-		intent.putExtra("comment_title", "定投提醒");
-		intent.putExtra("comment_content", "本周的定投已经完成");
-		intent.putExtra("create_time", "2026-12-17 10:00:00");
-		JYBDoublePushActivity screen = Robolectric.buildActivity(JYBDoublePushActivity.class, intent).setup().get();
-		assertTrue(shows(screen.getWindow().getDecorView(), "本周的定投已经完成"));
-		assertTrue(shows(screen.getWindow().getDecorView(), "理财师小王"));
+	public void columnHeaderShowsTheColumnsNameAndSize() throws Exception {
+		String me = CommunityTestSupport.signIn();
+		CommunityTestSupport.call("method", "jh.circle.updatespeccol", "specolumn", "定投日记");
+		// as a post's "my column" link opens it: with the user's id only
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBColumnActvity2.class);
+		intent.putExtra("user_id", me);
+		final JYBColumnActvity2 screen = Robolectric.buildActivity(JYBColumnActvity2.class, intent).setup().get();
+		await("the column's name", 20000, () -> "定投日记".equals(screen.jyb_topic_title.getText().toString()));
+		assertEquals("0篇文章", screen.jyb_topic_intro.getText().toString());
 	}
 
 	@Test

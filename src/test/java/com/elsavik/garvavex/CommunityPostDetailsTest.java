@@ -24,12 +24,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostDetailsTest {
 
-	@SuppressWarnings("unchecked")
 	static String firstPostId() throws Exception {
+		return postId("欢迎来到金银包");
+	}
+
+	@SuppressWarnings("unchecked")
+	static String postId(String title) throws Exception {
 		Map<String, Object> feed = CommunityTestSupport.call("method", "jh.circle.states", "page", "1");
 		List<Map<String, Object>> list = (List<Map<String, Object>>) ((Map<String, Object>) feed.get("data")).get("list");
 		for (Map<String, Object> p : list) {
-			if ("欢迎来到金银包".equals(p.get("msg_title"))) {
+			if (title.equals(p.get("msg_title"))) {
 				return String.valueOf(p.get("msg_id"));
 			}
 		}
@@ -51,6 +55,39 @@ public class CommunityPostDetailsTest {
 		final JYBDynamicDetailsActivity screen = open(msgId);
 		await("the served comment", 20000, () -> shows(screen.getWindow().getDecorView(), "写得真清楚"));
 		assertTrue(shadowOf(screen.jyb_dynamic_webview).getLastLoadedUrl().contains("msg_id=" + msgId));
+	}
+
+	@Test
+	public void categoryRowOpensThePostsTopic() throws Exception {
+		CommunityTestSupport.signIn();
+		final JYBDynamicDetailsActivity screen = open(firstPostId());
+		final View row = screen.findViewById(R.id.cat_linear);
+		await("the category row", 20000, () -> row.getVisibility() == View.VISIBLE && "理财入门".equals(screen.cat_name.getText().toString()));
+		row.performClick();
+		Intent topic = shadowOf(screen).getNextStartedActivity();
+		assertEquals(JYBChildTopicActivity.class.getName(), topic.getComponent().getClassName());
+		assertEquals(301, topic.getIntExtra("cat_id", 0));
+	}
+
+	/** The label of the invite button on the expert's row (null: no row or no button). */
+	private static String inviteLabel(JYBInviteUserActivity screen, String nick) {
+		View row = CommunityTestSupport.row(screen.searchUserAdapter, nick);
+		TextView button = row == null ? null : (TextView) row.findViewById(R.id.focus_btn);
+		return button == null || button.getVisibility() != View.VISIBLE ? null : button.getText().toString();
+	}
+
+	@Test
+	public void expertsAreInvitedToAQuestionOnce() throws Exception {
+		CommunityTestSupport.signIn();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBInviteUserActivity.class);
+		intent.putExtra("msg_id", postId("定投怎么选基金？"));
+		final JYBInviteUserActivity screen = Robolectric.buildActivity(JYBInviteUserActivity.class, intent).setup().get();
+		await("the invite button", 20000, () -> "邀请".equals(inviteLabel(screen, "金银包官方")));
+		CommunityTestSupport.row(screen.searchUserAdapter, "金银包官方").findViewById(R.id.focus_btn).performClick();
+		await("the invited expert", 20000, () -> "添加".equals(inviteLabel(screen, "金银包官方")));
+		// opened again, it shows the invitation the stand-in keeps
+		final JYBInviteUserActivity again = Robolectric.buildActivity(JYBInviteUserActivity.class, intent).setup().get();
+		await("the kept invitation", 20000, () -> "添加".equals(inviteLabel(again, "金银包官方")));
 	}
 
 	@Test

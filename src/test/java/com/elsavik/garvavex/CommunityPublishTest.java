@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.elsavik.garvavex.publish.JYBPubDiscussActivity;
+import com.elsavik.garvavex.publish.richeditor.RichTextEditor;
+
 import java.util.List;
 import java.util.Map;
 
@@ -44,6 +47,21 @@ public class CommunityPublishTest {
 		assertTrue(screen.isFinishing());
 		Map<String, Object> mine = CommunityTestSupport.call("method", "jh.circle.states", "user_id", me, "source", "1", "page", "1");
 		assertEquals("今天定投了一笔", list(mine).get(0).get("content"));
+	}
+
+	@Test
+	public void topicIsPublishedAndItsScreenCloses() throws Exception {
+		String me = CommunityTestSupport.signIn();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBPubDiscussActivity.class);
+		intent.putExtra("flag", 2000);
+		intent.putExtra("publishtype", "0");
+		final JYBPubDiscussActivity screen = Robolectric.buildActivity(JYBPubDiscussActivity.class, intent).setup().get();
+		((EditText) screen.findViewById(R.id.jyb_content_title)).setText("定投一年");
+		((RichTextEditor) screen.findViewById(R.id.rich_text)).insertText("每月坚持投一笔");
+		screen.findViewById(R.id.tv_ok).performClick();
+		await("the screen closing", 20000, screen::isFinishing);
+		Map<String, Object> mine = CommunityTestSupport.call("method", "jh.circle.states", "user_id", me, "source", "1", "page", "1");
+		assertEquals("定投一年", list(mine).get(0).get("msg_title"));
 	}
 
 	@Test

@@ -31,7 +31,7 @@ public class CommunityRulesTest {
 	@SuppressWarnings("unchecked")
 	public void mentionInAPostOpensThatUsersPage() throws Exception {
 		CommunityTestSupport.signIn();
-		call("method", "jh.user.edit", "nick_name", "小李理财", "photo", "https://p1.images.example/li.png");
+		call("method", "jh.user.edit", "nick_name", "小李理财", "photo", CommunityTestSupport.picture("add_photo"));
 		String li = CommunityTestSupport.session().get("user_id");
 		CommunityTestSupport.signIn();
 		final JYBDynamicDetailsActivity screen = CommunityPostDetailsTest.open(CommunityPostDetailsTest.firstPostId());

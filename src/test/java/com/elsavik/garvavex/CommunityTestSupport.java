@@ -77,6 +77,22 @@ final class CommunityTestSupport {
 		return false;
 	}
 
+	/** The first row the adapter builds that shows text containing part (null: none). */
+	static View row(android.widget.ListAdapter adapter, String part) {
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, null);
+			if (shows(row, part)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** A picture on this machine (one of the app's own drawables), as the file address Glide and Picasso load. */
+	static String picture(String name) {
+		return new java.io.File("src/main/res/drawable/" + name + ".png").toURI().toString();
+	}
+
 	/** Whether some TextView under root shows text containing part. */
 	static boolean shows(View root, String part) {
 		if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(part)) {
