@@ -60,9 +60,11 @@ public class CommunityPostDetailsTest {
 	@Test
 	public void categoryRowOpensThePostsTopic() throws Exception {
 		CommunityTestSupport.signIn();
+		CommunityTestSupport.call("method", "jh.circle.addCircleCat", "cat_id", "301");
 		final JYBDynamicDetailsActivity screen = open(firstPostId());
 		final View row = screen.findViewById(R.id.cat_linear);
 		await("the category row", 20000, () -> row.getVisibility() == View.VISIBLE && "理财入门".equals(screen.cat_name.getText().toString()));
+		assertEquals(screen.getString(R.string.jyb_guanzhu1), screen.add_foucs.getText().toString()); // followed
 		row.performClick();
 		Intent topic = shadowOf(screen).getNextStartedActivity();
 		assertEquals(JYBChildTopicActivity.class.getName(), topic.getComponent().getClassName());
