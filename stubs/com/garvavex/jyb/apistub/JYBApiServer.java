@@ -61,6 +61,7 @@ public class JYBApiServer {
             return t;
         }));
         http.start();
+        routes.home = "http://127.0.0.1:" + port() + "/";
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
@@ -98,6 +99,11 @@ public class JYBApiServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (!path.endsWith("index.php")) {
+                String file = routes.file(path.substring(1));
+                if (file != null) {
+                    send(ex, 200, file, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/vnd.android.package-archive");
+                    return;
+                }
                 send(ex, 404, "{\"code\":404,\"msg\":\"not served by the API stand-in\"}");
                 return;
             }

@@ -224,6 +224,7 @@ public class JYBLoginActivity extends JYBBaseActivity implements View.OnClickLis
 						maps.put("source", "");
 						JYBConversionUtils.saveToSharedPrefer(maps);
 						LoginSession.saveLogin(res);
+						JYBObjectCacheToFile.doCache("jh.user.login", res, JYBLoginActivity.this);
 						loggedIn();
 					} else {
 						JYBConversionUtils.showToast(res.msg + "");

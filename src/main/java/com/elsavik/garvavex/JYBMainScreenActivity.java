@@ -8,11 +8,18 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.garvavex.jyb.beans.JYBCircleCatBean;
+import com.garvavex.jyb.beans.Retbasicdochannel;
+import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
+import com.garvavex.jyb.beans.utils.VersionCheckListener;
+import com.garvavex.jyb.http.JYBErrorListener;
+import com.garvavex.jyb.http.JYBGsonRequest;
 import com.garvavex.jyb.fragment.JYBDiscoverFragment;
 import com.garvavex.jyb.fragment.JYBFriendFragment;
 import com.garvavex.jyb.fragment.JYBPropertyFragment;
 import com.garvavex.jyb.fragment.JYBSelfFragment;
+import com.garvavex.jyb.fragment.JYBTopicFragment;
 import com.garvavex.jyb.view.JYBEditText;
 import com.garvavex.jyb.view.JYBInputRelativeLayout;
 import com.garvavex.jyb.view.JYBTextView;
@@ -21,8 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main screen: a row of tab buttons at the bottom (discover, friends, property, self) and
- * above it the tab fragment of the checked button. Other screens reach it through instance /
+ * The main screen: a row of tab buttons at the bottom (discover, friends, property, topics, self)
+ * and above it the tab fragment of the checked button; the topics tab's fragment sends what is
+ * typed in the comment bar. Other screens reach it through instance /
  * getInstance() to switch its tab (fragmentTabAdapter.onCheckedChanged(tabGroup, id) and
  * checking the button), to open its comment bar (showInputEdit) or to dim its tab row
  * (tab_trans_cover).
@@ -76,9 +84,19 @@ public class JYBMainScreenActivity extends JYBBaseFramentActivity implements Vie
         fragments.add(new JYBDiscoverFragment());
         fragments.add(new JYBFriendFragment());
         fragments.add(new JYBPropertyFragment());
+        fragments.add(new JYBTopicFragment());
         fragments.add(new JYBSelfFragment());
         fragmentTabAdapter = new FragmentTabAdapter(this, fragments, R.id.main_content, tabGroup);
         ((RadioButton) tabGroup.getChildAt(0)).setChecked(true);
+    }
+
+    @Override
+    public void doHttp() {
+        super.doHttp();
+        // the version check, once at start-up: it stores the server's settings and offers the update
+        addToRequestQueue(new JYBGsonRequest<Retbasicdochannel>(Request.Method.GET, JYBAllMethodUrl.getGetSettingPageMethod(),
+                Retbasicdochannel.class, null, new VersionCheckListener(this),
+                JYBErrorListener.getRespnseErrorListener(baseHandler, baseHandler)));
     }
 
     @Override
@@ -100,6 +118,11 @@ public class JYBMainScreenActivity extends JYBBaseFramentActivity implements Vie
                 break;
             case R.id.send_comment:
                 hideInputEdit();
+                if (JYBTopicFragment.instance != null) {
+                    JYBTopicFragment.instance.sendContent = et_comment.getText().toString();
+                    JYBTopicFragment.instance.comment(JYBTopicFragment.instance.sendContent);
+                }
+                et_comment.setText("");
                 break;
             default:
                 break;

@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.garvavex.jyb.beans.RetJhUserLogin;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
@@ -14,7 +21,12 @@ import com.garvavex.jyb.fragment.JYBDiscoverFragment;
 import com.garvavex.jyb.fragment.JYBFriendFragment;
 import com.garvavex.jyb.fragment.JYBPropertyFragment;
 import com.garvavex.jyb.fragment.JYBSelfFragment;
+import com.garvavex.jyb.fragment.JYBTopicFragment;
+import com.garvavex.jyb.service.JYBDownloadService;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -22,8 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The main screen: its tab row switches the tab fragments, and each tab shows what the API serves. */
+/**
+ * The main screen: its tab row switches the tab fragments, each tab shows what the API serves, and
+ * its version check at start-up stores the server's settings and offers the update.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartMainScreenTest {
 
@@ -64,9 +82,84 @@ public class StartMainScreenTest {
 		assertTrue(main.fragmentTabAdapter.getCurrentFragment() instanceof JYBPropertyFragment);
 		assertTrue(friend.isHidden());
 
+		tap(main, R.id.topicTab);
+		assertTrue(main.fragmentTabAdapter.getCurrentFragment() instanceof JYBTopicFragment);
+
 		tap(main, R.id.radio_button_four);
 		assertTrue(main.fragmentTabAdapter.getCurrentFragment() instanceof JYBSelfFragment);
-		assertEquals(3, main.fragmentTabAdapter.getCurrentTab());
+		assertEquals(4, main.fragmentTabAdapter.getCurrentTab());
+	}
+
+	/** The first view under root showing text (its row, where the row takes the tap). */
+	private static View shown(View root, String text) {
+		if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = shown(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void topicTabShowsTheTopicsAndTakesAComment() throws Exception {
+		// a stand-in of its own: the comment would change the feed the other tests read
+		TestSupport.signUp("topic", TestSupport.newMobile());
+		JYBMainScreenActivity main = open();
+		tap(main, R.id.topicTab);
+		View latest = TestSupport.await("the topic channels", 15000, () -> shown(main.getWindow().getDecorView(), "最新"));
+		((View) latest.getParent()).performClick();
+		View comment = TestSupport.await("the latest posts", 15000, () -> main.findViewById(R.id.jyb_discuss));
+		comment.performClick();
+		((TextView) main.findViewById(R.id.et_comment)).setText("写得好");
+		main.findViewById(R.id.send_comment).performClick();
+		TestSupport.await("the comment", 15000, () -> "评论成功!".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(TestSupport.visibleTexts(main).contains("共1条评论"));
+
+		// a topic link (type 0) finds the channel among the user's channels
+		Intent link = new Intent(main, JYBChildTopicActivity.class).putExtra("type", 0).putExtra("cat_id", 301);
+		JYBChildTopicActivity topic = Robolectric.buildActivity(JYBChildTopicActivity.class, link).setup().get();
+		assertTrue(TestSupport.visibleTexts(topic).contains("理财入门"));
+	}
+
+	@Test
+	public void startUpCheckStoresTheSettingsAndOffersTheUpdate() throws Exception {
+		open();
+		AlertDialog update = TestSupport.await("the update offer", 15000, () -> ShadowAlertDialog.getLatestAlertDialog());
+		JYBTiYanJinActivity trial = Robolectric.buildActivity(JYBTiYanJinActivity.class).setup().get();
+		assertTrue(TestSupport.visibleTexts(trial).contains("10000"));
+		JYBAboutActivity about = Robolectric.buildActivity(JYBAboutActivity.class).setup().get();
+		assertTrue(TestSupport.visibleTexts(about).contains("客户热线: 4000-000-000"));
+
+		update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		TestSupport.idle(200);
+		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(JYBDownloadService.class.getName(), download.getComponent().getClassName());
+		Robolectric.buildIntentService(JYBDownloadService.class, download).handleIntent();
+		File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "download/jyb.apk");
+		assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("jyb 5.2.6"));
+	}
+
+	@Test
+	public void selfTabOpensPasswordSettingsWhenLoggedIn() throws Exception {
+		TestSupport.signUp("start", TestSupport.newMobile());
+		JYBMainScreenActivity main = open();
+		tap(main, R.id.radio_button_four);
+		main.findViewById(R.id.id_mine_paypassword).performClick();
+		Intent next = TestSupport.awaitStarted("the password settings", 5000);
+		assertEquals(JYBSettingActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("密码管理", next.getStringExtra("title"));
+	}
+
+	@Test
+	public void adsScreenListsTheAdvertisedFund() throws Exception {
+		JYBAdvertisingActivity ads = Robolectric.buildActivity(JYBAdvertisingActivity.class).setup().get();
+		TestSupport.await("the ad", 15000, () -> TestSupport.visibleTexts(ads).contains("新手专享 金银包定期180天"));
 	}
 
 	@Test
@@ -85,9 +178,12 @@ public class StartMainScreenTest {
 	@Test
 	public void selfTabShowsTheSignedInUser() throws Exception {
 		RetJhUserLogin login = TestSupport.signUp("start", "13800001111");
-		JYBMainScreenActivity main = open();
-		tap(main, R.id.radio_button_four);
-		TestSupport.await("the user's name", 15000, () -> shows(main, login.data.nick_name));
+		// a second start reads the app info the first one kept
+		for (int start = 0; start < 2; start++) {
+			JYBMainScreenActivity main = open();
+			tap(main, R.id.radio_button_four);
+			TestSupport.await("the user's name", 15000, () -> shows(main, login.data.nick_name));
+		}
 	}
 
 	@Test

@@ -24,7 +24,7 @@ import com.garvavex.jyb.http.JYBGsonRequest;
 import com.garvavex.jyb.view.JYBTextView;
 import com.elsavik.garvavex.JYBDiscussCommentActivity;
 import com.elsavik.garvavex.R;
-import com.elsavik.garvavex.publish.JYBPubDiscussActivity;
+import com.elsavik.garvavex.JYBPublicDiscussActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,10 +78,10 @@ public class JYBDiscussFragment extends JYBBaseFragment implements View.OnClickL
 		init();
 		// Message counts are fetched on every resume so the badge stays current.
 		getMsg();
-		if (JYBPubDiscussActivity.refreshDiscussFragment) {
+		if (JYBPublicDiscussActivity.refreshDiscussFragment) {
 			// The flag is cleared before use so a published post is inserted only once.
-			JYBPubDiscussActivity.refreshDiscussFragment = false;
-			if (JYBPubDiscussActivity.instance!=null && JYBPubDiscussActivity.instance.getValue()!=null) {
+			JYBPublicDiscussActivity.refreshDiscussFragment = false;
+			if (JYBPublicDiscussActivity.instance!=null && JYBPublicDiscussActivity.instance.getValue()!=null) {
 				// Missing levels are created so the new post can go in even before any page has
 				// loaded.
 				if (discussBean.data == null) {
@@ -94,7 +94,7 @@ public class JYBDiscussFragment extends JYBBaseFragment implements View.OnClickL
 					discussBean.data.list.data = new ArrayList<JYBDiscussBean.Item>();
 				}
 				// Index 0 puts the new post in the first row.
-				discussBean.data.list.data.add(0, JYBPubDiscussActivity.instance.getValue());
+				discussBean.data.list.data.add(0, JYBPublicDiscussActivity.instance.getValue());
 				adapter.notifyDataSetInvalidated();
 				adapter.notifyDataSetChanged();
 			}
@@ -258,7 +258,7 @@ public class JYBDiscussFragment extends JYBBaseFragment implements View.OnClickL
 			// The publish screen opens only for a logged-in user.
 			boolean checkLogin = JYBConversionUtils.checkLogined(getActivity());
 			if (checkLogin) {
-				Intent pubintent = new Intent(getActivity(), JYBPubDiscussActivity.class);
+				Intent pubintent = new Intent(getActivity(), JYBPublicDiscussActivity.class);
 				pubintent.putExtra("flag", 3000);
 				getActivity().startActivity(pubintent);
 				getActivity().overridePendingTransition(R.anim.in_from_bottom, 0);

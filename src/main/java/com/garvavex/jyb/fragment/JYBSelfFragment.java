@@ -446,7 +446,7 @@ public class JYBSelfFragment extends JYBBaseFragment implements View.OnClickList
 			}
 			break;
 		case R.id.id_mine_paypassword:// 密码管理
-			if (!JYBConversionUtils.checkLogined(getActivity())) {
+			if (JYBConversionUtils.checkLogined(getActivity())) {
 				Intent sIntent = new Intent(getActivity(), JYBSettingActivity.class);
 				sIntent.putExtra("title", "密码管理");
 				getActivity().startActivity(sIntent);

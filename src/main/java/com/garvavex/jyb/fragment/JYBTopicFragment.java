@@ -270,6 +270,7 @@ public class JYBTopicFragment extends JYBBaseFragment implements OnClickListener
 					JYBCircleCatBean response = (JYBCircleCatBean) msg.obj;
 					if (response.code == 0) {
 						jybCircleCatBean = response;
+						JYBMainScreenActivity.myChannelList = response.data;
 						if (response.data != null) {
 							jyb_ll_hots.removeAllViews();
 							jyb_title_names.removeAllViews();

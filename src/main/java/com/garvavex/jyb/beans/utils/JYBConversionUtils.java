@@ -215,6 +215,10 @@ public class JYBConversionUtils {
 	 */
 	@SuppressWarnings("rawtypes")
 	public static Class getClassByFlag(int flag) {
+		// the topic page's lists of a category: 1100 + cat_id * 1000, and 100086 more when prefetched
+		if (flag > 2000 && (flag - 1100) % 1000 == 0 || flag > 102000 && (flag - 1100 - 100086) % 1000 == 0) {
+			return JYBAllRenSayBean.class;
+		}
 		switch (flag) {
 		case 1000:
 			return JYBCommentBean.class;

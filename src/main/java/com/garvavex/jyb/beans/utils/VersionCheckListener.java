@@ -13,10 +13,10 @@ import java.util.Map;
  * Stores server-sent settings, then shows an update dialog when code is 202 (forced) or 201
  * (optional).
  */
-final class VersionCheckListener implements Response.Listener<Retbasicdochannel> {
+public final class VersionCheckListener implements Response.Listener<Retbasicdochannel> {
   final Context context;
 
-  VersionCheckListener(Context context) {
+  public VersionCheckListener(Context context) {
     this.context = context;
   }
 
