@@ -14,6 +14,8 @@ import android.widget.EditText;
 
 import com.garvavex.jyb.beans.LoginOutBean;
 import com.garvavex.jyb.beans.RetJhUserLogin;
+import com.garvavex.jyb.beans.utils.JYBObjectCacheToFile;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +53,10 @@ public class AccountLoginTest {
 		assertEquals(mobile, pref("user_name"));
 		assertEquals("kept for logging in again", PASSWORD, pref("userPsw"));
 		assertTrue(screen.isFinishing());
+		// the reply the trading screen reads the user from
+		RetJhUserLogin cached = (RetJhUserLogin) JYBObjectCacheToFile.getCache("jh.user.login",
+				new TypeToken<RetJhUserLogin>() { }, screen);
+		assertEquals(account.data.user_id, cached.data.user_id);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.elsavik.garvavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.content.Intent;
@@ -57,6 +58,17 @@ public class StartLauncherTest {
 
 		Intent next = TestSupport.awaitStarted("the gesture check", 15000);
 		assertEquals(JYBGestureVerifyActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void withoutAnInstallIdTheInstallGivesOne() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("login_4.0", Context.MODE_PRIVATE).edit()
+				.putBoolean("firstLogin5.2.5", false).commit();
+		Robolectric.buildActivity(JYBLoadingActivity.class, StartTestSupport.launcherIntent()).setup();
+
+		Intent next = TestSupport.awaitStarted("the main screen", 15000);
+		assertEquals(JYBMainScreenActivity.class.getName(), next.getComponent().getClassName());
+		assertFalse(JYBConversionUtils.getDataFromSharedPrefer("guid").isEmpty());
 	}
 
 	@Test

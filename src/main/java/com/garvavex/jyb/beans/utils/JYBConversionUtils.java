@@ -1138,7 +1138,7 @@ public class JYBConversionUtils {
 	// ------------------------------------------------------------------ screens
 
 	/**
-	 * Opens the main screen on tab tag (1 discover, 2 friends, 3 property, 4 self).
+	 * Opens the main screen on tab tag (1 discover, 2 friends, 3 property, 4 topics, 5 self).
 	 */
 	public static void skitToMainTag(int tag, Context context) {
 		Intent intent = new Intent(context, JYBMainScreenActivity.class);
