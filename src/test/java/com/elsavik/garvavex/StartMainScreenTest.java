@@ -129,12 +129,16 @@ public class StartMainScreenTest {
 
 	@Test
 	public void startUpCheckStoresTheSettingsAndOffersTheUpdate() throws Exception {
-		open();
+		JYBMainScreenActivity main = open();
 		AlertDialog update = TestSupport.await("the update offer", 15000, () -> ShadowAlertDialog.getLatestAlertDialog());
 		JYBTiYanJinActivity trial = Robolectric.buildActivity(JYBTiYanJinActivity.class).setup().get();
 		assertTrue(TestSupport.visibleTexts(trial).contains("10000"));
 		JYBAboutActivity about = Robolectric.buildActivity(JYBAboutActivity.class).setup().get();
 		assertTrue(TestSupport.visibleTexts(about).contains("客户热线: 4000-000-000"));
+		tap(main, R.id.radio_button_four);
+		main.findViewById(R.id.id_mine_safaty).performClick();
+		Intent safety = TestSupport.awaitStarted("the safety page", 5000);
+		assertTrue(TestSupport.get(safety.getStringExtra("url")).contains("安全保障"));
 
 		update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		TestSupport.idle(200);
