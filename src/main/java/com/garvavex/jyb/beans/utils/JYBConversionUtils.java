@@ -215,6 +215,10 @@ public class JYBConversionUtils {
 	 */
 	@SuppressWarnings("rawtypes")
 	public static Class getClassByFlag(int flag) {
+		// the topic page's lists of a category: 1100 + cat_id * 1000, and 100086 more when prefetched
+		if (flag > 2000 && (flag - 1100) % 1000 == 0 || flag > 102000 && (flag - 1100 - 100086) % 1000 == 0) {
+			return JYBAllRenSayBean.class;
+		}
 		switch (flag) {
 		case 1000:
 			return JYBCommentBean.class;
@@ -1136,7 +1140,7 @@ public class JYBConversionUtils {
 	// ------------------------------------------------------------------ screens
 
 	/**
-	 * Opens the main screen on tab tag (1 discover, 2 friends, 3 property, 4 self).
+	 * Opens the main screen on tab tag (1 discover, 2 friends, 3 property, 4 topics, 5 self).
 	 */
 	public static void skitToMainTag(int tag, Context context) {
 		Intent intent = new Intent(context, JYBMainScreenActivity.class);
