@@ -12,9 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
 import com.garvavex.jyb.beans.JYBDingQiBean;
+import com.garvavex.jyb.beans.JYBOrderCQGBean;
+import com.garvavex.jyb.beans.WBApplyRecords;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBRsaUtils;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Map;
 
 /**
  * Each fund job against the API stand-in: a screen opens with the extras its caller gives, shows
@@ -44,6 +55,12 @@ public class FundScreensTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
+	/** Buys amount of a fixed-term fund from the savings pot, as the buy screen does. */
+	private static void buy(String fundCode, String amount) throws IOException {
+		TestSupport.get(JYBAllMethodUrl.getCreateHostIngcolLectTrade("101", JYBRsaUtils.encryptByPublic("cunqianguan"),
+				fundCode, amount, "0", true, "0"));
+	}
+
 	/** The fund details of JYB180 as the fund lists open them; its buy button opens the buy screen. */
 	private static Intent buyIntentFromDetails() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBFundDetailsActivity.class);
@@ -55,6 +72,7 @@ public class FundScreensTest {
 		TestSupport.await("the fund and the card list", 15000, () -> "JYB180".equals(details.jyb_jijin_flag.getText().toString())
 				&& details.isAddBank);
 		assertEquals("金银包定期180天", details.jyb_jijin_title.getText().toString());
+		assertTrue(FundTestSupport.text(details.getWindow().getDecorView(), R.id.jyb_buy_value_rate_1).matches("[1-9][0-9]%"));
 		details.jyb_buy.performClick();
 		Intent buy = TestSupport.await("the buy screen", 15000, FundScreensTest::next);
 		assertEquals(JYBBuyFundActivity.class.getName(), buy.getComponent().getClassName());
@@ -82,6 +100,13 @@ public class FundScreensTest {
 		assertTrue(buy.isFinishing());
 		JYBDingQiDealDetailsActivity record = Robolectric.buildActivity(JYBDingQiDealDetailsActivity.class, deal).setup().get();
 		assertTrue(FundTestSupport.text(record.getWindow().getDecorView(), R.id.jyb_detail_buy_money).startsWith("1000"));
+
+		// the agreement line lists the fund's agreements; its first link opens the service terms
+		Spanned agreement = (Spanned) ((TextView) buy.findViewById(R.id.agree_deal)).getText();
+		assertTrue(agreement.toString().contains("《产品服务协议》"));
+		Thread.sleep(1200); // past the screen's double-tap guard
+		agreement.getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(buy.findViewById(R.id.agree_deal));
+		assertEquals(JYBWebActivity.class.getName(), next().getComponent().getClassName());
 	}
 
 	@Test
@@ -246,11 +271,117 @@ public class FundScreensTest {
 	}
 
 	@Test
-	public void theTrialMoneyIsTakenUp() throws Exception {
+	public void theTrialMoneyIsTakenUpAndHeld() throws Exception {
 		FundTestSupport.user(0);
 		JYBTiYanJinActivity trial = Robolectric.buildActivity(JYBTiYanJinActivity.class).setup().get();
 		trial.findViewById(R.id.know).performClick();
 		TestSupport.await("the reply and the close", 15000, trial::isFinishing);
+
+		// the 体验金 list holds the amount the version check tells of
+		Map<?, ?> check = (Map<?, ?>) new Gson().fromJson(TestSupport.get(JYBAllMethodUrl.getGetSettingPageMethod()), Map.class).get("data");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBTiYanJinDetailsActivity.class);
+		intent.putExtra("dingqi_shouyi", "0.00");
+		intent.putExtra("dingqi_totaloney", "0.00");
+		JYBTiYanJinDetailsActivity held = Robolectric.buildActivity(JYBTiYanJinDetailsActivity.class, intent).setup().get();
+		TestSupport.await("the trial holding", 15000, () -> held.tiYanBean != null && held.tiYanBean.data.list.size() == 1);
+		assertEquals(Double.parseDouble(String.valueOf(check.get("tiyanjinmoney"))), Double.parseDouble(held.tiYanBean.data.list.get(0).CityValue), 0.001);
+	}
+
+	@Test
+	public void aFundNotOnSaleYetCountsDownToItsSale() throws Exception {
+		FundTestSupport.user(0);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBFundDetailsActivity.class);
+		intent.putExtra("fundId", "106");
+		intent.putExtra("type", 0);
+		JYBFundDetailsActivity details = Robolectric.buildActivity(JYBFundDetailsActivity.class, intent).setup().get();
+		// JYB365 opens for sale half an hour after the stand-in starts; its year runs from the next day
+		TestSupport.await("the countdown", 15000, () -> details.jyb_buy.getText().toString().matches("即将发售 [0-2][0-9]:[0-5][0-9]"));
+		String due = FundTestSupport.text(details.getWindow().getDecorView(), R.id.dingqi_daoqi_time);
+		long days = (new SimpleDateFormat("'预计'yy-MM-dd").parse(due).getTime() - System.currentTimeMillis()) / 86400000L;
+		assertTrue(due, days >= 364 && days <= 367);
+	}
+
+	@Test
+	public void theDealRecordsShowEachDealsTimeAndOpenItsOwnDetails() throws Exception {
+		FundTestSupport.user(5000);
+		buy("JYB180", "1000");
+		buy("JYB090", "100");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBDealAllDetailsActivity.class);
+		intent.putExtra("flag", 0);
+		JYBDealAllDetailsActivity deals = Robolectric.buildActivity(JYBDealAllDetailsActivity.class, intent).setup().get();
+		ListView list = deals.pullToRefreshListView.getRefreshableView();
+		// the pull indicator's header row, the two purchases (newest first), the footer
+		TestSupport.await("the purchases", 15000, () -> list.getAdapter().getCount() == 4);
+		View older = list.getAdapter().getView(2, null, list);
+		assertEquals("JYB180", FundTestSupport.text(older, R.id.jyb_fundcode));
+		assertTrue(FundTestSupport.text(older, R.id.jyb_deal_detals_data_2).matches("[0-2][0-9]:[0-5][0-9]"));
+		list.performItemClick(older, 2, 2);
+		Intent record = next();
+		assertEquals(JYBDingQiDealDetailsActivity.class.getName(), record.getComponent().getClassName());
+		assertEquals("JYB180", ((WBApplyRecords.Record) record.getExtras().get("record")).FundCode);
+
+		// the category list: 活期 shows the redemption records
+		deals.findViewById(R.id.choose_month_ll).performClick();
+		LinearLayout titles = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.all_details_ll);
+		for (int i = 0; i < titles.getChildCount(); i++) {
+			if ("活期".equals(((TextView) titles.getChildAt(i)).getText().toString())) {
+				titles.getChildAt(i).performClick();
+			}
+		}
+		assertEquals(2, deals.flag);
+	}
+
+	@Test
+	public void theHoldingPagesListTheirOwnKindWithWhatIsLeft() throws Exception {
+		FundTestSupport.user(5000);
+		buy("JYB180", "1000");
+		TestSupport.get(JYBAllMethodUrl.redeemHuoQi("JYB180", "600"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBDingQiDetailsActivity.class);
+		intent.putExtra("dingqi_shouyi", "0.00");
+		intent.putExtra("dingqi_totaloney", "400.00");
+		JYBDingQiDetailsActivity fixed = Robolectric.buildActivity(JYBDingQiDetailsActivity.class, intent).setup().get();
+		TestSupport.await("the holding", 15000, () -> fixed.dingQiBean != null && fixed.dingQiBean.data.list.size() == 1);
+		assertEquals("400.00", fixed.dingQiBean.data.list.get(0).CityValue);
+
+		intent = new Intent(RuntimeEnvironment.getApplication(), JYBHuoQiDetailsActivity.class);
+		intent.putExtra("huoqi_shouyi", "0.00");
+		intent.putExtra("huoqi_totaloney", "0.00");
+		JYBHuoQiDetailsActivity current = Robolectric.buildActivity(JYBHuoQiDetailsActivity.class, intent).setup().get();
+		TestSupport.await("the 活期 reply", 15000, () -> current.huoQiBean != null);
+		assertTrue(current.huoQiBean.data.list.isEmpty());
+	}
+
+	@Test
+	public void theMonthlyBillStartsFromWhatWasHeld() throws Exception {
+		FundTestSupport.user(5000);
+		buy("JYB180", "1000");
+		JYBMonthlyBillActivity bill = Robolectric.buildActivity(JYBMonthlyBillActivity.class).setup().get();
+		TestSupport.await("the bill", 15000, () -> bill.billBean != null);
+		// nothing was held when the month began: the balance is this month's purchase
+		assertEquals("￥1,000.00", FundTestSupport.text(bill.getWindow().getDecorView(), R.id.topview_money));
+		// the months newest first: the bill shows the first as its month
+		assertTrue(Long.parseLong(bill.billBean.data.list.get(0).datatime) > Long.parseLong(bill.billBean.data.list.get(1).datatime));
+	}
+
+	@Test
+	public void thePotRecordsListAllAndTheBookingShowsTheBalance() throws Exception {
+		FundTestSupport.user(500);
+		TestSupport.get(JYBAllMethodUrl.getEnchashment("jh.user.newcreatehostingwithdraw", "工商银行", "JYB001", "200"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBCQGInOrOutActivity.class);
+		intent.putExtra("fundCode", "JYB001");
+		JYBCQGInOrOutActivity records = Robolectric.buildActivity(JYBCQGInOrOutActivity.class, intent).setup().get();
+		TestSupport.await("the money in and out", 15000, () -> records.adapter.getCount() == 2);
+
+		JYBOrderCQGBean booking = new JYBOrderCQGBean();
+		booking.data = new JYBOrderCQGBean.Data();
+		booking.data.minmoney = "100";
+		booking.data.pstarttime = "15";
+		booking.data.pendtime = "180";
+		booking.data.anticipated_income = "10";
+		TestSupport.get(JYBAllMethodUrl.updataYuYue(booking, "1"));
+		JYBOrderCQGActivity order = Robolectric.buildActivity(JYBOrderCQGActivity.class).setup().get();
+		TestSupport.await("the pot balance", 15000, () -> order.jyb_cqg_total.getText().toString().contains("存钱罐有300.00元"));
 	}
 
 	@Test
