@@ -271,6 +271,20 @@ public class FundScreensTest {
 	}
 
 	@Test
+	public void theFundPickerLabelsTheFundsAsFunds() throws Exception {
+		FundTestSupport.user(0);
+		JYBSelectFundActivity select = Robolectric.buildActivity(JYBSelectFundActivity.class).setup().get();
+		((TextView) select.findViewById(R.id.jyb_search_name)).setText("示例");
+		select.findViewById(R.id.jyb_search_btn).performClick();
+		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) select.findViewById(R.id.pullToRefreshListView))
+				.getRefreshableView();
+		TestSupport.await("the funds", 15000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		View first = list.getAdapter().getView(1, null, list);
+		assertEquals("000001", FundTestSupport.text(first, R.id.jyb_title3));
+		assertEquals("基金", FundTestSupport.text(first, R.id.jyb_title2));
+	}
+
+	@Test
 	public void theTrialMoneyIsTakenUpAndHeld() throws Exception {
 		FundTestSupport.user(0);
 		JYBTiYanJinActivity trial = Robolectric.buildActivity(JYBTiYanJinActivity.class).setup().get();

@@ -14,9 +14,13 @@ import com.garvavex.jyb.basedata.LoginSession;
 import com.garvavex.jyb.beans.BaseData;
 import com.garvavex.jyb.beans.CQGBuyBean;
 import com.garvavex.jyb.beans.FundDetailBean1;
+import com.garvavex.jyb.beans.JYBJiJinBean;
 import com.garvavex.jyb.beans.JhCardListBean;
+import com.garvavex.jyb.beans.LiantaiApplyRecords;
+import com.garvavex.jyb.beans.LiantaiCardItem;
 import com.garvavex.jyb.beans.MsgBean;
 import com.garvavex.jyb.beans.P2pTradNumberBean;
+import com.garvavex.jyb.beans.RetJhFundStub;
 import com.garvavex.jyb.beans.RetJhUserLogin;
 import com.garvavex.jyb.beans.WBApplyRecords;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
@@ -146,6 +150,44 @@ public class ApiFlowTest {
         WBApplyRecords records = send(JYBAllMethodUrl.getWeiBoOrDerlist(10, 1, "jh.user.getweiboorderlist"), WBApplyRecords.class);
         assertEquals("10086", records.code);
         assertEquals(null, records.data);
+    }
+
+    @Test
+    public void aCancelTakesBackTheOrderOfItsSerialAndItsHolding() throws Exception {
+        register("13900000005", "secret5");
+        LoginSession.saveLogin(send(JYBAllMethodUrl.getGetLoginMethod("13900000005", "secret5", ""), RetJhUserLogin.class));
+        // two purchases as the trading screen reports them (JYBSeltadexSdkDataBridge), then the first is cancelled
+        send(JYBAllMethodUrl.getRealAdd(params("fundcode", "000001", "amount", "100", "applySerial", "S1")), RetJhFundStub.class);
+        send(JYBAllMethodUrl.getRealAdd(params("fundcode", "000001", "amount", "200", "applySerial", "S2")), RetJhFundStub.class);
+        assertEquals(0, send(JYBAllMethodUrl.getCancel(params("applySerial", "S1")), RetJhFundStub.class).code);
+
+        LiantaiApplyRecords orders = send(JYBAllMethodUrl.getLiantaiRedeemList(20, 1), LiantaiApplyRecords.class);
+        for (LiantaiApplyRecords.Record r : orders.data.list) {
+            assertEquals(r.transAmount, r.transAmount.equals("100.00") ? "1" : "0", r.isRevoke);
+        }
+        JYBJiJinBean held = send(JYBAllMethodUrl.getJiJInAccount("0", 1), JYBJiJinBean.class);
+        assertEquals("200.00", held.data.list.get(0).costMoney);
+    }
+
+    @Test
+    public void theLiantaiAccountOutlivesALoginAndItsHoldingsRedeemThere() throws Exception {
+        register("13900000006", "secret6");
+        LoginSession.saveLogin(send(JYBAllMethodUrl.getGetLoginMethod("13900000006", "secret6", ""), RetJhUserLogin.class));
+        // the account the Liantai screen opened (JYBMyLiantaiCallbackListener), and a purchase made there
+        send(JYBAllMethodUrl.getUpToken("liantai", "userId:42"), RetJhFundStub.class);
+        send(JYBAllMethodUrl.getLiantaiAdd(params("fundcode", "000002", "amount", "100")), RetJhFundStub.class);
+
+        LoginSession.saveLogin(send(JYBAllMethodUrl.getGetLoginMethod("13900000006", "secret6", ""), RetJhUserLogin.class));
+        assertEquals("42", JYBConversionUtils.getDataFromSharedPrefer("lianTaiUserId"));
+        assertEquals("1", send(JYBAllMethodUrl.getJiJInAccount("0", 1), JYBJiJinBean.class).data.list.get(0).channel);
+        // no fund-account card was bound there
+        assertTrue(send(JYBAllMethodUrl.getFundBankCard(), LiantaiCardItem.class).data.isEmpty());
+    }
+
+    private static Map<String, String> params(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
     }
 
     private void register(String mobile, String password) throws Exception {
