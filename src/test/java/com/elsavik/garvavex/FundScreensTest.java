@@ -271,6 +271,19 @@ public class FundScreensTest {
 	}
 
 	@Test
+	public void eachFundRowOfTheMainScreenOpensItsOwnFund() throws Exception {
+		FundTestSupport.user(0);
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) main.findViewById(R.id.lv_content)).getRefreshableView();
+		TestSupport.await("the funds", 15000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
+		// the pull indicator's header row comes first: the second fund row is list position 2
+		View row = list.getAdapter().getView(2, null, list);
+		assertEquals("金银包定期180天", FundTestSupport.text(row, R.id.investment_name));
+		list.performItemClick(row, 2, 2);
+		assertEquals("102", TestSupport.await("the fund details", 15000, FundScreensTest::next).getStringExtra("fundId"));
+	}
+
+	@Test
 	public void theFundPickerLabelsTheFundsAsFunds() throws Exception {
 		FundTestSupport.user(0);
 		JYBSelectFundActivity select = Robolectric.buildActivity(JYBSelectFundActivity.class).setup().get();
@@ -335,6 +348,7 @@ public class FundScreensTest {
 		assertEquals("JYB180", ((WBApplyRecords.Record) record.getExtras().get("record")).FundCode);
 
 		// the category list: 活期 shows the redemption records
+		TestSupport.await("the categories", 15000, () -> deals.titleBean != null);
 		deals.findViewById(R.id.choose_month_ll).performClick();
 		LinearLayout titles = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.all_details_ll);
