@@ -298,6 +298,19 @@ public class FundScreensTest {
 	}
 
 	@Test
+	public void theFundSearchBoxGivesEachFundsCode() throws Exception {
+		FundTestSupport.user(0);
+		JYBSearchUserAndFundActivity search = Robolectric.buildActivity(JYBSearchUserAndFundActivity.class).setup().get();
+		search.findViewById(R.id.jyb_fund_title).performClick();
+		((TextView) search.findViewById(R.id.jyb_search_name)).setText("示例");
+		ViewGroup found = (ViewGroup) search.findViewById(R.id.search_fundlist_ll);
+		TestSupport.await("the matches", 15000, () -> found.getChildCount() == 2);
+		assertEquals("000001", FundTestSupport.text(found.getChildAt(0), R.id.jyb_fund_num));
+		found.getChildAt(0).performClick();
+		assertEquals("示例成长混合(000001)", shadowOf(search).getResultIntent().getStringExtra("content"));
+	}
+
+	@Test
 	public void theTrialMoneyIsTakenUpAndHeld() throws Exception {
 		FundTestSupport.user(0);
 		JYBTiYanJinActivity trial = Robolectric.buildActivity(JYBTiYanJinActivity.class).setup().get();
