@@ -346,6 +346,11 @@ public class FundScreensTest {
 		FundTestSupport.user(5000);
 		buy("JYB180", "1000");
 		buy("JYB090", "100");
+		// a fund purchase as the trading screen reports it
+		Map<String, String> fund = new java.util.HashMap<String, String>();
+		fund.put("fundcode", "000001");
+		fund.put("amount", "100");
+		TestSupport.get(JYBAllMethodUrl.getRealAdd(fund));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBDealAllDetailsActivity.class);
 		intent.putExtra("flag", 0);
 		JYBDealAllDetailsActivity deals = Robolectric.buildActivity(JYBDealAllDetailsActivity.class, intent).setup().get();
@@ -360,17 +365,25 @@ public class FundScreensTest {
 		assertEquals(JYBDingQiDealDetailsActivity.class.getName(), record.getComponent().getClassName());
 		assertEquals("JYB180", ((WBApplyRecords.Record) record.getExtras().get("record")).FundCode);
 
-		// the category list: 活期 shows the redemption records
+		// the category list: 基金 shows the fund orders, with their day and time; a row opens its tracking
 		TestSupport.await("the categories", 15000, () -> deals.titleBean != null);
 		deals.findViewById(R.id.choose_month_ll).performClick();
 		LinearLayout titles = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.all_details_ll);
 		for (int i = 0; i < titles.getChildCount(); i++) {
-			if ("活期".equals(((TextView) titles.getChildAt(i)).getText().toString())) {
+			if ("基金".equals(((TextView) titles.getChildAt(i)).getText().toString())) {
 				titles.getChildAt(i).performClick();
 			}
 		}
-		assertEquals(2, deals.flag);
+		TestSupport.await("the fund order", 15000, () -> list.getAdapter().getCount() == 3
+				&& "000001".equals(FundTestSupport.text(list.getAdapter().getView(1, null, list), R.id.jyb_fundcode)));
+		View order = list.getAdapter().getView(1, null, list);
+		assertTrue(FundTestSupport.text(order, R.id.jyb_deal_detals_data).matches("20[0-9]{2}-[01][0-9]-[0-3][0-9]"));
+		assertTrue(FundTestSupport.text(order, R.id.jyb_deal_detals_data_2).matches("[0-2][0-9]:[0-5][0-9]"));
+		list.performItemClick(order, 1, 1);
+		JYBTiantiandealDetailsActivity tracking = Robolectric.buildActivity(JYBTiantiandealDetailsActivity.class, next()).setup().get();
+		TestSupport.await("the purchase's tracking", 15000, () -> "示例成长混合(买入)".equals(
+				FundTestSupport.text(tracking.getWindow().getDecorView(), R.id.jyb_jijin_title)));
 	}
 
 	@Test
