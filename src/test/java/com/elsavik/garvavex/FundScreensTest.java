@@ -284,7 +284,7 @@ public class FundScreensTest {
 	}
 
 	@Test
-	public void theFundPickerLabelsTheFundsAsFunds() throws Exception {
+	public void theFundPickerAndSearchBoxShowEachFundsTypeAndCode() throws Exception {
 		FundTestSupport.user(0);
 		JYBSelectFundActivity select = Robolectric.buildActivity(JYBSelectFundActivity.class).setup().get();
 		((TextView) select.findViewById(R.id.jyb_search_name)).setText("示例");
@@ -295,11 +295,8 @@ public class FundScreensTest {
 		View first = list.getAdapter().getView(1, null, list);
 		assertEquals("000001", FundTestSupport.text(first, R.id.jyb_title3));
 		assertEquals("基金", FundTestSupport.text(first, R.id.jyb_title2));
-	}
 
-	@Test
-	public void theFundSearchBoxGivesEachFundsCode() throws Exception {
-		FundTestSupport.user(0);
+		// the search box gives each fund's code, quoted after its name
 		JYBSearchUserAndFundActivity search = Robolectric.buildActivity(JYBSearchUserAndFundActivity.class).setup().get();
 		search.findViewById(R.id.jyb_fund_title).performClick();
 		((TextView) search.findViewById(R.id.jyb_search_name)).setText("示例");
@@ -397,6 +394,14 @@ public class FundScreensTest {
 		JYBDingQiDetailsActivity fixed = Robolectric.buildActivity(JYBDingQiDetailsActivity.class, intent).setup().get();
 		TestSupport.await("the holding", 15000, () -> fixed.dingQiBean != null && fixed.dingQiBean.data.list.size() == 1);
 		assertEquals("400.00", fixed.dingQiBean.data.list.get(0).CityValue);
+
+		// the due list of the property tab takes the repayment day in seconds: 180 days on
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
+		com.garvavex.jyb.fragment.JYBPropertyFragment property = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance();
+		TestSupport.await("the due list", 15000, () -> property.groupedByTime != null && !property.groupedByTime.isEmpty());
+		long days = (property.groupedByTime.keySet().iterator().next() - System.currentTimeMillis() / 1000) / 86400;
+		assertTrue(days >= 179 && days <= 180);
 
 		intent = new Intent(RuntimeEnvironment.getApplication(), JYBHuoQiDetailsActivity.class);
 		intent.putExtra("huoqi_shouyi", "0.00");
