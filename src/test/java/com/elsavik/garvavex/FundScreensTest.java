@@ -357,7 +357,7 @@ public class FundScreensTest {
 		Map<String, String> fund = new java.util.HashMap<String, String>();
 		fund.put("fundcode", "000001");
 		fund.put("amount", "100");
-		TestSupport.get(JYBAllMethodUrl.getRealAdd(fund));
+		SdkTestSupport.paid(() -> TestSupport.get(JYBAllMethodUrl.getRealAdd(fund)));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBDealAllDetailsActivity.class);
 		intent.putExtra("flag", 0);
 		JYBDealAllDetailsActivity deals = Robolectric.buildActivity(JYBDealAllDetailsActivity.class, intent).setup().get();

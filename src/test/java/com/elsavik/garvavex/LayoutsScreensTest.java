@@ -111,7 +111,7 @@ public class LayoutsScreensTest {
 		JYBMainScreenActivity main = open(JYBMainScreenActivity.class);
 		View discover = main.fragments.get(0).getView();
 		discover.findViewById(R.id.rbtn_buy_3).performClick();
-		await("the fund page's product", 15000, () -> "示例成长混合".equals(
+		await("the fund page's product", 15000, () -> "金银包存钱罐".equals(
 				((TextView) discover.findViewById(R.id.invest_total_amount_r)).getText().toString()));
 		assertTrue(((AnimationDrawable) discover.findViewById(R.id.saleIcon).getBackground()).isRunning());
 	}

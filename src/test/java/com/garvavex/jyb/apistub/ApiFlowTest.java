@@ -162,8 +162,8 @@ public class ApiFlowTest {
         register("13900000005", "secret5");
         LoginSession.saveLogin(send(JYBAllMethodUrl.getGetLoginMethod("13900000005", "secret5", ""), RetJhUserLogin.class));
         // two purchases as the trading screen reports them (JYBSeltadexSdkDataBridge), then the first is cancelled
-        send(JYBAllMethodUrl.getRealAdd(params("fundcode", "000001", "amount", "100", "applySerial", "S1")), RetJhFundStub.class);
-        send(JYBAllMethodUrl.getRealAdd(params("fundcode", "000001", "amount", "200", "applySerial", "S2")), RetJhFundStub.class);
+        SdkTestSupport.paid(() -> send(JYBAllMethodUrl.getRealAdd(params("fundcode", "000001", "amount", "100", "applySerial", "S1")), RetJhFundStub.class));
+        SdkTestSupport.paid(() -> send(JYBAllMethodUrl.getRealAdd(params("fundcode", "000001", "amount", "200", "applySerial", "S2")), RetJhFundStub.class));
         assertEquals(0, send(JYBAllMethodUrl.getCancel(params("applySerial", "S1")), RetJhFundStub.class).code);
 
         LiantaiApplyRecords orders = send(JYBAllMethodUrl.getLiantaiRedeemList(20, 1), LiantaiApplyRecords.class);
@@ -180,7 +180,7 @@ public class ApiFlowTest {
         LoginSession.saveLogin(send(JYBAllMethodUrl.getGetLoginMethod("13900000006", "secret6", ""), RetJhUserLogin.class));
         // the account the Liantai screen opened (JYBMyLiantaiCallbackListener), and a purchase made there
         send(JYBAllMethodUrl.getUpToken("liantai", "userId:42"), RetJhFundStub.class);
-        send(JYBAllMethodUrl.getLiantaiAdd(params("fundcode", "000002", "amount", "100")), RetJhFundStub.class);
+        SdkTestSupport.paid(() -> send(JYBAllMethodUrl.getLiantaiAdd(params("fundcode", "000002", "amount", "100")), RetJhFundStub.class));
 
         LoginSession.saveLogin(send(JYBAllMethodUrl.getGetLoginMethod("13900000006", "secret6", ""), RetJhUserLogin.class));
         assertEquals("42", JYBConversionUtils.getDataFromSharedPrefer("lianTaiUserId"));
