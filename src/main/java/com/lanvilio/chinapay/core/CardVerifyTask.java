@@ -19,9 +19,14 @@ public class CardVerifyTask extends AsyncTask {
 	Activity activity;
 
 	public CardVerifyTask(Activity activity, String cardNo) {
+		this(activity, cardNo, "CardVerify.Req");
+	}
+
+	/** application: the request the payment server gets for the card (CardVerify.Req, Pay.Req). */
+	protected CardVerifyTask(Activity activity, String cardNo, String application) {
 		this.activity = activity;
 		String requestXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>"
-				+ "<CpPay application=\"CardVerify.Req\" "
+				+ "<CpPay application=\"" + application + "\" "
 				+ "version=\"" + PayConfig.version + "\" "
 				+ "terminalPhysicalNo=\"" + PayConfig.terminalPhysicalNo + "\">"
 				+ "<merchantId>" + PayConfig.merchantId + "</merchantId>"
