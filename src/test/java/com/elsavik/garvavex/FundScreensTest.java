@@ -398,6 +398,8 @@ public class FundScreensTest {
 		FundTestSupport.user(5000);
 		buy("JYB180", "1000");
 		TestSupport.get(JYBAllMethodUrl.redeemHuoQi("JYB180", "600"));
+		buy("JYB002", "1000");
+		TestSupport.get(JYBAllMethodUrl.redeemHuoQi("JYB002", "300"));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBDingQiDetailsActivity.class);
 		intent.putExtra("dingqi_shouyi", "0.00");
 		intent.putExtra("dingqi_totaloney", "400.00");
@@ -412,21 +414,51 @@ public class FundScreensTest {
 		TestSupport.await("the due list", 15000, () -> property.groupedByTime != null && !property.groupedByTime.isEmpty());
 		long days = (property.groupedByTime.keySet().iterator().next() - System.currentTimeMillis() / 1000) / 86400;
 		assertTrue(days >= 179 && days <= 180);
+		// the plan sums what is left as principal (本金) and its interest for the term (利息)
+		assertEquals(400f, property.monthPrincipal.values().iterator().next(), 0.001f);
+		assertEquals(8.88f, property.monthInterest.values().iterator().next(), 0.001f);
 
+		// 活期: the holding with what is left; the processing page lists its redemption in progress
 		intent = new Intent(RuntimeEnvironment.getApplication(), JYBHuoQiDetailsActivity.class);
 		intent.putExtra("huoqi_shouyi", "0.00");
-		intent.putExtra("huoqi_totaloney", "0.00");
+		intent.putExtra("huoqi_totaloney", "700.00");
 		JYBHuoQiDetailsActivity current = Robolectric.buildActivity(JYBHuoQiDetailsActivity.class, intent).setup().get();
-		TestSupport.await("the 活期 reply", 15000, () -> current.huoQiBean != null);
-		assertTrue(current.huoQiBean.data.list.isEmpty());
+		TestSupport.await("the 活期 holding", 15000, () -> current.huoQiBean != null && current.huoQiBean.data.list.size() == 1);
+		assertEquals("700.00", current.huoQiBean.data.list.get(0).CityValue);
+		current.huoqi_chuli_tv.performClick();
+		TestSupport.await("the redemption in progress", 15000, () -> current.chuLiBean != null && current.chuLiBean.data.list.size() == 1);
+		assertEquals("JYB002", current.chuLiBean.data.list.get(0).FundCode);
+		assertEquals("300.00", current.chuLiBean.data.list.get(0).CityValue);
+		assertEquals("赎回中", current.chuLiBean.data.list.get(0).sate);
+	}
+
+	@Test
+	public void aRedemptionInProgressIsRevokedFromTheDealRecords() throws Exception {
+		FundTestSupport.user(5000);
+		buy("JYB002", "1000");
+		TestSupport.get(JYBAllMethodUrl.redeemHuoQi("JYB002", "300"));
+		JYBDealDetailsActivity records = Robolectric.buildActivity(JYBDealDetailsActivity.class).setup().get();
+		TestSupport.await("the redemption", 15000, () -> records.huoqi_ListAdapter.getCount() == 1
+				&& "撤单".equals(FundTestSupport.text(records.huoqi_ListAdapter.getView(0, null, null), R.id.jyb_deal_detals_type)));
+		records.huoqi_ListAdapter.getView(0, null, null).findViewById(R.id.jyb_deal_detals_type).performClick();
+		// the holding has its money back, and the list read again shows the redemption revoked
+		TestSupport.await("the revoke", 15000, () -> "1000.00".equals(new Gson().fromJson(TestSupport.get(
+				JYBAllMethodUrl.getDingQiAccount("current", "0", 1)), JYBDingQiBean.class).data.list.get(0).CityValue));
+		records.huoQi();
+		TestSupport.await("the revoked redemption", 15000, () -> "已撤销".equals(
+				FundTestSupport.text(records.huoqi_ListAdapter.getView(0, null, null), R.id.jyb_deal_detals_type)));
 	}
 
 	@Test
 	public void theMonthlyBillStartsFromWhatWasHeld() throws Exception {
 		FundTestSupport.user(5000);
 		buy("JYB180", "1000");
+		String before = new SimpleDateFormat("yyyy年MM月").format(new java.util.Date());
 		JYBMonthlyBillActivity bill = Robolectric.buildActivity(JYBMonthlyBillActivity.class).setup().get();
 		TestSupport.await("the bill", 15000, () -> bill.billBean != null);
+		// the bill's month is this month, read in this machine's zone as the stand-in sends it
+		String month = FundTestSupport.text(bill.getWindow().getDecorView(), R.id.jyb_chose_monthlytv);
+		assertTrue(month, month.equals(before) || month.equals(new SimpleDateFormat("yyyy年MM月").format(new java.util.Date())));
 		// nothing was held when the month began: the balance is this month's purchase
 		assertEquals("￥1,000.00", FundTestSupport.text(bill.getWindow().getDecorView(), R.id.topview_money));
 		// the months newest first: the bill shows the first as its month
