@@ -1881,7 +1881,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 						postOrcobo.putExtra("pmsg_id", msg_id + "");
 						postOrcobo.putExtra("publishtype", "2");
 						postOrcobo.putExtra("from_answer", "1");
-						postOrcobo.putExtra("cat_id", "5");
+						postOrcobo.putExtra("cat_id", 5);
 						postOrcobo.putExtra("msg_title",
 								hotDetailBean.data.msg_title + "");
 						postOrcobo.putExtra("flag", 2000);
@@ -4984,7 +4984,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 							intent.putExtra("pmsg_id", "" + activity.pmsg_id);
 							intent.putExtra("publishtype", "2");
 							intent.putExtra("from_answer", "1");
-							intent.putExtra("cat_id", "5");
+							intent.putExtra("cat_id", 5);
 							intent.putExtra("msg_title", "" + activity.hotDetailBean.data.msg_title);
 							intent.putExtra("flag", 2000);
 							activity.startActivity(intent);

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebViewClient;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 import java.util.Map;
@@ -21,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A post's details: it shows the post the stand-in serves, its actions reach the stand-in, its links open. */
+/**
+ * A post's details: it shows the post the stand-in serves, its actions reach the stand-in, its links open;
+ * the lectures its category row opens; the experts invited to a question.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostDetailsTest {
 
@@ -72,6 +78,18 @@ public class CommunityPostDetailsTest {
 		assertEquals(301, topic.getIntExtra("cat_id", 0));
 	}
 
+	@Test
+	public void theLecturesScreenListsTheLecturesAndOpensTheirTopic() throws Exception {
+		CommunityTestSupport.signIn();
+		JYBWeiKeTangActivity screen = Robolectric.buildActivity(JYBWeiKeTangActivity.class).setup().get();
+		final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.jyb_weike_listview)).getRefreshableView();
+		View lecture = await("the lecture", 20000, () -> CommunityTestSupport.row(list.getAdapter(), "微课堂：定投入门"));
+		lecture.findViewById(R.id.rl_view1).performClick();
+		Intent topic = shadowOf(screen).getNextStartedActivity();
+		assertEquals(JYBChildTopicActivity.class.getName(), topic.getComponent().getClassName());
+		assertEquals(13, topic.getIntExtra("cat_id", 0));
+	}
+
 	/** The label of the invite button on the expert's row (null: no row or no button). */
 	private static String inviteLabel(JYBInviteUserActivity screen, String nick) {
 		View row = CommunityTestSupport.row(screen.searchUserAdapter, nick);
@@ -80,12 +98,20 @@ public class CommunityPostDetailsTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void expertsAreInvitedToAQuestionOnce() throws Exception {
 		CommunityTestSupport.signIn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBInviteUserActivity.class);
 		intent.putExtra("msg_id", postId("定投怎么选基金？"));
 		final JYBInviteUserActivity screen = Robolectric.buildActivity(JYBInviteUserActivity.class, intent).setup().get();
 		await("the invite button", 20000, () -> "邀请".equals(inviteLabel(screen, "金银包官方")));
+		// the row counts the expert's answers and the likes of their posts
+		int likes = 0;
+		Map<String, Object> theirs = CommunityTestSupport.call("method", "jh.circle.states", "user_id", "801016", "asource", "1", "page", "1");
+		for (Map<String, Object> p : (List<Map<String, Object>>) ((Map<String, Object>) theirs.get("data")).get("list")) {
+			likes += ((Number) p.get("zan_num")).intValue();
+		}
+		assertTrue(shows(CommunityTestSupport.row(screen.searchUserAdapter, "金银包官方"), "回答 0  赞 " + likes));
 		CommunityTestSupport.row(screen.searchUserAdapter, "金银包官方").findViewById(R.id.focus_btn).performClick();
 		await("the invited expert", 20000, () -> "添加".equals(inviteLabel(screen, "金银包官方")));
 		// opened again, it shows the invitation the stand-in keeps

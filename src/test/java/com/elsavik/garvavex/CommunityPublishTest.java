@@ -2,22 +2,31 @@ package com.elsavik.garvavex;
 
 import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.elsavik.garvavex.publish.JYBPubDiscussActivity;
 import com.elsavik.garvavex.publish.richeditor.RichTextEditor;
+import com.garvavex.jyb.beans.utils.JYBBimp;
 import com.garvavex.jyb.fragment.JYBFriendFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -34,12 +43,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Publishing a post and a comment from JYBPublicActivity, and the empty text it refuses; a fund
  * picked for the post; a comment made in the feed; a question and a topic with a picture from
- * JYBPubDiscussActivity.
+ * JYBPubDiscussActivity; a topic's post published from the topic; the album grid's confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPublishTest {
@@ -216,10 +226,17 @@ public class CommunityPublishTest {
 	@Test
 	public void questionIsPublishedAsAQuestion() throws Exception {
 		final String me = CommunityTestSupport.signIn();
-		JYBPubDiscussActivity screen = openPubDiscuss("1");
+		// the feed's menu opens the publisher for a question
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		((RadioButton) main.tabGroup.findViewById(R.id.friendTab)).performClick();
+		((JYBFriendFragment) main.fragmentTabAdapter.getCurrentFragment()).getView().findViewById(2131559505).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131560117).performClick();
+		JYBPubDiscussActivity screen = Robolectric.buildActivity(JYBPubDiscussActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		TestSupport.idle(600); // its draft (none) is read in
 		write(screen, "新手该怎么定投？", "每月定投多少合适");
 		screen.findViewById(R.id.tv_ok).performClick();
 		await("the question", 20000, () -> "新手该怎么定投？".equals(myLatest(me).get("msg_title")));
+		assertEquals(5.0, myLatest(me).get("cat_id")); // the questions' category
 		assertTrue(String.valueOf(CommunityTestSupport.call("method", "jh.circle.searchQuestion", "key", "新手该怎么定投").get("data"))
 				.contains("新手该怎么定投？"));
 	}
@@ -244,5 +261,97 @@ public class CommunityPublishTest {
 		await("the topic", 20000, () -> "晒晒收益".equals(myLatest(me).get("msg_title")));
 		assertEquals(1, ((List<Object>) myLatest(me).get("imgs")).size());
 		assertTrue(String.valueOf(myLatest(me).get("content")).contains("<img src="));
+	}
+
+	@Test
+	public void aTopicListsItsOwnPostsAndOnePublishedFromIt() throws Exception {
+		CommunityTestSupport.signIn();
+		// as the details' category row opens it
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBChildTopicActivity.class).putExtra("type", 1)
+				.putExtra("cat_id", 302).putExtra("cat_name", "基金投资").putExtra("icon", "").putExtra("describe", "基金讨论");
+		JYBChildTopicActivity topic = Robolectric.buildActivity(JYBChildTopicActivity.class, intent).setup().get();
+		topic.findViewById(R.id.floatingbutton).performClick();
+		JYBPubDiscussActivity screen = Robolectric.buildActivity(JYBPubDiscussActivity.class, shadowOf(topic).getNextStartedActivity()).setup().get();
+		TestSupport.idle(600);
+		write(screen, "基金怎么定投", "选指数基金");
+		screen.findViewById(R.id.tv_ok).performClick();
+		await("the screen closing", 20000, screen::isFinishing);
+
+		JYBChildTopicActivity again = Robolectric.buildActivity(JYBChildTopicActivity.class, intent).setup().get();
+		final ListView list = ((PullToRefreshListView) again.mFragments[0].getView().findViewById(R.id.tab_fragment_list)).getRefreshableView();
+		await("the new post in its topic", 20000, () -> CommunityTestSupport.listShows(list, "基金怎么定投"));
+		assertTrue(CommunityTestSupport.listShows(list, "定投怎么选基金？"));
+		assertFalse(CommunityTestSupport.listShows(list, "欢迎来到金银包")); // another topic's post
+	}
+
+	/** Stands in for the device's media store: one album (bucket 1) of the pictures in files. */
+	public static class Album extends ContentProvider {
+		static String[] files = {};
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			// the album helper asks _ID, BUCKET_ID, BUCKET_DISPLAY_NAME, DATA, DATE_MODIFIED
+			MatrixCursor cursor = new MatrixCursor(projection);
+			for (int i = 0; i < files.length; i++) {
+				cursor.addRow(new Object[] { i + 1, "1", "Camera", files[i], i + 1 });
+			}
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs: pictures decoded by the host's graphics
+	public void albumGridConfirmSavesACopyOfEachPickedPicture() throws Exception {
+		List<String> files = new ArrayList<String>();
+		for (String name : new String[] { "a.png", "b.png" }) {
+			File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+			try (FileOutputStream out = new FileOutputStream(picture)) {
+				Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			files.add(picture.getAbsolutePath());
+		}
+		Album.files = files.toArray(new String[0]);
+		Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+		JYBBimp.drr.clear();
+		JYBSelectImgActivity albums = Robolectric.buildActivity(JYBSelectImgActivity.class).setup().get();
+		GridView albumGrid = (GridView) albums.findViewById(R.id.jyb_gridview);
+		albumGrid.performItemClick(albumGrid.getAdapter().getView(0, null, albumGrid), 0, 0);
+		final JYBImagesGridActivity grid = Robolectric.buildActivity(JYBImagesGridActivity.class, shadowOf(albums).getNextStartedActivity()).setup().get();
+		GridView pictures = (GridView) grid.findViewById(R.id.jyb_gridview);
+		for (int i = 0; i < pictures.getAdapter().getCount(); i++) {
+			pictures.getAdapter().getView(i, null, pictures).findViewById(R.id.jyb_select_imgs_image).performClick();
+		}
+		grid.findViewById(R.id.jyb_agree).performClick();
+		await("both screens closing", 20000, () -> grid.isFinishing() && JYBBimp.upAddress.size() == 2);
+		assertTrue(albums.isFinishing());
+		for (String copy : JYBBimp.upAddress) {
+			await("the saved copy", 20000, () -> new File(copy).length() > 0);
+			assertTrue(copy.contains("/jyb/uploads/"));
+		}
 	}
 }

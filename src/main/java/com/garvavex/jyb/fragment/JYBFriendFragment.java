@@ -1556,7 +1556,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				}
 				Intent localIntent3 = new Intent(getActivity(), JYBPubDiscussActivity.class);
 				localIntent3.putExtra("publishtype", "1");
-				localIntent3.putExtra("cat_id", "5");
+				localIntent3.putExtra("cat_id", 5);
 				localIntent3.putExtra("flag", 2000);
 				startActivity(localIntent3);
 				getActivity().overridePendingTransition(2130968595, 0);
