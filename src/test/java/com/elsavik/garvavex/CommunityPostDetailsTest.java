@@ -3,6 +3,7 @@ package com.elsavik.garvavex;
 import static com.elsavik.garvavex.CommunityTestSupport.shows;
 import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A post's details: it shows the post the stand-in serves, its actions reach the stand-in, its links open;
- * the lectures its category row opens; the experts invited to a question.
+ * the lectures and essay issues its category row opens; the experts invited to a question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostDetailsTest {
@@ -88,6 +89,18 @@ public class CommunityPostDetailsTest {
 		Intent topic = shadowOf(screen).getNextStartedActivity();
 		assertEquals(JYBChildTopicActivity.class.getName(), topic.getComponent().getClassName());
 		assertEquals(13, topic.getIntExtra("cat_id", 0));
+	}
+
+	@Test
+	public void anEssayIssueListsItsOwnPosts() throws Exception {
+		CommunityTestSupport.signIn();
+		JYBCollectArtilceListActivity issues = Robolectric.buildActivity(JYBCollectArtilceListActivity.class).setup().get();
+		final ListView list = ((PullToRefreshListView) issues.findViewById(R.id.jyb_outer_listview)).getRefreshableView();
+		await("the issues", 20000, () -> CommunityTestSupport.row(list.getAdapter(), "理财故事征文")).performClick();
+		JYBCollectArtilceDetail issue = Robolectric.buildActivity(JYBCollectArtilceDetail.class, shadowOf(issues).getNextStartedActivity()).setup().get();
+		final ListView posts = ((PullToRefreshListView) issue.findViewById(R.id.pullToRefreshListViewArticle)).getRefreshableView();
+		await("the issue's post", 20000, () -> CommunityTestSupport.listShows(posts, "征文：我的第一笔理财"));
+		assertFalse(CommunityTestSupport.listShows(posts, "欢迎来到金银包"));
 	}
 
 	/** The label of the invite button on the expert's row (null: no row or no button). */
