@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -325,7 +324,6 @@ public class CommunityPublishTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs: pictures decoded by the host's graphics
 	public void albumGridConfirmSavesACopyOfEachPickedPicture() throws Exception {
 		List<String> files = new ArrayList<String>();
 		for (String name : new String[] { "a.png", "b.png" }) {
