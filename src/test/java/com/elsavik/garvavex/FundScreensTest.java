@@ -240,16 +240,22 @@ public class FundScreensTest {
 	}
 
 	@Test
-	public void theIncomeDetailsShowWhatTheTabHandsOver() throws Exception {
-		FundTestSupport.user(0);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBIncomeDetailsActivity.class);
-		intent.putExtra("income_total", "12.34");
-		intent.putExtra("parent", "1.20");
-		intent.putExtra("y_inrate", "0.01");
-		JYBIncomeDetailsActivity income = Robolectric.buildActivity(JYBIncomeDetailsActivity.class, intent).setup().get();
-		assertEquals("12.34", income.jyb_income_total.getText().toString());
-		assertEquals("累计收益率:1.20%", income.jyb_income_inrate.getText().toString());
-		TestSupport.await("the income log reply", 15000, () -> income.jyb_income_more.getVisibility() == View.GONE);
+	public void aPurchaseAndThePotEarnForEachWholeDayHeld() throws Exception {
+		String mobile = FundTestSupport.user(5000);
+		buy("JYB180", "1000");
+		TestSupport.startApi("fund").state().backdate(mobile, 10);
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
+		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
+		tab.findViewById(R.id.hold_login_fragment_eye_button).performClick(); // the amounts shown
+		// ten days of 1000.00 at 4.50% (1.23) and of the pot's 4000.00 at 2.58% (2.83)
+		TestSupport.await("the tab's income", 15000, () -> "4.06".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_totalincome_text)));
+		assertEquals("1.23", FundTestSupport.text(tab, R.id.hold_cqgfragment_dingqiincome_text));
+		tab.findViewById(R.id.hold_income_linear).performClick();
+		JYBIncomeDetailsActivity income = Robolectric.buildActivity(JYBIncomeDetailsActivity.class, next()).setup().get();
+		assertEquals("4.06", income.jyb_income_total.getText().toString().trim());
+		TestSupport.await("ten days of income", 15000, () -> income.jyb_ll_income_list.getChildCount() == 10);
+		assertEquals("+0.41", FundTestSupport.text(income.jyb_ll_income_list.getChildAt(0), R.id.jyb_income_money));
 	}
 
 	@Test
@@ -430,6 +436,34 @@ public class FundScreensTest {
 		assertEquals("JYB002", current.chuLiBean.data.list.get(0).FundCode);
 		assertEquals("300.00", current.chuLiBean.data.list.get(0).CityValue);
 		assertEquals("赎回中", current.chuLiBean.data.list.get(0).sate);
+		// its row opens its tracking: applied when it was made, then a redemption's steps
+		((ViewGroup) current.viewList.get(1).findViewById(R.id.huoqi_content)).getChildAt(0).performClick();
+		JYBHuoQiShuHuiDealDetailsActivity tracking = Robolectric.buildActivity(JYBHuoQiShuHuiDealDetailsActivity.class, next()).setup().get();
+		TestSupport.await("the redemption's steps", 15000, () -> "赎回资金到账".equals(tracking.jyb_detail_select_3_tip.getText().toString()));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(1000 * Long.parseLong(
+				current.chuLiBean.data.list.get(0).add_time))), tracking.jyb_detail_select_1_title.getText().toString());
+	}
+
+	@Test
+	public void thePositionRecordsListTheUsersOwnFundTrades() throws Exception {
+		FundTestSupport.user(0);
+		Map<String, String> trade = new java.util.HashMap<String, String>();
+		trade.put("fundcode", "000001");
+		trade.put("amount", "100");
+		SdkTestSupport.paid(() -> TestSupport.get(JYBAllMethodUrl.getRealAdd(trade)));
+		trade.put("amount", "40");
+		TestSupport.get(JYBAllMethodUrl.getRealBack(trade));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBTiaoCangJiLuActivity.class);
+		intent.putExtra("user_id", com.garvavex.jyb.beans.utils.JYBConversionUtils.getDataFromSharedPrefer("user_id"));
+		JYBTiaoCangJiLuActivity records = Robolectric.buildActivity(JYBTiaoCangJiLuActivity.class, intent).setup().get();
+		TestSupport.await("the day's trades", 15000, () -> records.adapter.getCount() == 1);
+		View day = records.adapter.getView(0, null, null);
+		ViewGroup bought = (ViewGroup) day.findViewById(R.id.llLeft), sold = (ViewGroup) day.findViewById(R.id.llRight);
+		assertEquals(1, bought.getChildCount());
+		assertEquals("100.00", FundTestSupport.text(bought, R.id.labelname));
+		assertEquals("0%", FundTestSupport.text(bought, R.id.value));
+		assertEquals(1, sold.getChildCount());
+		assertEquals("40.00", FundTestSupport.text(sold, R.id.labelname));
 	}
 
 	@Test
