@@ -29,6 +29,7 @@ import com.garvavex.jyb.beans.WBApplyRecords;
 import com.garvavex.jyb.beans.utils.JYBActivityNeedUtils;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
+import com.garvavex.jyb.constacts.JYBAllMethodName;
 import com.garvavex.jyb.http.JYBErrorListener;
 import com.garvavex.jyb.http.JYBGsonRequest;
 import com.garvavex.jyb.view.JYBTextView;
@@ -311,7 +312,7 @@ public class JYBDealDetailsActivity extends JYBBaseActivity implements
      * Loads the first dingqi page into detailsBean.wbApplyRecords, then posts 1059.
      */
     protected void dingQi() {
-        String url = JYBAllMethodUrl.getWeiBoOrDerlist(page_size, 1, "");
+        String url = JYBAllMethodUrl.getWeiBoOrDerlist(page_size, 1, JYBAllMethodName.WEIBOORDERLIST);
         JYBGsonRequest<WBApplyRecords> beancodeRequest = new JYBGsonRequest<WBApplyRecords>(
                 Method.GET, url, WBApplyRecords.class, null,
                 new Response.Listener<WBApplyRecords>() {

@@ -1,6 +1,7 @@
 package com.elsavik.garvavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,22 +62,22 @@ public class FundScreensTest {
 				fundCode, amount, "0", true, "0"));
 	}
 
-	/** The fund details of JYB180 as the fund lists open them; its buy button opens the buy screen. */
-	private static Intent buyIntentFromDetails() throws Exception {
+	/** The fund details as the fund lists open them, showing the part taken; its buy button opens the buy screen. */
+	private static Intent buyIntentFromDetails(String fundId, String fundCode, String fundName, String taken) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBFundDetailsActivity.class);
-		intent.putExtra("fundId", "102");
-		intent.putExtra("fundCode", "JYB180");
-		intent.putExtra("fundName", "金银包定期180天");
+		intent.putExtra("fundId", fundId);
+		intent.putExtra("fundCode", fundCode);
+		intent.putExtra("fundName", fundName);
 		intent.putExtra("type", 0);
 		JYBFundDetailsActivity details = Robolectric.buildActivity(JYBFundDetailsActivity.class, intent).setup().get();
-		TestSupport.await("the fund and the card list", 15000, () -> "JYB180".equals(details.jyb_jijin_flag.getText().toString())
+		TestSupport.await("the fund and the card list", 15000, () -> fundCode.equals(details.jyb_jijin_flag.getText().toString())
 				&& details.isAddBank);
-		assertEquals("金银包定期180天", details.jyb_jijin_title.getText().toString());
-		assertTrue(FundTestSupport.text(details.getWindow().getDecorView(), R.id.jyb_buy_value_rate_1).matches("[1-9][0-9]%"));
+		assertEquals(fundName, details.jyb_jijin_title.getText().toString());
+		assertTrue(FundTestSupport.text(details.getWindow().getDecorView(), R.id.jyb_buy_value_rate_1).matches(taken));
 		details.jyb_buy.performClick();
 		Intent buy = TestSupport.await("the buy screen", 15000, FundScreensTest::next);
 		assertEquals(JYBBuyFundActivity.class.getName(), buy.getComponent().getClassName());
-		assertEquals("JYB180", buy.getStringExtra("fundCode"));
+		assertEquals(fundCode, buy.getStringExtra("fundCode"));
 		assertEquals("100", buy.getStringExtra("purchase_limit_min"));
 		return buy;
 	}
@@ -85,7 +86,8 @@ public class FundScreensTest {
 	public void buyingFromThePotPlacesTheOrder() throws Exception {
 		FundTestSupport.user(5000);
 		Robolectric.buildActivity(JYBMainScreenActivity.class).setup();
-		JYBBuyFundActivity buy = Robolectric.buildActivity(JYBBuyFundActivity.class, buyIntentFromDetails()).setup().get();
+		JYBBuyFundActivity buy = Robolectric.buildActivity(JYBBuyFundActivity.class,
+				buyIntentFromDetails("102", "JYB180", "金银包定期180天", "[1-9][0-9]%")).setup().get();
 		TestSupport.await("the pot balance", 15000, () -> "5000.00".equals(buy.jyb_bank_num.getText().toString()));
 
 		buy.jyb_buy_money.setText("1000");
@@ -107,6 +109,59 @@ public class FundScreensTest {
 		Thread.sleep(1200); // past the screen's double-tap guard
 		agreement.getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(buy.findViewById(R.id.agree_deal));
 		assertEquals(JYBWebActivity.class.getName(), next().getComponent().getClassName());
+	}
+
+	@Test
+	public void theCurrentProductBoughtFromThePotIsHeldAsCurrent() throws Exception {
+		FundTestSupport.user(5000);
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		JYBBuyFundActivity buy = Robolectric.buildActivity(JYBBuyFundActivity.class,
+				buyIntentFromDetails("107", "JYB002", "金银包活期", "0%")).setup().get();
+		TestSupport.await("the pot balance", 15000, () -> "5000.00".equals(buy.jyb_bank_num.getText().toString()));
+		buy.jyb_buy_money.setText("500");
+		buy.jyb_agree.performClick();
+		buy.pw.getContentView().findViewById(R.id.btn_ok).performClick();
+		TestSupport.await("the deal details", 15000, FundScreensTest::next);
+
+		// the 资产 tab shows it under 活期, which opens the 活期 holdings
+		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
+		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
+		TestSupport.await("the account", 15000, () -> "****".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
+		tab.findViewById(R.id.hold_log_in_fragment_eye_open_icon).performClick(); // shows the amounts
+		TestSupport.await("the 活期 figure", 15000, () -> "500.00".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
+		tab.findViewById(R.id.hold_log_in_fragment_huoqi_layout).performClick();
+		JYBHuoQiDetailsActivity current = Robolectric.buildActivity(JYBHuoQiDetailsActivity.class, next()).setup().get();
+		TestSupport.await("the 活期 holding", 15000, () -> current.huoQiBean != null && current.huoQiBean.data.list.size() == 1
+				&& "500.00".equals(current.huoQiBean.data.list.get(0).CityValue));
+	}
+
+	@Test
+	public void aTransferPaysThePriceLessItsFee() throws Exception {
+		FundTestSupport.user(5000);
+		buy("JYB180", "100");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferApplicationActivity.class);
+		intent.putExtra("fundcode", "JYB180");
+		TransferApplicationActivity transfer = Robolectric.buildActivity(TransferApplicationActivity.class, intent).setup().get();
+		TestSupport.await("the transfer's terms", 15000, () -> transfer.highlimit == 100);
+		transfer.transfer_priace.setText("98");
+		assertEquals("0.49", transfer.transfer_poundagemoney.getText().toString());
+		assertEquals("97.51", transfer.transfer_final_money.getText().toString());
+	}
+
+	@Test
+	public void aFundHoldingShowsItsUnitsAtTheNetValue() throws Exception {
+		FundTestSupport.user(0);
+		Map<String, String> fund = new java.util.HashMap<String, String>();
+		fund.put("fundcode", "000001");
+		fund.put("amount", "300");
+		SdkTestSupport.paid(() -> TestSupport.get(JYBAllMethodUrl.getRealAdd(fund)));
+		JYBJiJinDetailsActivity funds = Robolectric.buildActivity(JYBJiJinDetailsActivity.class).setup().get();
+		ViewGroup rows = (ViewGroup) funds.findViewById(R.id.record_list_item);
+		TestSupport.await("the holding", 15000, () -> rows.getChildCount() == 1);
+		rows.getChildAt(0).performClick();
+		JYBPropertyItemDetailsActivity held = Robolectric.buildActivity(JYBPropertyItemDetailsActivity.class, next()).setup().get();
+		// 300 at the net value 1.5837
+		assertEquals("189.43", FundTestSupport.text(held.getWindow().getDecorView(), R.id.jyb_value_5));
 	}
 
 	@Test
@@ -135,6 +190,7 @@ public class FundScreensTest {
 		// the record screen shows the application's steps as the stand-in serves them
 		JYBHuoQiDealDetailsActivity record = Robolectric.buildActivity(JYBHuoQiDealDetailsActivity.class, deal).setup().get();
 		TestSupport.await("the steps", 15000, () -> "申请已受理".equals(record.jyb_detail_select_1_tip.getText().toString()));
+		assertEquals("4.50%", FundTestSupport.text(record.getWindow().getDecorView(), R.id.jyb_buy_money));
 	}
 
 	@Test
@@ -289,6 +345,13 @@ public class FundScreensTest {
 		// the pull indicator's header row comes first: the second fund row is list position 2
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("金银包定期180天", FundTestSupport.text(row, R.id.investment_name));
+		// each row: a rate, then a term in days, or for a fund (基) a second rate
+		for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+			View each = list.getAdapter().getView(i, null, list);
+			String second = FundTestSupport.text(each, "基".equals(FundTestSupport.text(each, R.id.tv_investment_classify))
+					? R.id.tv_income_value2 : R.id.textview_name2);
+			assertTrue(second, FundTestSupport.text(each, R.id.tv_income_value1).matches("[0-9.]+") && second.matches("[0-9.]+"));
+		}
 		list.performItemClick(row, 2, 2);
 		assertEquals("102", TestSupport.await("the fund details", 15000, FundScreensTest::next).getStringExtra("fundId"));
 	}
@@ -417,6 +480,15 @@ public class FundScreensTest {
 		// the plan sums what is left as principal (本金) and its interest for the term (利息)
 		assertEquals(400f, property.monthPrincipal.values().iterator().next(), 0.001f);
 		assertEquals(8.88f, property.monthInterest.values().iterator().next(), 0.001f);
+		// the due calendar shows the due month's total, and none in the month after it
+		JYBDaoQiActivity due = Robolectric.buildActivity(JYBDaoQiActivity.class).setup().get();
+		TestSupport.await("the due days", 15000, () -> due.daoqi_viewll.getVisibility() == View.GONE);
+		String[] month = property.monthPrincipal.keySet().iterator().next().replace("benJin", "").split("-");
+		int page = 121 + (Integer.parseInt(month[0]) - due.sys_year) * 12 + Integer.parseInt(month[1]) - due.sys_month;
+		due.viewpager.setCurrentItem(page);
+		assertTrue(TestSupport.visibleTexts(due).contains("408.88=400.00本金+8.88利息"));
+		due.viewpager.setCurrentItem(page + 1);
+		assertFalse(TestSupport.visibleTexts(due).toString().contains("本金+"));
 
 		// 活期: the holding with what is left; the processing page lists its redemption in progress
 		intent = new Intent(RuntimeEnvironment.getApplication(), JYBHuoQiDetailsActivity.class);
@@ -437,9 +509,13 @@ public class FundScreensTest {
 		FundTestSupport.user(5000);
 		buy("JYB002", "1000");
 		TestSupport.get(JYBAllMethodUrl.redeemHuoQi("JYB002", "300"));
+		buy("JYB180", "100");
 		JYBDealDetailsActivity records = Robolectric.buildActivity(JYBDealDetailsActivity.class).setup().get();
 		TestSupport.await("the redemption", 15000, () -> records.huoqi_ListAdapter.getCount() == 1
 				&& "撤单".equals(FundTestSupport.text(records.huoqi_ListAdapter.getView(0, null, null), R.id.jyb_deal_detals_type)));
+		// the 定期 section lists the 定期 purchase
+		TestSupport.await("the 定期 purchase", 15000, () -> records.dingqi_ListAdapter.getCount() == 1
+				&& "JYB180".equals(FundTestSupport.text(records.dingqi_ListAdapter.getView(0, null, null), R.id.jyb_fundcode)));
 		records.huoqi_ListAdapter.getView(0, null, null).findViewById(R.id.jyb_deal_detals_type).performClick();
 		// the holding has its money back, and the list read again shows the redemption revoked
 		TestSupport.await("the revoke", 15000, () -> "1000.00".equals(new Gson().fromJson(TestSupport.get(
