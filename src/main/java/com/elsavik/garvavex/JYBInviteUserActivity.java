@@ -821,7 +821,7 @@ public class JYBInviteUserActivity extends JYBBaseActivity implements OnClickLis
 	@Override
 	public void initWidget() {
 		super.initWidget();
-		jyb_search_ScrollView = (ScrollView) findViewById(R.id.search_ScrollView);
+		jyb_search_ScrollView = (ScrollView) findViewById(R.id.jyb_search_ScrollView);
 		search_think_ll = (LinearLayout) findViewById(R.id.search_think_ll);
 		pullToRefreshListView = (ListView) findViewById(R.id.pulltorefrescontent);
 		pullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.scrollView);

@@ -83,11 +83,11 @@ public class JYBLoadingActivity extends JYBBaseActivity implements View.OnClickL
 	 *
 	 * @param token
 	 */
-	 private void connect(String token) {
+	 public static void connect(Context context, String token) {
 
 		// Connects only from the main process, whose name is the package name. When
 		// getCurProcessName returns null, the comparison fails and no connect happens.
-		if (getApplicationInfo().packageName.equals(getCurProcessName(getApplicationContext()))) {
+		if (context.getApplicationInfo().packageName.equals(getCurProcessName(context.getApplicationContext()))) {
 
 			RongIM.connect(token, new RongIMClient.ConnectCallback() {
 
@@ -1005,7 +1005,7 @@ public class JYBLoadingActivity extends JYBBaseActivity implements View.OnClickL
 
 		// Connects only when a token has been stored.
 		if(JYBConversionUtils.getDataFromSharedPrefer("rytoken").length()!=0){
-			connect(JYBConversionUtils.getDataFromSharedPrefer("rytoken"));
+			connect(this, JYBConversionUtils.getDataFromSharedPrefer("rytoken"));
 		}
 
 		// updateimg is set to true on every launch. isXinShou is set only when istwo_login is

@@ -26,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The group chat: the launcher connects the chat with the token the app stored from jh.user.getinfo,
- * and the kit's ConversationActivity then sends typed text and lists it.
+ * The group chat: the launcher connects the chat with the token the app stored from jh.user.getinfo
+ * (after a first login the "me" tab connects once the token arrives), and the kit's
+ * ConversationActivity then sends typed text and lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityChatTest {
@@ -43,6 +44,7 @@ public class CommunityChatTest {
 		((RadioButton) main.tabGroup.findViewById(R.id.radio_button_four)).performClick();
 		await("the stored chat token", 20000, () -> JYBConversionUtils.getDataFromSharedPrefer("rytoken").length() > 0);
 		// the next start of the app connects with it
+		RongIM.getInstance().disconnect(); // as a restart leaves it
 		Robolectric.buildActivity(JYBLoadingActivity.class, StartTestSupport.launcherIntent()).setup();
 		await("the chat connection", 20000, () -> RongIM.getInstance().getRongIMClient().isConnected());
 
@@ -63,6 +65,43 @@ public class CommunityChatTest {
 		assertEquals(me, RongIM.getInstance().getRongIMClient()
 				.getHistoryMessages(Conversation.ConversationType.GROUP, "g7").get(0).getSenderUserId());
 		assertEquals("", ((EditText) screen.findViewById(R.id.conversation_input)).getText().toString());
+	}
+
+	@Test
+	public void customerServiceChatsAfterAFirstLogin() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		RongIM.getInstance().disconnect();
+		app.getSharedPreferences("login_4.0", Context.MODE_PRIVATE).edit().putBoolean("firstLogin5.2.5", false).commit();
+		Robolectric.buildActivity(JYBLoadingActivity.class, StartTestSupport.launcherIntent()).setup(); // no token yet
+		String mobile = TestSupport.newMobile();
+		TestSupport.register("community", mobile);
+		JYBLoginActivity login = Robolectric.buildActivity(JYBLoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.jyb_user_name)).setText(mobile);
+		((EditText) login.findViewById(R.id.jyb_psw)).setText(TestSupport.PASSWORD);
+		login.findViewById(R.id.jyb_login).performClick();
+		await("the session", 20000, () -> JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() > 0);
+
+		// the "me" tab gets the token and connects the chat
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		((RadioButton) main.tabGroup.findViewById(R.id.radio_button_four)).performClick();
+		await("the chat connection", 20000, () -> RongIM.getInstance().getRongIMClient().isConnected());
+		main.findViewById(R.id.id_mine_msg).performClick();
+		Intent opened;
+		do { // passes by the screens the launcher and the login opened
+			opened = TestSupport.awaitStarted("the message list", 20000);
+		} while (!opened.getComponent().getClassName().equals(JYBMsgManagerActivity.class.getName()));
+		JYBMsgManagerActivity messages = Robolectric.buildActivity(JYBMsgManagerActivity.class, opened).setup().get();
+		shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE);
+		messages.findViewById(R.id.jyb_Service_btn).performClick();
+		final ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
+				shadowOf(app).getNextStartedActivity()).setup().get();
+		assertTrue(shows(chat.findViewById(R.id.conversation_title), "在线客服"));
+		for (String line : new String[] { "你好", "怎么赎回" }) {
+			((EditText) chat.findViewById(R.id.conversation_input)).setText(line);
+			chat.findViewById(R.id.conversation_send).performClick();
+			await("the sent line", 20000, () -> shows(chat.findViewById(R.id.conversation_list), line));
+		}
+		assertFalse(shows(chat.findViewById(R.id.conversation_list), "发送失败"));
 	}
 
 	@Test

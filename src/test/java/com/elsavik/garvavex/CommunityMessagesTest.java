@@ -11,8 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import java.util.Map;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The message manager lists what others did to the user's posts, the likes and the system's notices on their tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +38,33 @@ public class CommunityMessagesTest {
 	}
 
 	@Test
-	public void commentOnMyPostShowsInMessages() throws Exception {
+	@SuppressWarnings("unchecked")
+	public void commentOnMyPostShowsInMessagesAndIsReplied() throws Exception {
 		CommunityTestSupport.signIn();
 		Map<String, String> author = CommunityTestSupport.session();
 		String msgId = post("我的第一条动态");
 
 		CommunityTestSupport.signIn();
-		call("method", "jh.circle.comment", "msg_id", msgId, "type", "1", "content", "欢迎欢迎");
+		Map<String, Object> comment = (Map<String, Object>) call("method", "jh.circle.comment", "msg_id", msgId, "type", "1",
+				"content", "欢迎欢迎").get("data");
 
 		CommunityTestSupport.use(author);
 		final JYBMsgManagerActivity screen = Robolectric.buildActivity(JYBMsgManagerActivity.class).setup().get();
 		final ListView list = screen.pullToRefreshListView.getRefreshableView();
 		await("the comment in the messages", 20000, () -> listShows(list, "欢迎欢迎"));
+
+		// the row's 回复 opens the reply box; the reply is stored under the comment
+		View reply = row(screen.adapter, "欢迎欢迎").findViewById(R.id.reply_view_05b5);
+		assertTrue(shows(reply, "回复"));
+		reply.performClick();
+		Dialog box = await("the reply box", 20000, () -> ((DialogFragment) screen.getSupportFragmentManager()
+				.findFragmentByTag("fundcustom")).getDialog());
+		((EditText) box.findViewById(R.id.comment_dialog_edit)).setText("谢谢");
+		box.findViewById(R.id.comment_dialog_send).performClick();
+		await("the reply's toast", 20000, () -> "回复成功！".equals(ShadowToast.getTextOfLatestToast()));
+		Map<String, Object> replies = call("method", "jh.circle.getcommentlistbymsgcommentid", "msg_id", msgId,
+				"comment_id", String.valueOf(comment.get("comment_id")));
+		assertTrue(String.valueOf(replies.get("data")).contains("谢谢"));
 	}
 
 	@Test

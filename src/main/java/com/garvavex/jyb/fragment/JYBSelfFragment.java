@@ -29,10 +29,12 @@ import com.garvavex.jyb.view.JYBCircleImageView;
 import com.garvavex.jyb.view.JYBLineGridView;
 import com.garvavex.jyb.view.JYBTextView;
 import com.elsavik.garvavex.JYBAdvertisingActivity;
+import com.elsavik.garvavex.JYBApplication;
 import com.elsavik.garvavex.JYBCenterActivity;
 import com.elsavik.garvavex.JYBConnCenterActivity;
 import com.elsavik.garvavex.JYBFocusAndFansActivity;
 import com.elsavik.garvavex.JYBHtmlActivity;
+import com.elsavik.garvavex.JYBLoadingActivity;
 import com.elsavik.garvavex.JYBMyCardsActivity;
 import com.elsavik.garvavex.JYBMyCollectActivity;
 import com.elsavik.garvavex.JYBSettingActivity;
@@ -49,6 +51,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
+import io.rong.imkit.RongIM;
 
 public class JYBSelfFragment extends JYBBaseFragment implements View.OnClickListener {
 
@@ -218,6 +221,10 @@ public class JYBSelfFragment extends JYBBaseFragment implements View.OnClickList
 			infoMap.put("rytoken", e.data.rytoken);
 
 			JYBConversionUtils.saveToSharedPrefer(infoMap);
+			// after a first login the launcher had no token to connect with
+			if (!RongIM.getInstance().getRongIMClient().isConnected()) {
+				JYBLoadingActivity.connect(JYBApplication.getContext(), e.data.rytoken);
+			}
 			JYBConversionUtils.showMsgCount(atMsgBadge);
 			EventBus.getDefault().post(new MessageEvent(2));
 		}
