@@ -88,6 +88,8 @@ public class JYBColumnActvity2 extends JYBBaseActivity implements
 									 && columnsData.data.list.data!=null){
 								columnsData.data.list.data.clear();
 								columnsData.data.list.data.addAll(tempData.data.list.data);
+								// the column's name and size as this reply gives them (a rename)
+								columnsData.data.list.colinfo=tempData.data.list.colinfo;
 							}else{
 								// First response, or one without a list yet, is taken whole.
 								columnsData=tempData; 

@@ -1301,6 +1301,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				pinglun_hint.setText("我也补充点");
 			}
 		});
+		dialogFragment.setCommentListener(new CommentInputCallback7(this));
 		if (manager != null && dialogFragment != null && !isFinishing()) {
 			dialogFragment.show(manager, "custom");
 		}
@@ -1900,6 +1901,9 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 						overridePendingTransition(R.anim.caibo_enter_downtoup, R.anim.caibo_exit_downtoup);
 					}
 				} else {
+					// the box opened here comments on the post, not on a comment replied to before
+					commentType = "1";
+					addCommentItem = null;
 					showCommentPopow(v);
 				}
 			}
@@ -1946,6 +1950,9 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				}
 
 				intent.putExtra("type", 1);
+				// the post's category has no day's count: the topic screen's empty default, which
+				// its follow text reads
+				intent.putExtra("catpv", "");
 				intent.putExtra("cat_id",
 						Integer.parseInt(hotDetailBean.data.cat_list.cat_id));
 				intent.putExtra("is_show",
@@ -2208,6 +2215,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 						commentId = comment.comment_id;
 						commentType = "2";
 						addCommentItem = comment;
+						// comment2 adds the reply under this comment
+						addIndex2 = hotDetailBean.data.comment_list.indexOf(comment);
+						subCommentItem = new SubComment();
+						subCommentItem.comment_uid = comment.user_id;
+						subCommentItem.comment_name = comment.nick_name;
 					}
 					popDismiss();
 					showCommentPopow(jyb_temp_share_wx);
@@ -3535,7 +3547,8 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	/**
-	 * Handles the comment input panel: picking a person to mention and sending a top-level comment.
+	 * Handles the comment box (showCommentPopow): picking a person to mention and sending a
+	 * top-level comment, or the reply that 回复 chose.
 	 */
 	static class CommentInputCallback7 implements CommentInputCallback {
 		final JYBDynamicDetailsActivity activity;
@@ -3567,6 +3580,15 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 					return;
 				}
 
+				activity.dialogFragment.dismiss();
+				// a reply (回复 set commentType "2" and the comment in commentId) goes under that
+				// comment: addIndex 1 has the 1028 handler add it there through comment2
+				if ("2".equals(JYBDynamicDetailsActivity.commentType)) {
+					activity.addIndex = 1;
+					activity.comment(JYBDynamicDetailsActivity.sendContent, "0");
+					activity.popDismiss();
+					return;
+				}
 				activity.comment1(JYBDynamicDetailsActivity.sendContent);
 				// addIndex 0 and commentType "1" mark this as a top-level comment for the 1028 result
 				// handler.

@@ -4,6 +4,7 @@ import static com.elsavik.garvavex.CommunityTestSupport.listShows;
 import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The screens written from their callers open with the callers' extras and do their job. */
@@ -58,15 +60,25 @@ public class CommunityNewScreensTest {
 	}
 
 	@Test
-	public void columnTitleIsSavedAndTheColumnRefreshes() throws Exception {
-		CommunityTestSupport.signIn();
-		JYBColumnActvity2.isReflsh = false;
-		final ChangeColumnTitleActivity screen = Robolectric.buildActivity(ChangeColumnTitleActivity.class).setup().get();
+	public void columnTitleIsSavedAndTheColumnShowsItOnReturn() throws Exception {
+		String me = CommunityTestSupport.signIn();
+		CommunityTestSupport.call("method", "jh.circle.updatespeccol", "specolumn", "定投日记");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBColumnActvity2.class);
+		intent.putExtra("user_id", me);
+		ActivityController<JYBColumnActvity2> column = Robolectric.buildActivity(JYBColumnActvity2.class, intent).setup();
+		final JYBColumnActvity2 shown = column.get();
+		await("the column's name", 20000, () -> "定投日记".equals(shown.jyb_topic_title.getText().toString()));
+		shown.findViewById(R.id.jyb_center_edit).performClick(); // 编辑
+		final ChangeColumnTitleActivity screen = Robolectric.buildActivity(ChangeColumnTitleActivity.class,
+				shadowOf(shown).getNextStartedActivity()).setup().get();
 		((EditText) screen.findViewById(R.id.jyb_column_title_et)).setText("小白理财笔记");
 		screen.findViewById(R.id.jyb_column_title_save).performClick();
 		await("the saved toast", 20000, () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("小白理财笔记", JYBConversionUtils.getDataFromSharedPrefer("specolumn"));
-		assertTrue(JYBColumnActvity2.isReflsh);
 		assertTrue(screen.isFinishing());
+		column.pause().resume();
+		// the column's list comes in again on return: it keeps the new name
+		await("the column's reply", 20000, () -> "小白理财笔记".equals(shown.specolumn));
+		assertEquals("小白理财笔记", shown.jyb_topic_title.getText().toString());
 	}
 }

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A post's details: it shows the post the stand-in serves, its actions reach the stand-in, its links open;
- * the lectures and essay issues its category row opens; the experts invited to a question.
+ * A post's details: it shows the post the stand-in serves, its actions reach the stand-in, its links open,
+ * its comment box comments and replies; the topic its category row opens, followed there; the lectures
+ * and essay issues; the experts invited to a question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostDetailsTest {
@@ -65,18 +68,66 @@ public class CommunityPostDetailsTest {
 		assertTrue(shadowOf(screen.jyb_dynamic_webview).getLastLoadedUrl().contains("msg_id=" + msgId));
 	}
 
+	/** The comment of the details' list that shows text (null: none). */
+	private static View commentRow(JYBDynamicDetailsActivity screen, String text) {
+		for (int i = 0; i < screen.jyb_ll_discuss_item.getChildCount(); i++) {
+			if (shows(screen.jyb_ll_discuss_item.getChildAt(i), text)) {
+				return screen.jyb_ll_discuss_item.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** Types text into the comment box the screen opened and sends it. */
+	private static void send(final JYBDynamicDetailsActivity screen, String text) throws Exception {
+		DialogFragment box = await("the comment box", 20000, () -> (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("custom"));
+		((EditText) box.getDialog().findViewById(R.id.comment_dialog_edit)).setText(text);
+		box.getDialog().findViewById(R.id.comment_dialog_send).performClick();
+	}
+
 	@Test
-	public void categoryRowOpensThePostsTopic() throws Exception {
+	@SuppressWarnings("unchecked")
+	public void theCommentBoxAddsACommentAndAReplyUnderItsComment() throws Exception {
 		CommunityTestSupport.signIn();
-		CommunityTestSupport.call("method", "jh.circle.addCircleCat", "cat_id", "301");
+		String msgId = firstPostId();
+		Map<String, Object> theirs = CommunityTestSupport.call("method", "jh.circle.comment", "msg_id", msgId, "type", "1", "content", "定投贵在坚持");
+		String commentId = String.valueOf(((Map<String, Object>) theirs.get("data")).get("comment_id"));
+		CommunityTestSupport.signIn();
+		final JYBDynamicDetailsActivity screen = open(msgId);
+		await("the served comment", 20000, () -> commentRow(screen, "定投贵在坚持"));
+
+		screen.findViewById(R.id.dynamic_details_comment_ll).performClick();
+		send(screen, "我也在定投");
+		await("the new comment", 20000, () -> commentRow(screen, "我也在定投"));
+
+		commentRow(screen, "定投贵在坚持").findViewById(R.id.jyb_discuss_content_2).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.jyb_temp_share_wx).performClick();
+		send(screen, "同感");
+		await("the reply under the comment", 20000, () -> shows(commentRow(screen, "定投贵在坚持").findViewById(R.id.jyb_topic_list_guwenpinglun), "同感"));
+		assertTrue(String.valueOf(CommunityTestSupport.call("method", "jh.circle.getcomment", "msg_id", msgId, "comment_id", commentId, "page", "1")
+				.get("data")).contains("同感"));
+	}
+
+	@Test
+	public void categoryRowOpensThePostsTopicWhichIsFollowedThere() throws Exception {
+		CommunityTestSupport.signIn();
 		final JYBDynamicDetailsActivity screen = open(firstPostId());
 		final View row = screen.findViewById(R.id.cat_linear);
 		await("the category row", 20000, () -> row.getVisibility() == View.VISIBLE && "理财入门".equals(screen.cat_name.getText().toString()));
-		assertEquals(screen.getString(R.string.jyb_guanzhu1), screen.add_foucs.getText().toString()); // followed
 		row.performClick();
 		Intent topic = shadowOf(screen).getNextStartedActivity();
 		assertEquals(JYBChildTopicActivity.class.getName(), topic.getComponent().getClassName());
 		assertEquals(301, topic.getIntExtra("cat_id", 0));
+
+		final JYBChildTopicActivity opened = Robolectric.buildActivity(JYBChildTopicActivity.class, topic).setup().get();
+		final TextView follow = (TextView) opened.findViewById(R.id.focus_text);
+		follow.performClick();
+		await("the followed topic", 20000, () -> follow.isSelected());
+		assertEquals(opened.getString(R.string.jyb_focused), follow.getText().toString());
+		assertTrue(opened.cat_user_num.getText().toString().startsWith("1281人关注"));
+		// kept: the post's details show its topic followed
+		final JYBDynamicDetailsActivity again = open(firstPostId());
+		await("the followed row", 20000, () -> again.getString(R.string.jyb_guanzhu1).equals(again.add_foucs.getText().toString()));
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -47,8 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Publishing a post and a comment from JYBPublicActivity, and the empty text it refuses; a fund
- * picked for the post; a comment made in the feed; a question and a topic with a picture from
- * JYBPubDiscussActivity; a topic's post published from the topic; the album grid's confirm.
+ * picked for the post; a comment, a reply and a like made in the feed; a question and a topic with
+ * a picture from JYBPubDiscussActivity; a topic's post published from the topic; the album grid's
+ * confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPublishTest {
@@ -193,6 +195,53 @@ public class CommunityPublishTest {
 		((EditText) feed.findViewById(2131560140)).setText("跟一个");
 		feed.findViewById(2131560141).performClick();
 		await("the comment under the post", 20000, () -> CommunityTestSupport.shows(feedRow(list, "月底再加仓"), "跟一个"));
+	}
+
+	/** The feed tab of the main screen. */
+	private static View openFeed() {
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		((RadioButton) main.tabGroup.findViewById(R.id.friendTab)).performClick();
+		return ((JYBFriendFragment) main.fragmentTabAdapter.getCurrentFragment()).getView();
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void replyMadeInTheFeedLandsUnderItsComment() throws Exception {
+		CommunityTestSupport.signIn();
+		Map<String, String> other = CommunityTestSupport.session();
+		CommunityTestSupport.signIn();
+		Map<String, String> me = CommunityTestSupport.session();
+		String msgId = String.valueOf(((Map<String, Object>) CommunityTestSupport.call("method", "jh.circle.public", "content", "下周调仓",
+				"msg_title", "调仓", "source", "1").get("data")).get("msg_id"));
+		CommunityTestSupport.use(other); // comments on my post
+		Map<String, Object> theirs = CommunityTestSupport.call("method", "jh.circle.comment", "msg_id", msgId, "type", "1", "content", "先观望");
+		String commentId = String.valueOf(((Map<String, Object>) theirs.get("data")).get("comment_id"));
+		CommunityTestSupport.use(me);
+		final View feed = openFeed();
+		final ListView list = ((PullToRefreshListView) feed.findViewById(2131558602)).getRefreshableView();
+		await("the comment in the feed", 20000, () -> feedRow(list, "先观望")).findViewById(2131559515).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131558660).performClick(); // 回复
+		((EditText) feed.findViewById(2131560140)).setText("同意观望");
+		feed.findViewById(2131560141).performClick();
+		await("the reply under the comment", 20000, () -> String.valueOf(CommunityTestSupport.call("method", "jh.circle.getcomment",
+				"msg_id", msgId, "comment_id", commentId, "page", "1").get("data")).contains("同意观望"));
+	}
+
+	@Test
+	public void likeInTheFeedListsTheUserAndUnlikeDropsThem() throws Exception {
+		String me = CommunityTestSupport.signIn();
+		CommunityTestSupport.call("method", "jh.circle.public", "content", "今天不追涨", "msg_title", "不追涨", "source", "1");
+		View feed = openFeed();
+		final ListView list = ((PullToRefreshListView) feed.findViewById(2131558602)).getRefreshableView();
+		await("the post in the feed", 20000, () -> feedRow(list, "今天不追涨")).findViewById(R.id.zanButton).performClick();
+		View liker = await("the liker", 20000, () -> feedRow(list, "今天不追涨").findViewById(2131559200));
+		ImageView icon = (ImageView) feedRow(list, "今天不追涨").findViewById(R.id.zanButton);
+		assertEquals(R.drawable.good_ok, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		liker.performClick();
+		assertEquals(me, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("user_id"));
+
+		icon.performClick();
+		await("the liker gone", 20000, () -> feedRow(list, "今天不追涨").findViewById(2131559200) == null);
 	}
 
 	private static JYBPubDiscussActivity openPubDiscuss(String publishtype) throws Exception {

@@ -588,8 +588,8 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		hisComment.setText("回复");
 		hisComment.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View paramAnonymousView) {
-				// Choosing reply requires login; it only sets the reply target and closes the
-				// popup.
+				// Choosing reply requires login; it sets the reply target, closes the popup and
+				// opens the input bar for the reply.
 				if (!JYBConversionUtils.checkLogined(hisComment.getContext())) {
 					JYBConversionUtils.showToast("请先登录");
 					return;
@@ -598,6 +598,9 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				commentType = "2";
 				replyUserId = itemData.user_id;
 				JYBFriendFragment.this.commentPopup.dismiss();
+				commentMsgId = itemData.comment_id;
+				inputBar.setVisibility(View.VISIBLE);
+				commentEdit.requestFocus();
 			}
 		});
 
@@ -1419,18 +1422,12 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					circleIndex.data.list.get(itemIndex).zandata = new ArrayList<>();
 				}
 				List<JYBJhCircleIndexBean.Zan> dst = circleIndex.data.list.get(itemIndex).zandata;
-				// Switches on the list item's user_zan: 1 appends the current user from
-				// preferences, 2 drops entries with the current user_id. Only the first matching
-				// msg_id is handled because every branch returns.
+				// Switches on the list item's user_zan as it was when toggleZan sent the action: 1
+				// (an unlike was sent) drops entries with the current user_id, any other value (a
+				// like) appends the current user from preferences. Only the first matching msg_id
+				// is handled because every branch returns.
 				switch (item.user_zan) {
 					case 1:
-						circleIndex.data.list.get(itemIndex).zandata
-								.add(new JYBJhCircleIndexBean.Zan(
-										JYBConversionUtils.getDataFromSharedPrefer("user_name"),
-										JYBConversionUtils.getDataFromSharedPrefer("photo"),
-										JYBConversionUtils.getDataFromSharedPrefer("user_id")));
-						return;
-					case 2:
 						for (; zanIndex < dst.size(); ++zanIndex) {
 							if (JYBConversionUtils.getDataFromSharedPrefer("user_id")
 									.equals(dst.get(zanIndex).user_id)) {
@@ -1439,6 +1436,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 						}
 						return;
 					default:
+						circleIndex.data.list.get(itemIndex).zandata
+								.add(new JYBJhCircleIndexBean.Zan(
+										JYBConversionUtils.getDataFromSharedPrefer("user_name"),
+										JYBConversionUtils.getDataFromSharedPrefer("photo"),
+										JYBConversionUtils.getDataFromSharedPrefer("user_id")));
 						return;
 				}
 			}
