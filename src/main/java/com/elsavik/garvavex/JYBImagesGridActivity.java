@@ -61,16 +61,19 @@ public class JYBImagesGridActivity extends JYBBaseActivity implements
 					width, width);
 			// When decoding fails nothing is stored, nothing is saved and no message is posted.
 			if (bitmap != null) {
-				JYBBimp.map.put(imagePath, bitmap);
-				JYBBimp.bmp.add(bitmap);
 				long time = System.currentTimeMillis();
 				String imgaePath = Environment.getExternalStorageDirectory()
 						+ "/jyb/uploads/";
-				JYBBimp.upAddress.add(imgaePath + time + ".JPEG");
-				// Keyed by the position in JYBBimp.drr, so each upload file maps back to its
-				// selection even though threads finish in any order; upAddress is filled in
-				// completion order instead.
-				JYBBimp.path.put(index, imgaePath + time + ".JPEG");
+				// one thread at a time: the threads of one confirm add to the same lists
+				synchronized (JYBBimp.class) {
+					JYBBimp.map.put(imagePath, bitmap);
+					JYBBimp.bmp.add(bitmap);
+					JYBBimp.upAddress.add(imgaePath + time + ".JPEG");
+					// Keyed by the position in JYBBimp.drr, so each upload file maps back to its
+					// selection even though threads finish in any order; upAddress is filled in
+					// completion order instead.
+					JYBBimp.path.put(index, imgaePath + time + ".JPEG");
+				}
 				Bitmap sb = JYBConversionUtils
 						.compressImageFromFile(imagePath);
 				sb = JYBConversionUtils.comp(sb);

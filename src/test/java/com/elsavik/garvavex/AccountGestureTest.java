@@ -56,7 +56,7 @@ public class AccountGestureTest {
 	public void settingAGestureTurnsTheLockOn() throws Exception {
 		JYBSettingActivity settings = passwordSettings();
 		settings.findViewById(R.id.jyb_ll_gesture).performClick();
-		Intent intent = awaitStarted("the gesture editor", 10000);
+		Intent intent = awaitStarted("the gesture editor");
 		assertEquals(JYBGestureEditActivity.class.getName(), intent.getComponent().getClassName());
 		JYBGestureEditActivity edit = Robolectric.buildActivity(JYBGestureEditActivity.class, intent).setup().get();
 		ViewGroup lock = (ViewGroup) edit.findViewById(R.id.gesture_container);
@@ -98,7 +98,7 @@ public class AccountGestureTest {
 
 		waitOutRefusal();
 		draw(lock, "1235");
-		assertEquals(JYBMainScreenActivity.class.getName(), awaitStarted("the main screen", 10000).getComponent().getClassName());
+		assertEquals(JYBMainScreenActivity.class.getName(), awaitStarted("the main screen").getComponent().getClassName());
 		assertTrue(verify.isFinishing());
 	}
 

@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.garvavex.jyb.beans.LoginOutBean;
+import com.garvavex.jyb.beans.MsgBean;
 import com.garvavex.jyb.beans.RetJhUserLogin;
+import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBObjectCacheToFile;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
@@ -48,7 +51,7 @@ public class AccountLoginTest {
 
 		JYBLoginActivity screen = login(mobile, PASSWORD);
 
-		await("the session", 10000, () -> pref("sess_id").length() > 0);
+		await("the session", () -> pref("sess_id").length() > 0);
 		assertEquals(account.data.user_id, pref("user_id"));
 		assertEquals(mobile, pref("user_name"));
 		assertEquals("kept for logging in again", PASSWORD, pref("userPsw"));
@@ -107,7 +110,7 @@ public class AccountLoginTest {
 
 		settings.findViewById(R.id.jyb_exit).performClick();
 
-		Intent next = awaitStarted("the login screen", 10000);
+		Intent next = awaitStarted("the login screen");
 		assertEquals(JYBLoginActivity.class.getName(), next.getComponent().getClassName());
 		LoginOutBean.Bean loginOut = next.getParcelableExtra("loginOut");
 		assertNotNull(loginOut);
@@ -117,5 +120,25 @@ public class AccountLoginTest {
 		assertEquals("", pref("sess_id"));
 		assertEquals("", pref("user_id"));
 		assertEquals("", pref("user_name"));
+	}
+
+	@Test
+	public void anExpiryHitByRequestsTogetherIsRenewedOnce() throws Exception {
+		AccountTestSupport.loggedIn();
+		// the stand-in ends the session; the app still holds it
+		TestSupport.get(JYBAllMethodUrl.getLoginOut());
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		// the property tab asks for the user, the income and the accounts together: each answered 106
+		main.findViewById(R.id.jyb_property_rb).performClick();
+		await("a session the stand-in takes", () -> new Gson().fromJson(
+				TestSupport.get(JYBAllMethodUrl.getGetInfo()), MsgBean.class).code == 0);
+
+		main.findViewById(R.id.hold_log_in_fragment_deal_details).performClick();
+		JYBDealAllDetailsActivity deals = Robolectric.buildActivity(JYBDealAllDetailsActivity.class,
+				awaitStarted("交易记录")).setup().get();
+		await("the deals", () -> deals.detailsBean.wbApplyRecords != null);
+		assertEquals("0", deals.detailsBean.wbApplyRecords.code);
+		assertTrue(!deals.isFinishing());
+		assertEquals(0, new Gson().fromJson(TestSupport.get(JYBAllMethodUrl.getGetInfo()), MsgBean.class).code);
 	}
 }

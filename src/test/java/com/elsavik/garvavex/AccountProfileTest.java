@@ -46,12 +46,12 @@ public class AccountProfileTest {
 	public void changePasswordWithTheCode() throws Exception {
 		String mobile = account.data.user_name;
 		JYBChangerPSWActivity screen = Robolectric.buildActivity(JYBChangerPSWActivity.class).setup().get();
-		String code = await("the code", 10000, () -> TestSupport.lastCode("account", mobile));
+		String code = await("the code", () -> TestSupport.lastCode("account", mobile));
 		((EditText) screen.findViewById(R.id.jyb_code)).setText(code);
 		((EditText) screen.findViewById(R.id.jyb_psw)).setText("changed9");
 		screen.findViewById(R.id.jyb_agree).performClick();
 
-		await("the new password kept", 10000, () -> "changed9".equals(pref("userPsw")));
+		await("the new password kept", () -> "changed9".equals(pref("userPsw")));
 		RetJhUserLogin again = new Gson().fromJson(TestSupport.get(
 				JYBAllMethodUrl.getGetLoginMethod(mobile, "changed9", "")), RetJhUserLogin.class);
 		assertEquals("the new password logs in: " + again.msg, 0, again.code);
@@ -65,7 +65,7 @@ public class AccountProfileTest {
 		settings.findViewById(R.id.jyb_ll_changer_phone).performClick();
 
 		// (the settings ask for storage permission first: that intent names no screen)
-		Intent page = await("the provider page", 10000, () -> {
+		Intent page = await("the provider page", () -> {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			return next != null && next.getComponent() != null ? next : null;
 		});
@@ -83,7 +83,7 @@ public class AccountProfileTest {
 		((EditText) screen.findViewById(R.id.jyb_write_name)).setText("每天进步");
 		screen.findViewById(R.id.jyb_Modification).performClick();
 
-		await("the nick name kept", 10000, () -> ("新昵称" + account.data.user_id).equals(pref("nick_name")));
+		await("the nick name kept", () -> ("新昵称" + account.data.user_id).equals(pref("nick_name")));
 		assertTrue(screen.isFinishing());
 		String base = TestSupport.get(JYBAllMethodUrl.getGetInfo());
 		assertTrue(base, base.contains("每天进步"));
@@ -92,14 +92,21 @@ public class AccountProfileTest {
 	@Test
 	public void messageSettingIsKeptAtTheServer() throws Exception {
 		JYBMsgSetting first = Robolectric.buildActivity(JYBMsgSetting.class).setup().get();
-		TestSupport.idle(500);
+		// whether every request of the screen has had its reply (cancelAll's filter only counts them)
+		int[] open = new int[1];
+		java.util.concurrent.Callable<Boolean> answered = () -> {
+			open[0] = 0;
+			first.gsonDataQueue.cancelAll(request -> ++open[0] < 0);
+			return open[0] == 0;
+		};
+		await("the switch read", answered);
 		ToggleButton aboutMe = (ToggleButton) first.findViewById(R.id.mTogBtn);
 		assertFalse(aboutMe.isChecked());
 		aboutMe.performClick();
-		TestSupport.idle(500);
+		await("the switch set", answered);
 
 		JYBMsgSetting again = Robolectric.buildActivity(JYBMsgSetting.class).setup().get();
-		await("the switch read back on", 10000, () -> ((ToggleButton) again.findViewById(R.id.mTogBtn)).isChecked());
+		await("the switch read back on", () -> ((ToggleButton) again.findViewById(R.id.mTogBtn)).isChecked());
 		assertFalse(((ToggleButton) again.findViewById(R.id.transfer_toggle_btn)).isChecked());
 	}
 

@@ -38,7 +38,7 @@ public class AccountRegisterTest {
 		PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		confirm.getContentView().findViewById(R.id.jyb_agree).performClick();
 
-		Intent next = awaitStarted("the second step", 10000);
+		Intent next = awaitStarted("the second step");
 		assertEquals(JYBRegisterCompleteActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(mobile, next.getStringExtra("phone"));
 
@@ -48,10 +48,10 @@ public class AccountRegisterTest {
 		((EditText) second.findViewById(R.id.jyb_phone)).setText("newpass1");
 		second.findViewById(R.id.jyb_next).performClick();
 
-		await("the session", 10000, () -> pref("sess_id").length() > 0);
+		await("the session", () -> pref("sess_id").length() > 0);
 		assertEquals(mobile, pref("user_name"));
 		assertEquals("newpass1", pref("userPsw"));
-		assertEquals(JYBEditInfoActivity.class.getName(), awaitStarted("the profile", 10000).getComponent().getClassName());
+		assertEquals(JYBEditInfoActivity.class.getName(), awaitStarted("the profile").getComponent().getClassName());
 	}
 
 	@Test

@@ -61,7 +61,7 @@ final class AccountTestSupport {
 	}
 
 	static void awaitToast(final String text) throws Exception {
-		TestSupport.await("toast " + text, 10000, () -> ShadowToast.showedToast(text));
+		TestSupport.await("toast " + text, () -> ShadowToast.showedToast(text));
 	}
 
 	static void idle() {

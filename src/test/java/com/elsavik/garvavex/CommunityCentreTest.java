@@ -26,8 +26,8 @@ public class CommunityCentreTest {
 		intent.putExtra("user_id", "801016");
 		final JYBCenterActivity screen = Robolectric.buildActivity(JYBCenterActivity.class, intent).setup().get();
 		final ListView list = (ListView) screen.findViewById(R.id.listview);
-		await("the user's post", 20000, () -> listShows(list, "欢迎来到金银包"));
-		await("the user's name", 20000, () -> shows(screen.getWindow().getDecorView(), "金银包官方"));
+		await("the user's post", () -> listShows(list, "欢迎来到金银包"));
+		await("the user's name", () -> shows(screen.getWindow().getDecorView(), "金银包官方"));
 	}
 
 	@Test
@@ -37,10 +37,10 @@ public class CommunityCentreTest {
 		intent.putExtra("user_id", "801016");
 		final JYBCenterActivity screen = Robolectric.buildActivity(JYBCenterActivity.class, intent).setup().get();
 		final View follow = screen.findViewById(R.id.jyb_relation);
-		await("the follow button", 20000, () -> follow.hasOnClickListeners() && !follow.isSelected());
+		await("the follow button", () -> follow.hasOnClickListeners() && !follow.isSelected());
 
 		follow.performClick();
-		await("the followed state", 20000, () -> follow.isSelected());
+		await("the followed state", () -> follow.isSelected());
 		assertTrue(String.valueOf(CommunityTestSupport.call("method", "jh.circle.myfocus", "user_id", me, "page", "1")
 				.get("data")).contains("801016"));
 	}

@@ -42,11 +42,11 @@ public class CommunityChatTest {
 		String me = CommunityTestSupport.signIn();
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		((RadioButton) main.tabGroup.findViewById(R.id.radio_button_four)).performClick();
-		await("the stored chat token", 20000, () -> JYBConversionUtils.getDataFromSharedPrefer("rytoken").length() > 0);
+		await("the stored chat token", () -> JYBConversionUtils.getDataFromSharedPrefer("rytoken").length() > 0);
 		// the next start of the app connects with it
 		RongIM.getInstance().disconnect(); // as a restart leaves it
 		Robolectric.buildActivity(JYBLoadingActivity.class, StartTestSupport.launcherIntent()).setup();
-		await("the chat connection", 20000, () -> RongIM.getInstance().getRongIMClient().isConnected());
+		await("the chat connection", () -> RongIM.getInstance().getRongIMClient().isConnected());
 
 		RongIM.getInstance().startGroupChat(app, "g7", "跟投群");
 		Intent opened;
@@ -60,7 +60,7 @@ public class CommunityChatTest {
 		((EditText) screen.findViewById(R.id.conversation_input)).setText("大家好");
 		screen.findViewById(R.id.conversation_send).performClick();
 
-		await("the sent message in the list", 20000, () -> shows(screen.findViewById(R.id.conversation_list), "大家好"));
+		await("the sent message in the list", () -> shows(screen.findViewById(R.id.conversation_list), "大家好"));
 		assertFalse(shows(screen.findViewById(R.id.conversation_list), "发送失败"));
 		assertEquals(me, RongIM.getInstance().getRongIMClient()
 				.getHistoryMessages(Conversation.ConversationType.GROUP, "g7").get(0).getSenderUserId());
@@ -79,16 +79,16 @@ public class CommunityChatTest {
 		((EditText) login.findViewById(R.id.jyb_user_name)).setText(mobile);
 		((EditText) login.findViewById(R.id.jyb_psw)).setText(TestSupport.PASSWORD);
 		login.findViewById(R.id.jyb_login).performClick();
-		await("the session", 20000, () -> JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() > 0);
+		await("the session", () -> JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() > 0);
 
 		// the "me" tab gets the token and connects the chat
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		((RadioButton) main.tabGroup.findViewById(R.id.radio_button_four)).performClick();
-		await("the chat connection", 20000, () -> RongIM.getInstance().getRongIMClient().isConnected());
+		await("the chat connection", () -> RongIM.getInstance().getRongIMClient().isConnected());
 		main.findViewById(R.id.id_mine_msg).performClick();
 		Intent opened;
 		do { // passes by the screens the launcher and the login opened
-			opened = TestSupport.awaitStarted("the message list", 20000);
+			opened = TestSupport.awaitStarted("the message list");
 		} while (!opened.getComponent().getClassName().equals(JYBMsgManagerActivity.class.getName()));
 		JYBMsgManagerActivity messages = Robolectric.buildActivity(JYBMsgManagerActivity.class, opened).setup().get();
 		shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE);
@@ -99,7 +99,7 @@ public class CommunityChatTest {
 		for (String line : new String[] { "你好", "怎么赎回" }) {
 			((EditText) chat.findViewById(R.id.conversation_input)).setText(line);
 			chat.findViewById(R.id.conversation_send).performClick();
-			await("the sent line", 20000, () -> shows(chat.findViewById(R.id.conversation_list), line));
+			await("the sent line", () -> shows(chat.findViewById(R.id.conversation_list), line));
 		}
 		assertFalse(shows(chat.findViewById(R.id.conversation_list), "发送失败"));
 	}

@@ -39,10 +39,10 @@ public class CommunityCollectionsTest {
 		call("method", "jh.circle.domsgcollect", "msg_id", msgId, "type", "1");
 		final JYBMyCollectActivity screen = Robolectric.buildActivity(JYBMyCollectActivity.class).setup().get();
 		screen.findViewById(R.id.rl_wenzhang).performClick();
-		await("the collected post", 20000, () -> listed(screen, "欢迎来到金银包"));
+		await("the collected post", () -> listed(screen, "欢迎来到金银包"));
 
 		screen.deleteEssay(msgId);
-		await("the emptied list", 20000, () -> !listed(screen, "欢迎来到金银包"));
+		await("the emptied list", () -> !listed(screen, "欢迎来到金银包"));
 		assertFalse(String.valueOf(call("method", "jh.circle.usermsgcollect", "user_id", me, "page", "1").get("data"))
 				.contains(msgId));
 	}
@@ -59,7 +59,7 @@ public class CommunityCollectionsTest {
 		}
 		final JYBMyCollectActivity screen = Robolectric.buildActivity(JYBMyCollectActivity.class).setup().get();
 		screen.findViewById(R.id.rl_wenda).performClick();
-		await("the collected question", 20000,
+		await("the collected question",
 				() -> CommunityTestSupport.listShows(screen.wendaListView.getRefreshableView(), "定投怎么选基金？"));
 	}
 }

@@ -32,7 +32,7 @@ public class CommunityGroupTest {
 	public void groupListShowsServedGroups() throws Exception {
 		CommunityTestSupport.signIn();
 		final JYBAllGroupList screen = Robolectric.buildActivity(JYBAllGroupList.class).setup().get();
-		await("the groups", 20000, () -> shows(screen.getWindow().getDecorView(), "基金定投群"));
+		await("the groups", () -> shows(screen.getWindow().getDecorView(), "基金定投群"));
 	}
 
 	private static JYBGroupData openGroup() {
@@ -47,21 +47,21 @@ public class CommunityGroupTest {
 		CommunityTestSupport.signIn();
 		final JYBGroupData screen = openGroup();
 		final TextView button = (TextView) screen.findViewById(R.id.jyb_exitgroup);
-		await("the group", 20000, () -> shows(screen.getWindow().getDecorView(), "群名称: 定期理财交流群"));
+		await("the group", () -> shows(screen.getWindow().getDecorView(), "群名称: 定期理财交流群"));
 		assertEquals("加入该群", button.getText().toString());
 
 		button.performClick();
-		await("the joined toast", 20000, () -> "加入群组成功".equals(ShadowToast.getTextOfLatestToast()));
+		await("the joined toast", () -> "加入群组成功".equals(ShadowToast.getTextOfLatestToast()));
 		Intent chat = shadowOf(screen).getNextStartedActivity();
 		assertTrue(chat.getData().toString().startsWith("rong://"));
 
 		final JYBGroupData again = openGroup();
 		final TextView exit = (TextView) again.findViewById(R.id.jyb_exitgroup);
-		await("the member's label", 20000, () -> "退出该群".equals(exit.getText().toString()));
+		await("the member's label", () -> "退出该群".equals(exit.getText().toString()));
 		exit.performClick();
 		PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		confirm.getContentView().findViewById(R.id.jyb_my_yes).performClick();
-		await("the left toast", 20000, () -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
+		await("the left toast", () -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("加入该群", exit.getText().toString());
 	}
 
@@ -70,7 +70,7 @@ public class CommunityGroupTest {
 		CommunityTestSupport.signIn();
 		final JYBSheQuPeopleActivity screen = Robolectric.buildActivity(JYBSheQuPeopleActivity.class).setup().get();
 		screen.findViewById(R.id.jyb_hot_people).performClick();
-		await("the hot tab's people", 20000, () -> shows(screen.jyb_changsheng_year, "理财师小王"));
+		await("the hot tab's people", () -> shows(screen.jyb_changsheng_year, "理财师小王"));
 	}
 
 	@Test
@@ -83,14 +83,14 @@ public class CommunityGroupTest {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
 		// tapped until the hot groups have come in: then it asks for the chat's permissions
-		ShadowActivity.PermissionsRequest asked = await("the permission request", 20000, () -> {
+		ShadowActivity.PermissionsRequest asked = await("the permission request", () -> {
 			feed.getView().findViewById(2131558618).performClick();
 			return shadowOf(main).getLastRequestedPermission();
 		});
 		assertTrue(Arrays.asList(asked.requestedPermissions).contains("android.permission.RECORD_AUDIO"));
 		main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
 				new int[] { PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED });
-		Intent chat = await("the group chat", 5000, () -> {
+		Intent chat = await("the group chat", () -> {
 			Intent next = shadowOf(main).getNextStartedActivity();
 			while (next != null && next.getData() == null) { // passes by the permission request
 				next = shadowOf(main).getNextStartedActivity();

@@ -51,17 +51,17 @@ public class CommunityMessagesTest {
 		CommunityTestSupport.use(author);
 		final JYBMsgManagerActivity screen = Robolectric.buildActivity(JYBMsgManagerActivity.class).setup().get();
 		final ListView list = screen.pullToRefreshListView.getRefreshableView();
-		await("the comment in the messages", 20000, () -> listShows(list, "欢迎欢迎"));
+		await("the comment in the messages", () -> listShows(list, "欢迎欢迎"));
 
 		// the row's 回复 opens the reply box; the reply is stored under the comment
 		View reply = row(screen.adapter, "欢迎欢迎").findViewById(R.id.reply_view_05b5);
 		assertTrue(shows(reply, "回复"));
 		reply.performClick();
-		Dialog box = await("the reply box", 20000, () -> ((DialogFragment) screen.getSupportFragmentManager()
+		Dialog box = await("the reply box", () -> ((DialogFragment) screen.getSupportFragmentManager()
 				.findFragmentByTag("fundcustom")).getDialog());
 		((EditText) box.findViewById(R.id.comment_dialog_edit)).setText("谢谢");
 		box.findViewById(R.id.comment_dialog_send).performClick();
-		await("the reply's toast", 20000, () -> "回复成功！".equals(ShadowToast.getTextOfLatestToast()));
+		await("the reply's toast", () -> "回复成功！".equals(ShadowToast.getTextOfLatestToast()));
 		Map<String, Object> replies = call("method", "jh.circle.getcommentlistbymsgcommentid", "msg_id", msgId,
 				"comment_id", String.valueOf(comment.get("comment_id")));
 		assertTrue(String.valueOf(replies.get("data")).contains("谢谢"));
@@ -80,14 +80,14 @@ public class CommunityMessagesTest {
 		CommunityTestSupport.use(author);
 		final JYBMsgManagerActivity screen = Robolectric.buildActivity(JYBMsgManagerActivity.class).setup().get();
 		final ListView all = screen.pullToRefreshListView.getRefreshableView();
-		await("the follow in all messages", 20000, () -> listShows(all, "关注了你"));
+		await("the follow in all messages", () -> listShows(all, "关注了你"));
 
 		screen.jyb_zan_Msg.performClick();
-		await("the like on its tab", 20000, () -> row(screen.zanadapter, "赞了这条动态"));
+		await("the like on its tab", () -> row(screen.zanadapter, "赞了这条动态"));
 		assertNull(row(screen.zanadapter, "关注了你"));
 
 		screen.jyb_system_Msg.performClick();
-		View notice = await("the system notice on its tab", 20000, () -> row(screen.systemadapter, "金银包社区上线了"));
+		View notice = await("the system notice on its tab", () -> row(screen.systemadapter, "金银包社区上线了"));
 		assertNull(row(screen.systemadapter, "赞了这条动态"));
 		notice.performClick();
 		assertTrue(shows(open(screen, JYBSystemNoticeActivity.class), "系统通知"));

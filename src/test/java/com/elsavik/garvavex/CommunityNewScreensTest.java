@@ -31,7 +31,7 @@ public class CommunityNewScreensTest {
 		intent.putExtra("uid", "801016");
 		final JYBPersonCenter_Activity screen = Robolectric.buildActivity(JYBPersonCenter_Activity.class, intent).setup().get();
 		final ListView list = (ListView) screen.findViewById(R.id.listview);
-		await("the user's post", 20000, () -> listShows(list, "欢迎来到金银包"));
+		await("the user's post", () -> listShows(list, "欢迎来到金银包"));
 	}
 
 	@Test
@@ -55,7 +55,7 @@ public class CommunityNewScreensTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBColumnActvity2.class);
 		intent.putExtra("user_id", me);
 		final JYBColumnActvity2 screen = Robolectric.buildActivity(JYBColumnActvity2.class, intent).setup().get();
-		await("the column's name", 20000, () -> "定投日记".equals(screen.jyb_topic_title.getText().toString()));
+		await("the column's name", () -> "定投日记".equals(screen.jyb_topic_title.getText().toString()));
 		assertEquals("0篇文章", screen.jyb_topic_intro.getText().toString());
 	}
 
@@ -67,18 +67,18 @@ public class CommunityNewScreensTest {
 		intent.putExtra("user_id", me);
 		ActivityController<JYBColumnActvity2> column = Robolectric.buildActivity(JYBColumnActvity2.class, intent).setup();
 		final JYBColumnActvity2 shown = column.get();
-		await("the column's name", 20000, () -> "定投日记".equals(shown.jyb_topic_title.getText().toString()));
+		await("the column's name", () -> "定投日记".equals(shown.jyb_topic_title.getText().toString()));
 		shown.findViewById(R.id.jyb_center_edit).performClick(); // 编辑
 		final ChangeColumnTitleActivity screen = Robolectric.buildActivity(ChangeColumnTitleActivity.class,
 				shadowOf(shown).getNextStartedActivity()).setup().get();
 		((EditText) screen.findViewById(R.id.jyb_column_title_et)).setText("小白理财笔记");
 		screen.findViewById(R.id.jyb_column_title_save).performClick();
-		await("the saved toast", 20000, () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		await("the saved toast", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("小白理财笔记", JYBConversionUtils.getDataFromSharedPrefer("specolumn"));
 		assertTrue(screen.isFinishing());
 		column.pause().resume();
 		// the column's list comes in again on return: it keeps the new name
-		await("the column's reply", 20000, () -> "小白理财笔记".equals(shown.specolumn));
+		await("the column's reply", () -> "小白理财笔记".equals(shown.specolumn));
 		assertEquals("小白理财笔记", shown.jyb_topic_title.getText().toString());
 	}
 }

@@ -64,7 +64,7 @@ public class CommunityPostDetailsTest {
 		String msgId = firstPostId();
 		CommunityTestSupport.call("method", "jh.circle.comment", "msg_id", msgId, "type", "1", "content", "写得真清楚");
 		final JYBDynamicDetailsActivity screen = open(msgId);
-		await("the served comment", 20000, () -> shows(screen.getWindow().getDecorView(), "写得真清楚"));
+		await("the served comment", () -> shows(screen.getWindow().getDecorView(), "写得真清楚"));
 		assertTrue(shadowOf(screen.jyb_dynamic_webview).getLastLoadedUrl().contains("msg_id=" + msgId));
 	}
 
@@ -80,7 +80,7 @@ public class CommunityPostDetailsTest {
 
 	/** Types text into the comment box the screen opened and sends it. */
 	private static void send(final JYBDynamicDetailsActivity screen, String text) throws Exception {
-		DialogFragment box = await("the comment box", 20000, () -> (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("custom"));
+		DialogFragment box = await("the comment box", () -> (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("custom"));
 		((EditText) box.getDialog().findViewById(R.id.comment_dialog_edit)).setText(text);
 		box.getDialog().findViewById(R.id.comment_dialog_send).performClick();
 	}
@@ -94,16 +94,16 @@ public class CommunityPostDetailsTest {
 		String commentId = String.valueOf(((Map<String, Object>) theirs.get("data")).get("comment_id"));
 		CommunityTestSupport.signIn();
 		final JYBDynamicDetailsActivity screen = open(msgId);
-		await("the served comment", 20000, () -> commentRow(screen, "定投贵在坚持"));
+		await("the served comment", () -> commentRow(screen, "定投贵在坚持"));
 
 		screen.findViewById(R.id.dynamic_details_comment_ll).performClick();
 		send(screen, "我也在定投");
-		await("the new comment", 20000, () -> commentRow(screen, "我也在定投"));
+		await("the new comment", () -> commentRow(screen, "我也在定投"));
 
 		commentRow(screen, "定投贵在坚持").findViewById(R.id.jyb_discuss_content_2).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.jyb_temp_share_wx).performClick();
 		send(screen, "同感");
-		await("the reply under the comment", 20000, () -> shows(commentRow(screen, "定投贵在坚持").findViewById(R.id.jyb_topic_list_guwenpinglun), "同感"));
+		await("the reply under the comment", () -> shows(commentRow(screen, "定投贵在坚持").findViewById(R.id.jyb_topic_list_guwenpinglun), "同感"));
 		assertTrue(String.valueOf(CommunityTestSupport.call("method", "jh.circle.getcomment", "msg_id", msgId, "comment_id", commentId, "page", "1")
 				.get("data")).contains("同感"));
 	}
@@ -113,7 +113,7 @@ public class CommunityPostDetailsTest {
 		CommunityTestSupport.signIn();
 		final JYBDynamicDetailsActivity screen = open(firstPostId());
 		final View row = screen.findViewById(R.id.cat_linear);
-		await("the category row", 20000, () -> row.getVisibility() == View.VISIBLE && "理财入门".equals(screen.cat_name.getText().toString()));
+		await("the category row", () -> row.getVisibility() == View.VISIBLE && "理财入门".equals(screen.cat_name.getText().toString()));
 		row.performClick();
 		Intent topic = shadowOf(screen).getNextStartedActivity();
 		assertEquals(JYBChildTopicActivity.class.getName(), topic.getComponent().getClassName());
@@ -122,12 +122,12 @@ public class CommunityPostDetailsTest {
 		final JYBChildTopicActivity opened = Robolectric.buildActivity(JYBChildTopicActivity.class, topic).setup().get();
 		final TextView follow = (TextView) opened.findViewById(R.id.focus_text);
 		follow.performClick();
-		await("the followed topic", 20000, () -> follow.isSelected());
+		await("the followed topic", () -> follow.isSelected());
 		assertEquals(opened.getString(R.string.jyb_focused), follow.getText().toString());
 		assertTrue(opened.cat_user_num.getText().toString().startsWith("1281人关注"));
 		// kept: the post's details show its topic followed
 		final JYBDynamicDetailsActivity again = open(firstPostId());
-		await("the followed row", 20000, () -> again.getString(R.string.jyb_guanzhu1).equals(again.add_foucs.getText().toString()));
+		await("the followed row", () -> again.getString(R.string.jyb_guanzhu1).equals(again.add_foucs.getText().toString()));
 	}
 
 	@Test
@@ -135,7 +135,7 @@ public class CommunityPostDetailsTest {
 		CommunityTestSupport.signIn();
 		JYBWeiKeTangActivity screen = Robolectric.buildActivity(JYBWeiKeTangActivity.class).setup().get();
 		final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.jyb_weike_listview)).getRefreshableView();
-		View lecture = await("the lecture", 20000, () -> CommunityTestSupport.row(list.getAdapter(), "微课堂：定投入门"));
+		View lecture = await("the lecture", () -> CommunityTestSupport.row(list.getAdapter(), "微课堂：定投入门"));
 		lecture.findViewById(R.id.rl_view1).performClick();
 		Intent topic = shadowOf(screen).getNextStartedActivity();
 		assertEquals(JYBChildTopicActivity.class.getName(), topic.getComponent().getClassName());
@@ -147,10 +147,10 @@ public class CommunityPostDetailsTest {
 		CommunityTestSupport.signIn();
 		JYBCollectArtilceListActivity issues = Robolectric.buildActivity(JYBCollectArtilceListActivity.class).setup().get();
 		final ListView list = ((PullToRefreshListView) issues.findViewById(R.id.jyb_outer_listview)).getRefreshableView();
-		await("the issues", 20000, () -> CommunityTestSupport.row(list.getAdapter(), "理财故事征文")).performClick();
+		await("the issues", () -> CommunityTestSupport.row(list.getAdapter(), "理财故事征文")).performClick();
 		JYBCollectArtilceDetail issue = Robolectric.buildActivity(JYBCollectArtilceDetail.class, shadowOf(issues).getNextStartedActivity()).setup().get();
 		final ListView posts = ((PullToRefreshListView) issue.findViewById(R.id.pullToRefreshListViewArticle)).getRefreshableView();
-		await("the issue's post", 20000, () -> CommunityTestSupport.listShows(posts, "征文：我的第一笔理财"));
+		await("the issue's post", () -> CommunityTestSupport.listShows(posts, "征文：我的第一笔理财"));
 		assertFalse(CommunityTestSupport.listShows(posts, "欢迎来到金银包"));
 	}
 
@@ -168,7 +168,7 @@ public class CommunityPostDetailsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBInviteUserActivity.class);
 		intent.putExtra("msg_id", postId("定投怎么选基金？"));
 		final JYBInviteUserActivity screen = Robolectric.buildActivity(JYBInviteUserActivity.class, intent).setup().get();
-		await("the invite button", 20000, () -> "邀请".equals(inviteLabel(screen, "金银包官方")));
+		await("the invite button", () -> "邀请".equals(inviteLabel(screen, "金银包官方")));
 		// the row counts the expert's answers and the likes of their posts
 		int likes = 0;
 		Map<String, Object> theirs = CommunityTestSupport.call("method", "jh.circle.states", "user_id", "801016", "asource", "1", "page", "1");
@@ -177,10 +177,10 @@ public class CommunityPostDetailsTest {
 		}
 		assertTrue(shows(CommunityTestSupport.row(screen.searchUserAdapter, "金银包官方"), "回答 0  赞 " + likes));
 		CommunityTestSupport.row(screen.searchUserAdapter, "金银包官方").findViewById(R.id.focus_btn).performClick();
-		await("the invited expert", 20000, () -> "添加".equals(inviteLabel(screen, "金银包官方")));
+		await("the invited expert", () -> "添加".equals(inviteLabel(screen, "金银包官方")));
 		// opened again, it shows the invitation the stand-in keeps
 		final JYBInviteUserActivity again = Robolectric.buildActivity(JYBInviteUserActivity.class, intent).setup().get();
-		await("the kept invitation", 20000, () -> "添加".equals(inviteLabel(again, "金银包官方")));
+		await("the kept invitation", () -> "添加".equals(inviteLabel(again, "金银包官方")));
 	}
 
 	@Test
@@ -189,14 +189,14 @@ public class CommunityPostDetailsTest {
 		String me = CommunityTestSupport.signIn();
 		String msgId = firstPostId();
 		final JYBDynamicDetailsActivity screen = open(msgId);
-		await("the post", 20000, () -> screen.hotDetailBean != null);
+		await("the post", () -> screen.hotDetailBean != null);
 		final int likes = screen.hotDetailBean.data.praise_num;
 
 		screen.findViewById(R.id.answer_good).performClick();
-		await("the like count", 20000, () -> String.valueOf(likes + 1).equals(screen.answer_good_num.getText().toString()));
+		await("the like count", () -> String.valueOf(likes + 1).equals(screen.answer_good_num.getText().toString()));
 
 		screen.findViewById(R.id.jyb_collect).performClick();
-		await("the collected toast", 20000, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		await("the collected toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		Map<String, Object> collected = CommunityTestSupport.call("method", "jh.circle.usermsgcollect", "user_id", me, "page", "1");
 		assertTrue(String.valueOf(collected.get("data")).contains(msgId));
 	}
@@ -206,7 +206,7 @@ public class CommunityPostDetailsTest {
 		CommunityTestSupport.signIn();
 		CommunityTestSupport.call("method", "jh.activity.getpacketval");
 		final JYBDynamicDetailsActivity screen = open(firstPostId());
-		await("the post", 20000, () -> screen.hotDetailBean != null);
+		await("the post", () -> screen.hotDetailBean != null);
 		final int points = screen.hotDetailBean.data.total_integral, tips = screen.hotDetailBean.data.prize_num;
 		assertTrue(points >= 5);
 
@@ -214,7 +214,7 @@ public class CommunityPostDetailsTest {
 		View tip = screen.popupWindow.getContentView();
 		tip.findViewById(R.id.jyb_dashang_2).performClick();
 		tip.findViewById(R.id.jyb_dashang_btn).performClick();
-		await("the tip", 20000, () -> "打赏成功!".equals(ShadowToast.getTextOfLatestToast()));
+		await("the tip", () -> "打赏成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("" + (tips + 1), ((TextView) screen.findViewById(R.id.jyb_dashang_total_people)).getText().toString());
 		assertEquals(points - 2, screen.hotDetailBean.data.total_integral);
 	}
@@ -228,7 +228,7 @@ public class CommunityPostDetailsTest {
 		WebViewClient client = shadowOf(screen.jyb_dynamic_webview).getWebViewClient();
 		assertTrue(client.shouldOverrideUrlLoading(screen.jyb_dynamic_webview,
 				"https://site.example/mobile/getphonemsg?clientcfundname=1&fund_code=000001"));
-		Intent fund = TestSupport.awaitStarted("the fund's page", 20000);
+		Intent fund = TestSupport.awaitStarted("the fund's page");
 		assertEquals(JHDetailActivity.class.getName(), fund.getComponent().getClassName());
 	}
 }

@@ -74,7 +74,7 @@ public class CommunityPublishTest {
 		final JYBPublicActivity screen = open(0, null);
 		((EditText) screen.findViewById(R.id.jyb_content_public)).setText("今天定投了一笔");
 		screen.findViewById(R.id.jyb_search).performClick();
-		await("the published toast", 20000, () -> "发表动态成功".equals(ShadowToast.getTextOfLatestToast()));
+		await("the published toast", () -> "发表动态成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(screen.isFinishing());
 		Map<String, Object> mine = CommunityTestSupport.call("method", "jh.circle.states", "user_id", me, "source", "1", "page", "1");
 		assertEquals("今天定投了一笔", list(mine).get(0).get("content"));
@@ -90,7 +90,7 @@ public class CommunityPublishTest {
 		((EditText) screen.findViewById(R.id.jyb_content_title)).setText("定投一年");
 		((RichTextEditor) screen.findViewById(R.id.rich_text)).insertText("每月坚持投一笔");
 		screen.findViewById(R.id.tv_ok).performClick();
-		await("the screen closing", 20000, screen::isFinishing);
+		await("the screen closing", screen::isFinishing);
 		Map<String, Object> mine = CommunityTestSupport.call("method", "jh.circle.states", "user_id", me, "source", "1", "page", "1");
 		assertEquals("定投一年", list(mine).get(0).get("msg_title"));
 	}
@@ -103,7 +103,7 @@ public class CommunityPublishTest {
 		final JYBPublicActivity screen = open(1000, msgId);
 		((EditText) screen.findViewById(R.id.jyb_content_public)).setText("说得好");
 		screen.findViewById(R.id.jyb_search).performClick();
-		await("the comment toast", 20000, () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+		await("the comment toast", () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
 		Map<String, Object> comments = CommunityTestSupport.call("method", "jh.circle.getcomment", "msg_id", msgId, "page", "1");
 		assertEquals("说得好", list(comments).get(0).get("content"));
 	}
@@ -124,7 +124,7 @@ public class CommunityPublishTest {
 		final JYBPublicActivity screen = Robolectric.buildActivity(JYBPublicActivity.class, intent).setup().get();
 		((EditText) screen.findViewById(R.id.jyb_content_public)).setText("同意");
 		screen.findViewById(R.id.jyb_search).performClick();
-		await("the reply toast", 20000, () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+		await("the reply toast", () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(screen.isFinishing());
 	}
 
@@ -153,7 +153,7 @@ public class CommunityPublishTest {
 		((EditText) picker.findViewById(R.id.jyb_search_name)).setText("存钱罐");
 		picker.findViewById(R.id.jyb_search_btn).performClick();
 		final ListView list = ((PullToRefreshListView) picker.findViewById(R.id.pullToRefreshListView2)).getRefreshableView();
-		final View row = await("the funds", 20000, () -> {
+		final View row = await("the funds", () -> {
 			ListAdapter adapter = list.getAdapter();
 			for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
 				if (CommunityTestSupport.shows(adapter.getView(i, null, list), "JYB001")) {
@@ -191,10 +191,10 @@ public class CommunityPublishTest {
 		((RadioButton) main.tabGroup.findViewById(R.id.friendTab)).performClick();
 		final View feed = ((JYBFriendFragment) main.fragmentTabAdapter.getCurrentFragment()).getView();
 		final ListView list = ((PullToRefreshListView) feed.findViewById(2131558602)).getRefreshableView();
-		await("the post in the feed", 20000, () -> feedRow(list, "月底再加仓")).findViewById(2131559059).performClick();
+		await("the post in the feed", () -> feedRow(list, "月底再加仓")).findViewById(2131559059).performClick();
 		((EditText) feed.findViewById(2131560140)).setText("跟一个");
 		feed.findViewById(2131560141).performClick();
-		await("the comment under the post", 20000, () -> CommunityTestSupport.shows(feedRow(list, "月底再加仓"), "跟一个"));
+		await("the comment under the post", () -> CommunityTestSupport.shows(feedRow(list, "月底再加仓"), "跟一个"));
 	}
 
 	/** The feed tab of the main screen. */
@@ -219,11 +219,11 @@ public class CommunityPublishTest {
 		CommunityTestSupport.use(me);
 		final View feed = openFeed();
 		final ListView list = ((PullToRefreshListView) feed.findViewById(2131558602)).getRefreshableView();
-		await("the comment in the feed", 20000, () -> feedRow(list, "先观望")).findViewById(2131559515).performClick();
+		await("the comment in the feed", () -> feedRow(list, "先观望")).findViewById(2131559515).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2131558660).performClick(); // 回复
 		((EditText) feed.findViewById(2131560140)).setText("同意观望");
 		feed.findViewById(2131560141).performClick();
-		await("the reply under the comment", 20000, () -> String.valueOf(CommunityTestSupport.call("method", "jh.circle.getcomment",
+		await("the reply under the comment", () -> String.valueOf(CommunityTestSupport.call("method", "jh.circle.getcomment",
 				"msg_id", msgId, "comment_id", commentId, "page", "1").get("data")).contains("同意观望"));
 	}
 
@@ -233,15 +233,15 @@ public class CommunityPublishTest {
 		CommunityTestSupport.call("method", "jh.circle.public", "content", "今天不追涨", "msg_title", "不追涨", "source", "1");
 		View feed = openFeed();
 		final ListView list = ((PullToRefreshListView) feed.findViewById(2131558602)).getRefreshableView();
-		await("the post in the feed", 20000, () -> feedRow(list, "今天不追涨")).findViewById(R.id.zanButton).performClick();
-		View liker = await("the liker", 20000, () -> feedRow(list, "今天不追涨").findViewById(2131559200));
+		await("the post in the feed", () -> feedRow(list, "今天不追涨")).findViewById(R.id.zanButton).performClick();
+		View liker = await("the liker", () -> feedRow(list, "今天不追涨").findViewById(2131559200));
 		ImageView icon = (ImageView) feedRow(list, "今天不追涨").findViewById(R.id.zanButton);
 		assertEquals(R.drawable.good_ok, shadowOf(icon.getDrawable()).getCreatedFromResId());
 		liker.performClick();
 		assertEquals(me, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("user_id"));
 
 		icon.performClick();
-		await("the liker gone", 20000, () -> feedRow(list, "今天不追涨").findViewById(2131559200) == null);
+		await("the liker gone", () -> feedRow(list, "今天不追涨").findViewById(2131559200) == null);
 	}
 
 	private static JYBPubDiscussActivity openPubDiscuss(String publishtype) throws Exception {
@@ -283,7 +283,7 @@ public class CommunityPublishTest {
 		TestSupport.idle(600); // its draft (none) is read in
 		write(screen, "新手该怎么定投？", "每月定投多少合适");
 		screen.findViewById(R.id.tv_ok).performClick();
-		await("the question", 20000, () -> "新手该怎么定投？".equals(myLatest(me).get("msg_title")));
+		await("the question", () -> "新手该怎么定投？".equals(myLatest(me).get("msg_title")));
 		assertEquals(5.0, myLatest(me).get("cat_id")); // the questions' category
 		assertTrue(String.valueOf(CommunityTestSupport.call("method", "jh.circle.searchQuestion", "key", "新手该怎么定投").get("data"))
 				.contains("新手该怎么定投？"));
@@ -306,7 +306,7 @@ public class CommunityPublishTest {
 		write(screen, "晒晒收益", "这个月的收益");
 
 		screen.findViewById(R.id.tv_ok).performClick();
-		await("the topic", 20000, () -> "晒晒收益".equals(myLatest(me).get("msg_title")));
+		await("the topic", () -> "晒晒收益".equals(myLatest(me).get("msg_title")));
 		assertEquals(1, ((List<Object>) myLatest(me).get("imgs")).size());
 		assertTrue(String.valueOf(myLatest(me).get("content")).contains("<img src="));
 	}
@@ -323,11 +323,11 @@ public class CommunityPublishTest {
 		TestSupport.idle(600);
 		write(screen, "基金怎么定投", "选指数基金");
 		screen.findViewById(R.id.tv_ok).performClick();
-		await("the screen closing", 20000, screen::isFinishing);
+		await("the screen closing", screen::isFinishing);
 
 		JYBChildTopicActivity again = Robolectric.buildActivity(JYBChildTopicActivity.class, intent).setup().get();
 		final ListView list = ((PullToRefreshListView) again.mFragments[0].getView().findViewById(R.id.tab_fragment_list)).getRefreshableView();
-		await("the new post in its topic", 20000, () -> CommunityTestSupport.listShows(list, "基金怎么定投"));
+		await("the new post in its topic", () -> CommunityTestSupport.listShows(list, "基金怎么定投"));
 		assertTrue(CommunityTestSupport.listShows(list, "定投怎么选基金？"));
 		assertFalse(CommunityTestSupport.listShows(list, "欢迎来到金银包")); // another topic's post
 	}
@@ -394,10 +394,10 @@ public class CommunityPublishTest {
 			pictures.getAdapter().getView(i, null, pictures).findViewById(R.id.jyb_select_imgs_image).performClick();
 		}
 		grid.findViewById(R.id.jyb_agree).performClick();
-		await("both screens closing", 20000, () -> grid.isFinishing() && JYBBimp.upAddress.size() == 2);
+		await("both screens closing", () -> grid.isFinishing() && JYBBimp.upAddress.size() == 2);
 		assertTrue(albums.isFinishing());
 		for (String copy : JYBBimp.upAddress) {
-			await("the saved copy", 20000, () -> new File(copy).length() > 0);
+			await("the saved copy", () -> new File(copy).length() > 0);
 			assertTrue(copy.contains("/jyb/uploads/"));
 		}
 	}

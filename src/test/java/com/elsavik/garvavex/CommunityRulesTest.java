@@ -44,7 +44,7 @@ public class CommunityRulesTest {
 			}
 		}
 		mention.onClick(new TextView(screen));
-		Intent opened = await("the mentioned user's page", 20000, () -> {
+		Intent opened = await("the mentioned user's page", () -> {
 			Intent next = shadowOf(screen).getNextStartedActivity();
 			return next != null && next.getComponent() != null
 					&& JYBMyAttentionMainActivity.class.getName().equals(next.getComponent().getClassName())
@@ -79,7 +79,7 @@ public class CommunityRulesTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBCenterActivity.class);
 		intent.putExtra("user_id", "801016");
 		final JYBCenterActivity screen = Robolectric.buildActivity(JYBCenterActivity.class, intent).setup().get();
-		await("page 1", 20000, () -> screen.centerList != null && !screen.isLoading);
+		await("page 1", () -> screen.centerList != null && !screen.isLoading);
 		assertEquals(1, screen.mPage_center_item);
 
 		screen.endlessScrollListener.OnLoadMore();
@@ -87,7 +87,7 @@ public class CommunityRulesTest {
 		assertTrue(screen.isLoading);
 		screen.endlessScrollListener.OnLoadMore();
 		assertEquals("no second request while one is loading", 2, screen.mPage_center_item);
-		await("page 2", 20000, () -> !screen.isLoading);
+		await("page 2", () -> !screen.isLoading);
 
 		screen.centerList = new ArrayList<>();
 		screen.endlessScrollListener.OnLoadMore();
@@ -102,7 +102,7 @@ public class CommunityRulesTest {
 		Map<String, Object> reply = call("method", "jh.circle.comment", "msg_id", msgId, "type", "1", "content", "发错了");
 		final String commentId = String.valueOf(((Map<String, Object>) reply.get("data")).get("comment_id"));
 		final JYBDynamicDetailsActivity screen = CommunityPostDetailsTest.open(msgId);
-		await("the post", 20000, () -> screen.hotDetailBean != null);
+		await("the post", () -> screen.hotDetailBean != null);
 		long now = System.currentTimeMillis() / 1000;
 
 		screen.deleteItemMsg(msgId, commentId, 1029, "0", "" + (now - 10));
@@ -110,7 +110,7 @@ public class CommunityRulesTest {
 		assertTrue(comments(msgId).contains(commentId));
 
 		screen.deleteItemMsg(msgId, commentId, 1029, "0", "" + (now - 120));
-		await("the deleted toast", 20000, () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		await("the deleted toast", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(comments(msgId).contains(commentId));
 	}
 

@@ -32,7 +32,7 @@ public class CommunitySearchTest {
 		screen.findViewById(R.id.jyb_searchfriend_cancle).performClick();
 		final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.search_friend_pullToRefreshListView))
 				.getRefreshableView();
-		await("the found user", 20000, () -> listShows(list, "理财师小王"));
+		await("the found user", () -> listShows(list, "理财师小王"));
 	}
 
 	@Test
@@ -46,10 +46,10 @@ public class CommunitySearchTest {
 		JYBInviteUserActivity screen = Robolectric.buildActivity(JYBInviteUserActivity.class, intent).setup().get();
 		((EditText) screen.findViewById(R.id.center_of_jyb_search)).setText("官方");
 		final View panel = screen.findViewById(R.id.jyb_search_ScrollView);
-		await("the typed suggestion", 20000, () -> panel.getVisibility() == View.VISIBLE && shows(panel, "金银包官方"));
+		await("the typed suggestion", () -> panel.getVisibility() == View.VISIBLE && shows(panel, "金银包官方"));
 		// invited from the suggestion, its row turns to 添加
 		assertTrue(shows(panel, "邀请"));
 		panel.findViewById(R.id.focus_btn).performClick();
-		await("the invited suggestion", 20000, () -> shows(panel, "添加"));
+		await("the invited suggestion", () -> shows(panel, "添加"));
 	}
 }

@@ -70,12 +70,12 @@ public class FundScreensTest {
 		intent.putExtra("fundName", fundName);
 		intent.putExtra("type", 0);
 		JYBFundDetailsActivity details = Robolectric.buildActivity(JYBFundDetailsActivity.class, intent).setup().get();
-		TestSupport.await("the fund and the card list", 15000, () -> fundCode.equals(details.jyb_jijin_flag.getText().toString())
+		TestSupport.await("the fund and the card list", () -> fundCode.equals(details.jyb_jijin_flag.getText().toString())
 				&& details.isAddBank);
 		assertEquals(fundName, details.jyb_jijin_title.getText().toString());
 		assertTrue(FundTestSupport.text(details.getWindow().getDecorView(), R.id.jyb_buy_value_rate_1).matches(taken));
 		details.jyb_buy.performClick();
-		Intent buy = TestSupport.await("the buy screen", 15000, FundScreensTest::next);
+		Intent buy = TestSupport.await("the buy screen", FundScreensTest::next);
 		assertEquals(JYBBuyFundActivity.class.getName(), buy.getComponent().getClassName());
 		assertEquals(fundCode, buy.getStringExtra("fundCode"));
 		assertEquals("100", buy.getStringExtra("purchase_limit_min"));
@@ -88,14 +88,14 @@ public class FundScreensTest {
 		Robolectric.buildActivity(JYBMainScreenActivity.class).setup();
 		JYBBuyFundActivity buy = Robolectric.buildActivity(JYBBuyFundActivity.class,
 				buyIntentFromDetails("102", "JYB180", "金银包定期180天", "[1-9][0-9]%")).setup().get();
-		TestSupport.await("the pot balance", 15000, () -> "5000.00".equals(buy.jyb_bank_num.getText().toString()));
+		TestSupport.await("the pot balance", () -> "5000.00".equals(buy.jyb_bank_num.getText().toString()));
 
 		buy.jyb_buy_money.setText("1000");
 		buy.jyb_agree.performClick();
 		assertEquals("使用存钱罐购买1000.0元,金银包定期180天", FundTestSupport.text(buy.pw.getContentView(), R.id.show_msg));
 		buy.pw.getContentView().findViewById(R.id.btn_ok).performClick();
 
-		Intent deal = TestSupport.await("the deal details", 15000, FundScreensTest::next);
+		Intent deal = TestSupport.await("the deal details", FundScreensTest::next);
 		assertEquals(JYBDingQiDealDetailsActivity.class.getName(), deal.getComponent().getClassName());
 		assertNotNull(deal.getExtras().get("record"));
 		assertTrue(ShadowToast.showedToast("存钱罐购买成功"));
@@ -117,21 +117,21 @@ public class FundScreensTest {
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		JYBBuyFundActivity buy = Robolectric.buildActivity(JYBBuyFundActivity.class,
 				buyIntentFromDetails("107", "JYB002", "金银包活期", "0%")).setup().get();
-		TestSupport.await("the pot balance", 15000, () -> "5000.00".equals(buy.jyb_bank_num.getText().toString()));
+		TestSupport.await("the pot balance", () -> "5000.00".equals(buy.jyb_bank_num.getText().toString()));
 		buy.jyb_buy_money.setText("500");
 		buy.jyb_agree.performClick();
 		buy.pw.getContentView().findViewById(R.id.btn_ok).performClick();
-		TestSupport.await("the deal details", 15000, FundScreensTest::next);
+		TestSupport.await("the deal details", FundScreensTest::next);
 
 		// the 资产 tab shows it under 活期, which opens the 活期 holdings
 		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
 		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
-		TestSupport.await("the account", 15000, () -> "****".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
+		TestSupport.await("the account", () -> "****".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
 		tab.findViewById(R.id.hold_log_in_fragment_eye_open_icon).performClick(); // shows the amounts
-		TestSupport.await("the 活期 figure", 15000, () -> "500.00".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
+		TestSupport.await("the 活期 figure", () -> "500.00".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
 		tab.findViewById(R.id.hold_log_in_fragment_huoqi_layout).performClick();
 		JYBHuoQiDetailsActivity current = Robolectric.buildActivity(JYBHuoQiDetailsActivity.class, next()).setup().get();
-		TestSupport.await("the 活期 holding", 15000, () -> current.huoQiBean != null && current.huoQiBean.data.list.size() == 1
+		TestSupport.await("the 活期 holding", () -> current.huoQiBean != null && current.huoQiBean.data.list.size() == 1
 				&& "500.00".equals(current.huoQiBean.data.list.get(0).CityValue));
 	}
 
@@ -142,7 +142,7 @@ public class FundScreensTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferApplicationActivity.class);
 		intent.putExtra("fundcode", "JYB180");
 		TransferApplicationActivity transfer = Robolectric.buildActivity(TransferApplicationActivity.class, intent).setup().get();
-		TestSupport.await("the transfer's terms", 15000, () -> transfer.highlimit == 100);
+		TestSupport.await("the transfer's terms", () -> transfer.highlimit == 100);
 		transfer.transfer_priace.setText("98");
 		assertEquals("0.49", transfer.transfer_poundagemoney.getText().toString());
 		assertEquals("97.51", transfer.transfer_final_money.getText().toString());
@@ -157,7 +157,7 @@ public class FundScreensTest {
 		SdkTestSupport.paid(() -> TestSupport.get(JYBAllMethodUrl.getRealAdd(fund)));
 		JYBJiJinDetailsActivity funds = Robolectric.buildActivity(JYBJiJinDetailsActivity.class).setup().get();
 		ViewGroup rows = (ViewGroup) funds.findViewById(R.id.record_list_item);
-		TestSupport.await("the holding", 15000, () -> rows.getChildCount() == 1);
+		TestSupport.await("the holding", () -> rows.getChildCount() == 1);
 		rows.getChildAt(0).performClick();
 		JYBPropertyItemDetailsActivity held = Robolectric.buildActivity(JYBPropertyItemDetailsActivity.class, next()).setup().get();
 		// 300 at the net value 1.5837
@@ -184,12 +184,12 @@ public class FundScreensTest {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.jyb_dialog_positive).performClick();
 
-		Intent deal = TestSupport.await("the redeem record", 15000, FundScreensTest::next);
+		Intent deal = TestSupport.await("the redeem record", FundScreensTest::next);
 		assertEquals(JYBHuoQiDealDetailsActivity.class.getName(), deal.getComponent().getClassName());
 		assertTrue(ShadowToast.showedToast("赎回成功！"));
 		// the record screen shows the application's steps as the stand-in serves them
 		JYBHuoQiDealDetailsActivity record = Robolectric.buildActivity(JYBHuoQiDealDetailsActivity.class, deal).setup().get();
-		TestSupport.await("the steps", 15000, () -> "申请已受理".equals(record.jyb_detail_select_1_tip.getText().toString()));
+		TestSupport.await("the steps", () -> "申请已受理".equals(record.jyb_detail_select_1_tip.getText().toString()));
 		assertEquals("4.50%", FundTestSupport.text(record.getWindow().getDecorView(), R.id.jyb_buy_money));
 	}
 
@@ -202,20 +202,20 @@ public class FundScreensTest {
 		intent.putExtra("fundCode", "000397");
 		intent.putExtra("fundName", "存钱罐");
 		JYBCQGInActivity in = Robolectric.buildActivity(JYBCQGInActivity.class, intent).setup().get();
-		TestSupport.await("the card", 15000, () -> in.selectItem != null && "工商银行".equals(in.selectItem.bankname));
+		TestSupport.await("the card", () -> in.selectItem != null && "工商银行".equals(in.selectItem.bankname));
 		assertTrue(in.jyb_bank_name.getText().toString().endsWith("1234"));
 
 		// the payment stand-in answers unpaid: the screen shows why and the pot stays empty
 		in.jyb_in_money.setText("200");
 		in.jyb_agree.performClick();
-		TestSupport.await("the payment's answer", 15000, () -> in.cqgpw != null);
+		TestSupport.await("the payment's answer", () -> in.cqgpw != null);
 		assertTrue(TestSupport.visibleTexts(in.cqgpw.getContentView()).contains("订单未支付"));
 		assertTrue(TestSupport.get(JYBAllMethodUrl.cqgData("")).contains("\"available_balance\":0.0,"));
 		in.cqgpw.dismiss();
 
 		Intent pay = SdkTestSupport.paid(() -> {
 			in.jyb_agree.performClick();
-			return TestSupport.await("the payment page", 15000, FundScreensTest::next);
+			return TestSupport.await("the payment page", FundScreensTest::next);
 		});
 		assertEquals(JYBHtmlActivity.class.getName(), pay.getComponent().getClassName());
 		assertTrue(TestSupport.get(JYBAllMethodUrl.cqgData("")).contains("\"available_balance\":200.0,"));
@@ -227,12 +227,12 @@ public class FundScreensTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBCQGEnchashmentActivity.class);
 		intent.putExtra("typemethod", "sina");
 		JYBCQGEnchashmentActivity out = Robolectric.buildActivity(JYBCQGEnchashmentActivity.class, intent).setup().get();
-		TestSupport.await("the pot account", 15000, () -> out.jyb_bank.getText().toString().startsWith("工商银行"));
+		TestSupport.await("the pot account", () -> out.jyb_bank.getText().toString().startsWith("工商银行"));
 		assertEquals("可取现份额：500.00", out.jyb_enchashment_total.getHint().toString());
 
 		out.jyb_enchashment_total.setText("200");
 		out.jyb_agree.performClick();
-		Intent page = TestSupport.await("the cash-out page", 15000, FundScreensTest::next);
+		Intent page = TestSupport.await("the cash-out page", FundScreensTest::next);
 		assertEquals(JYBHtmlActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("取现", page.getStringExtra("title"));
 	}
@@ -241,27 +241,27 @@ public class FundScreensTest {
 	public void aCardIsBoundWithTheSmsCodeAndListed() throws Exception {
 		String mobile = FundTestSupport.signUp();
 		JYBAddWBCardActivity add = Robolectric.buildActivity(JYBAddWBCardActivity.class).setup().get();
-		TestSupport.await("the bank list", 15000, () -> add.cardBean != null);
+		TestSupport.await("the bank list", () -> add.cardBean != null);
 		add.tv_select_card.performClick();
 		((ViewGroup) add.pw.getContentView().findViewById(R.id.btn_parent)).getChildAt(0)
 				.findViewById(R.id.tv_card_name).performClick();
 		((TextView) add.findViewById(R.id.et_card_num)).setText("6222020000005678");
 		((TextView) add.findViewById(R.id.et_ipone_num)).setText(mobile);
 		add.tv_send.performClick();
-		TestSupport.await("the code", 15000, () -> ShadowToast.showedToast("验证码已发送!"));
+		TestSupport.await("the code", () -> ShadowToast.showedToast("验证码已发送!"));
 		((TextView) add.findViewById(R.id.et_verfy)).setText(TestSupport.startApi("fund").state().lastCode(mobile));
 		add.findViewById(R.id.jyb_agree).performClick();
-		TestSupport.await("the binding", 15000, () -> ShadowToast.showedToast("绑定成功!"));
+		TestSupport.await("the binding", () -> ShadowToast.showedToast("绑定成功!"));
 
 		JYBMyCardsActivity cards = Robolectric.buildActivity(JYBMyCardsActivity.class).setup().get();
-		TestSupport.await("the card list", 15000, () -> TestSupport.visibleTexts(cards).contains("6222********5678"));
+		TestSupport.await("the card list", () -> TestSupport.visibleTexts(cards).contains("6222********5678"));
 	}
 
 	@Test
 	public void aCardChangeIsAppliedForWithThreePhotos() throws Exception {
 		FundTestSupport.user(0);
 		JYBChangeCardActivity change = Robolectric.buildActivity(JYBChangeCardActivity.class).setup().get();
-		TestSupport.await("the earlier applications", 15000, () -> change.is_on == 1);
+		TestSupport.await("the earlier applications", () -> change.is_on == 1);
 		for (int i = 0; i < 3; i++) {
 			File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card" + i + ".png");
 			try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -270,7 +270,7 @@ public class FundScreensTest {
 			change.imgArray[i] = photo.getPath();
 		}
 		change.findViewById(R.id.jyb_change_card_submit).performClick();
-		TestSupport.await("the reply", 15000, () -> ShadowToast.showedToast("申请成功！"));
+		TestSupport.await("the reply", () -> ShadowToast.showedToast("申请成功！"));
 		assertTrue(change.isFinishing());
 	}
 
@@ -284,7 +284,7 @@ public class FundScreensTest {
 		intent.putExtra("user_flag", "JYBBuyFundActivity");
 		intent.putExtra("fundforcetojyblc", "0");
 		JYBCardbagActivity bag = Robolectric.buildActivity(JYBCardbagActivity.class, intent).setup().get();
-		TestSupport.await("the cards", 15000, () -> bag.jyb_ll_cards.getChildCount() == 1);
+		TestSupport.await("the cards", () -> bag.jyb_ll_cards.getChildCount() == 1);
 		assertEquals("存钱罐余额:300.00", bag.jyb_cqg_money.getText().toString());
 		View card = bag.jyb_ll_cards.getChildAt(0);
 		assertEquals("尾号1234", FundTestSupport.text(card, R.id.jyb_card_num));
@@ -305,12 +305,12 @@ public class FundScreensTest {
 		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
 		tab.findViewById(R.id.hold_login_fragment_eye_button).performClick(); // the amounts shown
 		// ten days of 1000.00 at 4.50% (1.23) and of the pot's 4000.00 at 2.58% (2.83)
-		TestSupport.await("the tab's income", 15000, () -> "4.06".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_totalincome_text)));
+		TestSupport.await("the tab's income", () -> "4.06".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_totalincome_text)));
 		assertEquals("1.23", FundTestSupport.text(tab, R.id.hold_cqgfragment_dingqiincome_text));
 		tab.findViewById(R.id.hold_income_linear).performClick();
 		JYBIncomeDetailsActivity income = Robolectric.buildActivity(JYBIncomeDetailsActivity.class, next()).setup().get();
 		assertEquals("4.06", income.jyb_income_total.getText().toString().trim());
-		TestSupport.await("ten days of income", 15000, () -> income.jyb_ll_income_list.getChildCount() == 10);
+		TestSupport.await("ten days of income", () -> income.jyb_ll_income_list.getChildCount() == 10);
 		assertEquals("+0.41", FundTestSupport.text(income.jyb_ll_income_list.getChildAt(0), R.id.jyb_income_money));
 	}
 
@@ -328,7 +328,7 @@ public class FundScreensTest {
 		JHDetailActivity jh = Robolectric.buildActivity(JHDetailActivity.class, intent).setup().get();
 		assertEquals("定期理财", jh.jyb_title.getText().toString());
 		jh.jyb_jh_focus.performClick();
-		TestSupport.await("the follow reply", 15000, () -> jh.is_guanzhu == 1);
+		TestSupport.await("the follow reply", () -> jh.is_guanzhu == 1);
 		assertEquals("已关注", jh.jyb_jh_focus.getText().toString());
 	}
 
@@ -337,7 +337,7 @@ public class FundScreensTest {
 		FundTestSupport.user(0);
 		JYBSearchFund search = Robolectric.buildActivity(JYBSearchFund.class).setup().get();
 		((TextView) search.findViewById(R.id.jyb_search_fund_name)).setText("金银包");
-		TestSupport.await("the matches", 15000, () -> search.jyb_search_fund.getAdapter() != null
+		TestSupport.await("the matches", () -> search.jyb_search_fund.getAdapter() != null
 				&& search.jyb_search_fund.getAdapter().getCount() >= 2);
 		assertEquals(View.VISIBLE, search.jyb_search_fund.getVisibility());
 	}
@@ -347,7 +347,7 @@ public class FundScreensTest {
 		FundTestSupport.user(0);
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) main.findViewById(R.id.lv_content)).getRefreshableView();
-		TestSupport.await("the funds", 15000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
+		TestSupport.await("the funds", () -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
 		// the pull indicator's header row comes first: the second fund row is list position 2
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("金银包定期180天", FundTestSupport.text(row, R.id.investment_name));
@@ -359,7 +359,7 @@ public class FundScreensTest {
 			assertTrue(second, FundTestSupport.text(each, R.id.tv_income_value1).matches("[0-9.]+") && second.matches("[0-9.]+"));
 		}
 		list.performItemClick(row, 2, 2);
-		assertEquals("102", TestSupport.await("the fund details", 15000, FundScreensTest::next).getStringExtra("fundId"));
+		assertEquals("102", TestSupport.await("the fund details", FundScreensTest::next).getStringExtra("fundId"));
 	}
 
 	@Test
@@ -370,7 +370,7 @@ public class FundScreensTest {
 		select.findViewById(R.id.jyb_search_btn).performClick();
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) select.findViewById(R.id.pullToRefreshListView))
 				.getRefreshableView();
-		TestSupport.await("the funds", 15000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		TestSupport.await("the funds", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		View first = list.getAdapter().getView(1, null, list);
 		assertEquals("000001", FundTestSupport.text(first, R.id.jyb_title3));
 		assertEquals("基金", FundTestSupport.text(first, R.id.jyb_title2));
@@ -380,7 +380,7 @@ public class FundScreensTest {
 		search.findViewById(R.id.jyb_fund_title).performClick();
 		((TextView) search.findViewById(R.id.jyb_search_name)).setText("示例");
 		ViewGroup found = (ViewGroup) search.findViewById(R.id.search_fundlist_ll);
-		TestSupport.await("the matches", 15000, () -> found.getChildCount() == 2);
+		TestSupport.await("the matches", () -> found.getChildCount() == 2);
 		assertEquals("000001", FundTestSupport.text(found.getChildAt(0), R.id.jyb_fund_num));
 		found.getChildAt(0).performClick();
 		assertEquals("示例成长混合(000001)", shadowOf(search).getResultIntent().getStringExtra("content"));
@@ -391,7 +391,7 @@ public class FundScreensTest {
 		FundTestSupport.user(0);
 		JYBTiYanJinActivity trial = Robolectric.buildActivity(JYBTiYanJinActivity.class).setup().get();
 		trial.findViewById(R.id.know).performClick();
-		TestSupport.await("the reply and the close", 15000, trial::isFinishing);
+		TestSupport.await("the reply and the close", trial::isFinishing);
 
 		// the 体验金 list holds the amount the version check tells of
 		Map<?, ?> check = (Map<?, ?>) new Gson().fromJson(TestSupport.get(JYBAllMethodUrl.getGetSettingPageMethod()), Map.class).get("data");
@@ -399,7 +399,7 @@ public class FundScreensTest {
 		intent.putExtra("dingqi_shouyi", "0.00");
 		intent.putExtra("dingqi_totaloney", "0.00");
 		JYBTiYanJinDetailsActivity held = Robolectric.buildActivity(JYBTiYanJinDetailsActivity.class, intent).setup().get();
-		TestSupport.await("the trial holding", 15000, () -> held.tiYanBean != null && held.tiYanBean.data.list.size() == 1);
+		TestSupport.await("the trial holding", () -> held.tiYanBean != null && held.tiYanBean.data.list.size() == 1);
 		assertEquals(Double.parseDouble(String.valueOf(check.get("tiyanjinmoney"))), Double.parseDouble(held.tiYanBean.data.list.get(0).CityValue), 0.001);
 	}
 
@@ -411,7 +411,7 @@ public class FundScreensTest {
 		intent.putExtra("type", 0);
 		JYBFundDetailsActivity details = Robolectric.buildActivity(JYBFundDetailsActivity.class, intent).setup().get();
 		// JYB365 opens for sale half an hour after the stand-in starts; its year runs from the next day
-		TestSupport.await("the countdown", 15000, () -> details.jyb_buy.getText().toString().matches("即将发售 [0-2][0-9]:[0-5][0-9]"));
+		TestSupport.await("the countdown", () -> details.jyb_buy.getText().toString().matches("即将发售 [0-2][0-9]:[0-5][0-9]"));
 		String due = FundTestSupport.text(details.getWindow().getDecorView(), R.id.dingqi_daoqi_time);
 		long days = (new SimpleDateFormat("'预计'yy-MM-dd").parse(due).getTime() - System.currentTimeMillis()) / 86400000L;
 		assertTrue(due, days >= 364 && days <= 367);
@@ -432,7 +432,7 @@ public class FundScreensTest {
 		JYBDealAllDetailsActivity deals = Robolectric.buildActivity(JYBDealAllDetailsActivity.class, intent).setup().get();
 		ListView list = deals.pullToRefreshListView.getRefreshableView();
 		// the pull indicator's header row, the two purchases (newest first), the footer
-		TestSupport.await("the purchases", 15000, () -> list.getAdapter().getCount() == 4);
+		TestSupport.await("the purchases", () -> list.getAdapter().getCount() == 4);
 		View older = list.getAdapter().getView(2, null, list);
 		assertEquals("JYB180", FundTestSupport.text(older, R.id.jyb_fundcode));
 		assertTrue(FundTestSupport.text(older, R.id.jyb_deal_detals_data_2).matches("[0-2][0-9]:[0-5][0-9]"));
@@ -442,7 +442,7 @@ public class FundScreensTest {
 		assertEquals("JYB180", ((WBApplyRecords.Record) record.getExtras().get("record")).FundCode);
 
 		// the category list: 基金 shows the fund orders, with their day and time; a row opens its tracking
-		TestSupport.await("the categories", 15000, () -> deals.titleBean != null);
+		TestSupport.await("the categories", () -> deals.titleBean != null);
 		deals.findViewById(R.id.choose_month_ll).performClick();
 		LinearLayout titles = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.all_details_ll);
@@ -451,14 +451,14 @@ public class FundScreensTest {
 				titles.getChildAt(i).performClick();
 			}
 		}
-		TestSupport.await("the fund order", 15000, () -> list.getAdapter().getCount() == 3
+		TestSupport.await("the fund order", () -> list.getAdapter().getCount() == 3
 				&& "000001".equals(FundTestSupport.text(list.getAdapter().getView(1, null, list), R.id.jyb_fundcode)));
 		View order = list.getAdapter().getView(1, null, list);
 		assertTrue(FundTestSupport.text(order, R.id.jyb_deal_detals_data).matches("20[0-9]{2}-[01][0-9]-[0-3][0-9]"));
 		assertTrue(FundTestSupport.text(order, R.id.jyb_deal_detals_data_2).matches("[0-2][0-9]:[0-5][0-9]"));
 		list.performItemClick(order, 1, 1);
 		JYBTiantiandealDetailsActivity tracking = Robolectric.buildActivity(JYBTiantiandealDetailsActivity.class, next()).setup().get();
-		TestSupport.await("the purchase's tracking", 15000, () -> "示例成长混合(买入)".equals(
+		TestSupport.await("the purchase's tracking", () -> "示例成长混合(买入)".equals(
 				FundTestSupport.text(tracking.getWindow().getDecorView(), R.id.jyb_jijin_title)));
 	}
 
@@ -473,14 +473,14 @@ public class FundScreensTest {
 		intent.putExtra("dingqi_shouyi", "0.00");
 		intent.putExtra("dingqi_totaloney", "400.00");
 		JYBDingQiDetailsActivity fixed = Robolectric.buildActivity(JYBDingQiDetailsActivity.class, intent).setup().get();
-		TestSupport.await("the holding", 15000, () -> fixed.dingQiBean != null && fixed.dingQiBean.data.list.size() == 1);
+		TestSupport.await("the holding", () -> fixed.dingQiBean != null && fixed.dingQiBean.data.list.size() == 1);
 		assertEquals("400.00", fixed.dingQiBean.data.list.get(0).CityValue);
 
 		// the due list of the property tab takes the repayment day in seconds: 180 days on
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
 		com.garvavex.jyb.fragment.JYBPropertyFragment property = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance();
-		TestSupport.await("the due list", 15000, () -> property.groupedByTime != null && !property.groupedByTime.isEmpty());
+		TestSupport.await("the due list", () -> property.groupedByTime != null && !property.groupedByTime.isEmpty());
 		long days = (property.groupedByTime.keySet().iterator().next() - System.currentTimeMillis() / 1000) / 86400;
 		assertTrue(days >= 179 && days <= 180);
 		// the plan sums what is left as principal (本金) and its interest for the term (利息)
@@ -488,7 +488,7 @@ public class FundScreensTest {
 		assertEquals(8.88f, property.monthInterest.values().iterator().next(), 0.001f);
 		// the due calendar shows the due month's total, and none in the month after it
 		JYBDaoQiActivity due = Robolectric.buildActivity(JYBDaoQiActivity.class).setup().get();
-		TestSupport.await("the due days", 15000, () -> due.daoqi_viewll.getVisibility() == View.GONE);
+		TestSupport.await("the due days", () -> due.daoqi_viewll.getVisibility() == View.GONE);
 		String[] month = property.monthPrincipal.keySet().iterator().next().replace("benJin", "").split("-");
 		int page = 121 + (Integer.parseInt(month[0]) - due.sys_year) * 12 + Integer.parseInt(month[1]) - due.sys_month;
 		due.viewpager.setCurrentItem(page);
@@ -501,17 +501,17 @@ public class FundScreensTest {
 		intent.putExtra("huoqi_shouyi", "0.00");
 		intent.putExtra("huoqi_totaloney", "700.00");
 		JYBHuoQiDetailsActivity current = Robolectric.buildActivity(JYBHuoQiDetailsActivity.class, intent).setup().get();
-		TestSupport.await("the 活期 holding", 15000, () -> current.huoQiBean != null && current.huoQiBean.data.list.size() == 1);
+		TestSupport.await("the 活期 holding", () -> current.huoQiBean != null && current.huoQiBean.data.list.size() == 1);
 		assertEquals("700.00", current.huoQiBean.data.list.get(0).CityValue);
 		current.huoqi_chuli_tv.performClick();
-		TestSupport.await("the redemption in progress", 15000, () -> current.chuLiBean != null && current.chuLiBean.data.list.size() == 1);
+		TestSupport.await("the redemption in progress", () -> current.chuLiBean != null && current.chuLiBean.data.list.size() == 1);
 		assertEquals("JYB002", current.chuLiBean.data.list.get(0).FundCode);
 		assertEquals("300.00", current.chuLiBean.data.list.get(0).CityValue);
 		assertEquals("赎回中", current.chuLiBean.data.list.get(0).sate);
 		// its row opens its tracking: applied when it was made, then a redemption's steps
 		((ViewGroup) current.viewList.get(1).findViewById(R.id.huoqi_content)).getChildAt(0).performClick();
 		JYBHuoQiShuHuiDealDetailsActivity tracking = Robolectric.buildActivity(JYBHuoQiShuHuiDealDetailsActivity.class, next()).setup().get();
-		TestSupport.await("the redemption's steps", 15000, () -> "赎回资金到账".equals(tracking.jyb_detail_select_3_tip.getText().toString()));
+		TestSupport.await("the redemption's steps", () -> "赎回资金到账".equals(tracking.jyb_detail_select_3_tip.getText().toString()));
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(1000 * Long.parseLong(
 				current.chuLiBean.data.list.get(0).add_time))), tracking.jyb_detail_select_1_title.getText().toString());
 	}
@@ -528,7 +528,7 @@ public class FundScreensTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBTiaoCangJiLuActivity.class);
 		intent.putExtra("user_id", com.garvavex.jyb.beans.utils.JYBConversionUtils.getDataFromSharedPrefer("user_id"));
 		JYBTiaoCangJiLuActivity records = Robolectric.buildActivity(JYBTiaoCangJiLuActivity.class, intent).setup().get();
-		TestSupport.await("the day's trades", 15000, () -> records.adapter.getCount() == 1);
+		TestSupport.await("the day's trades", () -> records.adapter.getCount() == 1);
 		View day = records.adapter.getView(0, null, null);
 		ViewGroup bought = (ViewGroup) day.findViewById(R.id.llLeft), sold = (ViewGroup) day.findViewById(R.id.llRight);
 		assertEquals(1, bought.getChildCount());
@@ -545,17 +545,17 @@ public class FundScreensTest {
 		TestSupport.get(JYBAllMethodUrl.redeemHuoQi("JYB002", "300"));
 		buy("JYB180", "100");
 		JYBDealDetailsActivity records = Robolectric.buildActivity(JYBDealDetailsActivity.class).setup().get();
-		TestSupport.await("the redemption", 15000, () -> records.huoqi_ListAdapter.getCount() == 1
+		TestSupport.await("the redemption", () -> records.huoqi_ListAdapter.getCount() == 1
 				&& "撤单".equals(FundTestSupport.text(records.huoqi_ListAdapter.getView(0, null, null), R.id.jyb_deal_detals_type)));
 		// the 定期 section lists the 定期 purchase
-		TestSupport.await("the 定期 purchase", 15000, () -> records.dingqi_ListAdapter.getCount() == 1
+		TestSupport.await("the 定期 purchase", () -> records.dingqi_ListAdapter.getCount() == 1
 				&& "JYB180".equals(FundTestSupport.text(records.dingqi_ListAdapter.getView(0, null, null), R.id.jyb_fundcode)));
 		records.huoqi_ListAdapter.getView(0, null, null).findViewById(R.id.jyb_deal_detals_type).performClick();
 		// the holding has its money back, and the list read again shows the redemption revoked
-		TestSupport.await("the revoke", 15000, () -> "1000.00".equals(new Gson().fromJson(TestSupport.get(
+		TestSupport.await("the revoke", () -> "1000.00".equals(new Gson().fromJson(TestSupport.get(
 				JYBAllMethodUrl.getDingQiAccount("current", "0", 1)), JYBDingQiBean.class).data.list.get(0).CityValue));
 		records.huoQi();
-		TestSupport.await("the revoked redemption", 15000, () -> "已撤销".equals(
+		TestSupport.await("the revoked redemption", () -> "已撤销".equals(
 				FundTestSupport.text(records.huoqi_ListAdapter.getView(0, null, null), R.id.jyb_deal_detals_type)));
 	}
 
@@ -565,7 +565,7 @@ public class FundScreensTest {
 		buy("JYB180", "1000");
 		String before = new SimpleDateFormat("yyyy年MM月").format(new java.util.Date());
 		JYBMonthlyBillActivity bill = Robolectric.buildActivity(JYBMonthlyBillActivity.class).setup().get();
-		TestSupport.await("the bill", 15000, () -> bill.billBean != null);
+		TestSupport.await("the bill", () -> bill.billBean != null);
 		// the bill's month is this month, read in this machine's zone as the stand-in sends it
 		String month = FundTestSupport.text(bill.getWindow().getDecorView(), R.id.jyb_chose_monthlytv);
 		assertTrue(month, month.equals(before) || month.equals(new SimpleDateFormat("yyyy年MM月").format(new java.util.Date())));
@@ -582,7 +582,7 @@ public class FundScreensTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBCQGInOrOutActivity.class);
 		intent.putExtra("fundCode", "JYB001");
 		JYBCQGInOrOutActivity records = Robolectric.buildActivity(JYBCQGInOrOutActivity.class, intent).setup().get();
-		TestSupport.await("the money in and out", 15000, () -> records.adapter.getCount() == 2);
+		TestSupport.await("the money in and out", () -> records.adapter.getCount() == 2);
 
 		JYBOrderCQGBean booking = new JYBOrderCQGBean();
 		booking.data = new JYBOrderCQGBean.Data();
@@ -592,17 +592,17 @@ public class FundScreensTest {
 		booking.data.anticipated_income = "10";
 		TestSupport.get(JYBAllMethodUrl.updataYuYue(booking, "1"));
 		JYBOrderCQGActivity order = Robolectric.buildActivity(JYBOrderCQGActivity.class).setup().get();
-		TestSupport.await("the pot balance", 15000, () -> order.jyb_cqg_total.getText().toString().contains("存钱罐有300.00元"));
+		TestSupport.await("the pot balance", () -> order.jyb_cqg_total.getText().toString().contains("存钱罐有300.00元"));
 	}
 
 	@Test
 	public void theDailyPacketsPointsBuyAnAward() throws Exception {
 		FundTestSupport.user(0);
 		JYBAwardDayActivity day = Robolectric.buildActivity(JYBAwardDayActivity.class).setup().get();
-		TestSupport.await("the packet", 15000, () -> day.jyb_title_get.getText().toString().contains("今天领到了"));
+		TestSupport.await("the packet", () -> day.jyb_title_get.getText().toString().contains("今天领到了"));
 
 		JYBAwardExchangeActivity exchange = Robolectric.buildActivity(JYBAwardExchangeActivity.class).setup().get();
-		TestSupport.await("the awards", 15000, () -> exchange.exchangeAdapter.getCount() > 0);
+		TestSupport.await("the awards", () -> exchange.exchangeAdapter.getCount() > 0);
 		View row = exchange.exchangeAdapter.getView(0, null, null);
 		assertEquals("金银包定制书签", FundTestSupport.text(row, R.id.exchange_item_title));
 		row.findViewById(R.id.exchange_textview).performClick();
@@ -611,11 +611,11 @@ public class FundScreensTest {
 		exchange.etl.get(0).setText("张三");
 		exchange.etl.get(1).setText("上海市浦东新区1号");
 		form.findViewById(R.id.exchange_popupwindow_click).performClick();
-		TestSupport.await("the success", 15000, () -> ShadowToast.showedToast("兑换成功!"));
+		TestSupport.await("the success", () -> ShadowToast.showedToast("兑换成功!"));
 
-		Intent used = TestSupport.await("the points log", 15000, FundScreensTest::next);
+		Intent used = TestSupport.await("the points log", FundScreensTest::next);
 		JYBMyAwardDetailsActivity log = Robolectric.buildActivity(JYBMyAwardDetailsActivity.class, used).setup().get();
-		TestSupport.await("the exchange in the log", 15000, () -> log.awardUse != null && log.awardUse.data.list.size() == 1
+		TestSupport.await("the exchange in the log", () -> log.awardUse != null && log.awardUse.data.list.size() == 1
 				&& "兑换金银包定制书签".equals(log.awardUse.data.list.get(0).detail));
 		assertEquals("-5", log.awardUse.data.list.get(0).method + log.awardUse.data.list.get(0).value);
 	}

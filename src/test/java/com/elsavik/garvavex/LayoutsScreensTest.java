@@ -77,16 +77,16 @@ public class LayoutsScreensTest {
 		CommunityTestSupport.signIn();
 		JYBAddTopicTagActivity tags = open(JYBAddTopicTagActivity.class);
 		ListView tagList = (ListView) tags.findViewById(R.id.search_tag_listView);
-		await("the tag rows", 15000, () -> listShows(tagList, "基金"));
+		await("the tag rows", () -> listShows(tagList, "基金"));
 
 		JYBSearchQuestionActivity search = open(JYBSearchQuestionActivity.class);
 		EditText box = (EditText) search.findViewById(R.id.jyb_search_name);
 		box.setText("基金");
 		box.onEditorAction(EditorInfo.IME_ACTION_SEND);
-		await("the found question", 15000, () -> listShows(search.search_result, "定投怎么选基金？"));
+		await("the found question", () -> listShows(search.search_result, "定投怎么选基金？"));
 		// the search is kept and offered as a hot search on the next visit
 		JYBSearchQuestionActivity again = open(JYBSearchQuestionActivity.class);
-		await("the hot search", 15000, () -> shows(again.flowLayout, "基金"));
+		await("the hot search", () -> shows(again.flowLayout, "基金"));
 	}
 
 	@Test
@@ -96,13 +96,13 @@ public class LayoutsScreensTest {
 		call("method", "jh.circle.domsgcollect", "msg_id", postId("定投怎么选基金？"), "type", "1");
 
 		JYBColumnActvity2 column = open(JYBColumnActvity2.class, "user_id", me);
-		await("the column's post", 15000, () -> column.colmnsAdapter != null
+		await("the column's post", () -> column.colmnsAdapter != null
 				&& listShows(column.pullToRefreshListView.getRefreshableView(), "欢迎来到金银包"));
 
 		JYBMyCollectActivity collect = open(JYBMyCollectActivity.class);
 		collect.findViewById(R.id.rl_wenda).performClick();
 		collect.wendaListView.setRefreshing();
-		await("the collected question", 15000, () -> listShows(collect.wendaListView.getRefreshableView(), "定投怎么选基金？"));
+		await("the collected question", () -> listShows(collect.wendaListView.getRefreshableView(), "定投怎么选基金？"));
 	}
 
 	@Test
@@ -111,7 +111,7 @@ public class LayoutsScreensTest {
 		JYBMainScreenActivity main = open(JYBMainScreenActivity.class);
 		View discover = main.fragments.get(0).getView();
 		discover.findViewById(R.id.rbtn_buy_3).performClick();
-		await("the fund page's product", 15000, () -> "金银包存钱罐".equals(
+		await("the fund page's product", () -> "金银包存钱罐".equals(
 				((TextView) discover.findViewById(R.id.invest_total_amount_r)).getText().toString()));
 		assertTrue(((AnimationDrawable) discover.findViewById(R.id.saleIcon).getBackground()).isRunning());
 	}
@@ -136,7 +136,7 @@ public class LayoutsScreensTest {
 	public void detailScreensKeepTheirBarsOnScreen() throws Exception {
 		CommunityTestSupport.signIn();
 		JYBDynamicDetailsActivity post = open(JYBDynamicDetailsActivity.class, "msg_id", postId("欢迎来到金银包"), "user_id", "801016");
-		await("the post", 15000, () -> "详情".equals(post.jyb_dingqi_title.getText().toString()));
+		await("the post", () -> "详情".equals(post.jyb_dingqi_title.getText().toString()));
 		int height = layOut(post);
 		// the post's web view sits in jyb_hottopic_ll
 		assertTrue(onScreen(post.findViewById(R.id.jyb_hottopic_ll), height));
@@ -147,7 +147,7 @@ public class LayoutsScreensTest {
 		intent.putExtra("fundCode", "000001");
 		intent.putExtra("type", 2);
 		JYBFundDetailsActivity fund = Robolectric.buildActivity(JYBFundDetailsActivity.class, intent).setup().get();
-		await("the fund", 15000, () -> "000001".equals(fund.jyb_jijin_flag.getText().toString()));
+		await("the fund", () -> "000001".equals(fund.jyb_jijin_flag.getText().toString()));
 		height = layOut(fund);
 		assertTrue(onScreen(fund.jyb_buy, height));
 		assertTrue(onScreen(fund.findViewById(R.id.jijin_fund_rate), height));

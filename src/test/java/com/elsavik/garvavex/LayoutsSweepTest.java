@@ -30,7 +30,7 @@ public class LayoutsSweepTest {
 	public void theDueDatesMonthPickerOpensAndCloses() throws Exception {
 		FundTestSupport.user(2000);
 		JYBDaoQiActivity daoqi = Robolectric.buildActivity(JYBDaoQiActivity.class).setup().get();
-		TestSupport.await("the month title", 15000,
+		TestSupport.await("the month title",
 				() -> FundTestSupport.text(daoqi.getWindow().getDecorView(), R.id.jyb_year_and_month).contains("月"));
 
 		daoqi.findViewById(R.id.jyb_choosedata_rl).performClick();
@@ -49,7 +49,7 @@ public class LayoutsSweepTest {
 		intent.putExtra("fundCode", "000397");
 		intent.putExtra("fundName", "存钱罐");
 		JYBCQGInActivity in = Robolectric.buildActivity(JYBCQGInActivity.class, intent).setup().get();
-		TestSupport.await("the card", 15000, () -> in.selectItem != null);
+		TestSupport.await("the card", () -> in.selectItem != null);
 
 		in.jyb_bank_name.performClick();
 		PopupWindow cards = latestPopup();

@@ -56,7 +56,7 @@ public class SdkBankCardPaymentTest {
 
 		// the page's pay button
 		proxy.callChinaPay("{\"merchantId\":\"m1\",\"merchantOrderId\":\"o1\",\"merchantOrderTime\":\"20261217\"}");
-		final Intent payIntent = await("the payment screen", 20000, () -> {
+		final Intent payIntent = await("the payment screen", () -> {
 			Intent next = shadowOf(screen.get()).getNextStartedActivity();
 			return next != null && Initialize.class.getName().equals(next.getComponent().getClassName()) ? next : null;
 		});
@@ -64,7 +64,7 @@ public class SdkBankCardPaymentTest {
 
 		screen.pause();
 		final ActivityController<Initialize> pay = Robolectric.buildActivity(Initialize.class, payIntent).setup();
-		AlertDialog error = await("the payment server's answer", 20000, () -> {
+		AlertDialog error = await("the payment server's answer", () -> {
 			AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 			return d != null && d.isShowing() ? d : null;
 		});
@@ -92,7 +92,7 @@ public class SdkBankCardPaymentTest {
 		((ViewGroup) ((ViewGroup) order.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
 		Intent next = shadowOf(order).getNextStartedActivity();
 		SustainBankList banks = Robolectric.buildActivity(SustainBankList.class, next).setup().get();
-		await("the banks of the payment stand-in", 20000, () -> SustainBankList.getListView(banks).getAdapter() != null
+		await("the banks of the payment stand-in", () -> SustainBankList.getListView(banks).getAdapter() != null
 				&& SustainBankList.getListView(banks).getAdapter().getCount() == 2);
 	}
 
@@ -105,15 +105,15 @@ public class SdkBankCardPaymentTest {
 			ActivityController<JYBSeltadexSdkFundTradingActivity> screen = SdkTradingScreenTest.lastScreen;
 			SeltadexSdkHtmlProxy proxy = (SeltadexSdkHtmlProxy) shadowOf(webView).getJavascriptInterface("smbproxy");
 			proxy.callChinaPay("{\"merchantId\":\"m1\",\"merchantOrderId\":\"o2\",\"merchantOrderTime\":\"20261217\"}");
-			Intent payIntent = await("the payment screen", 20000, () -> shadowOf(screen.get()).getNextStartedActivity());
+			Intent payIntent = await("the payment screen", () -> shadowOf(screen.get()).getNextStartedActivity());
 			screen.pause();
 			Initialize pay = Robolectric.buildActivity(Initialize.class, payIntent).setup().get();
-			Intent orderIntent = await("the checked order", 20000, () -> shadowOf(pay).getNextStartedActivity());
+			Intent orderIntent = await("the checked order", () -> shadowOf(pay).getNextStartedActivity());
 			InfoMain order = Robolectric.buildActivity(InfoMain.class, orderIntent).setup().get();
 			Button confirm = (Button) ((ViewGroup) ((ViewGroup) order.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
 			assertEquals("\u786e\u8ba4\u652f\u4ed8", confirm.getText().toString());
 			confirm.performClick();
-			AlertDialog done = await("the payment", 20000, () -> {
+			AlertDialog done = await("the payment", () -> {
 				AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 				return d != null && d.isShowing() ? d : null;
 			});
@@ -127,7 +127,7 @@ public class SdkBankCardPaymentTest {
 			// the page reports the purchase with the paid order; the API stand-in books it
 			SdkTradingScreenTest.reportOf(proxy, "buy", "{\"fundcode\":\"000001\",\"amount\":\"1000\",\"applySerial\":\"o2\"}",
 					"jh.order.realadd");
-			return await("the booking", 20000, () -> ShadowToast.showedToast("\u7533\u8d2d\u6210\u529f"));
+			return await("the booking", () -> ShadowToast.showedToast("\u7533\u8d2d\u6210\u529f"));
 		});
 	}
 }

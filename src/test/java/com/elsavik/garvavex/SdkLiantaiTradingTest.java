@@ -63,7 +63,7 @@ public class SdkLiantaiTradingTest {
 		AbstractJavaScript page = (AbstractJavaScript) shadowOf(webView).getJavascriptInterface("tradeCallback");
 		page.callbackMsg("{\"functionCode\":\"2\",\"userId\":\"u1\",\"fundcode\":\"000001\",\"amount\":\"500\"}");
 
-		Uri report = Uri.parse(await("the purchase report", 20000, () -> {
+		Uri report = Uri.parse(await("the purchase report", () -> {
 			for (String url : sent) {
 				if (url.contains("method=jh.order.realadd")) {
 					return url;

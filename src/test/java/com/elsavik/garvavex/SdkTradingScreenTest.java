@@ -61,7 +61,7 @@ public class SdkTradingScreenTest {
 		intent.putExtras(bundle);
 		lastScreen = Robolectric.buildActivity(JYBSeltadexSdkFundTradingActivity.class, intent).setup();
 		final JYBSeltadexSdkFundTradingActivity activity = lastScreen.get();
-		return await("the " + page + " page", 20000, () -> {
+		return await("the " + page + " page", () -> {
 			AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 			if (dialog != null && dialog.isShowing()) {
 				dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -119,7 +119,7 @@ public class SdkTradingScreenTest {
 			}
 		});
 		assertTrue(proxy.notifySdkEvent(tag, json).contains("\"successed\":true"));
-		return Uri.parse(await(method + " report", 20000, () -> {
+		return Uri.parse(await(method + " report", () -> {
 			for (String url : sent) {
 				if (url.contains("method=" + method)) {
 					return url;

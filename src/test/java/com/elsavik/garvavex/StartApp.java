@@ -25,7 +25,8 @@ import java.io.OutputStream;
  *
  *   mvn -q test -Dtest=StartApp [-Dscreen=com.elsavik.garvavex.JYBFundSearchActivity] [-Dpng=screen.png]
  *
- * Starts the API stand-in on 127.0.0.1, starts the app as Android does, through the manifest's
+ * Starts the API, trading and payment stand-ins on 127.0.0.1 (the payment one answers unpaid),
+ * points the app at them, starts the app as Android does, through the manifest's
  * launcher intent, and follows it (launcher, guide on a first run) to the main screen. It prints
  * the texts the screen shows and saves a picture of it as a PNG. With -Dscreen it then opens that
  * screen (an Activity class name, short names are taken in com.elsavik.garvavex) and shows it the
@@ -39,6 +40,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		TestSupport.startApi("start");
+		SdkTestSupport.startStandIns();
 		Intent intent = StartTestSupport.launcherIntent();
 		Activity current = null;
 		// Follows the screens the app opens until the main screen is up (at most a few hops).
@@ -52,7 +54,7 @@ public class StartApp {
 			if (current instanceof JYBMainScreenActivity) {
 				break;
 			}
-			intent = TestSupport.awaitStarted("the next screen after " + current.getClass().getSimpleName(), 20000);
+			intent = TestSupport.awaitStarted("the next screen after " + current.getClass().getSimpleName());
 		}
 		// lets the tab's first replies from the API arrive
 		TestSupport.idle(4000);

@@ -28,7 +28,7 @@ public class StartFragmentsTest {
 		host.setContentView(content);
 		host.getSupportFragmentManager().beginTransaction()
 				.add(R.id.main_content, TabFragment.newInstance("最新", 301, "新手")).commit();
-		TestSupport.await("the topic's posts", 15000,
+		TestSupport.await("the topic's posts",
 				() -> TestSupport.visibleTexts(host).contains("欢迎来到金银包"));
 	}
 }

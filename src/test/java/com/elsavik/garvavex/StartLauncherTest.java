@@ -42,7 +42,7 @@ public class StartLauncherTest {
 		assertEquals(JYBLoadingActivity.class.getName(), launch.getComponent().getClassName());
 		Robolectric.buildActivity(JYBLoadingActivity.class, launch).setup();
 
-		Intent next = TestSupport.awaitStarted("the guide", 10000);
+		Intent next = TestSupport.awaitStarted("the guide");
 		assertEquals(JYBNavigationActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("true", next.getStringExtra("isdo"));
 	}
@@ -56,7 +56,7 @@ public class StartLauncherTest {
 		JYBConversionUtils.saveToSharedPrefer(prefs);
 		Robolectric.buildActivity(JYBLoadingActivity.class, StartTestSupport.launcherIntent()).setup();
 
-		Intent next = TestSupport.awaitStarted("the gesture check", 15000);
+		Intent next = TestSupport.awaitStarted("the gesture check");
 		assertEquals(JYBGestureVerifyActivity.class.getName(), next.getComponent().getClassName());
 	}
 
@@ -66,7 +66,7 @@ public class StartLauncherTest {
 				.putBoolean("firstLogin5.2.5", false).commit();
 		Robolectric.buildActivity(JYBLoadingActivity.class, StartTestSupport.launcherIntent()).setup();
 
-		Intent next = TestSupport.awaitStarted("the main screen", 15000);
+		Intent next = TestSupport.awaitStarted("the main screen");
 		assertEquals(JYBMainScreenActivity.class.getName(), next.getComponent().getClassName());
 		assertFalse(JYBConversionUtils.getDataFromSharedPrefer("guid").isEmpty());
 	}
@@ -76,7 +76,7 @@ public class StartLauncherTest {
 		notFirstRun();
 		Robolectric.buildActivity(JYBLoadingActivity.class, StartTestSupport.launcherIntent()).setup();
 
-		Intent next = TestSupport.awaitStarted("the main screen", 15000);
+		Intent next = TestSupport.awaitStarted("the main screen");
 		assertEquals(JYBMainScreenActivity.class.getName(), next.getComponent().getClassName());
 	}
 }

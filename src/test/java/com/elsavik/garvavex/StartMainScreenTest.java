@@ -112,13 +112,13 @@ public class StartMainScreenTest {
 		TestSupport.signUp("topic", TestSupport.newMobile());
 		JYBMainScreenActivity main = open();
 		tap(main, R.id.topicTab);
-		View latest = TestSupport.await("the topic channels", 15000, () -> shown(main.getWindow().getDecorView(), "最新"));
+		View latest = TestSupport.await("the topic channels", () -> shown(main.getWindow().getDecorView(), "最新"));
 		((View) latest.getParent()).performClick();
-		View comment = TestSupport.await("the latest posts", 15000, () -> main.findViewById(R.id.jyb_discuss));
+		View comment = TestSupport.await("the latest posts", () -> main.findViewById(R.id.jyb_discuss));
 		comment.performClick();
 		((TextView) main.findViewById(R.id.et_comment)).setText("写得好");
 		main.findViewById(R.id.send_comment).performClick();
-		TestSupport.await("the comment", 15000, () -> "评论成功!".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.await("the comment", () -> "评论成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(TestSupport.visibleTexts(main).contains("共1条评论"));
 
 		// a topic link (type 0) finds the channel among the user's channels
@@ -130,14 +130,14 @@ public class StartMainScreenTest {
 	@Test
 	public void startUpCheckStoresTheSettingsAndOffersTheUpdate() throws Exception {
 		JYBMainScreenActivity main = open();
-		AlertDialog update = TestSupport.await("the update offer", 15000, () -> ShadowAlertDialog.getLatestAlertDialog());
+		AlertDialog update = TestSupport.await("the update offer", () -> ShadowAlertDialog.getLatestAlertDialog());
 		JYBTiYanJinActivity trial = Robolectric.buildActivity(JYBTiYanJinActivity.class).setup().get();
 		assertTrue(TestSupport.visibleTexts(trial).contains("10000"));
 		JYBAboutActivity about = Robolectric.buildActivity(JYBAboutActivity.class).setup().get();
 		assertTrue(TestSupport.visibleTexts(about).contains("客户热线: 4000-000-000"));
 		tap(main, R.id.radio_button_four);
 		main.findViewById(R.id.id_mine_safaty).performClick();
-		Intent safety = TestSupport.awaitStarted("the safety page", 5000);
+		Intent safety = TestSupport.awaitStarted("the safety page");
 		assertTrue(TestSupport.get(safety.getStringExtra("url")).contains("安全保障"));
 
 		update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -155,7 +155,7 @@ public class StartMainScreenTest {
 		JYBMainScreenActivity main = open();
 		tap(main, R.id.radio_button_four);
 		main.findViewById(R.id.id_mine_paypassword).performClick();
-		Intent next = TestSupport.awaitStarted("the password settings", 5000);
+		Intent next = TestSupport.awaitStarted("the password settings");
 		assertEquals(JYBSettingActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("密码管理", next.getStringExtra("title"));
 	}
@@ -163,20 +163,20 @@ public class StartMainScreenTest {
 	@Test
 	public void adsScreenListsTheAdvertisedFund() throws Exception {
 		JYBAdvertisingActivity ads = Robolectric.buildActivity(JYBAdvertisingActivity.class).setup().get();
-		TestSupport.await("the ad", 15000, () -> TestSupport.visibleTexts(ads).contains("新手专享 金银包定期180天"));
+		TestSupport.await("the ad", () -> TestSupport.visibleTexts(ads).contains("新手专享 金银包定期180天"));
 	}
 
 	@Test
 	public void discoverTabShowsTheProductsOfTheApi() throws Exception {
 		JYBMainScreenActivity main = open();
-		TestSupport.await("the product list", 15000, () -> shows(main, "金银包定期180天"));
+		TestSupport.await("the product list", () -> shows(main, "金银包定期180天"));
 	}
 
 	@Test
 	public void friendTabShowsTheFeedOfTheApi() throws Exception {
 		JYBMainScreenActivity main = open();
 		tap(main, R.id.friendTab);
-		TestSupport.await("the feed", 15000, () -> shows(main, "欢迎来到金银包"));
+		TestSupport.await("the feed", () -> shows(main, "欢迎来到金银包"));
 	}
 
 	@Test
@@ -186,7 +186,7 @@ public class StartMainScreenTest {
 		for (int start = 0; start < 2; start++) {
 			JYBMainScreenActivity main = open();
 			tap(main, R.id.radio_button_four);
-			TestSupport.await("the user's name", 15000, () -> shows(main, login.data.nick_name));
+			TestSupport.await("the user's name", () -> shows(main, login.data.nick_name));
 		}
 	}
 
@@ -200,7 +200,7 @@ public class StartMainScreenTest {
 		JYBPropertyFragment property = (JYBPropertyFragment) main.fragmentTabAdapter.getCurrentFragment();
 		assertFalse(property.isHidden());
 		// the savings pot's seven-day rate, from jh.user.myaccount
-		TestSupport.await("the assets", 15000, () -> {
+		TestSupport.await("the assets", () -> {
 			for (String text : TestSupport.visibleTexts(main)) {
 				if (text.startsWith("七日年化收益率 ")) {
 					return true;

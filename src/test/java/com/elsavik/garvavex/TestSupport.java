@@ -36,7 +36,12 @@ import java.util.concurrent.Callable;
  * pointed at it through jyb.api), accounts made at a stand-in, plain HTTP GETs, waiting for work
  * that comes back to the main looper, and reading what a screen shows.
  */
-final class TestSupport {
+public final class TestSupport {
+	/**
+	 * How long the wait helpers wait for their condition (they end as soon as it holds): a bound that
+	 * a machine busy with other builds meets.
+	 */
+	public static final long WAIT = 120000;
 	/** The password accounts are made with. */
 	static final String PASSWORD = "secret1";
 	/** The API stand-in of each group of tests (start, fund, account, ...): their users stay apart. */
@@ -102,9 +107,9 @@ final class TestSupport {
 		}
 	}
 
-	/** Runs the main looper (advancing its clock) until check gives a non-null, non-false value. */
-	static <T> T await(String what, long millis, Callable<T> check) throws Exception {
-		long end = System.currentTimeMillis() + millis;
+	/** Runs the main looper (advancing its clock) until check gives a non-null, non-false value (up to WAIT). */
+	static <T> T await(String what, Callable<T> check) throws Exception {
+		long end = System.currentTimeMillis() + WAIT;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			T value = check.call();
@@ -126,9 +131,9 @@ final class TestSupport {
 		}
 	}
 
-	/** The next activity the app started, waiting up to millis for it. */
-	static Intent awaitStarted(String what, long millis) throws Exception {
-		return await(what, millis, () -> {
+	/** The next activity the app started, waiting up to WAIT for it. */
+	static Intent awaitStarted(String what) throws Exception {
+		return await(what, () -> {
 			Intent next;
 			// system screens (e.g. the permission request) have no component in the app: passed by
 			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {

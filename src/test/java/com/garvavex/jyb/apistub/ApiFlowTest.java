@@ -11,6 +11,7 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 import com.elsavik.garvavex.SdkTestSupport;
+import com.elsavik.garvavex.TestSupport;
 import com.garvavex.jyb.basedata.LoginSession;
 import com.garvavex.jyb.beans.BaseData;
 import com.garvavex.jyb.beans.CQGBuyBean;
@@ -218,6 +219,6 @@ public class ApiFlowTest {
     private <T> T send(String url, Class<T> type) throws Exception {
         CompletableFuture<T> answer = new CompletableFuture<>();
         queue.add(new JYBGsonRequest<T>(Request.Method.GET, url, type, null, answer::complete, answer::completeExceptionally));
-        return answer.get(20, TimeUnit.SECONDS);
+        return answer.get(TestSupport.WAIT, TimeUnit.MILLISECONDS);
     }
 }

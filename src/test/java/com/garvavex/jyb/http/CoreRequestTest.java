@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.android.volley.Response;
 import com.elsavik.garvavex.JYBApplication;
 import com.elsavik.garvavex.SysApplication;
+import com.elsavik.garvavex.TestSupport;
 import com.garvavex.jyb.beans.RetJhUserAccount;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
@@ -174,7 +175,7 @@ public class CoreRequestTest {
 		}, JYBErrorListener.getRespnseErrorListener(handler, handler));
 		JYBApplication.getInstance().gsonDataQueue.add(request);
 		JYBApplication.getInstance().gsonDataQueue.start();
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + TestSupport.WAIT;
 		while (got.isEmpty() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);

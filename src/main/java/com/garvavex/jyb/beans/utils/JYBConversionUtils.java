@@ -120,6 +120,8 @@ public class JYBConversionUtils {
 	public static String topicurl;
 	/** Whether login() reports its outcome (toast and LoginConflictEvent). */
 	public static boolean showTo;
+	/** Set while login()'s request waits for its reply: one renewal goes out at a time. */
+	private static volatile boolean renewing;
 	/** Optional-update dialog, kept so "以后再说" can close it. */
 	public static AlertDialog builder;
 
@@ -186,9 +188,13 @@ public class JYBConversionUtils {
 	/**
 	 * Logs in again with the account stored by the login screen ("user_name" / "userPsw", as registration keeps it), or
 	 * with the stored third-party account ("source_sn" / "source") when there is one. showTo says
-	 * whether the outcome is reported to the user.
+	 * whether the outcome is reported to the user. While one is on its way, other calls send none.
 	 */
-	public static void login(boolean showTo) {
+	public static synchronized void login(boolean showTo) {
+		if (renewing) {
+			return;
+		}
+		renewing = true;
 		JYBConversionUtils.showTo = showTo;
 		String url;
 		Response.Listener<RetJhUserLogin> listener;
@@ -204,7 +210,13 @@ public class JYBConversionUtils {
 		}
 		Handler handler = JYBApplication.getInstance().applicationHandler;
 		JYBGsonRequest<RetJhUserLogin> request = new JYBGsonRequest<RetJhUserLogin>(0, url, RetJhUserLogin.class, null,
-				listener, JYBErrorListener.getRespnseErrorListener(handler, handler));
+				listener, JYBErrorListener.getRespnseErrorListener(handler, handler)) {
+			@Override
+			protected void onFinish() {
+				super.onFinish();
+				renewing = false;
+			}
+		};
 		JYBApplication.getInstance().gsonDataQueue.add(request);
 		JYBApplication.getInstance().gsonDataQueue.start();
 	}
