@@ -151,10 +151,7 @@ public class FundScreensTest {
 	@Test
 	public void aFundHoldingShowsItsUnitsAtTheNetValue() throws Exception {
 		FundTestSupport.user(0);
-		Map<String, String> fund = new java.util.HashMap<String, String>();
-		fund.put("fundcode", "000001");
-		fund.put("amount", "300");
-		SdkTestSupport.paid(() -> TestSupport.get(JYBAllMethodUrl.getRealAdd(fund)));
+		FundTestSupport.fundBought("300");
 		JYBJiJinDetailsActivity funds = Robolectric.buildActivity(JYBJiJinDetailsActivity.class).setup().get();
 		ViewGroup rows = (ViewGroup) funds.findViewById(R.id.record_list_item);
 		TestSupport.await("the holding", () -> rows.getChildCount() == 1);
@@ -423,10 +420,7 @@ public class FundScreensTest {
 		buy("JYB180", "1000");
 		buy("JYB090", "100");
 		// a fund purchase as the trading screen reports it
-		Map<String, String> fund = new java.util.HashMap<String, String>();
-		fund.put("fundcode", "000001");
-		fund.put("amount", "100");
-		SdkTestSupport.paid(() -> TestSupport.get(JYBAllMethodUrl.getRealAdd(fund)));
+		FundTestSupport.fundBought("100");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBDealAllDetailsActivity.class);
 		intent.putExtra("flag", 0);
 		JYBDealAllDetailsActivity deals = Robolectric.buildActivity(JYBDealAllDetailsActivity.class, intent).setup().get();
@@ -519,10 +513,7 @@ public class FundScreensTest {
 	@Test
 	public void thePositionRecordsListTheUsersOwnFundTrades() throws Exception {
 		FundTestSupport.user(0);
-		Map<String, String> trade = new java.util.HashMap<String, String>();
-		trade.put("fundcode", "000001");
-		trade.put("amount", "100");
-		SdkTestSupport.paid(() -> TestSupport.get(JYBAllMethodUrl.getRealAdd(trade)));
+		Map<String, String> trade = FundTestSupport.fundBought("100");
 		trade.put("amount", "40");
 		TestSupport.get(JYBAllMethodUrl.getRealBack(trade));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBTiaoCangJiLuActivity.class);

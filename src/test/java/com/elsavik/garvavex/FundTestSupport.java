@@ -11,6 +11,8 @@ import com.garvavex.jyb.beans.utils.JYBRsaUtils;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Shared by the fund tests: a signed-up user with a bound card and money in the savings pot at the
@@ -32,6 +34,15 @@ final class FundTestSupport {
 					JYBRsaUtils.encryptByPublic(CARD), "" + pot, "JYB001"))));
 		}
 		return mobile;
+	}
+
+	/** A paid purchase of fund 000001 as the trading screen reports it (jh.order.realadd); gives its fields. */
+	static Map<String, String> fundBought(String amount) throws Exception {
+		Map<String, String> fund = new HashMap<String, String>();
+		fund.put("fundcode", "000001");
+		fund.put("amount", amount);
+		SdkTestSupport.paid(() -> TestSupport.get(JYBAllMethodUrl.getRealAdd(fund)));
+		return fund;
 	}
 
 	/** A new user with no card yet, signed in as the app keeps it; gives the mobile number. */
