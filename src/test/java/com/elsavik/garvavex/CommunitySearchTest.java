@@ -44,6 +44,8 @@ public class CommunitySearchTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBInviteUserActivity.class);
 		intent.putExtra("msg_id", String.valueOf(question.get("msg_id")));
 		JYBInviteUserActivity screen = Robolectric.buildActivity(JYBInviteUserActivity.class, intent).setup().get();
+		// the first list's reply hides the suggestions: let it come first
+		await("the first list", () -> screen.searchUser);
 		((EditText) screen.findViewById(R.id.center_of_jyb_search)).setText("官方");
 		final View panel = screen.findViewById(R.id.jyb_search_ScrollView);
 		await("the typed suggestion", () -> panel.getVisibility() == View.VISIBLE && shows(panel, "金银包官方"));

@@ -70,8 +70,9 @@ public class FundScreensTest {
 		intent.putExtra("fundName", fundName);
 		intent.putExtra("type", 0);
 		JYBFundDetailsActivity details = Robolectric.buildActivity(JYBFundDetailsActivity.class, intent).setup().get();
+		// isfirst ends with the first card list, which stores the pot balance the buy screen shows
 		TestSupport.await("the fund and the card list", () -> fundCode.equals(details.jyb_jijin_flag.getText().toString())
-				&& details.isAddBank);
+				&& !details.isfirst);
 		assertEquals(fundName, details.jyb_jijin_title.getText().toString());
 		assertTrue(FundTestSupport.text(details.getWindow().getDecorView(), R.id.jyb_buy_value_rate_1).matches(taken));
 		details.jyb_buy.performClick();
@@ -343,7 +344,9 @@ public class FundScreensTest {
 	public void eachFundRowOfTheMainScreenOpensItsOwnFund() throws Exception {
 		FundTestSupport.user(0);
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
-		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) main.findViewById(R.id.lv_content)).getRefreshableView();
+		// the tab pages are built when the tab titles come
+		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) TestSupport.await("the tab pages",
+				() -> main.findViewById(R.id.lv_content))).getRefreshableView();
 		TestSupport.await("the funds", () -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
 		// the pull indicator's header row comes first: the second fund row is list position 2
 		View row = list.getAdapter().getView(2, null, list);
@@ -363,6 +366,8 @@ public class FundScreensTest {
 	public void theFundPickerAndSearchBoxShowEachFundsTypeAndCode() throws Exception {
 		FundTestSupport.user(0);
 		JYBSelectFundActivity select = Robolectric.buildActivity(JYBSelectFundActivity.class).setup().get();
+		// the first list's reply goes to whichever list is shown when it comes: let it come first
+		TestSupport.await("the first list", () -> org.robolectric.util.ReflectionHelpers.getField(select, "fundSearchBean") != null);
 		((TextView) select.findViewById(R.id.jyb_search_name)).setText("示例");
 		select.findViewById(R.id.jyb_search_btn).performClick();
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) select.findViewById(R.id.pullToRefreshListView))

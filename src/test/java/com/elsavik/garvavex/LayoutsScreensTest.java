@@ -110,6 +110,7 @@ public class LayoutsScreensTest {
 		TestSupport.startApi("community");
 		JYBMainScreenActivity main = open(JYBMainScreenActivity.class);
 		View discover = main.fragments.get(0).getView();
+		await("the tab pages", () -> discover.findViewById(R.id.lv_content));
 		discover.findViewById(R.id.rbtn_buy_3).performClick();
 		await("the fund page's product", () -> "金银包存钱罐".equals(
 				((TextView) discover.findViewById(R.id.invest_total_amount_r)).getText().toString()));

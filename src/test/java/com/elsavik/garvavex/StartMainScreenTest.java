@@ -109,7 +109,9 @@ public class StartMainScreenTest {
 	@Test
 	public void topicTabShowsTheTopicsAndTakesAComment() throws Exception {
 		// a stand-in of its own: the comment would change the feed the other tests read
-		TestSupport.signUp("topic", TestSupport.newMobile());
+		RetJhUserLogin login = TestSupport.signUp("topic", TestSupport.newMobile());
+		// the trial-money prompt of a user with no card (which moves to the "me" tab) was seen before
+		JYBConversionUtils.saveToSharedPrefer(Collections.singletonMap(login.data.user_id + "", "false"));
 		JYBMainScreenActivity main = open();
 		tap(main, R.id.topicTab);
 		View latest = TestSupport.await("the topic channels", () -> shown(main.getWindow().getDecorView(), "最新"));
