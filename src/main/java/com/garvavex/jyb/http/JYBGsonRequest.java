@@ -142,8 +142,9 @@ public class JYBGsonRequest<T> extends Request<T> {
 			if(baseBean != null){
 				if(baseBean.code == 106){
 					String sessID = JYBConversionUtils.getDataFromSharedPrefer("sess_id");
-					// Log in again only when a saved session id exists.
-					if(sessID.length() > 0){
+					// Log in again only when a saved session id exists and this request was sent with it
+					// (a late 106 of a request sent before the last renewal needs no second one).
+					if(sessID.length() > 0 && getUrl().contains("sess_id=" + sessID)){
 						JYBConversionUtils.login(false);
 					}
 				}
