@@ -155,6 +155,8 @@ public class StartMainScreenTest {
 	public void selfTabOpensPasswordSettingsWhenLoggedIn() throws Exception {
 		TestSupport.signUp("start", TestSupport.newMobile());
 		JYBMainScreenActivity main = open();
+		// the start's reply for a user with no card opens the trial-money prompt: let it come here, not in a later test
+		TestSupport.awaitStarted("the trial-money prompt");
 		tap(main, R.id.radio_button_four);
 		main.findViewById(R.id.id_mine_paypassword).performClick();
 		Intent next = TestSupport.awaitStarted("the password settings");
