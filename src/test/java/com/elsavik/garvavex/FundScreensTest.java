@@ -115,7 +115,12 @@ public class FundScreensTest {
 	@Test
 	public void theCurrentProductBoughtFromThePotIsHeldAsCurrent() throws Exception {
 		FundTestSupport.user(5000);
+		// as after the login screen, the main screen's start loads the account: let it end before buying,
+		// or its last reply takes the summary refresh that the purchase asks for
+		com.garvavex.jyb.fragment.JYBPropertyFragment.needRefresh = true;
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
+		TestSupport.await("the account", () -> "****".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
 		JYBBuyFundActivity buy = Robolectric.buildActivity(JYBBuyFundActivity.class,
 				buyIntentFromDetails("107", "JYB002", "金银包活期", "0%")).setup().get();
 		TestSupport.await("the pot balance", () -> "5000.00".equals(buy.jyb_bank_num.getText().toString()));
@@ -126,8 +131,6 @@ public class FundScreensTest {
 
 		// the 资产 tab shows it under 活期, which opens the 活期 holdings
 		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
-		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
-		TestSupport.await("the account", () -> "****".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
 		tab.findViewById(R.id.hold_log_in_fragment_eye_open_icon).performClick(); // shows the amounts
 		TestSupport.await("the 活期 figure", () -> "500.00".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
 		tab.findViewById(R.id.hold_log_in_fragment_huoqi_layout).performClick();
