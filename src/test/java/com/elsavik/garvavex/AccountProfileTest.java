@@ -92,18 +92,11 @@ public class AccountProfileTest {
 	@Test
 	public void messageSettingIsKeptAtTheServer() throws Exception {
 		JYBMsgSetting first = Robolectric.buildActivity(JYBMsgSetting.class).setup().get();
-		// whether every request of the screen has had its reply (cancelAll's filter only counts them)
-		int[] open = new int[1];
-		java.util.concurrent.Callable<Boolean> answered = () -> {
-			open[0] = 0;
-			first.gsonDataQueue.cancelAll(request -> ++open[0] < 0);
-			return open[0] == 0;
-		};
-		await("the switch read", answered);
+		TestSupport.awaitReplies("the switch read", first.gsonDataQueue);
 		ToggleButton aboutMe = (ToggleButton) first.findViewById(R.id.mTogBtn);
 		assertFalse(aboutMe.isChecked());
 		aboutMe.performClick();
-		await("the switch set", answered);
+		TestSupport.awaitReplies("the switch set", first.gsonDataQueue);
 
 		JYBMsgSetting again = Robolectric.buildActivity(JYBMsgSetting.class).setup().get();
 		await("the switch read back on", () -> ((ToggleButton) again.findViewById(R.id.mTogBtn)).isChecked());

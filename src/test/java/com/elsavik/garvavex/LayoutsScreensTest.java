@@ -85,8 +85,7 @@ public class LayoutsScreensTest {
 		box.onEditorAction(EditorInfo.IME_ACTION_SEND);
 		await("the found question", () -> listShows(search.search_result, "定投怎么选基金？"));
 		// the found result sends the request that keeps the search (addSearchName): let its reply come first
-		int[] open = new int[1];
-		await("the kept search", () -> { open[0] = 0; search.gsonDataQueue.cancelAll(request -> ++open[0] < 0); return open[0] == 0; });
+		TestSupport.awaitReplies("the kept search", search.gsonDataQueue);
 		// the search is kept and offered as a hot search on the next visit
 		JYBSearchQuestionActivity again = open(JYBSearchQuestionActivity.class);
 		await("the hot search", () -> shows(again.flowLayout, "基金"));

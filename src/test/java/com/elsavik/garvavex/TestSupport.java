@@ -131,6 +131,16 @@ public final class TestSupport {
 		}
 	}
 
+	/** Waits until every request of queue has had its reply (cancelAll's filter only counts them). */
+	static void awaitReplies(String what, com.android.volley.RequestQueue queue) throws Exception {
+		int[] open = new int[1];
+		await(what, () -> {
+			open[0] = 0;
+			queue.cancelAll(request -> ++open[0] < 0);
+			return open[0] == 0;
+		});
+	}
+
 	/** The next activity the app started, waiting up to WAIT for it. */
 	static Intent awaitStarted(String what) throws Exception {
 		return await(what, () -> {
