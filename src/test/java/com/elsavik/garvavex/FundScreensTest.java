@@ -224,14 +224,16 @@ public class FundScreensTest {
 
 	@Test
 	public void cashingOutOfThePotSendsTheWithdrawal() throws Exception {
-		FundTestSupport.user(500);
+		String mobile = FundTestSupport.user(500);
+		TestSupport.startApi("fund").state().backdate(mobile, 10);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBCQGEnchashmentActivity.class);
 		intent.putExtra("typemethod", "sina");
 		JYBCQGEnchashmentActivity out = Robolectric.buildActivity(JYBCQGEnchashmentActivity.class, intent).setup().get();
 		TestSupport.await("the pot account", () -> out.jyb_bank.getText().toString().startsWith("工商银行"));
-		assertEquals("可取现份额：500.00", out.jyb_enchashment_total.getHint().toString());
+		// the pot's income of ten days at 2.58% (0.35) is in it, and all of it is cashed out
+		assertEquals("可取现份额：500.35", out.jyb_enchashment_total.getHint().toString());
 
-		out.jyb_enchashment_total.setText("200");
+		out.findViewById(R.id.enchashment_all).performClick();
 		out.jyb_agree.performClick();
 		Intent page = TestSupport.await("the cash-out page", FundScreensTest::next);
 		assertEquals(JYBHtmlActivity.class.getName(), page.getComponent().getClassName());
@@ -316,6 +318,51 @@ public class FundScreensTest {
 	}
 
 	@Test
+	public void thePotDetailsShowThePotsOwnIncome() throws Exception {
+		String mobile = FundTestSupport.user(3500);
+		TestSupport.startApi("fund").state().backdate(mobile, 10);
+		// as the 资产 tab's pot row opens them
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBPropertyCunQianGuanDetailsActivity.class);
+		intent.putExtra("flag", 2);
+		intent.putExtra("fundId", "82632205");
+		intent.putExtra("type_flag", 3);
+		JYBPropertyCunQianGuanDetailsActivity pot = Robolectric.buildActivity(JYBPropertyCunQianGuanDetailsActivity.class, intent).setup().get();
+		// the pot's yield curve, its last whole day's income and ten days of 3500.00 at 2.58% in its balance
+		TestSupport.await("the pot", () -> pot.jyb_li.getVisibility() == View.VISIBLE && "0.25".equals(pot.cqg_shouyi.getText().toString()));
+		assertEquals("3,502.47", pot.cuanguan_banlance.getText().toString());
+		assertFalse(ShadowToast.showedToast("产品不存在"));
+	}
+
+	@Test
+	public void eachHoldingShowsTheIncomeTheTabCountsForIt() throws Exception {
+		String mobile = FundTestSupport.user(5000);
+		buy("JYB180", "1000");
+		buy("JYB002", "1000");
+		TestSupport.startApi("fund").state().backdate(mobile, 10);
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
+		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
+		TestSupport.await("the account", () -> "****".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_dingqiincome_text)));
+		// ten days of 1000.00 at 4.50% (0.12 a day) under 定期 and at 3.20% (0.09 a day) under 活期; the
+		// tab hands its figure of each to its page
+		tab.findViewById(R.id.hold_log_in_fragment_dingqi_layout).performClick();
+		JYBDingQiDetailsActivity fixed = Robolectric.buildActivity(JYBDingQiDetailsActivity.class, next()).setup().get();
+		assertEquals(" 1.23", FundTestSupport.text(fixed.getWindow().getDecorView(), R.id.qingqi_shouyi));
+		View row = TestSupport.await("the 定期 row", () -> ((ViewGroup) fixed.findViewById(R.id.dingqi_list_linearlayout)).getChildAt(0));
+		assertEquals("1.23", FundTestSupport.text(row, R.id.income));
+		assertEquals("4.50%\n 0.12", FundTestSupport.text(row, R.id.daoqidata));
+
+		tab.findViewById(R.id.hold_log_in_fragment_huoqi_layout).performClick();
+		JYBHuoQiDetailsActivity current = Robolectric.buildActivity(JYBHuoQiDetailsActivity.class, next()).setup().get();
+		assertEquals(" 0.88", FundTestSupport.text(current.getWindow().getDecorView(), R.id.huoqi_shouyi));
+		TestSupport.await("the 活期 holding", () -> " 0.09".equals(FundTestSupport.text(current.getWindow().getDecorView(), R.id.huoqi_yetshouyi)));
+		((ViewGroup) current.viewList.get(0).findViewById(R.id.huoqi_hode_content)).getChildAt(0).performClick();
+		JYBPropertyItemDetailsActivity item = Robolectric.buildActivity(JYBPropertyItemDetailsActivity.class, next()).setup().get();
+		TestSupport.awaitReplies("the holding's details", item.gsonDataQueue);
+		assertEquals("0.88", item.jyb_value_2.getText().toString());
+	}
+
+	@Test
 	public void aFundCircleCanBeFollowed() throws Exception {
 		FundTestSupport.user(0);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JHDetailActivity.class);
@@ -393,19 +440,27 @@ public class FundScreensTest {
 
 	@Test
 	public void theTrialMoneyIsTakenUpAndHeld() throws Exception {
-		FundTestSupport.user(0);
+		String mobile = FundTestSupport.user(0);
 		JYBTiYanJinActivity trial = Robolectric.buildActivity(JYBTiYanJinActivity.class).setup().get();
 		trial.findViewById(R.id.know).performClick();
 		TestSupport.await("the reply and the close", trial::isFinishing);
 
+		// taken ten days back, it has earned at the pot's rate (0.71 a day on 10000.00) on the 资产 tab and its list
+		TestSupport.startApi("fund").state().backdate(mobile, 10);
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
+		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
+		TestSupport.await("the account", () -> "****".equals(FundTestSupport.text(tab, R.id.hold_log_in_fragment_tiyanjin_text)));
+		tab.findViewById(R.id.hold_log_fragment_tiyanjin_layout).performClick();
+		JYBTiYanJinDetailsActivity held = Robolectric.buildActivity(JYBTiYanJinDetailsActivity.class, next()).setup().get();
+		assertEquals(" 7.07", FundTestSupport.text(held.getWindow().getDecorView(), R.id.qingqi_shouyi)); // the tab's figure
+		TestSupport.await("the trial holding", () -> held.tiYanBean != null && held.tiYanBean.data.list.size() == 1);
 		// the 体验金 list holds the amount the version check tells of
 		Map<?, ?> check = (Map<?, ?>) new Gson().fromJson(TestSupport.get(JYBAllMethodUrl.getGetSettingPageMethod()), Map.class).get("data");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBTiYanJinDetailsActivity.class);
-		intent.putExtra("dingqi_shouyi", "0.00");
-		intent.putExtra("dingqi_totaloney", "0.00");
-		JYBTiYanJinDetailsActivity held = Robolectric.buildActivity(JYBTiYanJinDetailsActivity.class, intent).setup().get();
-		TestSupport.await("the trial holding", () -> held.tiYanBean != null && held.tiYanBean.data.list.size() == 1);
 		assertEquals(Double.parseDouble(String.valueOf(check.get("tiyanjinmoney"))), Double.parseDouble(held.tiYanBean.data.list.get(0).CityValue), 0.001);
+		View row = ((ViewGroup) held.findViewById(R.id.record_ll_left)).getChildAt(0);
+		assertEquals("7.07", FundTestSupport.text(row, R.id.tv_shouyi));
+		assertEquals(" 2.58%\n0.71", FundTestSupport.text(row, R.id.tv_draw));
 	}
 
 	@Test
