@@ -306,6 +306,7 @@ public class FundScreensTest {
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
 		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
+		TestSupport.await("the account", () -> "****".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
 		tab.findViewById(R.id.hold_login_fragment_eye_button).performClick(); // the amounts shown
 		// ten days of 1000.00 at 4.50% (1.23) and of the pot's 4000.00 at 2.58% (2.83)
 		TestSupport.await("the tab's income", () -> "4.06".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_totalincome_text)));
