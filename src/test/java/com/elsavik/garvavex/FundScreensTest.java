@@ -141,7 +141,7 @@ public class FundScreensTest {
 
 	@Test
 	public void aTransferPaysThePriceLessItsFee() throws Exception {
-		FundTestSupport.user(5000);
+		String mobile = FundTestSupport.user(5000);
 		buy("JYB180", "100");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferApplicationActivity.class);
 		intent.putExtra("fundcode", "JYB180");
@@ -150,6 +150,18 @@ public class FundScreensTest {
 		transfer.transfer_priace.setText("98");
 		assertEquals("0.49", transfer.transfer_poundagemoney.getText().toString());
 		assertEquals("97.51", transfer.transfer_final_money.getText().toString());
+
+		// sent with the SMS code, it opens its tracking: applied when it was made, then a transfer's steps
+		transfer.jyb_agree.performClick();
+		View code = transfer.pw.getContentView();
+		TestSupport.await("the code", () -> FundTestSupport.text(code, R.id._jyb_cqg_getverficode_tv).startsWith("重发"));
+		((TextView) code.findViewById(R.id._jyb_protecttwolifit_tips_tv)).setText(TestSupport.lastCode("fund", mobile));
+		code.findViewById(R.id._jyb_protecttwolifit_tv).performClick();
+		Intent deal = TestSupport.await("the transfer's record", FundScreensTest::next);
+		JYBTransferApplictionDealDetailsActivity tracking = Robolectric.buildActivity(JYBTransferApplictionDealDetailsActivity.class, deal).setup().get();
+		TestSupport.await("the transfer's steps", () -> "转让申请已受理".equals(tracking.jyb_detail_select_1_tip.getText().toString()));
+		assertEquals(((com.garvavex.jyb.beans.TransFerApplyRecords.Record) deal.getParcelableExtra("record")).ApplyDateTime.replace('T', ' '),
+				tracking.jyb_detail_select_1_title.getText().toString());
 	}
 
 	@Test
@@ -345,7 +357,7 @@ public class FundScreensTest {
 
 	@Test
 	public void eachFundRowOfTheMainScreenOpensItsOwnFund() throws Exception {
-		FundTestSupport.user(0);
+		FundTestSupport.user(1000);
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		// the tab pages are built when the tab titles come
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) TestSupport.await("the tab pages",
@@ -354,6 +366,7 @@ public class FundScreensTest {
 		// the pull indicator's header row comes first: the second fund row is list position 2
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("金银包定期180天", FundTestSupport.text(row, R.id.investment_name));
+		String buyers = FundTestSupport.text(row, R.id.textview_bottom2).split("人购买")[0];
 		// each row: a rate, then a term in days, or for a fund (基) a second rate
 		for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
 			View each = list.getAdapter().getView(i, null, list);
@@ -362,7 +375,16 @@ public class FundScreensTest {
 			assertTrue(second, FundTestSupport.text(each, R.id.tv_income_value1).matches("[0-9.]+") && second.matches("[0-9.]+"));
 		}
 		list.performItemClick(row, 2, 2);
-		assertEquals("102", TestSupport.await("the fund details", FundScreensTest::next).getStringExtra("fundId"));
+		Intent intent = TestSupport.await("the fund details", FundScreensTest::next);
+		assertEquals("102", intent.getStringExtra("fundId"));
+		// the row's buyers are those its details show; a new buyer's purchase adds one
+		JYBFundDetailsActivity details = Robolectric.buildActivity(JYBFundDetailsActivity.class, intent).setup().get();
+		TestSupport.await("the fund and the card list", () -> "JYB180".equals(details.jyb_jijin_flag.getText().toString()) && !details.isfirst);
+		assertTrue(FundTestSupport.text(details.getWindow().getDecorView(), R.id.jyb_value_rate_tips).startsWith(buyers + "人购买"));
+		buy("JYB180", "100");
+		((com.handmark.pulltorefresh.library.PullToRefreshListView) main.findViewById(R.id.lv_content)).setRefreshing();
+		TestSupport.await("one buyer more", () -> FundTestSupport.text(list.getAdapter().getView(2, null, list), R.id.textview_bottom2)
+				.startsWith((Integer.parseInt(buyers) + 1) + "人购买"));
 	}
 
 	@Test
@@ -427,8 +449,10 @@ public class FundScreensTest {
 		FundTestSupport.user(5000);
 		buy("JYB180", "1000");
 		buy("JYB090", "100");
-		// a fund purchase as the trading screen reports it
-		FundTestSupport.fundBought("100");
+		// a fund purchase and a sale of 100 of its units as the trading screen reports them
+		Map<String, String> sale = FundTestSupport.fundBought("200");
+		sale.put("amount", "100");
+		TestSupport.get(JYBAllMethodUrl.getRealBack(sale));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBDealAllDetailsActivity.class);
 		intent.putExtra("flag", 0);
 		JYBDealAllDetailsActivity deals = Robolectric.buildActivity(JYBDealAllDetailsActivity.class, intent).setup().get();
@@ -453,15 +477,24 @@ public class FundScreensTest {
 				titles.getChildAt(i).performClick();
 			}
 		}
-		TestSupport.await("the fund order", () -> list.getAdapter().getCount() == 3
+		TestSupport.await("the fund orders", () -> list.getAdapter().getCount() == 4
 				&& "000001".equals(FundTestSupport.text(list.getAdapter().getView(1, null, list), R.id.jyb_fundcode)));
-		View order = list.getAdapter().getView(1, null, list);
-		assertTrue(FundTestSupport.text(order, R.id.jyb_deal_detals_data).matches("20[0-9]{2}-[01][0-9]-[0-3][0-9]"));
-		assertTrue(FundTestSupport.text(order, R.id.jyb_deal_detals_data_2).matches("[0-2][0-9]:[0-5][0-9]"));
-		list.performItemClick(order, 1, 1);
-		JYBTiantiandealDetailsActivity tracking = Robolectric.buildActivity(JYBTiantiandealDetailsActivity.class, next()).setup().get();
-		TestSupport.await("the purchase's tracking", () -> "示例成长混合(买入)".equals(
-				FundTestSupport.text(tracking.getWindow().getDecorView(), R.id.jyb_jijin_title)));
+		// the sale (newest first) pays its 100 units at the net value 1.5837
+		String[][] kinds = { { "赎回", "确认赎回，停止计算收益", "158.37" }, { "买入", "确认份额，开始计算收益", "200.00" } };
+		for (int at = 1; at <= 2; at++) {
+			String[] deal = kinds[at - 1];
+			View order = list.getAdapter().getView(at, null, list);
+			assertEquals(deal[2], FundTestSupport.text(order, R.id.jyb_deal_detals_money));
+			String day = FundTestSupport.text(order, R.id.jyb_deal_detals_data), time = FundTestSupport.text(order, R.id.jyb_deal_detals_data_2);
+			assertTrue(day.matches("20[0-9]{2}-[01][0-9]-[0-3][0-9]") && time.matches("[0-2][0-9]:[0-5][0-9]"));
+			list.performItemClick(order, at, at);
+			// its tracking: its own kind, applied when the row says, then its kind's steps
+			View tracking = Robolectric.buildActivity(JYBTiantiandealDetailsActivity.class, next()).setup().get().getWindow().getDecorView();
+			TestSupport.await("the " + deal[0] + " steps", () -> deal[1].equals(FundTestSupport.text(tracking, R.id.jyb_detail_select_2_tip)));
+			assertEquals("示例成长混合(" + deal[0] + ")", FundTestSupport.text(tracking, R.id.jyb_jijin_title));
+			assertEquals(deal[2], FundTestSupport.text(tracking, R.id.jyb_buy_money));
+			assertTrue(FundTestSupport.text(tracking, R.id.jyb_detail_select_1_title).startsWith(day + " " + time));
+		}
 	}
 
 	@Test
@@ -521,8 +554,11 @@ public class FundScreensTest {
 	@Test
 	public void thePositionRecordsListTheUsersOwnFundTrades() throws Exception {
 		FundTestSupport.user(0);
-		Map<String, String> trade = FundTestSupport.fundBought("100");
-		trade.put("amount", "40");
+		Map<String, String> trade = FundTestSupport.fundBought("300");
+		// a sale is in units: 300 at the net value 1.5837 holds 189.43 units, and no more
+		trade.put("amount", "189.44");
+		assertTrue(TestSupport.get(JYBAllMethodUrl.getRealBack(trade)).contains("赎回份额超过可用份额"));
+		trade.put("amount", "189.43");
 		TestSupport.get(JYBAllMethodUrl.getRealBack(trade));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBTiaoCangJiLuActivity.class);
 		intent.putExtra("user_id", com.garvavex.jyb.beans.utils.JYBConversionUtils.getDataFromSharedPrefer("user_id"));
@@ -531,10 +567,11 @@ public class FundScreensTest {
 		View day = records.adapter.getView(0, null, null);
 		ViewGroup bought = (ViewGroup) day.findViewById(R.id.llLeft), sold = (ViewGroup) day.findViewById(R.id.llRight);
 		assertEquals(1, bought.getChildCount());
-		assertEquals("100.00", FundTestSupport.text(bought, R.id.labelname));
+		assertEquals("300.00", FundTestSupport.text(bought, R.id.labelname));
 		assertEquals("0%", FundTestSupport.text(bought, R.id.value));
 		assertEquals(1, sold.getChildCount());
-		assertEquals("40.00", FundTestSupport.text(sold, R.id.labelname));
+		assertEquals("189.43", FundTestSupport.text(sold, R.id.labelname));
+		assertEquals("0%", FundTestSupport.text(sold, R.id.profit)); // none left
 	}
 
 	@Test
