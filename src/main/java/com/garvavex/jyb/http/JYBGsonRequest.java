@@ -145,7 +145,7 @@ public class JYBGsonRequest<T> extends Request<T> {
 					// Log in again only when a saved session id exists and this request was sent with it
 					// (a late 106 of a request sent before the last renewal needs no second one).
 					if(sessID.length() > 0 && getUrl().contains("sess_id=" + sessID)){
-						JYBConversionUtils.login(false);
+						JYBConversionUtils.login(false, sessID);
 					}
 				}
 				

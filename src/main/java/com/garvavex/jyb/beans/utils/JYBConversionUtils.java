@@ -188,10 +188,11 @@ public class JYBConversionUtils {
 	/**
 	 * Logs in again with the account stored by the login screen ("user_name" / "userPsw", as registration keeps it), or
 	 * with the stored third-party account ("source_sn" / "source") when there is one. showTo says
-	 * whether the outcome is reported to the user. While one is on its way, other calls send none.
+	 * whether the outcome is reported to the user. While one is on its way, other calls send none, nor
+	 * does a call whose sessID (the session its 106 came for) a renewal has replaced while it waited.
 	 */
-	public static synchronized void login(boolean showTo) {
-		if (renewing) {
+	public static synchronized void login(boolean showTo, String sessID) {
+		if (renewing || !sessID.equals(getDataFromSharedPrefer("sess_id"))) {
 			return;
 		}
 		renewing = true;
