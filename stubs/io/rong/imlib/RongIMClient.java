@@ -19,8 +19,8 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 /**
- * The chat client. Its store keeps every conversation's messages in memory, in the order they
- * came. A message sent is stored as sent and then handed to the receive listener. Unread counts
+ * The chat client. Its store keeps every conversation's messages in memory, per user, in the order
+ * they came. A message sent is stored as sent and then handed to the receive listener. Unread counts
  * are the received messages not yet cleared.
  */
 public class RongIMClient {
@@ -132,8 +132,9 @@ public class RongIMClient {
 		currentUserId = null;
 	}
 
-	private static String key(Conversation.ConversationType type, String targetId) {
-		return type.getName() + "/" + targetId;
+	/** A conversation is kept per user connected: each user sees only their own history. */
+	private String key(Conversation.ConversationType type, String targetId) {
+		return currentUserId + "/" + type.getName() + "/" + targetId;
 	}
 
 	private synchronized List<Message> messages(Conversation.ConversationType type, String targetId) {

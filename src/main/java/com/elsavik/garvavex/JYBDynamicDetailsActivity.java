@@ -1950,9 +1950,8 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				}
 
 				intent.putExtra("type", 1);
-				// the post's category has no day's count: the topic screen's empty default, which
-				// its follow text reads
-				intent.putExtra("catpv", "");
+				// the category's count of today, which the topic screen's follow text reads
+				intent.putExtra("catpv", hotDetailBean.data.cat_list.catpv);
 				intent.putExtra("cat_id",
 						Integer.parseInt(hotDetailBean.data.cat_list.cat_id));
 				intent.putExtra("is_show",

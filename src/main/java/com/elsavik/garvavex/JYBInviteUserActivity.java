@@ -840,6 +840,8 @@ public class JYBInviteUserActivity extends JYBBaseActivity implements OnClickLis
 		jyb_search = (JYBTextView) findViewById(R.id.left_of_jyb_search);
 		serch_iv_delete = (ImageView) findViewById(R.id.jyb_search_delete);
 		jyb_search_name = (JYBEditText) findViewById(R.id.center_of_jyb_search);
+		// the layout is shared with the user search: each shows its own search row
+		((View) jyb_search_name.getParent()).setVisibility(View.VISIBLE);
 		jyb_search_name.setHint("搜索你想邀请的人");
 
 		jyb_title_search = (LinearLayout) findViewById(R.id.jyb_title_search);

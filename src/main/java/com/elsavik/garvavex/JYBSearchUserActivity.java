@@ -526,6 +526,8 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
         jyb_search = (JYBTextView) findViewById(R.id.jyb_search);
         serch_iv_delete = (ImageView) findViewById(R.id.serch_iv_delete);
         jyb_search_name = (JYBEditText) findViewById(R.id.jyb_search_name);
+        // the layout is shared with the invite screen: each shows its own search row
+        ((View) jyb_search_name.getParent()).setVisibility(View.VISIBLE);
         jyb_title_search = (LinearLayout) findViewById(R.id.jyb_title_search);
         jyb_username_more = (LinearLayout) findViewById(R.id.jyb_username_more);
         jyb_another = (LinearLayout) findViewById(R.id.jyb_another);

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The group chat: the launcher connects the chat with the token the app stored from jh.user.getinfo
  * (after a first login the "me" tab connects once the token arrives), and the kit's
- * ConversationActivity then sends typed text and lists it.
+ * ConversationActivity then sends typed text and lists it; each user of the device has their own lines.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityChatTest {
@@ -67,14 +67,9 @@ public class CommunityChatTest {
 		assertEquals("", ((EditText) screen.findViewById(R.id.conversation_input)).getText().toString());
 	}
 
-	@Test
-	public void customerServiceChatsAfterAFirstLogin() throws Exception {
+	/** Logs mobile in on the login screen; the "me" tab connects the chat; 在线客服 opens from the message list. */
+	private static ConversationActivity serviceChat(String mobile) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		RongIM.getInstance().disconnect();
-		app.getSharedPreferences("login_4.0", Context.MODE_PRIVATE).edit().putBoolean("firstLogin5.2.5", false).commit();
-		Robolectric.buildActivity(JYBLoadingActivity.class, StartTestSupport.launcherIntent()).setup(); // no token yet
-		String mobile = TestSupport.newMobile();
-		TestSupport.register("community", mobile);
 		JYBLoginActivity login = Robolectric.buildActivity(JYBLoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.jyb_user_name)).setText(mobile);
 		((EditText) login.findViewById(R.id.jyb_psw)).setText(TestSupport.PASSWORD);
@@ -93,15 +88,47 @@ public class CommunityChatTest {
 		JYBMsgManagerActivity messages = Robolectric.buildActivity(JYBMsgManagerActivity.class, opened).setup().get();
 		shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE);
 		messages.findViewById(R.id.jyb_Service_btn).performClick();
-		final ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
+		ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
 				shadowOf(app).getNextStartedActivity()).setup().get();
 		assertTrue(shows(chat.findViewById(R.id.conversation_title), "在线客服"));
+		return chat;
+	}
+
+	/** Logs out from the settings and waits for the login screen it opens. */
+	private static void logOut() throws Exception {
+		Robolectric.buildActivity(JYBSettingActivity.class).setup().get().findViewById(R.id.jyb_exit).performClick();
+		while (!TestSupport.awaitStarted("the login screen").getComponent().getClassName().equals(JYBLoginActivity.class.getName())) {
+		}
+	}
+
+	@Test
+	public void customerServiceChatsAfterAFirstLoginAndKeepsEachUsersLines() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		RongIM.getInstance().disconnect();
+		app.getSharedPreferences("login_4.0", Context.MODE_PRIVATE).edit().putBoolean("firstLogin5.2.5", false).commit();
+		Robolectric.buildActivity(JYBLoadingActivity.class, StartTestSupport.launcherIntent()).setup(); // no token yet
+		String mobile = TestSupport.newMobile(), other = TestSupport.newMobile();
+		TestSupport.register("community", mobile);
+		TestSupport.register("community", other);
+		final ConversationActivity chat = serviceChat(mobile);
 		for (String line : new String[] { "你好", "怎么赎回" }) {
 			((EditText) chat.findViewById(R.id.conversation_input)).setText(line);
 			chat.findViewById(R.id.conversation_send).performClick();
 			await("the sent line", () -> shows(chat.findViewById(R.id.conversation_list), line));
 		}
 		assertFalse(shows(chat.findViewById(R.id.conversation_list), "发送失败"));
+
+		// another user of the device sees only their own lines; the first one, back, sees theirs
+		logOut();
+		final ConversationActivity theirs = serviceChat(other);
+		assertFalse(shows(theirs.findViewById(R.id.conversation_list), "你好"));
+		((EditText) theirs.findViewById(R.id.conversation_input)).setText("查下余额");
+		theirs.findViewById(R.id.conversation_send).performClick();
+		await("their line", () -> shows(theirs.findViewById(R.id.conversation_list), "查下余额"));
+		logOut();
+		ConversationActivity again = serviceChat(mobile);
+		assertTrue(shows(again.findViewById(R.id.conversation_list), "怎么赎回"));
+		assertFalse(shows(again.findViewById(R.id.conversation_list), "查下余额"));
 	}
 
 	@Test

@@ -124,10 +124,21 @@ public class CommunityPostDetailsTest {
 		follow.performClick();
 		await("the followed topic", () -> follow.isSelected());
 		assertEquals(opened.getString(R.string.jyb_focused), follow.getText().toString());
-		assertTrue(opened.cat_user_num.getText().toString().startsWith("1281人关注"));
+		// the count has the follow; today's line the number who posted in the topic today
+		int followers = topic.getIntExtra("catusernum", 0) + 1;
+		assertTrue(opened.cat_user_num.getText().toString().matches(followers + "人关注 \\| 今日：\\d+人参与"));
 		// kept: the post's details show its topic followed
 		final JYBDynamicDetailsActivity again = open(firstPostId());
 		await("the followed row", () -> again.getString(R.string.jyb_guanzhu1).equals(again.add_foucs.getText().toString()));
+		// opened from the main screen's topics (as a post's topic link opens it) it has the follow; unfollowed, one less
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		await("the topics", () -> shows(main.findViewById(R.id.jyb_title_names), "理财入门"));
+		Intent link = new Intent(RuntimeEnvironment.getApplication(), JYBChildTopicActivity.class).putExtra("type", 0).putExtra("cat_id", 301);
+		final JYBChildTopicActivity reopened = Robolectric.buildActivity(JYBChildTopicActivity.class, link).setup().get();
+		final View unfollow = reopened.findViewById(R.id.focus_text);
+		unfollow.performClick();
+		await("the unfollowed topic", () -> !unfollow.isSelected());
+		assertTrue(reopened.cat_user_num.getText().toString().matches(followers - 1 + "人关注 \\| 今日：\\d+人参与"));
 	}
 
 	@Test

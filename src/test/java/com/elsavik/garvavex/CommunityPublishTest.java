@@ -48,9 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Publishing a post and a comment from JYBPublicActivity, and the empty text it refuses; a fund
- * picked for the post; a comment, a reply and a like made in the feed; a question and a topic with
- * a picture from JYBPubDiscussActivity; a topic's post published from the topic; the album grid's
- * confirm.
+ * picked for the post; a comment, a reply and a like (unlike, like again) made in the feed; a
+ * question and a topic with a picture from JYBPubDiscussActivity; a topic's post published from the
+ * topic; the album grid's confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPublishTest {
@@ -206,7 +206,7 @@ public class CommunityPublishTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
-	public void replyMadeInTheFeedLandsUnderItsComment() throws Exception {
+	public void replyMadeInTheFeedLandsUnderItsCommentAndReadsAsAReply() throws Exception {
 		CommunityTestSupport.signIn();
 		Map<String, String> other = CommunityTestSupport.session();
 		CommunityTestSupport.signIn();
@@ -225,10 +225,13 @@ public class CommunityPublishTest {
 		feed.findViewById(2131560141).performClick();
 		await("the reply under the comment", () -> String.valueOf(CommunityTestSupport.call("method", "jh.circle.getcomment",
 				"msg_id", msgId, "comment_id", commentId, "page", "1").get("data")).contains("同意观望"));
+		// the comment reads "name：text", the reply "name 回复 other：text"
+		View row = await("the reply in the feed", () -> feedRow(list, me.get("nick_name") + " 回复 " + other.get("nick_name") + "：同意观望"));
+		assertTrue(CommunityTestSupport.shows(row, other.get("nick_name") + "：先观望"));
 	}
 
 	@Test
-	public void likeInTheFeedListsTheUserAndUnlikeDropsThem() throws Exception {
+	public void likeInTheFeedListsTheUserUnlikeDropsThemAndLikeAgainListsThem() throws Exception {
 		String me = CommunityTestSupport.signIn();
 		CommunityTestSupport.call("method", "jh.circle.public", "content", "今天不追涨", "msg_title", "不追涨", "source", "1");
 		View feed = openFeed();
@@ -242,6 +245,10 @@ public class CommunityPublishTest {
 
 		icon.performClick();
 		await("the liker gone", () -> feedRow(list, "今天不追涨").findViewById(2131559200) == null);
+		feedRow(list, "今天不追涨").findViewById(R.id.zanButton).performClick(); // liked again
+		await("the liker again", () -> feedRow(list, "今天不追涨").findViewById(2131559200));
+		icon = (ImageView) feedRow(list, "今天不追涨").findViewById(R.id.zanButton);
+		assertEquals(R.drawable.good_ok, shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 
 	private static JYBPubDiscussActivity openPubDiscuss(String publishtype) throws Exception {

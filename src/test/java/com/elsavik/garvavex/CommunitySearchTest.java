@@ -3,6 +3,7 @@ package com.elsavik.garvavex;
 import static com.elsavik.garvavex.CommunityTestSupport.listShows;
 import static com.elsavik.garvavex.CommunityTestSupport.shows;
 import static com.elsavik.garvavex.TestSupport.await;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Searching users by nickname lists the users the stand-in finds; the invite screen suggests them while typing. */
+/**
+ * Searching users by nickname lists the users the stand-in finds; the invite screen suggests them while typing;
+ * the invite screen and the user search each show their own search row of the layout they share.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommunitySearchTest {
 
@@ -53,5 +57,20 @@ public class CommunitySearchTest {
 		assertTrue(shows(panel, "邀请"));
 		panel.findViewById(R.id.focus_btn).performClick();
 		await("the invited suggestion", () -> shows(panel, "添加"));
+		// its one search row: the user search's row (the shared layout's other) is not shown; 取消 closes
+		assertFalse(screen.findViewById(R.id.jyb_search_name).isShown());
+		screen.findViewById(R.id.left_of_jyb_search).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void userSearchShowsOnlyItsOwnSearchRow() throws Exception {
+		CommunityTestSupport.signIn();
+		JYBSearchUserActivity screen = Robolectric.buildActivity(JYBSearchUserActivity.class).setup().get(); // as the topic tab's search opens it
+		TestSupport.awaitReplies("the experts", screen.gsonDataQueue);
+		assertFalse(screen.findViewById(R.id.center_of_jyb_search).isShown()); // the invite screen's row
+		assertTrue(screen.findViewById(R.id.jyb_search_name).isShown());
+		screen.findViewById(R.id.jyb_search).performClick(); // 取消
+		assertTrue(screen.isFinishing());
 	}
 }

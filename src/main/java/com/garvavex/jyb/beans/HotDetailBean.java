@@ -151,6 +151,7 @@ public class HotDetailBean {
 			public String sort_order;
 			public String is_show;
 			public String xuniguanzhu;
+			public String catpv;
 		}
 
 		/**

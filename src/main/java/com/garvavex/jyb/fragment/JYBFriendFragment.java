@@ -1434,6 +1434,8 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 								circleIndex.data.list.get(itemIndex).zandata.remove(zanIndex);
 							}
 						}
+						// the row resets user_zan only from a non-empty liker list: the next tap likes
+						item.user_zan = 2;
 						return;
 					default:
 						circleIndex.data.list.get(itemIndex).zandata
