@@ -95,10 +95,13 @@ public class CommunityPostDetailsTest {
 		CommunityTestSupport.signIn();
 		final JYBDynamicDetailsActivity screen = open(msgId);
 		await("the served comment", () -> commentRow(screen, "定投贵在坚持"));
+		TestSupport.awaitReplies("the post and its comments", screen.gsonDataQueue);
 
 		screen.findViewById(R.id.dynamic_details_comment_ll).performClick();
 		send(screen, "我也在定投");
 		await("the new comment", () -> commentRow(screen, "我也在定投"));
+		// the screen takes the next comment reply that comes for the reply's: the comment's first
+		TestSupport.awaitReplies("the comment's reply", screen.gsonDataQueue);
 
 		commentRow(screen, "定投贵在坚持").findViewById(R.id.jyb_discuss_content_2).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.jyb_temp_share_wx).performClick();
@@ -218,6 +221,8 @@ public class CommunityPostDetailsTest {
 		CommunityTestSupport.call("method", "jh.activity.getpacketval");
 		final JYBDynamicDetailsActivity screen = open(firstPostId());
 		await("the post", () -> screen.hotDetailBean != null);
+		// a post published before has the screen load the post again on resume: both replies first
+		TestSupport.awaitReplies("the post's replies", screen.gsonDataQueue);
 		final int points = screen.hotDetailBean.data.total_integral, tips = screen.hotDetailBean.data.prize_num;
 		assertTrue(points >= 5);
 

@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Publishing a post and a comment from JYBPublicActivity, and the empty text it refuses; a fund
@@ -149,6 +150,8 @@ public class CommunityPublishTest {
 		publish.get().findViewById(R.id.jyb_add_fund).performClick();
 		Intent select = shadowOf(publish.get()).getNextStartedActivity();
 		final JYBSelectFundActivity picker = Robolectric.buildActivity(JYBSelectFundActivity.class, select).setup().get();
+		// the first list's reply goes to whichever list is shown when it comes: let it come first
+		await("the first list", () -> ReflectionHelpers.getField(picker, "fundSearchBean") != null);
 		picker.findViewById(R.id.jyb_search).performClick();
 		((EditText) picker.findViewById(R.id.jyb_search_name)).setText("存钱罐");
 		picker.findViewById(R.id.jyb_search_btn).performClick();
@@ -198,10 +201,13 @@ public class CommunityPublishTest {
 	}
 
 	/** The feed tab of the main screen. */
-	private static View openFeed() {
+	private static View openFeed() throws Exception {
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		((RadioButton) main.tabGroup.findViewById(R.id.friendTab)).performClick();
-		return ((JYBFriendFragment) main.fragmentTabAdapter.getCurrentFragment()).getView();
+		JYBFriendFragment feed = (JYBFriendFragment) main.fragmentTabAdapter.getCurrentFragment();
+		// a login made before has the feed load again on resume besides the tab's load: both replies first
+		TestSupport.awaitReplies("the feed", ReflectionHelpers.getField(feed, "gsonDataQueue"));
+		return feed.getView();
 	}
 
 	@Test
