@@ -204,6 +204,7 @@ public class CommunityPostDetailsTest {
 		String msgId = firstPostId();
 		final JYBDynamicDetailsActivity screen = open(msgId);
 		await("the post", () -> screen.hotDetailBean != null);
+		TestSupport.awaitReplies("the post's replies", screen.gsonDataQueue); // it may load twice at start
 		final int likes = screen.hotDetailBean.data.praise_num;
 
 		screen.findViewById(R.id.answer_good).performClick();
