@@ -314,11 +314,7 @@ public class FundScreensTest {
 	public void aPurchaseAndThePotEarnForEachWholeDayHeld() throws Exception {
 		String mobile = FundTestSupport.user(5000);
 		buy("JYB180", "1000");
-		TestSupport.startApi("fund").state().backdate(mobile, 10);
-		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
-		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
-		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
-		TestSupport.await("the account", () -> "****".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
+		View tab = propertyTabTenDaysOn(mobile);
 		tab.findViewById(R.id.hold_login_fragment_eye_button).performClick(); // the amounts shown
 		// ten days of 1000.00 at 4.50% (1.23) and of the pot's 4000.00 at 2.58% (2.83)
 		TestSupport.await("the tab's income", () -> "4.06".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_totalincome_text)));
@@ -351,11 +347,7 @@ public class FundScreensTest {
 		String mobile = FundTestSupport.user(5000);
 		buy("JYB180", "1000");
 		buy("JYB002", "1000");
-		TestSupport.startApi("fund").state().backdate(mobile, 10);
-		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
-		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
-		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
-		TestSupport.await("the account", () -> "****".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_dingqiincome_text)));
+		View tab = propertyTabTenDaysOn(mobile);
 		// ten days of 1000.00 at 4.50% (0.12 a day) under 定期 and at 3.20% (0.09 a day) under 活期; the
 		// tab hands its figure of each to its page
 		tab.findViewById(R.id.hold_log_in_fragment_dingqi_layout).performClick();
@@ -469,11 +461,7 @@ public class FundScreensTest {
 		TestSupport.await("the reply and the close", trial::isFinishing);
 
 		// taken ten days back, it has earned at the pot's rate (0.71 a day on 10000.00) on the 资产 tab and its list
-		TestSupport.startApi("fund").state().backdate(mobile, 10);
-		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
-		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
-		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
-		TestSupport.await("the account", () -> "****".equals(FundTestSupport.text(tab, R.id.hold_log_in_fragment_tiyanjin_text)));
+		View tab = propertyTabTenDaysOn(mobile);
 		tab.findViewById(R.id.hold_log_fragment_tiyanjin_layout).performClick();
 		JYBTiYanJinDetailsActivity held = Robolectric.buildActivity(JYBTiYanJinDetailsActivity.class, next()).setup().get();
 		assertEquals(" 7.07", FundTestSupport.text(held.getWindow().getDecorView(), R.id.qingqi_shouyi)); // the tab's figure
@@ -710,5 +698,15 @@ public class FundScreensTest {
 		TestSupport.await("the exchange in the log", () -> log.awardUse != null && log.awardUse.data.list.size() == 1
 				&& "兑换金银包定制书签".equals(log.awardUse.data.list.get(0).detail));
 		assertEquals("-5", log.awardUse.data.list.get(0).method + log.awardUse.data.list.get(0).value);
+	}
+
+	/** The 资产 tab of a new main screen ten days after what mobile did, once its account has loaded (the amounts hidden). */
+	private static View propertyTabTenDaysOn(String mobile) throws Exception {
+		TestSupport.startApi("fund").state().backdate(mobile, 10);
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
+		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
+		TestSupport.await("the account", () -> "****".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
+		return tab;
 	}
 }
