@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -65,7 +64,7 @@ public class SdkBankCardPaymentTest {
 		screen.pause();
 		final ActivityController<Initialize> pay = Robolectric.buildActivity(Initialize.class, payIntent).setup();
 		AlertDialog error = await("the payment server's answer", () -> {
-			AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+			AlertDialog d = SdkTestSupport.dialogOf(pay.get());
 			return d != null && d.isShowing() ? d : null;
 		});
 		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -114,7 +113,7 @@ public class SdkBankCardPaymentTest {
 			assertEquals("\u786e\u8ba4\u652f\u4ed8", confirm.getText().toString());
 			confirm.performClick();
 			AlertDialog done = await("the payment", () -> {
-				AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+				AlertDialog d = SdkTestSupport.dialogOf(order);
 				return d != null && d.isShowing() ? d : null;
 			});
 			done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,5 +1,10 @@
 package com.elsavik.garvavex;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,9 +20,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import org.robolectric.shadows.ShadowDialog;
+
 /**
  * Shared by the sdk and fund tests: the trading and payment stand-ins (started once, on 127.0.0.1),
- * a payment answered paid, and finding views in a screen.
+ * a payment answered paid, and finding a screen's views and dialogs.
  */
 public final class SdkTestSupport {
 	private static TradingStubServer trading;
@@ -79,6 +86,24 @@ public final class SdkTestSupport {
 			}
 			AppConfig.serverUrl = plugin;
 		}
+	}
+
+	/**
+	 * The last alert dialog that owner has shown, or null; a late reply of an earlier screen (the
+	 * version check's offer) may show its own dialog after it.
+	 */
+	static AlertDialog dialogOf(Activity owner) {
+		AlertDialog last = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			Context context = dialog.getContext();
+			while (context != owner && context instanceof ContextWrapper) {
+				context = ((ContextWrapper) context).getBaseContext();
+			}
+			if (context == owner && dialog instanceof AlertDialog) {
+				last = (AlertDialog) dialog;
+			}
+		}
+		return last;
 	}
 
 	/** The first view of type in the tree under root, or null. */

@@ -4,6 +4,7 @@ import static com.elsavik.garvavex.SdkTestSupport.find;
 import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -62,7 +61,7 @@ public class SdkTradingScreenTest {
 		lastScreen = Robolectric.buildActivity(JYBSeltadexSdkFundTradingActivity.class, intent).setup();
 		final JYBSeltadexSdkFundTradingActivity activity = lastScreen.get();
 		return await("the " + page + " page", () -> {
-			AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+			AlertDialog dialog = SdkTestSupport.dialogOf(activity);
 			if (dialog != null && dialog.isShowing()) {
 				dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			}
@@ -146,10 +145,9 @@ public class SdkTradingScreenTest {
 	@Test
 	public void installedPagesOpenWithoutAskingToUpdate() throws Exception {
 		openTradingScreen(SeltadexSdkFundTradingFunction.Purchase, new SeltadexSdkPurchaseFundParam(), "purchase.html");
-		int dialogs = ShadowDialog.getShownDialogs().size();
 
 		// the pages on disk match the server's manifest: the second screen loads them directly
 		openTradingScreen(SeltadexSdkFundTradingFunction.CancelOrder, new SeltadexSdkCancelOrderParam(), "cancelorder.html");
-		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+		assertNull(SdkTestSupport.dialogOf(lastScreen.get()));
 	}
 }
