@@ -42,7 +42,8 @@ public class CommunityChatTest {
 		String me = CommunityTestSupport.signIn();
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		((RadioButton) main.tabGroup.findViewById(R.id.radio_button_four)).performClick();
-		await("the stored chat token", () -> JYBConversionUtils.getDataFromSharedPrefer("rytoken").length() > 0);
+		// the stand-in's token names its user (a late answer of an earlier test may store another's first)
+		await("the stored chat token", () -> JYBConversionUtils.getDataFromSharedPrefer("rytoken").equals(me));
 		// the next start of the app connects with it
 		RongIM.getInstance().disconnect(); // as a restart leaves it
 		Robolectric.buildActivity(JYBLoadingActivity.class, StartTestSupport.launcherIntent()).setup();
@@ -67,7 +68,7 @@ public class CommunityChatTest {
 		assertEquals("", ((EditText) screen.findViewById(R.id.conversation_input)).getText().toString());
 	}
 
-	/** Logs mobile in on the login screen; the "me" tab connects the chat; 在线客服 opens from the message list. */
+	/** Logs mobile in on the login screen; the "me" tab connects the chat with its token; 在线客服 opens from the message list. */
 	private static ConversationActivity serviceChat(String mobile) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		JYBLoginActivity login = Robolectric.buildActivity(JYBLoginActivity.class).setup().get();
@@ -79,7 +80,8 @@ public class CommunityChatTest {
 		// the "me" tab gets the token and connects the chat
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		((RadioButton) main.tabGroup.findViewById(R.id.radio_button_four)).performClick();
-		await("the chat connection", () -> RongIM.getInstance().getRongIMClient().isConnected());
+		await("the chat connection", () -> RongIM.getInstance().getRongIMClient().isConnected()
+				&& JYBConversionUtils.getDataFromSharedPrefer("rytoken").equals(JYBConversionUtils.getDataFromSharedPrefer("user_id")));
 		main.findViewById(R.id.id_mine_msg).performClick();
 		Intent opened;
 		do { // passes by the screens the launcher and the login opened

@@ -220,9 +220,12 @@ public class JYBSelfFragment extends JYBBaseFragment implements View.OnClickList
 			infoMap.put("level_icon", e.data.level_icon);
 			infoMap.put("rytoken", e.data.rytoken);
 
+			// a late answer for a user who has logged out connects nothing; a new user's token replaces the last one's
+			boolean current = JYBConversionUtils.getDataFromSharedPrefer("user_id").equals(e.data.user_id);
+			boolean newToken = !JYBConversionUtils.getDataFromSharedPrefer("rytoken").equals(e.data.rytoken);
 			JYBConversionUtils.saveToSharedPrefer(infoMap);
 			// after a first login the launcher had no token to connect with
-			if (!RongIM.getInstance().getRongIMClient().isConnected()) {
+			if (current && (newToken || !RongIM.getInstance().getRongIMClient().isConnected())) {
 				JYBLoadingActivity.connect(JYBApplication.getContext(), e.data.rytoken);
 			}
 			JYBConversionUtils.showMsgCount(atMsgBadge);
