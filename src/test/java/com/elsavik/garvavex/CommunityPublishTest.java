@@ -190,9 +190,7 @@ public class CommunityPublishTest {
 	public void commentMadeInTheFeedShowsAtOnce() throws Exception {
 		CommunityTestSupport.signIn();
 		CommunityTestSupport.call("method", "jh.circle.public", "content", "月底再加仓", "msg_title", "加仓", "source", "1");
-		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
-		((RadioButton) main.tabGroup.findViewById(R.id.friendTab)).performClick();
-		final View feed = ((JYBFriendFragment) main.fragmentTabAdapter.getCurrentFragment()).getView();
+		final View feed = openFeed();
 		final ListView list = ((PullToRefreshListView) feed.findViewById(2131558602)).getRefreshableView();
 		await("the post in the feed", () -> feedRow(list, "月底再加仓")).findViewById(2131559059).performClick();
 		((EditText) feed.findViewById(2131560140)).setText("跟一个");
