@@ -96,11 +96,11 @@ public class CommunityChatTest {
 		return chat;
 	}
 
-	/** Logs out from the settings and waits for the login screen it opens. */
+	/** Logs out from the settings and waits for the logout's answer, which clears the session. */
 	private static void logOut() throws Exception {
 		Robolectric.buildActivity(JYBSettingActivity.class).setup().get().findViewById(R.id.jyb_exit).performClick();
-		while (!TestSupport.awaitStarted("the login screen").getComponent().getClassName().equals(JYBLoginActivity.class.getName())) {
-		}
+		// a login screen the start opened may come first: the cleared session tells the logout is done
+		await("the logout", () -> JYBConversionUtils.getDataFromSharedPrefer("sess_id").isEmpty());
 	}
 
 	@Test
