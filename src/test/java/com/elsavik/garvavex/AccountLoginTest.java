@@ -15,7 +15,9 @@ import android.widget.EditText;
 import com.garvavex.jyb.beans.LoginOutBean;
 import com.garvavex.jyb.beans.MsgBean;
 import com.garvavex.jyb.beans.RetJhUserLogin;
+import com.garvavex.jyb.basedata.LoginSession;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
+import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.garvavex.jyb.beans.utils.JYBObjectCacheToFile;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -140,5 +142,16 @@ public class AccountLoginTest {
 		assertEquals("0", deals.detailsBean.wbApplyRecords.code);
 		assertTrue(!deals.isFinishing());
 		assertEquals(0, new Gson().fromJson(TestSupport.get(JYBAllMethodUrl.getGetInfo()), MsgBean.class).code);
+	}
+
+	@Test
+	public void aRenewalAnsweredAfterALogoutLogsNobodyIn() throws Exception {
+		AccountTestSupport.loggedIn();
+		// a 106 renews the session; the logout's answer clears it before the renewal's answer comes
+		JYBConversionUtils.login(false, pref("sess_id"));
+		LoginSession.resetUserPrefs();
+		TestSupport.awaitReplies("the renewal", JYBApplication.getInstance().gsonDataQueue);
+		assertEquals("", pref("sess_id"));
+		assertEquals("", pref("user_id"));
 	}
 }

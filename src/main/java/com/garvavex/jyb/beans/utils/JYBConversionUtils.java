@@ -189,7 +189,8 @@ public class JYBConversionUtils {
 	 * Logs in again with the account stored by the login screen ("user_name" / "userPsw", as registration keeps it), or
 	 * with the stored third-party account ("source_sn" / "source") when there is one. showTo says
 	 * whether the outcome is reported to the user. While one is on its way, other calls send none, nor
-	 * does a call whose sessID (the session its 106 came for) a renewal has replaced while it waited.
+	 * does a call whose sessID (the session its 106 came for) a renewal has replaced while it waited;
+	 * its answer is dropped when that session is no longer the saved one (a logout meanwhile).
 	 */
 	public static synchronized void login(boolean showTo, String sessID) {
 		if (renewing || !sessID.equals(getDataFromSharedPrefer("sess_id"))) {
@@ -212,6 +213,14 @@ public class JYBConversionUtils {
 		Handler handler = JYBApplication.getInstance().applicationHandler;
 		JYBGsonRequest<RetJhUserLogin> request = new JYBGsonRequest<RetJhUserLogin>(0, url, RetJhUserLogin.class, null,
 				listener, JYBErrorListener.getRespnseErrorListener(handler, handler)) {
+			@Override
+			protected void deliverResponse(RetJhUserLogin response) {
+				// a logout (or another login) while it was on its way: the answer logs nobody back in
+				if (sessID.equals(getDataFromSharedPrefer("sess_id"))) {
+					super.deliverResponse(response);
+				}
+			}
+
 			@Override
 			protected void onFinish() {
 				super.onFinish();
