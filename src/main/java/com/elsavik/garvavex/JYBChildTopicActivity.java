@@ -548,9 +548,10 @@ public class JYBChildTopicActivity extends JYBBaseFramentActivity implements
 				}, 800);
 			}
 		}
-		// This runs for every PageRefreshEvent type whenever the shared static cat_list is set.
-		// catpv and cat_id are not taken from it, so the counter line keeps the old catpv.
-		if (cat_list != null) {
+		// This runs for every PageRefreshEvent type whenever the shared static cat_list is this
+		// topic's (another topic's page, open beneath, sets it too). catpv is not taken from it, so
+		// the counter line keeps the old catpv.
+		if (cat_list != null && (cat_id + "").equals(cat_list.cat_id)) {
 			cat_name = cat_list.cat_name;
 			is_guanzhu = cat_list.is_guanzhu;
 			// is_show arrives as a string here; a non-numeric value makes parseInt throw inside

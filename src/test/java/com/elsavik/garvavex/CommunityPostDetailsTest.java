@@ -122,7 +122,8 @@ public class CommunityPostDetailsTest {
 		assertEquals(JYBChildTopicActivity.class.getName(), topic.getComponent().getClassName());
 		assertEquals(301, topic.getIntExtra("cat_id", 0));
 
-		final JYBChildTopicActivity opened = Robolectric.buildActivity(JYBChildTopicActivity.class, topic).setup().get();
+		final JYBChildTopicActivity opened = openTopic(topic);
+		assertEquals(topic.getIntExtra("catusernum", 0) + "人关注 | 今日：" + topic.getStringExtra("catpv") + "人参与", opened.cat_user_num.getText().toString());
 		final TextView follow = (TextView) opened.findViewById(R.id.focus_text);
 		follow.performClick();
 		await("the followed topic", () -> follow.isSelected());
@@ -137,16 +138,29 @@ public class CommunityPostDetailsTest {
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		await("the topics", () -> shows(main.findViewById(R.id.jyb_title_names), "理财入门"));
 		Intent link = new Intent(RuntimeEnvironment.getApplication(), JYBChildTopicActivity.class).putExtra("type", 0).putExtra("cat_id", 301);
-		final JYBChildTopicActivity reopened = Robolectric.buildActivity(JYBChildTopicActivity.class, link).setup().get();
+		final JYBChildTopicActivity reopened = openTopic(link);
 		final View unfollow = reopened.findViewById(R.id.focus_text);
 		unfollow.performClick();
 		await("the unfollowed topic", () -> !unfollow.isSelected());
 		assertTrue(reopened.cat_user_num.getText().toString().matches(followers - 1 + "人关注 \\| 今日：\\d+人参与"));
 	}
 
+	/** Opens the topic screen and waits for both of its pages (each reply sets the header). */
+	static JYBChildTopicActivity openTopic(Intent intent) throws Exception {
+		JYBChildTopicActivity topic = Robolectric.buildActivity(JYBChildTopicActivity.class, intent).setup().get();
+		for (com.garvavex.jyb.fragment.TabFragment page : topic.mFragments) {
+			TestSupport.awaitReplies("the topic's page", await("the page's requests",
+					() -> org.robolectric.util.ReflectionHelpers.<com.android.volley.RequestQueue>getField(page, "gsonDataQueue")));
+		}
+		return topic;
+	}
+
 	@Test
 	public void theLecturesScreenListsTheLecturesAndOpensTheirTopic() throws Exception {
 		CommunityTestSupport.signIn();
+		// the topics the main screen loads at start (the header's topic is read from them, not followed then)
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		await("the topics", () -> shows(main.findViewById(R.id.jyb_title_names), "微课堂"));
 		JYBWeiKeTangActivity screen = Robolectric.buildActivity(JYBWeiKeTangActivity.class).setup().get();
 		final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.jyb_weike_listview)).getRefreshableView();
 		View lecture = await("the lecture", () -> CommunityTestSupport.row(list.getAdapter(), "微课堂：定投入门"));
@@ -154,6 +168,17 @@ public class CommunityPostDetailsTest {
 		Intent topic = shadowOf(screen).getNextStartedActivity();
 		assertEquals(JYBChildTopicActivity.class.getName(), topic.getComponent().getClassName());
 		assertEquals(13, topic.getIntExtra("cat_id", 0));
+		// the header shows the topic's count and today's number at once; followed there, reopened it shows the follow
+		JYBChildTopicActivity opened = openTopic(topic);
+		assertTrue(opened.cat_user_num.getText().toString().matches("\\d+人关注 \\| 今日：\\d+人参与"));
+		opened.focus_text.performClick();
+		await("the followed topic", () -> opened.focus_text.isSelected());
+		lecture.findViewById(R.id.rl_view1).performClick();
+		final JYBChildTopicActivity reopened = openTopic(shadowOf(screen).getNextStartedActivity());
+		assertEquals(opened.getString(R.string.jyb_focused), reopened.focus_text.getText().toString());
+		assertEquals(opened.cat_user_num.getText().toString(), reopened.cat_user_num.getText().toString());
+		reopened.focus_text.performClick(); // unfollows
+		await("the unfollowed topic", () -> !reopened.focus_text.isSelected());
 	}
 
 	@Test

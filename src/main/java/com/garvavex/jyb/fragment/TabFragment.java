@@ -15,13 +15,17 @@ import android.widget.TextView;
 import com.garvavex.jyb.beans.JYBAllRenSayBean;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
+import com.garvavex.jyb.event.PageRefreshEvent;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.elsavik.garvavex.JYBChildTopicActivity;
 import com.elsavik.garvavex.JYBDynamicDetailsActivity;
 import com.elsavik.garvavex.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * One page of a topic (JYBChildTopicActivity): the topic's posts, newest first on the "最新" page
@@ -57,6 +61,7 @@ public class TabFragment extends JYBBaseFragment {
                     if (page == 1) {
                         items.clear();
                     }
+                    JYBChildTopicActivity.cat_list = bean.data.cat_list;
                     if (bean.data.list.data != null) {
                         items.addAll(bean.data.list.data);
                     }
@@ -68,6 +73,7 @@ public class TabFragment extends JYBBaseFragment {
                 }
                 pullToRefreshListView.onRefreshComplete();
                 dismissLoading();
+                EventBus.getDefault().post(new PageRefreshEvent(0));
             }
             return false;
         }
