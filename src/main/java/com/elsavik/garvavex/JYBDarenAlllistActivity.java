@@ -248,8 +248,8 @@ public class JYBDarenAlllistActivity extends JYBBaseActivity implements View.OnC
             jyb_information.setText(hintColor);
 
             final TextView jyb_fans = (TextView) view.findViewById(R.id.jyb_tv_focus_it);
-            // is_mutual 1 shows the follow label unselected. 2 and unknown values show mutual
-            // follow selected. 3 shows the blacklist label selected.
+            // is_mutual 1 shows the follow label unselected. 2 and unknown values show the followed
+            // label selected. 3 shows the mutual follow label selected.
             switch (data.is_mutual) {
                 case 1:
                     jyb_fans.setVisibility(View.VISIBLE);

@@ -3,13 +3,18 @@ package com.elsavik.garvavex;
 import static com.elsavik.garvavex.CommunityTestSupport.listShows;
 import static com.elsavik.garvavex.CommunityTestSupport.shows;
 import static com.elsavik.garvavex.TestSupport.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -23,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Searching users by nickname lists the users the stand-in finds; the invite screen suggests them while typing;
- * the invite screen and the user search each show their own search row of the layout they share.
+ * the invite screen and the user search each show their own search row of the layout they share; the people
+ * screens label each user as the user follows them, and a tap does what the label says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunitySearchTest {
@@ -72,5 +78,82 @@ public class CommunitySearchTest {
 		assertTrue(screen.findViewById(R.id.jyb_search_name).isShown());
 		screen.findViewById(R.id.jyb_search).performClick(); // 取消
 		assertTrue(screen.isFinishing());
+	}
+
+	/** The user follows id at the stand-in. */
+	private static void follow(String id) throws Exception {
+		CommunityTestSupport.call("method", "jh.circle.focus", "op_user_id", id, "type", "1");
+	}
+
+	private static String label(ListAdapter rows, String nick, int id) {
+		return ((TextView) CommunityTestSupport.row(rows, nick).findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * Reads each row's label (nick, label in pairs), taps that of the followed one (已关注): it reads follow and
+	 * the stand-in has me no longer following them; then follows them again.
+	 */
+	private static void labelsAndTap(ListAdapter rows, int id, String me, String followedId, String follow, String... nickLabel)
+			throws Exception {
+		for (int i = 0; i < nickLabel.length; i += 2) {
+			assertEquals(nickLabel[i], nickLabel[i + 1], label(rows, nickLabel[i], id));
+			if ("已关注".equals(nickLabel[i + 1])) {
+				String followed = nickLabel[i];
+				CommunityTestSupport.row(rows, followed).findViewById(id).performClick();
+				await("the unfollowed row", () -> follow.equals(label(rows, followed, id)));
+			}
+		}
+		Object mine = CommunityTestSupport.call("method", "jh.circle.myfocus", "user_id", me, "page", "1").get("data");
+		assertFalse(String.valueOf(mine).contains("user_id=" + followedId + ","));
+		follow(followedId);
+	}
+
+	@Test
+	public void thePeopleScreensLabelEachUserAsFollowedOrNotAndTheirTapsDoIt() throws Exception {
+		String me = CommunityTestSupport.signIn();
+		Map<String, String> mine = CommunityTestSupport.session();
+		// 甲 follows the user, the user follows 乙, 丙 and the user follow each other
+		String key = "友" + me, a = key + "甲", b = key + "乙", c = key + "丙";
+		String[] id = new String[3];
+		for (int i = 0; i < 3; i++) {
+			id[i] = CommunityTestSupport.signIn();
+			CommunityTestSupport.call("method", "jh.user.edit", "nick_name", key + "甲乙丙".charAt(i));
+			if (i != 1) {
+				follow(me);
+			}
+		}
+		CommunityTestSupport.use(mine);
+		for (String followed : new String[] { id[1], id[2], "801016" }) {
+			follow(followed);
+		}
+
+		// the user search, searched by their names
+		JYBSearchUserActivity search = Robolectric.buildActivity(JYBSearchUserActivity.class).setup().get();
+		TestSupport.awaitReplies("the experts", search.gsonDataQueue);
+		EditText box = (EditText) search.findViewById(R.id.jyb_search_name);
+		box.setText(key);
+		await("the typed suggestions", () -> shows(search.findViewById(R.id.search_think_ll), a));
+		TestSupport.awaitReplies("the suggestions", search.gsonDataQueue);
+		box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		TestSupport.awaitReplies("the found users", search.gsonDataQueue);
+		labelsAndTap(search.searchUserAdapter, R.id.jyb_search_user_focus_state, me, id[1], "+ 关注", a, "+ 关注", b, "已关注", c, "互相关注");
+		// 更多达人, from the search's more link
+		search.findViewById(R.id.jyb_username_more).performClick();
+		JYBDarenAlllistActivity more = Robolectric.buildActivity(JYBDarenAlllistActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+		TestSupport.awaitReplies("the users", more.gsonDataQueue);
+		labelsAndTap(more.searchUserAdapter, R.id.jyb_tv_focus_it, me, id[1], "关注", a, "关注", b, "已关注", c, "互相关注");
+		// the @ search's experts (no expert follows back)
+		JYBSearchUserAndFundActivity at = Robolectric.buildActivity(JYBSearchUserAndFundActivity.class).setup().get();
+		TestSupport.awaitReplies("the experts", at.gsonDataQueue);
+		labelsAndTap(at.searchUserAdapter, R.id.jyb_focus_ll, me, "801016", "关注", "理财师小王", "关注", "金银包官方", "已关注");
+		// the user's 关注 and 粉丝 lists
+		Intent list = new Intent(RuntimeEnvironment.getApplication(), JYBFocusAndFansActivity.class).putExtra("user_id", me);
+		JYBFocusAndFansActivity focus = Robolectric.buildActivity(JYBFocusAndFansActivity.class, list.putExtra("flag", 1)).setup().get();
+		TestSupport.awaitReplies("the followed", focus.gsonDataQueue);
+		labelsAndTap(focus.focusAndFansListAdapter, R.id.jyb_focus, me, id[1], "关注", b, "已关注", c, "互相关注");
+		JYBFocusAndFansActivity fans = Robolectric.buildActivity(JYBFocusAndFansActivity.class, list.putExtra("flag", 2)).setup().get();
+		TestSupport.awaitReplies("the fans", fans.gsonDataQueue);
+		assertEquals("关注", label(fans.focusAndFansListAdapter, a, R.id.jyb_focus));
+		assertEquals("互相关注", label(fans.focusAndFansListAdapter, c, R.id.jyb_focus));
 	}
 }
