@@ -140,6 +140,43 @@ public class FundScreensTest {
 	}
 
 	@Test
+	public void theJinJiaoSuoProductIsBoughtFromItsTabWithTheWholePot() throws Exception {
+		String mobile = FundTestSupport.user(3500);
+		TestSupport.startApi("fund").state().backdate(mobile, 4);
+		com.garvavex.jyb.fragment.JYBPropertyFragment.needRefresh = true;
+		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
+		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
+		TestSupport.await("the account", () -> "****".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
+		// the discover page's fifth tab lists the 金交所 product; its row opens its details, and they the buy screen
+		main.fragments.get(0).getView().findViewById(R.id.rbtn_buy_4).performClick();
+		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) org.robolectric.util.ReflectionHelpers.getField(
+				main.fragments.get(0), "listBondTab")).getRefreshableView();
+		TestSupport.await("the 金交所 product", () -> list.getAdapter().getCount() == 3);
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("金交所稳盈90天", FundTestSupport.text(row, R.id.investment_name));
+		list.performItemClick(row, 1, 1);
+		JYBFundDetailsActivity details = Robolectric.buildActivity(JYBFundDetailsActivity.class, next()).setup().get();
+		TestSupport.await("the product and the card list", () -> "JJS090".equals(details.jyb_jijin_flag.getText().toString()) && !details.isfirst);
+		details.jyb_buy.performClick();
+		JYBBuyFundActivity buy = Robolectric.buildActivity(JYBBuyFundActivity.class, next()).setup().get();
+		// four days of 3500.00 at 2.58% (0.99) are in the pot: all of it as shown buys
+		TestSupport.await("the pot balance", () -> "3500.99".equals(buy.jyb_bank_num.getText().toString()));
+		buy.jyb_buy_money.setText(buy.jyb_bank_num.getText());
+		buy.jyb_agree.performClick();
+		buy.pw.getContentView().findViewById(R.id.btn_ok).performClick();
+		TestSupport.await("the deal details", FundScreensTest::next);
+
+		// the 资产 tab's 金交所 row shows it and opens the 金交所 holdings
+		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
+		tab.findViewById(R.id.hold_log_in_fragment_eye_open_icon).performClick();
+		TestSupport.await("the 金交所 figure", () -> "3,500.99".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_daoqihold_text)));
+		tab.findViewById(R.id.hold_log_in_fragment_jinjiaoqi_layout).performClick();
+		JYBJinJiaoSuoDetailsActivity held = Robolectric.buildActivity(JYBJinJiaoSuoDetailsActivity.class, next()).setup().get();
+		TestSupport.await("the 金交所 holding", () -> held.dingQiBean != null && held.dingQiBean.data.list.size() == 1
+				&& "3500.99".equals(held.dingQiBean.data.list.get(0).CityValue));
+	}
+
+	@Test
 	public void aTransferPaysThePriceLessItsFee() throws Exception {
 		String mobile = FundTestSupport.user(5000);
 		buy("JYB180", "100");
@@ -236,14 +273,14 @@ public class FundScreensTest {
 
 	@Test
 	public void cashingOutOfThePotSendsTheWithdrawal() throws Exception {
-		String mobile = FundTestSupport.user(500);
-		TestSupport.startApi("fund").state().backdate(mobile, 10);
+		String mobile = FundTestSupport.user(3500);
+		TestSupport.startApi("fund").state().backdate(mobile, 4);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBCQGEnchashmentActivity.class);
 		intent.putExtra("typemethod", "sina");
 		JYBCQGEnchashmentActivity out = Robolectric.buildActivity(JYBCQGEnchashmentActivity.class, intent).setup().get();
 		TestSupport.await("the pot account", () -> out.jyb_bank.getText().toString().startsWith("工商银行"));
-		// the pot's income of ten days at 2.58% (0.35) is in it, and all of it is cashed out
-		assertEquals("可取现份额：500.35", out.jyb_enchashment_total.getHint().toString());
+		// the pot's income of four days at 2.58% (0.99, shown to the cent) is in it, and all of it is cashed out
+		assertEquals("可取现份额：3500.99", out.jyb_enchashment_total.getHint().toString());
 
 		out.findViewById(R.id.enchashment_all).performClick();
 		out.jyb_agree.performClick();
@@ -328,7 +365,7 @@ public class FundScreensTest {
 
 	@Test
 	public void thePotDetailsShowThePotsOwnIncome() throws Exception {
-		String mobile = FundTestSupport.user(3500);
+		String mobile = FundTestSupport.user(50000);
 		TestSupport.startApi("fund").state().backdate(mobile, 10);
 		// as the 资产 tab's pot row opens them
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBPropertyCunQianGuanDetailsActivity.class);
@@ -336,9 +373,10 @@ public class FundScreensTest {
 		intent.putExtra("fundId", "82632205");
 		intent.putExtra("type_flag", 3);
 		JYBPropertyCunQianGuanDetailsActivity pot = Robolectric.buildActivity(JYBPropertyCunQianGuanDetailsActivity.class, intent).setup().get();
-		// the pot's yield curve, its last whole day's income and ten days of 3500.00 at 2.58% in its balance
-		TestSupport.await("the pot", () -> pot.jyb_li.getVisibility() == View.VISIBLE && "0.25".equals(pot.cqg_shouyi.getText().toString()));
-		assertEquals("3,502.47", pot.cuanguan_banlance.getText().toString());
+		// the pot's yield curve, its last whole day's income and ten days of 50000.00 at 2.58% in its balance,
+		// each day's on all it held that day (its income so far too)
+		TestSupport.await("the pot", () -> pot.jyb_li.getVisibility() == View.VISIBLE && "3.54".equals(pot.cqg_shouyi.getText().toString()));
+		assertEquals("50,035.35", pot.cuanguan_banlance.getText().toString());
 		assertFalse(ShadowToast.showedToast("产品不存在"));
 	}
 
@@ -490,11 +528,12 @@ public class FundScreensTest {
 
 	@Test
 	public void theDealRecordsShowEachDealsTimeAndOpenItsOwnDetails() throws Exception {
-		FundTestSupport.user(5000);
+		String mobile = FundTestSupport.user(5000);
 		buy("JYB180", "1000");
 		buy("JYB090", "100");
-		// a fund purchase and a sale of 100 of its units as the trading screen reports them
+		// a fund purchase (a day back: confirmed) and a sale of 100 of its units as the trading screen reports them
 		Map<String, String> sale = FundTestSupport.fundBought("200");
+		TestSupport.startApi("fund").state().backdate(mobile, 1);
 		sale.put("amount", "100");
 		TestSupport.get(JYBAllMethodUrl.getRealBack(sale));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBDealAllDetailsActivity.class);
@@ -523,8 +562,8 @@ public class FundScreensTest {
 		}
 		TestSupport.await("the fund orders", () -> list.getAdapter().getCount() == 4
 				&& "000001".equals(FundTestSupport.text(list.getAdapter().getView(1, null, list), R.id.jyb_fundcode)));
-		// the sale (newest first) pays its 100 units at the net value 1.5837
-		String[][] kinds = { { "赎回", "确认赎回，停止计算收益", "158.37" }, { "买入", "确认份额，开始计算收益", "200.00" } };
+		// the sale (newest first) pays its 100 units at the net value 1.5837; the purchase bought 126.29 units; both confirmed
+		String[][] kinds = { { "赎回", "确认赎回，停止计算收益", "158.37", "100.00" }, { "买入", "确认份额，开始计算收益", "200.00", "126.29" } };
 		for (int at = 1; at <= 2; at++) {
 			String[] deal = kinds[at - 1];
 			View order = list.getAdapter().getView(at, null, list);
@@ -537,6 +576,8 @@ public class FundScreensTest {
 			TestSupport.await("the " + deal[0] + " steps", () -> deal[1].equals(FundTestSupport.text(tracking, R.id.jyb_detail_select_2_tip)));
 			assertEquals("示例成长混合(" + deal[0] + ")", FundTestSupport.text(tracking, R.id.jyb_jijin_title));
 			assertEquals(deal[2], FundTestSupport.text(tracking, R.id.jyb_buy_money));
+			assertEquals(deal[3], FundTestSupport.text(tracking, R.id.jyb_title_buy_fen));
+			assertEquals(deal[2], FundTestSupport.text(tracking, R.id.jyb_jin_money));
 			assertTrue(FundTestSupport.text(tracking, R.id.jyb_detail_select_1_title).startsWith(day + " " + time));
 		}
 	}
