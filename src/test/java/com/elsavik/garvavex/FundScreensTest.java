@@ -1,5 +1,7 @@
 package com.elsavik.garvavex;
 
+import static com.elsavik.garvavex.FundTestSupport.buy;
+import static com.elsavik.garvavex.FundTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Map;
 
@@ -50,16 +51,6 @@ public class FundScreensTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.startApi("fund");
-	}
-
-	private static Intent next() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	/** Buys amount of a fixed-term fund from the savings pot, as the buy screen does. */
-	private static void buy(String fundCode, String amount) throws IOException {
-		TestSupport.get(JYBAllMethodUrl.getCreateHostIngcolLectTrade("101", JYBRsaUtils.encryptByPublic("cunqianguan"),
-				fundCode, amount, "0", true, "0"));
 	}
 
 	/** The fund details as the fund lists open them, showing the part taken; its buy button opens the buy screen. */
@@ -76,7 +67,7 @@ public class FundScreensTest {
 		assertEquals(fundName, details.jyb_jijin_title.getText().toString());
 		assertTrue(FundTestSupport.text(details.getWindow().getDecorView(), R.id.jyb_buy_value_rate_1).matches(taken));
 		details.jyb_buy.performClick();
-		Intent buy = TestSupport.await("the buy screen", FundScreensTest::next);
+		Intent buy = TestSupport.await("the buy screen", FundTestSupport::next);
 		assertEquals(JYBBuyFundActivity.class.getName(), buy.getComponent().getClassName());
 		assertEquals(fundCode, buy.getStringExtra("fundCode"));
 		assertEquals("100", buy.getStringExtra("purchase_limit_min"));
@@ -96,7 +87,7 @@ public class FundScreensTest {
 		assertEquals("使用存钱罐购买1000.0元,金银包定期180天", FundTestSupport.text(buy.pw.getContentView(), R.id.show_msg));
 		buy.pw.getContentView().findViewById(R.id.btn_ok).performClick();
 
-		Intent deal = TestSupport.await("the deal details", FundScreensTest::next);
+		Intent deal = TestSupport.await("the deal details", FundTestSupport::next);
 		assertEquals(JYBDingQiDealDetailsActivity.class.getName(), deal.getComponent().getClassName());
 		assertNotNull(deal.getExtras().get("record"));
 		assertTrue(ShadowToast.showedToast("存钱罐购买成功"));
@@ -127,7 +118,7 @@ public class FundScreensTest {
 		buy.jyb_buy_money.setText("500");
 		buy.jyb_agree.performClick();
 		buy.pw.getContentView().findViewById(R.id.btn_ok).performClick();
-		TestSupport.await("the deal details", FundScreensTest::next);
+		TestSupport.await("the deal details", FundTestSupport::next);
 
 		// the 资产 tab shows it under 活期, which opens the 活期 holdings
 		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
@@ -164,7 +155,7 @@ public class FundScreensTest {
 		buy.jyb_buy_money.setText(buy.jyb_bank_num.getText());
 		buy.jyb_agree.performClick();
 		buy.pw.getContentView().findViewById(R.id.btn_ok).performClick();
-		TestSupport.await("the deal details", FundScreensTest::next);
+		TestSupport.await("the deal details", FundTestSupport::next);
 
 		// the 资产 tab's 金交所 row shows it and opens the 金交所 holdings
 		((android.widget.RadioButton) main.findViewById(R.id.jyb_property_rb)).performClick();
@@ -194,7 +185,7 @@ public class FundScreensTest {
 		TestSupport.await("the code", () -> FundTestSupport.text(code, R.id._jyb_cqg_getverficode_tv).startsWith("重发"));
 		((TextView) code.findViewById(R.id._jyb_protecttwolifit_tips_tv)).setText(TestSupport.lastCode("fund", mobile));
 		code.findViewById(R.id._jyb_protecttwolifit_tv).performClick();
-		Intent deal = TestSupport.await("the transfer's record", FundScreensTest::next);
+		Intent deal = TestSupport.await("the transfer's record", FundTestSupport::next);
 		JYBTransferApplictionDealDetailsActivity tracking = Robolectric.buildActivity(JYBTransferApplictionDealDetailsActivity.class, deal).setup().get();
 		TestSupport.await("the transfer's steps", () -> "转让申请已受理".equals(tracking.jyb_detail_select_1_tip.getText().toString()));
 		assertEquals(((com.garvavex.jyb.beans.TransFerApplyRecords.Record) deal.getParcelableExtra("record")).ApplyDateTime.replace('T', ' '),
@@ -234,7 +225,7 @@ public class FundScreensTest {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.jyb_dialog_positive).performClick();
 
-		Intent deal = TestSupport.await("the redeem record", FundScreensTest::next);
+		Intent deal = TestSupport.await("the redeem record", FundTestSupport::next);
 		assertEquals(JYBHuoQiDealDetailsActivity.class.getName(), deal.getComponent().getClassName());
 		assertTrue(ShadowToast.showedToast("赎回成功！"));
 		// the record screen shows the application's steps as the stand-in serves them
@@ -265,7 +256,7 @@ public class FundScreensTest {
 
 		Intent pay = SdkTestSupport.paid(() -> {
 			in.jyb_agree.performClick();
-			return TestSupport.await("the payment page", FundScreensTest::next);
+			return TestSupport.await("the payment page", FundTestSupport::next);
 		});
 		assertEquals(JYBHtmlActivity.class.getName(), pay.getComponent().getClassName());
 		assertTrue(TestSupport.get(JYBAllMethodUrl.cqgData("")).contains("\"available_balance\":200.0,"));
@@ -284,7 +275,7 @@ public class FundScreensTest {
 
 		out.findViewById(R.id.enchashment_all).performClick();
 		out.jyb_agree.performClick();
-		Intent page = TestSupport.await("the cash-out page", FundScreensTest::next);
+		Intent page = TestSupport.await("the cash-out page", FundTestSupport::next);
 		assertEquals(JYBHtmlActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("取现", page.getStringExtra("title"));
 	}
@@ -453,7 +444,7 @@ public class FundScreensTest {
 			assertTrue(second, FundTestSupport.text(each, R.id.tv_income_value1).matches("[0-9.]+") && second.matches("[0-9.]+"));
 		}
 		list.performItemClick(row, 2, 2);
-		Intent intent = TestSupport.await("the fund details", FundScreensTest::next);
+		Intent intent = TestSupport.await("the fund details", FundTestSupport::next);
 		assertEquals("102", intent.getStringExtra("fundId"));
 		// the row's buyers are those its details show; a new buyer's purchase adds one
 		JYBFundDetailsActivity details = Robolectric.buildActivity(JYBFundDetailsActivity.class, intent).setup().get();
@@ -734,7 +725,7 @@ public class FundScreensTest {
 		form.findViewById(R.id.exchange_popupwindow_click).performClick();
 		TestSupport.await("the success", () -> ShadowToast.showedToast("兑换成功!"));
 
-		Intent used = TestSupport.await("the points log", FundScreensTest::next);
+		Intent used = TestSupport.await("the points log", FundTestSupport::next);
 		JYBMyAwardDetailsActivity log = Robolectric.buildActivity(JYBMyAwardDetailsActivity.class, used).setup().get();
 		TestSupport.await("the exchange in the log", () -> log.awardUse != null && log.awardUse.data.list.size() == 1
 				&& "兑换金银包定制书签".equals(log.awardUse.data.list.get(0).detail));

@@ -1,7 +1,9 @@
 package com.elsavik.garvavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +11,8 @@ import com.garvavex.jyb.beans.P2pTradNumberBean;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBRsaUtils;
 import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -34,6 +38,17 @@ final class FundTestSupport {
 					JYBRsaUtils.encryptByPublic(CARD), "" + pot, "JYB001"))));
 		}
 		return mobile;
+	}
+
+	/** Buys amount of a fixed-term fund from the savings pot, as the buy screen does. */
+	static void buy(String fundCode, String amount) throws IOException {
+		TestSupport.get(JYBAllMethodUrl.getCreateHostIngcolLectTrade("101", JYBRsaUtils.encryptByPublic("cunqianguan"),
+				fundCode, amount, "0", true, "0"));
+	}
+
+	/** The next screen the app started. */
+	static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	/** A paid purchase of fund 000001 as the trading screen reports it (jh.order.realadd); gives its fields. */

@@ -1,5 +1,7 @@
 package com.elsavik.garvavex;
 
+import static com.elsavik.garvavex.FundTestSupport.buy;
+import static com.elsavik.garvavex.FundTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvavex.jyb.beans.JYBDingQiBean;
-import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
-import com.garvavex.jyb.beans.utils.JYBRsaUtils;
 import com.garvavex.jyb.fragment.JYBDiscoverFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -40,15 +40,10 @@ public class FundTransferTest {
 		TestSupport.startApi("fund");
 	}
 
-	private static Intent next() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	/** A new user with 5000.00 in the pot who bought 1000.00 of JYB180 from it; gives the mobile number. */
 	private static String holder() throws Exception {
 		String mobile = FundTestSupport.user(5000);
-		TestSupport.get(JYBAllMethodUrl.getCreateHostIngcolLectTrade("101", JYBRsaUtils.encryptByPublic("cunqianguan"),
-				"JYB180", "1000", "0", true, "0"));
+		buy("JYB180", "1000");
 		return mobile;
 	}
 
@@ -110,7 +105,7 @@ public class FundTransferTest {
 		JYBPropertyItemDetailsActivity held = holding();
 		held.jyb_agreement.performClick();
 		applyToTransfer(next(), seller);
-		TestSupport.await("the transfer's record", FundTransferTest::next);
+		TestSupport.await("the transfer's record", FundTestSupport::next);
 
 		// the buyer finds it on the discover page's 转让 tab: the product's rate before, the days left and the price
 		FundTestSupport.user(5000);
@@ -134,12 +129,12 @@ public class FundTransferTest {
 		TestSupport.await("the transfer's details and the card list", () -> details.jyb_jijin_title.getText().toString()
 				.equals("金银包定期180天转") && !details.isfirst);
 		details.jyb_buy.performClick();
-		JYBBuyFundActivity buy = Robolectric.buildActivity(JYBBuyFundActivity.class, TestSupport.await("the buy screen", FundTransferTest::next)).setup().get();
+		JYBBuyFundActivity buy = Robolectric.buildActivity(JYBBuyFundActivity.class, TestSupport.await("the buy screen", FundTestSupport::next)).setup().get();
 		TestSupport.await("the pot balance", () -> "5000.00".equals(buy.jyb_bank_num.getText().toString()));
 		buy.jyb_buy_money.setText("1000");
 		buy.jyb_agree.performClick();
 		buy.pw.getContentView().findViewById(R.id.btn_ok).performClick();
-		TestSupport.await("the deal details", FundTransferTest::next);
+		TestSupport.await("the deal details", FundTestSupport::next);
 		JYBDingQiBean.Value.Value2 bought = fixed().dingQiBean.data.list.get(0);
 		assertEquals("金银包定期180天转", bought.FundName);
 		assertEquals("1000.00", bought.CityValue);
@@ -165,7 +160,7 @@ public class FundTransferTest {
 		holding().jyb_agreement.performClick();
 		Intent application = next();
 		applyToTransfer(application, mobile);
-		TestSupport.await("the transfer's record", FundTransferTest::next);
+		TestSupport.await("the transfer's record", FundTestSupport::next);
 
 		// two days on it is on offer: 转让中 with no 转让 button, and of the 12 days held the last earned
 		// nothing (11 days of 1000.00 at 4.50%: 1.36)
