@@ -134,10 +134,8 @@ public class FundScreensTest {
 	public void theJinJiaoSuoProductIsBoughtFromItsTabWithTheWholePot() throws Exception {
 		String mobile = FundTestSupport.user(3500);
 		TestSupport.startApi("fund").state().backdate(mobile, 4);
-		com.garvavex.jyb.fragment.JYBPropertyFragment.needRefresh = true;
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
-		TestSupport.await("the account", () -> "****".equals(FundTestSupport.text(tab, R.id.hold_cqgfragment_huoqihold_text)));
 		// the discover page's fifth tab lists the 金交所 product; its row opens its details, and they the buy screen
 		main.fragments.get(0).getView().findViewById(R.id.rbtn_buy_4).performClick();
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) org.robolectric.util.ReflectionHelpers.getField(
@@ -165,6 +163,8 @@ public class FundScreensTest {
 		JYBJinJiaoSuoDetailsActivity held = Robolectric.buildActivity(JYBJinJiaoSuoDetailsActivity.class, next()).setup().get();
 		TestSupport.await("the 金交所 holding", () -> held.dingQiBean != null && held.dingQiBean.data.list.size() == 1
 				&& "3500.99".equals(held.dingQiBean.data.list.get(0).CityValue));
+		JYBPropertyCunQianGuanDetailsActivity pot = FundTestSupport.pot();
+		TestSupport.await("the empty pot", () -> "0.00".equals(pot.cuanguan_banlance.getText().toString()));
 	}
 
 	@Test
@@ -358,12 +358,7 @@ public class FundScreensTest {
 	public void thePotDetailsShowThePotsOwnIncome() throws Exception {
 		String mobile = FundTestSupport.user(50000);
 		TestSupport.startApi("fund").state().backdate(mobile, 10);
-		// as the 资产 tab's pot row opens them
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBPropertyCunQianGuanDetailsActivity.class);
-		intent.putExtra("flag", 2);
-		intent.putExtra("fundId", "82632205");
-		intent.putExtra("type_flag", 3);
-		JYBPropertyCunQianGuanDetailsActivity pot = Robolectric.buildActivity(JYBPropertyCunQianGuanDetailsActivity.class, intent).setup().get();
+		JYBPropertyCunQianGuanDetailsActivity pot = FundTestSupport.pot();
 		// the pot's yield curve, its last whole day's income and ten days of 50000.00 at 2.58% in its balance,
 		// each day's on all it held that day (its income so far too)
 		TestSupport.await("the pot", () -> pot.jyb_li.getVisibility() == View.VISIBLE && "3.54".equals(pot.cqg_shouyi.getText().toString()));

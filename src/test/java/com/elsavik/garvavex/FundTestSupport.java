@@ -12,6 +12,7 @@ import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBRsaUtils;
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -71,6 +72,15 @@ final class FundTestSupport {
 		P2pTradNumberBean reply = new Gson().fromJson(json, P2pTradNumberBean.class);
 		assertEquals(json, 0, reply.code);
 		return reply;
+	}
+
+	/** The savings pot's details, as the 资产 tab's pot row opens them. */
+	static JYBPropertyCunQianGuanDetailsActivity pot() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBPropertyCunQianGuanDetailsActivity.class);
+		intent.putExtra("flag", 2);
+		intent.putExtra("fundId", "82632205");
+		intent.putExtra("type_flag", 3);
+		return Robolectric.buildActivity(JYBPropertyCunQianGuanDetailsActivity.class, intent).setup().get();
 	}
 
 	static String text(View root, int id) {

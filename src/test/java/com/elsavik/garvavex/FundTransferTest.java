@@ -66,16 +66,17 @@ public class FundTransferTest {
 		return item;
 	}
 
-	/** Applies on the transfer screen that intent opens to transfer the whole holding at its amount, with the code sent to mobile. */
-	private static void applyToTransfer(Intent intent, String mobile) throws Exception {
+	/** Applies on the transfer screen that intent opens to transfer the whole holding at price, with the code sent to mobile; gives the screen. */
+	private static TransferApplicationActivity applyToTransfer(Intent intent, String mobile, String price) throws Exception {
 		TransferApplicationActivity transfer = Robolectric.buildActivity(TransferApplicationActivity.class, intent).setup().get();
 		TestSupport.await("the transfer's terms", () -> transfer.highlimit > 0);
-		transfer.transfer_priace.setText("" + transfer.highlimit);
+		transfer.transfer_priace.setText(price);
 		transfer.jyb_agree.performClick();
 		View code = transfer.pw.getContentView();
 		TestSupport.await("the code", () -> FundTestSupport.text(code, R.id._jyb_cqg_getverficode_tv).startsWith("重发"));
 		((TextView) code.findViewById(R.id._jyb_protecttwolifit_tips_tv)).setText(TestSupport.lastCode("fund", mobile));
 		code.findViewById(R.id._jyb_protecttwolifit_tv).performClick();
+		return transfer;
 	}
 
 	/** The tracking of the user's newest transfer, opened from the transfer records; its record row showed state. */
@@ -104,10 +105,12 @@ public class FundTransferTest {
 		Map<String, String> sellerSession = CommunityTestSupport.session();
 		JYBPropertyItemDetailsActivity held = holding();
 		held.jyb_agreement.performClick();
-		applyToTransfer(next(), seller);
+		// offered at 990: the buyer's rate brings the price to the holding's worth at its end (1,022.19) in 180 days
+		TransferApplicationActivity transfer = applyToTransfer(next(), seller, "990");
+		assertEquals("6.59%", transfer.transfer_rate.getText().toString());
 		TestSupport.await("the transfer's record", FundTestSupport::next);
 
-		// the buyer finds it on the discover page's 转让 tab: the product's rate before, the days left and the price
+		// the buyer finds it on the discover page's 转让 tab: the buyer's rate, the product's rate before, the days left and the price
 		FundTestSupport.user(5000);
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		JYBDiscoverFragment discover = (JYBDiscoverFragment) main.fragments.get(0);
@@ -119,9 +122,10 @@ public class FundTransferTest {
 		int at = list.getAdapter().getCount() - 2;
 		View row = list.getAdapter().getView(at, null, list);
 		assertEquals("金银包定期180天转", FundTestSupport.text(row, R.id.investment_name));
+		assertEquals("6.59", FundTestSupport.text(row, R.id.tv_income_value1));
 		assertEquals("转让前4.50%", FundTestSupport.text(row, R.id.tv_plus_income3));
 		assertEquals("180", FundTestSupport.text(row, R.id.textview_name2));
-		assertEquals("1,000", FundTestSupport.text(row, R.id.textview_income2));
+		assertEquals("990", FundTestSupport.text(row, R.id.textview_income2));
 		list.performItemClick(row, at, at);
 
 		// its details' buy button opens the buy screen, which buys it from the pot
@@ -131,35 +135,40 @@ public class FundTransferTest {
 		details.jyb_buy.performClick();
 		JYBBuyFundActivity buy = Robolectric.buildActivity(JYBBuyFundActivity.class, TestSupport.await("the buy screen", FundTestSupport::next)).setup().get();
 		TestSupport.await("the pot balance", () -> "5000.00".equals(buy.jyb_bank_num.getText().toString()));
-		buy.jyb_buy_money.setText("1000");
+		buy.jyb_buy_money.setText("990");
 		buy.jyb_agree.performClick();
 		buy.pw.getContentView().findViewById(R.id.btn_ok).performClick();
 		TestSupport.await("the deal details", FundTestSupport::next);
 		JYBDingQiBean.Value.Value2 bought = fixed().dingQiBean.data.list.get(0);
 		assertEquals("金银包定期180天转", bought.FundName);
-		assertEquals("1000.00", bought.CityValue);
+		assertEquals("990.00", bought.CityValue);
+		// it earns that rate, and ends within the cents of the rate's rounding at the seller's worth at the end
+		assertEquals("6.59", bought.anticipated_income);
+		assertEquals(transfer.futuremoney, Float.parseFloat(bought.CityValue) + Float.parseFloat(bought.TotalIncome), 0.03);
 
-		// the seller holds it no more, the transfer is done and the price less the fee (995.00) is in the seller's pot
+		// the seller holds it no more, the transfer is done and the price less the fee (985.05) is in the seller's pot
 		CommunityTestSupport.use(sellerSession);
 		assertEquals(0, fixed().dingQiBean.data.list.size());
 		View tracking = newestTransfer("转让成功");
 		assertEquals("转让成功，资金到账", FundTestSupport.text(tracking, R.id.jyb_detail_select_3_tip));
 		assertTrue(lastStepActive(tracking));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBPropertyCunQianGuanDetailsActivity.class);
-		intent.putExtra("flag", 2);
-		intent.putExtra("fundId", "82632205");
-		intent.putExtra("type_flag", 3);
-		JYBPropertyCunQianGuanDetailsActivity pot = Robolectric.buildActivity(JYBPropertyCunQianGuanDetailsActivity.class, intent).setup().get();
-		TestSupport.await("the seller's pot", () -> "4,995.00".equals(pot.cuanguan_banlance.getText().toString()));
+		JYBPropertyCunQianGuanDetailsActivity pot = FundTestSupport.pot();
+		TestSupport.await("the seller's pot", () -> "4,985.05".equals(pot.cuanguan_banlance.getText().toString()));
 	}
 
 	@Test
 	public void aTransferOnOfferEarnsNothingAndNobodyBuyingItCallsItOff() throws Exception {
 		String mobile = holder();
 		TestSupport.startApi("fund").state().backdate(mobile, 10);
-		holding().jyb_agreement.performClick();
+		JYBPropertyItemDetailsActivity before = holding();
+		assertEquals("1.23", before.jyb_value_2.getText().toString());
+		before.jyb_agreement.performClick();
 		Intent application = next();
-		applyToTransfer(application, mobile);
+		// its screen reads the interest so far as the holding does, and at the full price a buyer earns
+		// about the product's rate: 1,022.19 at the end of the 170 days left
+		TransferApplicationActivity transfer = applyToTransfer(application, mobile, "1000");
+		assertEquals("剩余本金1,000.00+至今未付利息1.23元", transfer.transfer_money_explain.getText().toString());
+		assertEquals("4.76%", transfer.transfer_rate.getText().toString());
 		TestSupport.await("the transfer's record", FundTestSupport::next);
 
 		// two days on it is on offer: 转让中 with no 转让 button, and of the 12 days held the last earned
@@ -170,7 +179,7 @@ public class FundTransferTest {
 		assertEquals(View.GONE, held.jyb_agreement.getVisibility());
 		assertEquals("1.36", held.jyb_value_2.getText().toString());
 		// a second application is refused
-		applyToTransfer(application, mobile);
+		applyToTransfer(application, mobile, "1000");
 		TestSupport.await("the refusal", () -> ShadowToast.showedToast("该产品正在转让中"));
 
 		// nobody bought it within three days: called off, and the holding may be transferred again
