@@ -136,6 +136,7 @@ public class FundScreensTest {
 		TestSupport.startApi("fund").state().backdate(mobile, 4);
 		JYBMainScreenActivity main = Robolectric.buildActivity(JYBMainScreenActivity.class).setup().get();
 		View tab = com.garvavex.jyb.fragment.JYBPropertyFragment.getInstance().getView();
+		TestSupport.await("the tab pages", () -> main.fragments.get(0).getView().findViewById(R.id.lv_content));
 		// the discover page's fifth tab lists the 金交所 product; its row opens its details, and they the buy screen
 		main.fragments.get(0).getView().findViewById(R.id.rbtn_buy_4).performClick();
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) org.robolectric.util.ReflectionHelpers.getField(
