@@ -548,10 +548,10 @@ class FundDetailsHandlerCallback implements Handler.Callback {
                     tuListBean = (JiJinTuListBean) msg.obj;
                     if (tuListBean != null) {
                         if (0 == tuListBean.code) {
-                            // Entries 0 to 3 are read, so the list must hold at least four items,
-                            // not just one. Ratings 优, 良, 中 and 差 each pick an icon. Any other
+                            // Entries 0 to 3 are read, so the list must hold at least four items.
+                            // Ratings 优, 良, 中 and 差 each pick an icon. Any other
                             // rating hides that icon.
-                            if (tuListBean.data != null && tuListBean.data.list != null && tuListBean.data.list.size() > 0) {
+                            if (tuListBean.data != null && tuListBean.data.list != null && tuListBean.data.list.size() > 3) {
                                 if (tuListBean.data.list.get(0).place_r.equals("优")) {
                                     activity.jyb_iv1.setImageResource(2130838483);
                                 } else if (tuListBean.data.list.get(0).place_r.equals("良")) {
