@@ -1,5 +1,6 @@
 package com.elsavik.garvavex;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -87,10 +88,15 @@ public class JYBAboutActivity extends JYBBaseActivity implements View.OnClickLis
 			case R.id.jyb_ll_phone: // 打客服电话
 				// ACTION_DIAL only opens the dialer with the number filled in. It places no call
 				// itself.
-				Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + JYBConversionUtils.getDataFromSharedPrefer("jybmobile")));
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(intent1);
-				overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+				try {
+					Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + JYBConversionUtils.getDataFromSharedPrefer("jybmobile")));
+					intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(intent1);
+					overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+					JYBConversionUtils.showToast("无法启动拨号!");
+				}
 
 				break;
 			case R.id.jyb_ll_email: // 客服邮箱

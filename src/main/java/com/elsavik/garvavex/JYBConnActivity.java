@@ -2,6 +2,7 @@ package com.elsavik.garvavex;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -139,8 +140,12 @@ public class JYBConnActivity extends JYBBaseActivity implements OnClickListener 
                 intent = new Intent("android.intent.action.DIAL",
                         Uri.parse("tel:" + JYBConversionUtils.getDataFromSharedPrefer("jybmobile")));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
-                overridePendingTransition(R.anim.open_next, R.anim.fade_out);
+                try {
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.open_next, R.anim.fade_out);
+                } catch (ActivityNotFoundException e) {
+                    JYBConversionUtils.showToast("无法启动拨号!");
+                }
                 break;
             case R.id.jyb_qq:
                 new JYBConversionUtils().joinQQGroup(JYBConnActivity.this,

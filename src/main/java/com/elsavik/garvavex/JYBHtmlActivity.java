@@ -3,6 +3,7 @@ package com.elsavik.garvavex;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -321,8 +322,12 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 						Intent intent = new Intent(Intent.ACTION_DIAL,
 								Uri.parse("tel:" + callNum));
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						startActivity(intent);
-						overridePendingTransition(2130968597, 2130968610);
+						try {
+							startActivity(intent);
+							overridePendingTransition(2130968597, 2130968610);
+						} catch (ActivityNotFoundException e) {
+							JYBConversionUtils.showToast("无法启动拨号!");
+						}
 					} else if (url.contains("sendSMS")) {
 						String sendNum = JYBConversionUtils.getKeyFromUrl(url,
 								"sendNum");

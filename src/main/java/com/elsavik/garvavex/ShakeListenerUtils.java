@@ -2,6 +2,7 @@ package com.elsavik.garvavex;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -116,9 +117,13 @@ public class ShakeListenerUtils implements SensorEventListener {
                     // Needed when the context is not an Activity. Here it always is, because
                     // showlog1 is called with the Activity field.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
-                    //取消对话框
-                    ((Activity)context).overridePendingTransition(R.anim.animatephone1, R.anim.animatephone2);
+                    try {
+                        context.startActivity(intent);
+                        //取消对话框
+                        ((Activity)context).overridePendingTransition(R.anim.animatephone1, R.anim.animatephone2);
+                    } catch (ActivityNotFoundException e) {
+                        JYBConversionUtils.showToast("无法启动拨号!");
+                    }
                     if (myDialog!=null){
                         myDialog.dismiss();
                     }
