@@ -114,9 +114,11 @@ public class JYBAddWBCardActivity extends JYBBaseActivity implements View.OnClic
 
                             }else if(bean.code== -100)
                             {
-                                if (mTimer != null) {
-                                    mTimer.cancel();
-                                    mTimer = null;
+                                synchronized (JYBAddWBCardActivity.this) {
+                                    if (mTimer != null) {
+                                        mTimer.cancel();
+                                        mTimer = null;
+                                    }
                                 }
                                 tv_send.setText("获取验证码");
                                 tv_send.setClickable(true);
@@ -152,25 +154,32 @@ public class JYBAddWBCardActivity extends JYBBaseActivity implements View.OnClic
     });
 
     Timer mTimer;
-    int countdownSeconds = 60;
+    volatile int countdownSeconds = 60;
 
     public void startTimer() {
-        if (mTimer == null) {
-            mTimer = new Timer();
-        }
-        mTimer.schedule(new TimerTask() {
-            public void run() {
+        synchronized (this) {
+            if (mTimer == null) {
+                mTimer = new Timer();
+            }
+            mTimer.schedule(new TimerTask() {
+                public void run() {
+                    synchronized (JYBAddWBCardActivity.this) {
                         countdownSeconds = countdownSeconds - 1;
                         if (countdownSeconds > 0) {
                             addCardActivity.sendEmptyMessage(1);
                         } else {
                             addCardActivity.sendEmptyMessage(2);
-                            mTimer.cancel();
-                            mTimer = null;
+                            cancel();
+                            if (mTimer != null) {
+                                mTimer.cancel();
+                                mTimer = null;
+                            }
                         }
+                    }
 
-            }
-        }, 0, 1000);
+                }
+            }, 0, 1000);
+        }
 
     }
 
@@ -181,6 +190,18 @@ public class JYBAddWBCardActivity extends JYBBaseActivity implements View.OnClic
 
         init();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        synchronized (this) {
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
+            }
+        }
+        addCardActivity.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
