@@ -151,7 +151,7 @@ public class JYBAdvertisingActivity extends JYBBaseActivity implements View.OnCl
                                             }else  {
                                                 intent.putExtra("isclose", "false");
                                             }
-                                            if (JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() == 0) {
+                                            if (JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() == 0 || !JYBHtmlActivity.isSessionHost(list.redirect_url)) {
                                                 intent.putExtra("url", list.redirect_url);
                                             } else {
                                                 if (list.redirect_url.contains("?")) {

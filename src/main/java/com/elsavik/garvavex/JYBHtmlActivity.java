@@ -921,7 +921,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 		gsonDataQueue.add(jyb_gosonrequest);
 	}
 
-	private static boolean isSessionHost(String url) {
+	static boolean isSessionHost(String url) {
 		String host = Uri.parse(url).getHost();
 		if (host == null) {
 			return false;

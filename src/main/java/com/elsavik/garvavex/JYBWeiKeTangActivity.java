@@ -210,7 +210,7 @@ public class JYBWeiKeTangActivity extends JYBBaseActivity implements OnClickList
         autoTextView.setOnItemClickListener(new AutoScrollTextView.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                String gotoUrl = ads.get(position).redirect_url+"?sess_id="+JYBConversionUtils.getDataFromSharedPrefer("sess_id");
+                String gotoUrl = ads.get(position).redirect_url+(JYBHtmlActivity.isSessionHost(ads.get(position).redirect_url)?"?sess_id="+JYBConversionUtils.getDataFromSharedPrefer("sess_id"):"");
                 if (gotoUrl.contains("xiaoxixianqing") || gotoUrl.contains("getmsg")) {
                     Intent intent = new Intent(JYBWeiKeTangActivity.this, JYBDynamicDetailsActivity.class);
                     intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(gotoUrl, "msg_id"));
