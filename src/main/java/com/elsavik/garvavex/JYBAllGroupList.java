@@ -261,7 +261,7 @@ public class JYBAllGroupList extends JYBBaseActivity implements OnClickListener{
 								hotgroup_ll.setVisibility(View.GONE);
 								hot_grouplist.removeAllViews();
 							}
-							if (obj.data.has_next == 0) {
+							if (obj.data == null || obj.data.has_next == 0) {
 								onLoadStart();
 							} else {
 								onLoad();
