@@ -106,9 +106,8 @@ public class JYBAuthCodeActivity extends JYBBaseActivity implements OnClickListe
 			if (et_ipone_num.getText() != null
 					&& !JYBConversionUtils.isNullOrEmpter(et_ipone_num.getText()
 							.toString())) {
-				// Here only numbers shorter than 11 are rejected. complete() sends the phone
-				// stored when a code was requested, not this field's text, and that is null if no
-				// code was sent.
+				// Here only numbers shorter than 11 are rejected. complete() sends this field's
+				// current text as the phone.
 				if (et_ipone_num.getText().toString().length() < 11) {
 					JYBConversionUtils.showToast("输入的手机号有误!");
 					return;
@@ -122,6 +121,7 @@ public class JYBAuthCodeActivity extends JYBBaseActivity implements OnClickListe
 							.toString())) {
 
 				code =et_verfy.getText().toString();
+				phone = et_ipone_num.getText().toString();
 				
 			} else {
 				JYBConversionUtils.showToast("验证码不能为空!");
