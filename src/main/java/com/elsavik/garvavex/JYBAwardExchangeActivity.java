@@ -243,7 +243,7 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
 		// After the text watcher sets isShow, the next layout pass shows the large account row
 		// once and clears the flag. On that pass the row is hidden again if the large text is
 		// non-empty. Every later pass keeps the row hidden.
-		getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {  
+		final OnGlobalLayoutListener layoutListener = new OnGlobalLayoutListener() {  
             @Override  
             public void onGlobalLayout() {  
                 if(isShow){
@@ -256,7 +256,8 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
                 	accountBigLayout.setVisibility(View.GONE);
                 }
             }  
-        });  		
+        };
+		getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 		// 兑换数量(需多少支付元宝)
 		final JYBTextView exNumber = (JYBTextView) view.findViewById(R.id.exchange_popupwindow_number);
 		exNumber.setText("需支付"+dataInner.integral+"元宝");
@@ -416,6 +417,7 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
 		pw.setOnDismissListener(new OnDismissListener() {
 			@Override
 			public void onDismiss() {
+				JYBAwardExchangeActivity.this.getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
 				// 恢复屏幕透明度
 				WindowManager.LayoutParams params = JYBAwardExchangeActivity.this.getWindow().getAttributes();
 				// Undoes the 0.7 dimming applied when the popup opened.
