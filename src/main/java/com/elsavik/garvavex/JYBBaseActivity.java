@@ -103,13 +103,13 @@ public abstract class JYBBaseActivity extends Activity implements OnTouchListene
     public void onBackPressed()
     {
         super.onBackPressed();
-        // The slide transition is applied only if the default back handling has not already
-        // finished the activity.
+        // The activity is finished here if the default back handling has not already done so,
+        // and the slide transition is applied either way.
         if(!isFinishing())
         {
             finish();
-            overridePendingTransition(R.anim.slide_left_in,R.anim.slide_right_out);
         }
+        overridePendingTransition(R.anim.slide_left_in,R.anim.slide_right_out);
     }
 
     /**
@@ -511,7 +511,7 @@ public abstract class JYBBaseActivity extends Activity implements OnTouchListene
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if(view!=null)
+                if(view!=null&&scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                 {
                     boolean isLoadAll = false;
                     try{
@@ -542,6 +542,8 @@ public abstract class JYBBaseActivity extends Activity implements OnTouchListene
     {
         Class clazz = JYBConversionUtils.getClassByFlag(flag);
         clazz = clazz == null ? JYBBaseBean.class : clazz;
+        if(showLoading)
+            showLoading();
         addToRequestQueue(new JYBGsonRequest<Object>(
                 Request.Method.POST,
                 url,
@@ -551,6 +553,8 @@ public abstract class JYBBaseActivity extends Activity implements OnTouchListene
                 {
                     public void onResponse(Object response)
                     {
+                        if(showLoading)
+                            cancelLoading();
                         baseHandler.sendMessage(baseHandler.obtainMessage(1001));
 
 
@@ -559,7 +563,7 @@ public abstract class JYBBaseActivity extends Activity implements OnTouchListene
                     }
                 },
                 JYBErrorListener.getRespnseErrorListener(baseHandler, handler)
-        ));
+        ), tag);
     }
     /**
      * Sent as GET. Errors go only to the listener passed in, so the pull views are not reset on
@@ -731,11 +735,11 @@ public abstract class JYBBaseActivity extends Activity implements OnTouchListene
                 if(response.getBitmap() != null)
                 {
                     imageView.setImageBitmap(response.getBitmap());
-                    // 在后台线程写入内存缓存和文件缓存
+                    // 内存缓存在主线程写入，文件缓存在后台线程写入
+                    allBitmaps.put(url, response.getBitmap());
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            allBitmaps.put(url, response.getBitmap());
                             fileCacheUtils.addToFileCache(url, response.getBitmap());
                         }
                     }).start();
@@ -759,11 +763,11 @@ public abstract class JYBBaseActivity extends Activity implements OnTouchListene
                     String key = url1.substring(url1.lastIndexOf("_new") + 4);
                     JYBBimp.bmp.add(response.getBitmap());
                     JYBBimp.map.put(key, response.getBitmap());
-                    // 在后台线程写入内存缓存和文件缓存
+                    // 内存缓存在主线程写入，文件缓存在后台线程写入
+                    allBitmaps.put(url, response.getBitmap());
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            allBitmaps.put(url, response.getBitmap());
                             fileCacheUtils.addToFileCache(url, response.getBitmap());
                         }
                     }).start();

@@ -392,13 +392,13 @@ public class JYBBaseFramentActivity extends FragmentActivity {
                                    boolean arg1) {
                 // Volley's ImageLoader calls onResponse once at once with a null bitmap when
                 // nothing is cached, then again with the real result. This check skips the first
-                // call. The cache writes run on a new thread and need fileCacheUtils, which
-                // initData sets.
+                // call. The memory cache is written here on the main thread; the file cache write
+                // runs on a new thread and needs fileCacheUtils, which initData sets.
                 if (arg0.getBitmap() != null) {
                     changeImageView.setImageBitmap(arg0.getBitmap());
+                    allBitmaps.put(url, arg0.getBitmap());
                     new Thread(new Runnable() {
                         public void run() {
-                            allBitmaps.put(url, arg0.getBitmap());
                             fileCacheUtils.addToFileCache(url, arg0.getBitmap());
                         }
                     }).start();
