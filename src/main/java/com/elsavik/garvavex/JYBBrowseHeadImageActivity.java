@@ -82,12 +82,21 @@ public class JYBBrowseHeadImageActivity extends JYBBaseActivity {
 		// Any other status, redirects included, is reported as a failure.
 		if (code == 200) {
 			InputStream is = conn.getInputStream(); // 获取一个输入流
-			byte[] data = getByte(is);
+			byte[] data;
+			try {
+				data = getByte(is);
+			} finally {
+				is.close();
+				conn.disconnect();
+			}
 			// 另存至sd卡
 			File file = new File(SAVE_PATH + file_path);// 文件类
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(data);
-			fos.close();
+			try {
+				fos.write(data);
+			} finally {
+				fos.close();
+			}
 			// 更新图库
 
 			try {
@@ -112,6 +121,7 @@ public class JYBBrowseHeadImageActivity extends JYBBaseActivity {
 			mHandler.sendMessage(msg);
 
 		} else {
+			conn.disconnect();
 			Message msg = mHandler.obtainMessage();
 			msg.what = DOWNLOAD_FAIL;
 
@@ -220,7 +230,7 @@ public class JYBBrowseHeadImageActivity extends JYBBaseActivity {
 				final String file_name = file_path
 						+ (type.endsWith(".gif") ? ".gif" : ".jpg");
 				// Download and file writes run off the main thread. Exceptions thrown there are
-				// only logged, and no failure toast is shown.
+				// logged, and a failure toast is shown.
 				new Thread(new Runnable() {
 
 					@Override
@@ -229,6 +239,7 @@ public class JYBBrowseHeadImageActivity extends JYBBaseActivity {
 							getImage(url, file_name);
 						} catch (Exception e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
 						}
 					}
 				}).start();
