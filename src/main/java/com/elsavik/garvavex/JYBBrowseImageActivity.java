@@ -122,41 +122,59 @@ public class JYBBrowseImageActivity extends JYBBaseActivity
         URL url = null;
         url = new URL(imgUrl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestMethod("GET");
-        conn.setConnectTimeout(6000);
-        // Only HTTP 200 counts as success; any other status, redirects included, posts
-        // DOWNLOAD_FAIL instead.
-        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
+        try
         {
-            InputStream inputStream = conn.getInputStream();
-            byte[] mContent = getByte(inputStream);
-            File file = new File(SAVE_PATH + formmat);
-            FileOutputStream fops = new FileOutputStream(file);
-            fops.write(mContent);
-            fops.close();
-            try
+            conn.setRequestMethod("GET");
+            conn.setConnectTimeout(6000);
+            // Only HTTP 200 counts as success; any other status, redirects included, posts
+            // DOWNLOAD_FAIL instead.
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
             {
-                // Also copies the image into the MediaStore; a FileNotFoundException here is only
-                // logged and success is still reported.
-                MediaStore.Images.Media.insertImage(JYBBrowseImageActivity.this.getContentResolver(), file.getAbsolutePath(), formmat, null);
-            } catch (FileNotFoundException e)
-            {
-                e.printStackTrace();
+                InputStream inputStream = conn.getInputStream();
+                byte[] mContent;
+                try
+                {
+                    mContent = getByte(inputStream);
+                } finally
+                {
+                    inputStream.close();
+                }
+                File file = new File(SAVE_PATH + formmat);
+                FileOutputStream fops = new FileOutputStream(file);
+                try
+                {
+                    fops.write(mContent);
+                } finally
+                {
+                    fops.close();
+                }
+                try
+                {
+                    // Also copies the image into the MediaStore; a FileNotFoundException here is only
+                    // logged and success is still reported.
+                    MediaStore.Images.Media.insertImage(JYBBrowseImageActivity.this.getContentResolver(), file.getAbsolutePath(), formmat, null);
+                } catch (FileNotFoundException e)
+                {
+                    e.printStackTrace();
+                }
+                // 最后通知图库更新
+                this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+                Message msg = mHandler.obtainMessage();
+                msg.what = DOWNLOAD_SUCCESS;
+                // The toast shows this short path whether SAVE_PATH is on external storage or under
+                // getFilesDir().
+                msg.obj = "/jyb/" + formmat;
+                mHandler.sendMessage(msg);
             }
-            // 最后通知图库更新
-            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-            Message msg = mHandler.obtainMessage();
-            msg.what = DOWNLOAD_SUCCESS;
-            // The toast shows this short path whether SAVE_PATH is on external storage or under
-            // getFilesDir().
-            msg.obj = "/jyb/" + formmat;
-            mHandler.sendMessage(msg);
-        }
-        else
+            else
+            {
+                Message msg = mHandler.obtainMessage();
+                msg.what = DOWNLOAD_FAIL;
+                mHandler.sendMessage(msg);
+            }
+        } finally
         {
-            Message msg = mHandler.obtainMessage();
-            msg.what = DOWNLOAD_FAIL;
-            mHandler.sendMessage(msg);
+            conn.disconnect();
         }
 
     }
@@ -231,15 +249,16 @@ public class JYBBrowseImageActivity extends JYBBaseActivity
                 // currentImg must contain a '.', since lastIndexOf returns -1 otherwise and
                 // substring(-1) throws. Only ".gif" is kept; every other extension is saved as
                 // ".jpg".
-                String temp = currentImg.substring(currentImg.lastIndexOf("."));
+                final String imgUrl = currentImg;
+                String temp = imgUrl.substring(imgUrl.lastIndexOf("."));
                 if (temp.endsWith(".gif"))
                 {
                     type = ".gif";
                 }
                 final String fileName1 = fileName + type;
 
-                // The download runs off the main thread, and currentImg is read when the thread
-                // runs, not at click time.
+                // The download runs off the main thread, and currentImg is read at click time,
+                // not when the thread runs.
                 new Thread(new Runnable()
                 {
                     @Override
@@ -247,10 +266,11 @@ public class JYBBrowseImageActivity extends JYBBaseActivity
                     {
                         try
                         {
-                            getImage(currentImg, fileName1);
+                            getImage(imgUrl, fileName1);
                         } catch (Exception e)
                         {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
                         }
                     }
                 }).start();
