@@ -156,9 +156,11 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		}
 		if (tishi_system_pw != null)
 			tishi_system_pw.dismiss();
-		if (fundbuyTimer != null) {
-			fundbuyTimer.cancel();
-			fundbuyTimer = null;
+		synchronized (this) {
+			if (fundbuyTimer != null) {
+				fundbuyTimer.cancel();
+				fundbuyTimer = null;
+			}
 		}
 		super.finish();
 	}
@@ -168,9 +170,11 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		super.onPause();
 		// Cancelling and clearing the field here lets the type-6 event start a fresh timer after
 		// the screen returns. Without the null, that check would never pass.
-		if (fundbuyTimer != null) {
-			fundbuyTimer.cancel();
-			fundbuyTimer = null;
+		synchronized (this) {
+			if (fundbuyTimer != null) {
+				fundbuyTimer.cancel();
+				fundbuyTimer = null;
+			}
 		}
 	}
 
@@ -683,6 +687,9 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
@@ -718,10 +725,12 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	public void startTimerfund() {
 		// Reuses an existing timer. A second call before cancel() therefore schedules a second
 		// task on the same timer, and the count drops twice per second.
-		if (fundbuyTimer == null) {
-			fundbuyTimer = new Timer();
+		synchronized (this) {
+			if (fundbuyTimer == null) {
+				fundbuyTimer = new Timer();
+			}
+			fundbuyTimer.schedule(new SaleCountdownTask(this), 0L, 1000L);
 		}
-		fundbuyTimer.schedule(new SaleCountdownTask(this), 0L, 1000L);
 	}
 
 	Handler buyFundHandler = new Handler(new SaleHandlerCallback(this));
@@ -747,9 +756,9 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	// 卡号只保留首尾各四位，中间用*遮盖
 	final String getSecretString(String s) {
 		if (s != null) {
-			if (s.length() > 2) {
+			if (s.length() > 8) {
 				String secret = s.substring(0, 4);
-				for (int i = 1; i < s.length() - 1; i++) {
+				for (int i = 4; i < s.length() - 4; i++) {
 					secret = secret + "*";
 				}
 				s = secret + s.substring(s.length() - 4, s.length());
@@ -927,17 +936,19 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 					couponBean.data.list.get(0).interest);
 			// Splits the interest text at its "%": the number before it gets text_16559, and the
 			// "%" and everything after it get text_14559. "8.5%" becomes "8.5" and "%".
+			int percentIndex = couponBean.data.list.get(0).interest.indexOf("%");
+			if (percentIndex < 0) {
+				percentIndex = couponBean.data.list.get(0).interest.length();
+			}
 			multiTypeString.setSpan(new TextAppearanceSpan(this,
 					R.style.text_16559), 0,
-					couponBean.data.list.get(0).interest
-							.indexOf("%"),
+					percentIndex,
 					SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 			multiTypeString
 					.setSpan(
 							new TextAppearanceSpan(
 									this, R.style.text_14559),
-							couponBean.data.list
-									.get(0).interest.indexOf("%"),
+							percentIndex,
 							couponBean.data.list.get(0).interest
 									.length(),
 							SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -973,6 +984,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		
 		}
 	public void showlog() {
+		final String shown_couponid = couponid, shown_redpacketretid = redpacketretid;
 		jyb_choose_quan_rl.setVisibility(View.VISIBLE);
 		final View invest_view = LayoutInflater.from(this).inflate(
 				R.layout.pop_invest, null);
@@ -1002,6 +1014,9 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 			public void onClick(View arg0) {
 					popuWindow.dismiss();
 					jyb_choose_quan_rl.setVisibility(View.GONE);
+					couponid = shown_couponid;
+					redpacketretid = shown_redpacketretid;
+					change_quan.setClickable(true);
 				}
 			});
 
@@ -1041,6 +1056,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 						
 							if (choose_couponid.equals("0")) {
 								addQuanView(0, 0);
+								couponid = "0";
+								redpacketretid = "0";
 
 							}
 							addQuanView(choose_jiaxi_num, choose_money_num);
@@ -1151,15 +1168,15 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 					couponBean.data.list.get(position).interest);
 			multiTypeString.setSpan(new TextAppearanceSpan(context,
 					R.style.text_16559), 0, 
-					couponBean.data.list.get(position).interest
+					(couponBean.data.list.get(position).interest + "%")
 					.indexOf("%"),
 					SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 			multiTypeString
 			.setSpan(
 					new TextAppearanceSpan(
 							context, R.style.text_14559),
-							couponBean.data.list
-							.get(position).interest.indexOf("%"),
+							(couponBean.data.list
+							.get(position).interest + "%").indexOf("%"),
 							couponBean.data.list.get(position).interest
 							.length(),
 							SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1442,15 +1459,15 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 						couponBean.data.list.get(i1).interest);
 				multiTypeString.setSpan(new TextAppearanceSpan(this,
 						R.style.text_16559), 0,
-						couponBean.data.list.get(i1).interest
+						(couponBean.data.list.get(i1).interest + "%")
 								.indexOf("%"),
 						SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 				multiTypeString
 						.setSpan(
 								new TextAppearanceSpan(
 										this, R.style.text_14559),
-								couponBean.data.list
-										.get(i1).interest.indexOf("%"),
+								(couponBean.data.list
+										.get(i1).interest + "%").indexOf("%"),
 								couponBean.data.list.get(i1).interest
 										.length(),
 								SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1589,15 +1606,15 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 						couponBean.data.list.get(i1).interest);
 				multiTypeString.setSpan(new TextAppearanceSpan(this,
 						R.style.text_16559), 0,
-						couponBean.data.list.get(i1).interest
+						(couponBean.data.list.get(i1).interest + "%")
 								.indexOf("%"),
 						SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 				multiTypeString
 						.setSpan(
 								new TextAppearanceSpan(
 										this, R.style.text_14559),
-								couponBean.data.list
-										.get(i1).interest.indexOf("%"),
+								(couponBean.data.list
+										.get(i1).interest + "%").indexOf("%"),
 								couponBean.data.list.get(i1).interest
 										.length(),
 								SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -2648,16 +2665,18 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		 * <= 0 it sends 2 once and stops the timer.
 		 */
 		public void run() {
-			this$0.j -= 1;
-	        if (this$0.j > 0) {
-	        	this$0.buyFundHandler.sendEmptyMessage(1);
-	        }else{
-	        	this$0.buyFundHandler.sendEmptyMessage(2);
-	        	if(this$0.fundbuyTimer != null){
-	        		this$0.fundbuyTimer.cancel();
-	        		this$0.fundbuyTimer = null;
-	        	}
-	        }
+			synchronized (this$0) {
+				this$0.j -= 1;
+		        if (this$0.j > 0) {
+		        	this$0.buyFundHandler.sendEmptyMessage(1);
+		        }else{
+		        	this$0.buyFundHandler.sendEmptyMessage(2);
+		        	if(this$0.fundbuyTimer != null){
+		        		this$0.fundbuyTimer.cancel();
+		        		this$0.fundbuyTimer = null;
+		        	}
+		        }
+			}
 		}
 		final JYBBuyFundActivity this$0;
 	}
