@@ -104,10 +104,12 @@ public class JYBCQGEnchashmentActivity extends JYBBaseActivity implements
 								cancelLoading();
 								// The keyboard is requested 500 ms after the data is shown, not
 								// immediately.
-								new Timer().schedule(new TimerTask() {
+								final Timer timer = new Timer();
+								timer.schedule(new TimerTask() {
 
 									@Override
 									public void run() {
+										timer.cancel();
 										InputMethodManager inputManager = (InputMethodManager) jyb_enchashment_total
 												.getContext().getSystemService(
 														Context.INPUT_METHOD_SERVICE);
@@ -255,6 +257,7 @@ public class JYBCQGEnchashmentActivity extends JYBBaseActivity implements
 		super.doHttp();
 		// The loading indicator is cleared only when the account reply yields a cqgItem.
 		showLoading();
+		cqgItem = null;
 		dingQi();
 	}
 
