@@ -241,9 +241,9 @@ public class JYBCQGInActivity extends JYBBaseActivity implements
 											+ "\n首次绑卡支付:"
 											+ setData.weibobankdesc.shoucixiane);
 									cardLayout.setVisibility(View.VISIBLE);
-									// Asks for the keyboard 500 ms later on a timer thread, after
+									// Asks for the keyboard 500 ms later on the main thread, after
 									// the card details have been set.
-									new Timer().schedule(new TimerTask() {
+									cqgInHandler.postDelayed(new Runnable() {
 										
 										@Override
 										public void run() {
@@ -274,14 +274,8 @@ public class JYBCQGInActivity extends JYBBaseActivity implements
 					if (temp.code == 0) {
 						// Marks the property screen to reload after a successful recharge.
 						JYBPropertyFragment.needRefresh = true;
-						new Thread(  
-			                     new Runnable() {  
+						cqgInHandler.postDelayed(new Runnable() {
 			                          public void run() {
-			                              try {  
-			                                   Thread.sleep(2200);  
-			                              } catch (InterruptedException e) {  
-			                                   e.printStackTrace();  
-			                              }  
 			                              cancelLoading();
 			                              Intent intent = new Intent(JYBCQGInActivity.this,JYBCQGInOrOutActivity.class);
 			                              intent.putExtra("fundCode",fundCode);
@@ -289,8 +283,8 @@ public class JYBCQGInActivity extends JYBBaseActivity implements
 			                              finish();
 			                              overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
 			                            }  
-			                      }).start();     
-						// The toast appears at once. The thread waits 2200 ms before closing
+						}, 2200);
+						// The toast appears at once. The main-thread callback waits 2200 ms before closing
 						// loading and moving to the in/out screen.
 						JYBConversionUtils.showToast("存钱罐充值成功!");
 					} else {
@@ -346,6 +340,12 @@ public class JYBCQGInActivity extends JYBBaseActivity implements
 		// Clears the loading indicator left by flows that start another activity after
 		// showLoading.
 		cancelLoading();
+	}
+
+	@Override
+	protected void onDestroy() {
+		cqgInHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
@@ -757,13 +757,13 @@ public class JYBCQGInActivity extends JYBBaseActivity implements
 	 * @return
 	 */
 	final String getSecretString(String bankNum) {
-		// Null gives "". Two characters or fewer are returned unchanged. Otherwise the result is
-		// the first four characters, length minus 2 stars and the last four. A 16-digit number
-		// gives 4 + 14 stars + 4, 22 characters in all.
+		// Null gives "". Eight characters or fewer are returned unchanged. Otherwise the result is
+		// the first four characters, length minus 8 stars and the last four. A 16-digit number
+		// gives 4 + 8 stars + 4, 16 characters in all.
 		if(bankNum !=null){
-			if(bankNum .length() > 2){
+			if(bankNum .length() > 8){
 				String star = bankNum.substring(0, 4);
-				for (int i = 1; i < bankNum.length() - 1; i++) {
+				for (int i = 8; i < bankNum.length(); i++) {
 					star += "*";
 				}
 				bankNum = star	+ bankNum.substring(bankNum.length() - 4, bankNum.length());
