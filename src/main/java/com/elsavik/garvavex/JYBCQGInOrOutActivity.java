@@ -227,6 +227,7 @@ public void onClick(View arg0) {
 		// Every tab switch follows the same order: pick the tab, re-enable endless loading, show
 		// the loading footer, reset that tab's page to 1, request it, then jump back to the top.
 		isQuXian=3;
+		adapter.notifyDataSetChanged();
 		jyb_allrecord.setTextColor(Color.parseColor("#d00000"));
 		jyb_award.setTextColor(Color.parseColor("#222222"));
 		jyb_award_use.setTextColor(Color.parseColor("#222222"));
@@ -245,6 +246,7 @@ public void onClick(View arg0) {
 		break;
 	case R.id.jyb_award:
 		isQuXian=1;
+		adapter.notifyDataSetChanged();
 		jyb_allrecord.setTextColor(Color.parseColor("#222222"));
 		jyb_award.setTextColor(Color.parseColor("#d00000"));
 		jyb_award_use.setTextColor(Color.parseColor("#222222"));
@@ -262,6 +264,7 @@ public void onClick(View arg0) {
 		break;
 	case R.id.jyb_award_use:
 		isQuXian=2;
+		adapter.notifyDataSetChanged();
 		jyb_allrecord.setTextColor(Color.parseColor("#222222"));
 		jyb_award.setTextColor(Color.parseColor("#222222"));
 		jyb_award_use.setTextColor(Color.parseColor("#d00000"));
@@ -291,6 +294,8 @@ private Handler mHandler=new Handler(new Handler.Callback() {
 		switch (msg.what) {
 //		退现
 		case 1104:
+			if ((msg.obj == null || ((JYBCQGQX)msg.obj).code != 0) && outPage > 1)
+				outPage--;
 			// The loading dialog and the refresh state are cleared after the branch even when obj
 			// is null, so a failed request never leaves the spinner showing.
 			if (msg.obj != null) {
@@ -313,7 +318,7 @@ private Handler mHandler=new Handler(new Handler.Callback() {
 						} else {
 							JYBConversionUtils.showToast(""+jybcqgqx3.msg);
 						}
-						if (jybcqgqx3.data != null)
+						if (jybcqgqx3.data != null && isQuXian == 2)
 							if (jybcqgqx3.data.has_next == 0) {
 								endlessScrollListener.onLoadAllComplete(true);
 								footText.setText("已加载全部");
@@ -333,6 +338,8 @@ private Handler mHandler=new Handler(new Handler.Callback() {
 			break;
 //		充值
 		case 1105:
+			if ((msg.obj == null || ((JYBCQGQX)msg.obj).code != 0) && inPage > 1)
+				inPage--;
 			if (msg.obj != null) {
 				JYBCQGQX jybcqgqx3 = (JYBCQGQX)msg.obj;
 				if (jybcqgqx3 != null) {
@@ -351,7 +358,7 @@ private Handler mHandler=new Handler(new Handler.Callback() {
 						} else {
 							JYBConversionUtils.showToast(""+jybcqgqx3.msg);
 						}
-						if (jybcqgqx3.data != null)
+						if (jybcqgqx3.data != null && isQuXian == 1)
 							if (jybcqgqx3.data.has_next == 0) {
 								endlessScrollListener.onLoadAllComplete(true);
 								footText.setText("已加载全部");
@@ -370,6 +377,8 @@ private Handler mHandler=new Handler(new Handler.Callback() {
 			break;
 //		全部
 		case 1120:
+			if ((msg.obj == null || ((JYBCQGQX)msg.obj).code != 0) && Page > 1)
+				Page--;
 			if (msg.obj != null) {
 				JYBCQGQX jybcqgqx3 = (JYBCQGQX)msg.obj;
 				if (jybcqgqx3 != null) {
@@ -394,7 +403,7 @@ private Handler mHandler=new Handler(new Handler.Callback() {
 						} else {
 							JYBConversionUtils.showToast(""+jybcqgqx3.msg);
 						}
-						if (jybcqgqx3.data != null)
+						if (jybcqgqx3.data != null && isQuXian == 3)
 							if (jybcqgqx3.data.has_next == 0) {
 								endlessScrollListener.onLoadAllComplete(true);
 								footText.setText("已加载全部");
