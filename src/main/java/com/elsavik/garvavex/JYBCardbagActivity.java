@@ -134,6 +134,9 @@ public class JYBCardbagActivity extends JYBBaseActivity implements OnClickListen
 		}
 		if (cards == 0) {
 			JYBConversionUtils.showToast("请先绑定银行卡");
+			Intent intent = new Intent(this, JYBAddWBCardActivity.class);
+			startActivity(intent);
+			overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
 		}
 	}
 
