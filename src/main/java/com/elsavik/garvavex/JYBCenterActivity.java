@@ -538,11 +538,13 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	}
 
 	/**
-	 * Needs initHeadWidget to have filled line_data. setLineJingZhi below checks its view for null
-	 * first.
+	 * Does nothing until initHeadWidget has filled line_data. setLineJingZhi below checks its view
+	 * for null first.
 	 */
 	public static void setLineData(String data) {
-		line_data.setText(data);
+		if (line_data != null) {
+			line_data.setText(data);
+		}
 	}
 
 	/**
@@ -560,9 +562,12 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	}
 
 	/**
-	 * Same rule as setLineJingZhi. Needs initHeadWidget to have filled line_rate.
+	 * Same rule as setLineJingZhi. Does nothing until initHeadWidget has filled line_rate.
 	 */
 	public static void setLineRate(String rate) {
+		if (line_rate == null) {
+			return;
+		}
 		line_rate.setText("" + rate);
 		if (rate.contains("-")) {
 			line_rate.setTextColor(Color.rgb(0, 0xA0, 0));
@@ -751,6 +756,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		if (user_id == null || user_id.length() == 0) {
 			cancelLoading();
 			JYBConversionUtils.showToast(JYBCenterActivity.this, "用户不存在");
+			user_id = "";
 		}
 		// Visitors see the relation area, ViewPager and fund gallery, and have no collect entry or
 		// edit button. The owner's view hides one header child instead.
@@ -1346,8 +1352,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			spanBuilder.append(" ");
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"" + item.gtmsginfo.yield_1m, "",
-					JYBConversionUtils.getColorIDByRateFloat(item.gtmsginfo.yield_1m
-							+ "".replaceAll("%", "")),
+					JYBConversionUtils.getColorIDByRateFloat(("" + item.gtmsginfo.yield_1m)
+							.replaceAll("%", "")),
 					new JYBLinkTextViewClickUtils.Clickable(
 							new OnClickListener16(this))));
 			spanBuilder.append("  ");
@@ -1358,8 +1364,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			spanBuilder.append(" ");
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"" + item.gtmsginfo.yield_all, "",
-					JYBConversionUtils.getColorIDByRateFloat(item.gtmsginfo.yield_all
-							+ "".replaceAll("%", "")),
+					JYBConversionUtils.getColorIDByRateFloat(("" + item.gtmsginfo.yield_all)
+							.replaceAll("%", "")),
 					new JYBLinkTextViewClickUtils.Clickable(
 							new OnClickListener18(this))));
 			viewHolderItem.jyb_content.setText(spanBuilder);
@@ -2420,13 +2426,21 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		// Must exist before any feed row is bound, since initItemData reads it.
 		read_record_sp = getSharedPreferences("read_record_sp", MODE_PRIVATE);
 		init();
-		// Set last. onDestroy leaves it set.
+		// Set last. onDestroy clears it.
 		instance = this;
 	}
 
 	@Override
 	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		if (instance == this) {
+			instance = null;
+		}
+		if (line_data != null && line_data.getContext() == this) {
+			line_data = null;
+			line_rate = null;
+			fund_jinzhi_value = null;
+		}
 		super.onDestroy();
 	}
 
@@ -3837,9 +3851,10 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					// A product url without '=' matches this branch but does nothing, and the popup
 					// stays open.
 					if (this.activity.firstUrl.contains("=")) {
-						// The id is the text after the first '=' up to the last '&'. For example,
-						// "product?id=42&t=1" gives "42".
-						String fundId = this.activity.firstUrl.substring(this.activity.firstUrl.indexOf('=') + 1, this.activity.firstUrl.lastIndexOf('&'));
+						// The id is the text after the first '=' up to the last '&', or to the end
+						// when there is no '&'. For example, "product?id=42&t=1" gives "42".
+						int end = this.activity.firstUrl.lastIndexOf('&');
+						String fundId = this.activity.firstUrl.substring(this.activity.firstUrl.indexOf('=') + 1, end < 0 ? this.activity.firstUrl.length() : end);
 						this.activity.getFundCodeByFundId(fundId);
 						this.activity.popDismiss();
 					}
@@ -4013,7 +4028,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			this.activity.initItemData((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0));
 			// Rows whose questionsinfo.is_qa is "1" hide the four bottom sections. All other rows,
 			// including those with null questionsinfo, show them, which also resets recycled rows.
-			if (((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0)).questionsinfo == null || !((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0)).questionsinfo.is_qa.equals("1")) {
+			if (((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0)).questionsinfo == null || !"1".equals(((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0)).questionsinfo.is_qa)) {
 				this.activity.viewHolderItem.jyb_ll_good_discuss.setVisibility(0);
 				this.activity.viewHolderItem.jyb_ll_discuss_item.setVisibility(0);
 				this.activity.viewHolderItem.jyb_item_center_bottom_1.setVisibility(0);
