@@ -64,8 +64,8 @@ public class JYBChangeCardActivity extends JYBBaseActivity implements OnClickLis
 	String photo_back;
 	String photo_hand;
 	/**
-	 * Static, so the selected type is shared across instances and survives this activity. It
-	 * starts at 1, which matches the empty hint set in initWidget.
+	 * Static, so the selected type is shared across instances. initWidget resets it to 1,
+	 * which matches the empty hint set there.
 	 */
 	static int TITLE_FLAG = 1;//0-已停用  1-已换手机号  2-已注销
 	public List<String> imgs = new ArrayList<String>();
@@ -136,6 +136,7 @@ public class JYBChangeCardActivity extends JYBBaseActivity implements OnClickLis
 		jyb_connection_service.setOnClickListener(this);
 
 		input.setHint("");
+		TITLE_FLAG = 1;
 	}
 
 	@Override
@@ -437,8 +438,8 @@ public class JYBChangeCardActivity extends JYBBaseActivity implements OnClickLis
 		}
 		else {
 			// On a resubmission only the slots with a newly picked local path are uploaded. A slot
-			// without one keeps the server URL loaded by request 1190, and once all three URLs are
-			// set the submit message 1000 is posted directly.
+			// without one keeps the server URL loaded by request 1190, and when no slot needs an
+			// upload the submit message 1000 is posted directly.
 			for(int i = 0;i<3;i++)
 			{
 				String path = imgArray[i];
@@ -449,10 +450,10 @@ public class JYBChangeCardActivity extends JYBBaseActivity implements OnClickLis
 
 					threads.add(ts);
 				}
-				else if(!JYBConversionUtils.isNullOrEmpter(photo_front)&&!JYBConversionUtils.isNullOrEmpter(photo_back)&&!JYBConversionUtils.isNullOrEmpter(photo_hand))
-				{
-					changeCardHandler.sendMessage(changeCardHandler.obtainMessage(1000));
-				}
+			}
+			if(threads.isEmpty())
+			{
+				changeCardHandler.sendMessage(changeCardHandler.obtainMessage(1000));
 			}
 		}
 	}
@@ -509,9 +510,10 @@ public class JYBChangeCardActivity extends JYBBaseActivity implements OnClickLis
 
 			super.onPostExecute(s);
 
-			// Each task runs this on the main thread after its own upload, so the last of the
-			// three to finish is the one that sees all URLs set and triggers the submit.
-			if(!JYBConversionUtils.isNullOrEmpter(activity.photo_front)&&!JYBConversionUtils.isNullOrEmpter(activity.photo_back)&&!JYBConversionUtils.isNullOrEmpter(activity.photo_hand))
+			// Each task runs this on the main thread after its own upload, so the last task to
+			// finish posts the submit message, which checks that all URLs are set.
+			activity.threads.remove(this);
+			if(activity.threads.isEmpty())
 			{
 				activity.changeCardHandler.sendMessage(activity.changeCardHandler.obtainMessage(1000));
 			}
