@@ -106,7 +106,7 @@ public class JYBChangerPSWActivity extends JYBBaseActivity implements
            case 1:
                 jyb_code_resend.setVisibility(View.GONE);
                 jyb_code_send.setVisibility(View.VISIBLE);
-                jyb_code_send.setText("重发(" + countdownSeconds + ")");
+                jyb_code_send.setText("重发(" + msg.arg1 + ")");
                 break;
             case 2:
                 jyb_code_resend.setVisibility(View.VISIBLE);
@@ -180,24 +180,49 @@ public class JYBChangerPSWActivity extends JYBBaseActivity implements
    
 
     public void startTimer() {
-        if (mTimer == null) {
+        final Timer timer;
+        synchronized (this) {
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new Timer();
+            timer = mTimer;
+            // 每次发送后重新从60秒开始倒计时
+            countdownSeconds = 60;
         }
-        // 每次发送后重新从60秒开始倒计时
-        countdownSeconds = 60;
-        mTimer.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                countdownSeconds--;
-                if (countdownSeconds > 0) {
-                    changerPSWHandler.sendEmptyMessage(1);
+                int seconds;
+                synchronized (JYBChangerPSWActivity.this) {
+                    if (mTimer != timer) {
+                        return;
+                    }
+                    seconds = --countdownSeconds;
+                    if (seconds <= 0) {
+                        timer.cancel();
+                        mTimer = null;
+                    }
+                }
+                if (seconds > 0) {
+                    changerPSWHandler.obtainMessage(1, seconds, 0).sendToTarget();
                 } else {
                     changerPSWHandler.sendEmptyMessage(2);
-                    mTimer.cancel();
-                    mTimer = null;
                 }
             }
         }, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        synchronized (this) {
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
+            }
+        }
+        changerPSWHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
