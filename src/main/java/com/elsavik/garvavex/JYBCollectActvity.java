@@ -135,7 +135,7 @@ public class JYBCollectActvity extends JYBBaseActivity implements
 				/**
 				 * 设置无收藏时显示
 				 */
-				if (collectBean.data.list.data.size() == 0) {
+				if (collectAdapter.getCount() == 0) {
 					JYBTextView no_collect = (JYBTextView) findViewById(R.id.no_collect);
 					no_collect.setVisibility(View.VISIBLE);
 				} else {
