@@ -186,8 +186,13 @@ import com.elsavik.garvavex.publish.emoj.EmotionUtils;
 								}
 							}
 						}else {
+							if (page>1) {
+								page--;
+							}
 							JYBConversionUtils.showToast(obj.msg+"");
 						}
+					}else if (page>1) {
+						page--;
 					}
 				// Runs for every 1100 message, including failures. cancelLoading closes the dialog
 				// opened in doHttp.
@@ -407,6 +412,8 @@ import com.elsavik.garvavex.publish.emoj.EmotionUtils;
 						// before emoji spans are added.
 						String temp1 = ""+ item.dynamic_content.replaceAll("\\r\\n\\r\\n", "\t\n");
 						activity.viewHolderHot.jyb_comment.setText(EmotionUtils.addSmileySpans(activity, temp1));
+					}else {
+						activity.viewHolderHot.jyb_comment.setText("");
 					}
 					activity.viewHolderHot.root_view.setBackgroundResource(R.drawable.jyb_list_contener_bg);
 					activity.viewHolderHot.root_view.setOnClickListener(new View.OnClickListener() {
