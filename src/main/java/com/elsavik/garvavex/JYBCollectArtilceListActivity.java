@@ -141,7 +141,7 @@ public class JYBCollectArtilceListActivity extends JYBBaseActivity implements Vi
                                 // Page 1 replaces the whole data set. Later pages are appended
                                 // into the list held by the page-1 response, so a later page must
                                 // arrive after page 1 has been stored.
-                                if (artpage == 1) {
+                                if (artpage == 1 || articlesdata == null) {
                                     articlesdata = articledata;
                                 } else {
                                     if (articledata != null && articledata.data != null && articledata.data.data != null) {
@@ -201,7 +201,12 @@ public class JYBCollectArtilceListActivity extends JYBBaseActivity implements Vi
                             }
                         } else {
                             JYBConversionUtils.showToast(articledata.msg + "");
+                            if (artpage > 1) {
+                                artpage--;
+                            }
                         }
+                    } else if (artpage > 1) {
+                        artpage--;
                     }
                     // This runs after every response with this code, including failed or empty
                     // ones. The pull-to-refresh spinner, the loading dialog and the endless
