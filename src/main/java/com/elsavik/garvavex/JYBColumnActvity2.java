@@ -93,6 +93,7 @@ public class JYBColumnActvity2 extends JYBBaseActivity implements
 							}else{
 								// First response, or one without a list yet, is taken whole.
 								columnsData=tempData; 
+								colmnsAdapter = null;
 							}
 							
 							if(columnsData.data.list.colinfo!=null){
@@ -172,8 +173,8 @@ public class JYBColumnActvity2 extends JYBBaseActivity implements
 							progressbar.setVisibility(View.VISIBLE);
 						}
 					}
-					// Adapter is built on the first response. Later responses only notify it,
-					// because it already holds columnsData.
+					// Adapter is built on the first response and whenever columnsData is replaced.
+					// Other responses only notify it, because it already holds columnsData.
 					if (colmnsAdapter == null) {
 						colmnsAdapter = new JYBColumnAdapter(JYBColumnActvity2.this,columnsData);
 						pullToRefreshListView.setAdapter(colmnsAdapter);
@@ -379,8 +380,12 @@ public class JYBColumnActvity2 extends JYBBaseActivity implements
 		}
 		
 		super.onResume();
-		// Every resume, including the first after onCreate, requests the page mPage currently
-		// holds.
+		// Every resume, including the first after onCreate, requests the list again, starting
+		// from page 1 once later pages have been loaded.
+		if(mPage>1){
+			endlessScrollListener.onLoadAllComplete(false);
+			mPage = 1;
+		}
 		userColumns();
 		
 	}
