@@ -224,7 +224,8 @@ public class JYBCommentDetailsActivity extends JYBBaseActivity implements
 			break;
 		case R.id.answer_good:
 			if (JYBConversionUtils
-					.checkLogined(JYBCommentDetailsActivity.this)) {
+					.checkLogined(JYBCommentDetailsActivity.this)
+					&& commentBean != null) {
 				showLoading();
 				zan();
 			}
