@@ -82,9 +82,9 @@ public class JYBCommentDetailsListActivity extends JYBBaseActivity implements
 							doHttp();
 						}
 						if (modeFlush.name().equals("PULL_FROM_END")) {
-							// The page is raised before the request, so the 1094 case sees mPage
-							// above 1 and appends.
-							mPage++;
+							// With a list loaded, the page is raised before the request, so the 1094
+							// case sees mPage above 1 and appends; without one, page 1 is requested.
+							mPage = commentListBean == null ? 1 : mPage + 1;
 							commentList();
 						}
 					}
