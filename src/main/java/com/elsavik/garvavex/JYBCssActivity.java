@@ -495,7 +495,7 @@ public class JYBCssActivity extends JYBBaseActivity implements OnClickListener{
 				}else {
 					Daren daren=(Daren)msg.obj;
 					if (daren!=null && daren.code == 0) {
-						switch (postion) {
+						switch (msg.arg2) {
 						case 0:
 							// Page 1 replaces the tab's data; later pages append into the page-1
 							// object, which must already hold a non-null list.
@@ -565,7 +565,15 @@ public class JYBCssActivity extends JYBBaseActivity implements OnClickListener{
 		canLoadmore = false;
 		String url = JYBAllMethodUrl.getDarenItem(type,page);
 		JYBConversionUtils.outputLog("huihui", "" + url, "css");
-		getDataByUrl(url, cssHandler, 1114, false,"1");
+		final int tab = postion;
+		getDataByUrl(url, new Handler(new Handler.Callback() {
+			@Override
+			public boolean handleMessage(Message msg) {
+				msg.arg2 = tab;
+				cssHandler.dispatchMessage(msg);
+				return true;
+			}
+		}), 1114, false,"1");
 	}
 	/**
 	 * Rebuilds the whole list on every call, then adds the footer and resizes the pager.
