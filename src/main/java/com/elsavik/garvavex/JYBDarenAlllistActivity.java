@@ -401,6 +401,9 @@ public class JYBDarenAlllistActivity extends JYBBaseActivity implements View.OnC
                             }
                         }
                     }
+                    if ((msg.obj == null || ((SearchUserBean) msg.obj).data == null) && namePage > 1) {
+                        namePage--;
+                    }
                     // These run even when msg.obj is null, so a failed or empty response still
                     // ends the refresh spinner and the pending load.
                     searchUserAdapter.notifyDataSetInvalidated();
