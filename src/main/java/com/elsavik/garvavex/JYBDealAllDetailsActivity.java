@@ -3,6 +3,7 @@ package com.elsavik.garvavex;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -90,6 +91,8 @@ public class JYBDealAllDetailsActivity extends JYBBaseActivity implements View.O
 	 */
 	int mPage = 1;
 	private boolean has_next = true;
+	private String baoYaMethod;
+	private String baoYaUrl;
 
 	DetailsBean detailsBean;
 	JiLuTitleBean titleBean;
@@ -204,6 +207,9 @@ public class JYBDealAllDetailsActivity extends JYBBaseActivity implements View.O
 				// The page is advanced before doHttp, so the request asks for the next page and
 				// its reply appends instead of replacing.
 				mPage++;
+				if (flag == 8) {
+					transFerBaoYa(mPage, baoYaMethod, baoYaUrl);
+				}
 				doHttp();
 				
 			}
@@ -1015,6 +1021,8 @@ public class JYBDealAllDetailsActivity extends JYBBaseActivity implements View.O
 
 									} else {
 										flag = 8;
+										baoYaMethod = titleBean.data.get(ids).typemethod;
+										baoYaUrl = titleBean.data.get(ids).typeurl;
 
 										transFerBaoYa(mPage,
 												titleBean.data
@@ -1266,12 +1274,17 @@ public class JYBDealAllDetailsActivity extends JYBBaseActivity implements View.O
 						.findViewById(R.id.jyb_cancel);
 				activity.viewHolder.jyb_deal_detals_data_2 = (JYBTextView) convertView
 						.findViewById(R.id.jyb_deal_detals_data_2);
+				activity.viewHolder.jyb_deal_detals_type.setTag(activity.viewHolder.jyb_deal_detals_type.getBackground());
 				convertView.setTag(activity.viewHolder);
 
 			} else {
 				activity.viewHolder = (ViewHolder) convertView.getTag();
 			}
 
+			activity.viewHolder.jyb_deal_detals_data_2.setVisibility(View.VISIBLE);
+			activity.viewHolder.jyb_deal_detals_type.setOnClickListener(null);
+			activity.viewHolder.jyb_deal_detals_type.setClickable(false);
+			activity.viewHolder.jyb_deal_detals_type.setBackgroundDrawable((Drawable) activity.viewHolder.jyb_deal_detals_type.getTag());
 			// These cases mirror getCount with the same flag, so position is below the stored list
 			// size.
 			switch (activity.flag) {
