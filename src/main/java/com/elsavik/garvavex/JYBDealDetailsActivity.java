@@ -22,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.garvavex.jyb.beans.HuoQiApplyRecords;
+import com.garvavex.jyb.beans.JYBBaseBean;
 import com.garvavex.jyb.beans.JYBPropertyBean;
 import com.garvavex.jyb.beans.LiantaiApplyRecords;
 import com.garvavex.jyb.beans.TransFerApplyRecords;
@@ -117,6 +118,12 @@ public class JYBDealDetailsActivity extends JYBBaseActivity implements
                     huoqi_ListAdapter.notifyDataSetChanged();
                     calculatedHeightListView(HUOQI);
                     cancelLoading();
+                    break;
+                case -1000:// 活期撤单
+                    if (((JYBBaseBean) msg.obj).code != 0) {
+                        JYBConversionUtils.showToast(((JYBBaseBean) msg.obj).msg + "");
+                    }
+                    huoQi();
                     break;
                 case 1175:// 转账
                     transfer_ListAdapter.notifyDataSetChanged();
@@ -351,8 +358,8 @@ public class JYBDealDetailsActivity extends JYBBaseActivity implements
     }
 
     /**
-     * Loads the first huoqi page. It is also called again right after a revoke tap, to reload the
-     * list.
+     * Loads the first huoqi page. It is also called again when a revoke result arrives, to reload
+     * the list.
      */
     protected void huoQi() {
         String url = JYBAllMethodUrl.getHuoQiRedeemList(page_size, 1);
@@ -371,7 +378,8 @@ public class JYBDealDetailsActivity extends JYBBaseActivity implements
 
     /**
      * Sends the revoke for one apply id, with user_id and sess_id taken from shared preferences.
-     * The result reaches dealDetalsHandler as what -1000, which handleMessage has no case for.
+     * The result reaches dealDetalsHandler as what -1000, which shows a failure's message and
+     * reloads the huoqi list.
      */
     public void huoqiRevoke(String TransApplyId) {
         String url = JYBAllMethodUrl.huoqiRevoke(TransApplyId, JYBConversionUtils.getDataFromSharedPrefer("user_id"));
@@ -778,7 +786,7 @@ public class JYBDealDetailsActivity extends JYBBaseActivity implements
                     // time. The time is cut to five characters, so "10:32:07" shows as "10:32".
                     time_date_split = record.ApplyDateTime.split("T");
                     viewHolder.jyb_deal_detals_data.setText(time_date_split[0] + "");
-                    if (!JYBConversionUtils.isNullOrEmpter(time_date_split[1])) {
+                    if (time_date_split.length > 1 && !JYBConversionUtils.isNullOrEmpter(time_date_split[1])) {
                         String time = time_date_split[1];
                         if (time_date_split[1].length() > 5) {
                             time = time.substring(0, 5);
@@ -829,7 +837,7 @@ public class JYBDealDetailsActivity extends JYBBaseActivity implements
                             .setText(huoqiRecord.FundCode + "");
                     time_date_split = huoqiRecord.ApplyDateTime.split("T");
                     viewHolder.jyb_deal_detals_data.setText(time_date_split[0] + "");
-                    if (!JYBConversionUtils.isNullOrEmpter(time_date_split[1])) {
+                    if (time_date_split.length > 1 && !JYBConversionUtils.isNullOrEmpter(time_date_split[1])) {
                         String time = time_date_split[1];
                         if (time_date_split[1].length() > 5) {
                             time = time.substring(0, 5);
@@ -843,6 +851,8 @@ public class JYBDealDetailsActivity extends JYBBaseActivity implements
                                     + "", "#,##0.00"));
                     viewHolder.jyb_deal_detals_title
                             .setText(huoqiRecord.FundName);
+                    viewHolder.jyb_deal_detals_type.setOnClickListener(null);
+                    viewHolder.jyb_deal_detals_type.setClickable(false);
                     // satename is split after its second character: the first two characters go to
                     // jyb_cancel and the rest to the type label. satename therefore needs at least
                     // two characters. Type 1 shows both parts on white.
@@ -856,8 +866,8 @@ public class JYBDealDetailsActivity extends JYBBaseActivity implements
                         viewHolder.jyb_deal_detals_type.setBackgroundColor(Color.parseColor("#ffffff"));
                     } else if (huoqiRecord.type == 2) {
                         // For a revocable type 2 record the type label becomes a "撤单" button with
-                        // its own background. Tapping it sends the revoke and immediately queues a
-                        // reload of the first huoqi page. huoqiRecord is final so the click
+                        // its own background. Tapping it sends the revoke; the first huoqi page is
+                        // reloaded once the revoke result arrives. huoqiRecord is final so the click
                         // listener can capture it.
                         if (huoqiRecord.isrevoke == 1) {
                             viewHolder.jyb_deal_detals_type.setText("撤单");
@@ -868,7 +878,6 @@ public class JYBDealDetailsActivity extends JYBBaseActivity implements
                                         @Override
                                         public void onClick(View v) {
                                             huoqiRevoke("" + huoqiRecord.id);
-                                            huoQi();
                                         }
                                     });
                             viewHolder.jyb_cancel.setText("赎回");
@@ -892,7 +901,7 @@ public class JYBDealDetailsActivity extends JYBBaseActivity implements
                             .setText(transFerRecord.FundCode + "");
                     time_date_split = transFerRecord.ApplyDateTime.split("T");
                     viewHolder.jyb_deal_detals_data.setText(time_date_split[0] + "");
-                    if (!JYBConversionUtils.isNullOrEmpter(time_date_split[1])) {
+                    if (time_date_split.length > 1 && !JYBConversionUtils.isNullOrEmpter(time_date_split[1])) {
                         String time = time_date_split[1];
                         if (time_date_split[1].length() > 5) {
                             time = time.substring(0, 5);
@@ -924,10 +933,10 @@ public class JYBDealDetailsActivity extends JYBBaseActivity implements
                             .setText(liantaiRecord.fundCode + "");
                     viewHolder.jyb_deal_detals_title
                             .setText(liantaiRecord.fundName);
-                    // An empty transAmount shows "0". Otherwise the value is parsed as a float and
+                    // An empty transAmount shows "0". Otherwise the value is parsed as a double and
                     // formatted with #,##0.00, so "1234.5" shows as 1,234.50.
                     if (0 < liantaiRecord.transAmount.length()) {
-                        float money = Float.parseFloat(liantaiRecord.transAmount);
+                        double money = Double.parseDouble(liantaiRecord.transAmount);
                         viewHolder.jyb_deal_detals_money.setText(JYBConversionUtils.formatTosepara(money + "", "#,##0.00"));
                     } else {
                         viewHolder.jyb_deal_detals_money.setText("0");
@@ -974,7 +983,7 @@ public class JYBDealDetailsActivity extends JYBBaseActivity implements
                     viewHolder.jyb_deal_detals_title
                             .setText(tiantianRecord.fundName);
                     if (0 < tiantianRecord.transAmount.length()) {
-                        float money = Float.parseFloat(tiantianRecord.transAmount);
+                        double money = Double.parseDouble(tiantianRecord.transAmount);
                         viewHolder.jyb_deal_detals_money.setText(JYBConversionUtils.formatTosepara(money + "", "#,##0.00"));
                     } else {
                         viewHolder.jyb_deal_detals_money.setText("0");
