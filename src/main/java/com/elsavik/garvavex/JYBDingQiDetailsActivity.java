@@ -119,7 +119,7 @@ public class JYBDingQiDetailsActivity extends JYBBaseActivity implements View.On
                                         }
                                     }
                                     if (bean.data.totalaccruedincome != null) {
-                                        totalaccruedincome.setText(JYBConversionUtils.formatTosepara(bean.data.oldregularshouyi + "", "#,##0.00"));
+                                        totalaccruedincome.setText(JYBConversionUtils.formatTosepara(bean.data.totalaccruedincome + "", "#,##0.00"));
                                     }
                                     // 0 means the server has no further page. This value drives
                                     // both the footer text and the scroll-to-bottom loader.
@@ -149,7 +149,7 @@ public class JYBDingQiDetailsActivity extends JYBBaseActivity implements View.On
 
 
     /**
-     * Holds whichever instance last ran onCreate. It is null before any instance has been created.
+     * Holds whichever instance last ran onCreate, until that instance is destroyed. It is null before any instance has been created.
      */
     public static JYBDingQiDetailsActivity getInstance() {
 
@@ -565,6 +565,14 @@ public class JYBDingQiDetailsActivity extends JYBBaseActivity implements View.On
         // Assigned before init() so getInstance() returns this activity during setup.
         JYBDingQiDetailsActivity = this;
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (JYBDingQiDetailsActivity == this) {
+            JYBDingQiDetailsActivity = null;
+        }
     }
 
     /**
