@@ -36,6 +36,8 @@ public class JYBDiscussCommentActivity extends JYBBaseActivity implements View.O
 	private String msg_id;
 	private int mPage=1;
 	private CommentAdapter adapter;
+	private boolean loadingMore;
+	private boolean reloadPending;
 
 	private JYBDiscussCommentBean commentBean;
 	
@@ -79,17 +81,35 @@ public class JYBDiscussCommentActivity extends JYBBaseActivity implements View.O
 				}
 				break;	
 				
+			// A failed request sends 1001 here with no data; a failed next page gives its page back.
+			case 1001:
+				if(!loadingMore){
+					break;
+				}
 			//获取评论列表
 			case 1092:
+				loadingMore=false;
+				if(reloadPending){
+					reloadPending=false;
+					mPage=1;
+					doHttp();
+					break;
+				}
+				if((msg.obj==null||((JYBDiscussCommentBean)msg.obj).code!=0)&&mPage>1){
+					mPage-=1;
+				}
 				if(msg.obj!=null){
 					JYBDiscussCommentBean response=(JYBDiscussCommentBean)msg.obj;
 					if(response!=null){
 						if(response.code==0){
 							// Page 1 replaces the whole bean. Later pages append to the existing
 							// comment list, so page order must match request order.
-							if(mPage==1){
+							if(mPage==1||commentBean==null||commentBean.data==null){
 								commentBean=response;
-							}else{
+							}else if(response.data!=null&&response.data.comment_list!=null){
+								if(commentBean.data.comment_list==null){
+									commentBean.data.comment_list=new ArrayList<JYBDiscussCommentBean.CommentList>();
+								}
 								commentBean.data.comment_list.addAll(response.data.comment_list);
 							}
 							if(response.data!=null){
@@ -162,10 +182,15 @@ public class JYBDiscussCommentActivity extends JYBBaseActivity implements View.O
 				// end requests the next page.
 				if (modeFlush.name().equals("PULL_FROM_START")) {
 					getCacheData = false;
+					if (loadingMore) {
+						reloadPending = true;
+						return;
+					}
 					mPage = 1;
 					doHttp();
 				}
 				if (modeFlush.name().equals("PULL_FROM_END")) {
+					loadingMore = true;
 					mPage +=1;
 					commentDetails();
 				}
