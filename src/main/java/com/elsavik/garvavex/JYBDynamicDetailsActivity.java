@@ -118,6 +118,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		implements OnClickListener {
 	public static String commentType;
 	public static Timer mTimerApp;
+	Timer pageTimer;
 	public static String sendContent;
 	public static boolean refreshHotFragment = false;
 	public static boolean AddCancleColumn = false;
@@ -216,7 +217,6 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 						if (userIdByNameBeans.data.get(0).photo != null
 								&& userIdByNameBeans.data.get(0).photo
 								.trim().length() > 0) {
-							userId = userIdByNameBeans.data.get(0).user_id;
 							Intent intent = new Intent(
 									JYBDynamicDetailsActivity.this,
 									JYBMyAttentionMainActivity.class);
@@ -232,11 +232,13 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 							overridePendingTransition(
 									R.anim.caibo_enter_downtoup,
 									R.anim.caibo_exit_downtoup);
+						} else {
+							userId = userIdByNameBeans.data.get(0).user_id;
 						}
 					}
 				}
 				if (userIdByNameBeans != null && !TextUtils.isEmpty(userId)
-						&& userIdByNameBeans.errcode != 0) {
+						&& userIdByNameBeans.errcode == 0) {
 					Intent intent = new Intent(JYBDynamicDetailsActivity.this,
 							JYBPersonCenter_Activity.class);
 					intent.putExtra("uid", userId);
@@ -265,6 +267,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 			case 0x112:
 				if (canLoadmoreComment) {
 
+					mPage++;
 					comment();
 					if (progress_bar != null) {
 						progress_bar.setVisibility(View.VISIBLE);
@@ -1120,9 +1123,9 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 						.findViewById(R.id.jyb_discuss_content_2);
 				if (comment_item.comment_uid.equals(JYBConversionUtils
 						.getDataFromSharedPrefer("user_id"))
+						|| JYBConversionUtils.isNullOrEmpter(comment_item.comment_name)
 						|| comment_item.comment_name
 						.equals(hotDetailBean.data.nick_name)
-						|| JYBConversionUtils.isNullOrEmpter(comment_item.comment_name)
 						|| comment_item.nick_name
 						.equals(comment_item.comment_name)) {
 					String showContent = comment_item.content + " ";
@@ -1380,6 +1383,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		} else {
 			answer_discuss_num.setText("" + dataDetail.comment_num);
 		}
+		hot_sign_msgid = "";
 		List<Comment> comment_listSub = dataDetail.comment_list;
 		if (isWenda == 1) {
 			initItemComment(comment_listSub);
@@ -1544,7 +1548,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
                                                                     ""), true))));
                 }
                 pinglunString = pinglunString.replace(
-                        Matcher.quoteReplacement(twice), "");
+                        twice, "");
                 spannableStringBuilder
                         .append(JYBLinkTextViewClickUtils
                                 .getClickableSpan(
@@ -1838,7 +1842,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				JYBConversionUtils.setContent(hotDetailBean.data.operate);
 
 				Boolean showDelete = JYBConversionUtils.getDataFromSharedPrefer("user_id").equals(hotDetailBean.data.user_id)
-						&& share_des.length() > 0  ? true : false;
+						&& share_des != null && share_des.length() > 0  ? true : false;
 
 				Map<String,String> map = new HashMap<>();
 				map.put("isShareWeChatFriend", "false");
@@ -2007,6 +2011,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		if (pageTimer != null) {
+			pageTimer.cancel();
+			pageTimer = null;
+		}
 		if (jyb_dynamic_webview != null) {
 			jyb_hottopic_ll.removeView(jyb_dynamic_webview);
 			jyb_dynamic_webview.destroy();
@@ -4345,11 +4353,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 						// A product link without "=" is ignored and the popup stays open.
 						if (!this$0.firstUrl.contains("="))
 							return;
-						// Takes the text after the first "=" up to the last "&";
-						// "product?fund_id=85&from=app" yields "85".
+						// Takes the text after the first "=" up to the last "&", or to the end
+						// without one; "product?fund_id=85&from=app" yields "85".
+						int end = this$0.firstUrl.lastIndexOf('&');
 						final String fundId = this$0.firstUrl.substring(
 								1 + this$0.firstUrl.indexOf('='),
-								this$0.firstUrl.lastIndexOf('&'));
+								end < this$0.firstUrl.indexOf('=') ? this$0.firstUrl.length() : end);
 						this$0.getFundCodeByFundId(fundId);
 						this$0.popDismiss();
 					} else {
@@ -4552,11 +4561,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 						|| this$0.firstUrl.contains("baolc"))) {
 					// A product link without "=" is ignored and the popup stays open.
 					if (this$0.firstUrl.contains("=")) {
-						// Takes the text after the first "=" up to the last "&";
-						// "product?fund_id=85&from=app" yields "85".
+						// Takes the text after the first "=" up to the last "&", or to the end
+						// without one; "product?fund_id=85&from=app" yields "85".
+						int end = this$0.firstUrl.lastIndexOf('&');
 						final String fundId = this$0.firstUrl.substring(
 								this$0.firstUrl.indexOf('=') + 1,
-								this$0.firstUrl.lastIndexOf('&'));
+								end < this$0.firstUrl.indexOf('=') ? this$0.firstUrl.length() : end);
 						this$0.getFundCodeByFundId(fundId);
 						this$0.popDismiss();
 					}
@@ -4923,8 +4933,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 			activity.dynamicDetailsHandler.postDelayed(new LinkWebViewClient.ResizeOnPageFinishedRunnable(this), 3200L);
 			if (activity.isScrollTo)
 				activity.dynamicDetailsHandler.postDelayed(new LinkWebViewClient.ScrollToTitleRunnable(this), 1200L);
-			Timer t = new Timer();
-			t.schedule(new LinkWebViewClient.RefreshTimerTask(this), 0L, 2000L);
+			if (activity.pageTimer != null)
+				activity.pageTimer.cancel();
+			activity.pageTimer = new Timer();
+			activity.pageTimer.schedule(new LinkWebViewClient.RefreshTimerTask(this), 0L, 2000L);
 			activity.center_linear.setVisibility(0);
 			activity.bottom_linear.setVisibility(0);
 			activity.Bottom_ll.setVisibility(0);
@@ -4945,7 +4957,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 			JYBConversionUtils.outputLog("huihui", "" + url, "url");
-			if (url.contains("jyblc") || url.contains("baolc"))
+			if (JYBHtmlActivity.isSessionHost(url))
 				if (url.contains("?"))
 					url = url + ("&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
 				else
@@ -5021,6 +5033,8 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 					if (url.contains("=")) {
 						int start = url.indexOf('=');
 						int end = url.lastIndexOf('&');
+						if (end < start)
+							end = url.length();
 						String fundCode = url.substring(start + 1, end);
 						activity.getFundCodeByFundId(fundCode);
 					}
