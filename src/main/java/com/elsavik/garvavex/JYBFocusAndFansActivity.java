@@ -352,6 +352,7 @@ public class JYBFocusAndFansActivity extends JYBBaseActivity implements OnClickL
 				viewHolder.jyb_time.setText(JYBConversionUtils.getAssignColorString(content, keyStarLenth, endLenth, JYBConversionUtils.getColorByRateFloat(item.total_inrate
 						.replaceAll("%", ""))));
 				viewHolder.topic_num.setText("话题数 " + item.dynamic_count);
+				viewHolder.topic_num.setVisibility(View.VISIBLE);
 			}
 			setBitmapPicassoSample(activity, item.photo, viewHolder.jyb_touxiang, R.drawable.jyb_item_headpic);
 			setBitmapPicassoSample(activity, item.grade, viewHolder.jyb_v, R.drawable.jyb_icon_v);
@@ -378,6 +379,9 @@ public class JYBFocusAndFansActivity extends JYBBaseActivity implements OnClickL
 				break;
 			default:
 				break;
+			}
+			if (item.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id"))) {
+				viewHolder.jyb_focus.setVisibility(View.GONE);
 			}
 
 			viewHolder.jyb_focus.setOnClickListener(new OnClickListener() {
