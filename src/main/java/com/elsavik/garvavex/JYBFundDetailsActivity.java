@@ -1201,6 +1201,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         if (this.jijin_autoTextView != null) {
             this.jijin_autoTextView.stopAutoScroll();
         }
+        setResult(1002, new Intent().putExtra("isBuyFund", isBuyFund));
         super.finish();
     }
 
@@ -1746,6 +1747,13 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         Intent intent = new Intent();
         intent.putExtra("isBuyFund", isBuyFund);
         setResult(1002, intent);
+        if (instance == this) {
+            instance = null;
+            fund_jinzhi_value = null;
+            jyb_lable_style = null;
+            line_data = null;
+            line_rate = null;
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -2095,7 +2103,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                 final CommentValues eComment = this.jiJinFundDetailsBean.fundCommentBean.data.list.get(i);
                 if (eComment != null) {
                     if (eComment.hot_sign != null && eComment.hot_sign.equals("1")) {
-                        this.hot_sign_msgid = this.hot_sign_msgid + eComment.fp_id + ",";
+                        if (!("," + this.hot_sign_msgid).contains("," + eComment.fp_id + ",")) {
+                            this.hot_sign_msgid = this.hot_sign_msgid + eComment.fp_id + ",";
+                        }
                         hot_sign.setVisibility(0);
                     } else {
                         hot_sign.setVisibility(8);
@@ -3254,7 +3264,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	            // exist and the new page has items.
 	            if(activity.mPage == 1) {
 	                activity.jiJinFundDetailsBean.fundCommentBean = fundCommentBean;
-	            } else if(fundCommentBean.data.list != null && fundCommentBean.data.list.size() > 0 && activity.jiJinFundDetailsBean != null && activity.jiJinFundDetailsBean.fundCommentBean != null && activity.jiJinFundDetailsBean.fundCommentBean.data != null && activity.jiJinFundDetailsBean.fundCommentBean.data.list != null) {
+	            } else if(fundCommentBean.data != null && fundCommentBean.data.list != null && fundCommentBean.data.list.size() > 0 && activity.jiJinFundDetailsBean != null && activity.jiJinFundDetailsBean.fundCommentBean != null && activity.jiJinFundDetailsBean.fundCommentBean.data != null && activity.jiJinFundDetailsBean.fundCommentBean.data.list != null) {
 	                activity.jiJinFundDetailsBean.fundCommentBean.data.list.addAll(fundCommentBean.data.list);
 	            }
 
@@ -3341,13 +3351,14 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	    public void run() {
 	        // Decrements first: starting from 3, two runs send 1, and the third sends 2 and stops the
 	        // timer.
-	        activity.fund_num--;
-	        if(activity.fund_num > 0) {
+	        int num = --activity.fund_num;
+	        if(num > 0) {
 	            activity.fundDetailsHandler.sendEmptyMessage(1);
 	        } else {
 	            activity.fundDetailsHandler.sendEmptyMessage(2);
-	            if(activity.fundTimer != null) {
-	                activity.fundTimer.cancel();
+	            Timer timer = activity.fundTimer;
+	            if(timer != null) {
+	                timer.cancel();
 	                activity.fundTimer = null;
 	            }
 	        }
