@@ -150,6 +150,7 @@ public class JYBFundSearchActivity extends JYBBaseActivity implements OnClickLis
 					// This reopens loading after investDetails closed it. The single-fund branch
 					// below never touches canLoadmore.
 					canLoadmore = true;
+					pullToRefreshScrollView.onRefreshComplete();
 					postAllListView();
 				}else{
 					if(msg.obj != null && (SearchAllBean)msg.obj != null){
@@ -237,7 +238,7 @@ public class JYBFundSearchActivity extends JYBBaseActivity implements OnClickLis
 		JYBTextView tView1 = new JYBTextView(JYBFundSearchActivity.this, false);
 		LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
 				JYBConversionUtils.dp2px(JYBFundSearchActivity.this, 0.5f), LinearLayout.LayoutParams.FILL_PARENT);
-		tView.setBackgroundColor(Color.parseColor("#ffffff"));
+		tView1.setBackgroundColor(Color.parseColor("#ffffff"));
 		tView1.setLayoutParams(layoutParams1);
 		layout.addView(tView1);
 	}
@@ -664,6 +665,7 @@ public class JYBFundSearchActivity extends JYBBaseActivity implements OnClickLis
 					case 9:
 					case 25:
 					case 26:
+					default:
 						jybTextView.setVisibility(View.VISIBLE);
 						jybTextView.setText(value.netvalue+"\n"+value.curr_date);
 						textView2.setVisibility(View.VISIBLE);
@@ -977,6 +979,7 @@ public class JYBFundSearchActivity extends JYBBaseActivity implements OnClickLis
 		case R.id.jyb_search_btn:
 			// Empty input sends no request.
 			if(jyb_search_name.getText() != null && !JYBConversionUtils.isNullOrEmpter(jyb_search_name.getText().toString())){
+				isSearch = true;
 				showLoading();
 				investFund(jyb_search_name.getText().toString());
 			}
