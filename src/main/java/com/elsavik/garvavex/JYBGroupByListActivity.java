@@ -152,7 +152,7 @@ public class JYBGroupByListActivity extends JYBBaseActivity implements View.OnCl
                             if (jiJinListBean.code != 0) {
                                 JYBConversionUtils.showToast("" + jiJinListBean.msg);
                                 break;
-                            } else if (jiJinListBean.data.list != null && jiJinListBean.data.list.size() > 0) {
+                            } else if (jiJinListBean.data.list != null && jiJinListBean.data.list.size() > 3) {
                                 this.this$0.netwotrh_onemonth.setText("" + jiJinListBean.data.list.get(0).increase);
                                 this.this$0.netwotrh_roung_onemonth.setText("" + jiJinListBean.data.list.get(0).similar_r);
                                 this.this$0.netwotrh_threemonth.setText("" + jiJinListBean.data.list.get(1).increase);
