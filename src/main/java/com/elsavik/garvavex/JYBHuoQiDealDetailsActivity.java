@@ -203,10 +203,10 @@ public class JYBHuoQiDealDetailsActivity extends JYBBaseActivity implements View
 			jyb_jijin_title.setText(record.FundName + "（赎回）");
 			jyb_detail_type.setText("赎回跟踪");
 			anticipated_income = record.anticipated_income;
-			jyb_buy_money.setText(record.anticipated_income + "%");
 			if (anticipated_income.contains("%")) {
 				anticipated_income = anticipated_income.substring(0, anticipated_income.indexOf("%"));
 			}
+			jyb_buy_money.setText(anticipated_income + "%");
 			double s = record.shouyi;
 			ji_jin_value.setText(record.Amount + "");
 			ji_jin_percetn.setText(JYBConversionUtils.getStringByFloat(s, 2) + "");
