@@ -258,6 +258,14 @@ public class JYBHuoQiDetailsActivity extends JYBBaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (JYBHuoQiDetailsActivity == this)
+            JYBHuoQiDetailsActivity = null;
+    }
+
+    @Override
     public void doHttp()
     {
         super.doHttp();
@@ -370,8 +378,8 @@ public class JYBHuoQiDetailsActivity extends JYBBaseActivity implements View.OnC
                 else
                     jyb_item_actdate.setBackgroundResource(R.color.jyb_green);
                 // TodayHoldIncomeRate is a fraction shown as a percentage with two decimals, so
-                // "0.0123" becomes 1.23%. This line needs a numeric rate.
-                jyb_item_actdate.setText(JYBConversionUtils.getStringByFloat(Float.valueOf(info.TodayHoldIncomeRate)*100, 2)+"%"+"\n"+
+                // "0.0123" becomes 1.23%. A missing rate shows as 0.00%.
+                jyb_item_actdate.setText((info.TodayHoldIncomeRate!=null?JYBConversionUtils.getStringByFloat(Float.valueOf(info.TodayHoldIncomeRate)*100, 2):"0.00")+"%"+"\n"+
                 JYBConversionUtils.formatTosepara(""+info.TodayIncome, " #,##0.00"));
                 jyb_item_actdate.setPadding(0, 2, 0, 2);
                 huoQiContent.addView(view);
