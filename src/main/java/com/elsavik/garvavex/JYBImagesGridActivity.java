@@ -42,6 +42,7 @@ public class JYBImagesGridActivity extends JYBBaseActivity implements
 
 	int width;
 	private ArrayList<ImageBitmaThread> threads;
+	private int finishedThreads;
 
 	// Loads one selected image, saves a compressed copy for upload and notifies the handler
 	public class ImageBitmaThread extends Thread {
@@ -59,7 +60,7 @@ public class JYBImagesGridActivity extends JYBBaseActivity implements
 			super.run();
 			Bitmap bitmap = JYBConversionUtils.getBitmapFromUri(imagePath,
 					width, width);
-			// When decoding fails nothing is stored, nothing is saved and no message is posted.
+			// When decoding fails nothing is stored or saved; the handler is still notified.
 			if (bitmap != null) {
 				long time = System.currentTimeMillis();
 				String imgaePath = Environment.getExternalStorageDirectory()
@@ -78,9 +79,9 @@ public class JYBImagesGridActivity extends JYBBaseActivity implements
 						.compressImageFromFile(imagePath);
 				sb = JYBConversionUtils.comp(sb);
 				JYBConversionUtils.saveBitmap(imgaePath, sb, time + ".JPEG");
-				mHandler.sendMessage(mHandler
-						.obtainMessage(1000));
 			}
+			mHandler.sendMessage(mHandler
+					.obtainMessage(1000));
 		}
 	}
 
@@ -173,9 +174,11 @@ public class JYBImagesGridActivity extends JYBBaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1000:
-				if (imageLoadComplete()) {
-					cancelLoading();
+				finishedThreads++;
+				if (finishedThreads < threads.size()) {
+					break;
 				}
+				cancelLoading();
 			try {
                 // Closes the selection screen as well, so both leave together.
                 if (JYBSelectImgActivity.instance != null) {
