@@ -45,11 +45,8 @@ public class JYBImagesGridForOneActivity extends JYBBaseActivity implements OnCl
 			switch (msg.what) {
 			case 1000:
 				final String imagePath = msg.getData().getString("imagePath");
-				// The adapter's message puts the slot and path in its data bundle; slot defaults
-				// to 1 when absent.
-				final int position = msg.getData().getInt("position",1);
 			// Posted before finishing, so subscribers get the path while these screens close.
-			EventBus.getDefault().post(new ImagePathEvent(position, imagePath));
+			EventBus.getDefault().post(new ImagePathEvent(picPosition, imagePath));
 			try {
                 if (JYBSelectImgActivity.instance != null) {
 					JYBSelectImgActivity.instance.finish();
