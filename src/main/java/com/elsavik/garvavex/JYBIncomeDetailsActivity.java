@@ -51,8 +51,13 @@ public class JYBIncomeDetailsActivity extends JYBBaseActivity implements OnClick
 							jyb_income_more.setVisibility(hasNext == 1 ? View.VISIBLE : View.GONE);
 						}
 					} else {
+						if (mPage > 1) {
+							mPage--;
+						}
 						JYBConversionUtils.showToastForce(logs.msg + "");
 					}
+				} else if (mPage > 1) {
+					mPage--;
 				}
 				break;
 			default:
