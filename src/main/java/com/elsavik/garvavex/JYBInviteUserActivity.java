@@ -317,6 +317,16 @@ public class JYBInviteUserActivity extends JYBBaseActivity implements OnClickLis
 						// The ListView sits inside a ScrollView, so its height must be set by hand
 						// after every data change or only part of the rows would show.
 						calculatedHeightListView(DAREN);
+					} else {
+						nameNext = 0;
+						if (namePage == 1 || isDR) {
+							searchUser = data;
+							linear.setVisibility(View.GONE);
+						} else {
+							footText.setText("已加载全部");
+							progressbar.setVisibility(View.GONE);
+						}
+						calculatedHeightListView(DAREN);
 					}
 				}
 				// The adapter is refreshed and loading is cancelled even when the reply was empty
@@ -423,15 +433,17 @@ public class JYBInviteUserActivity extends JYBBaseActivity implements OnClickLis
 		// canLoadmore stays false until the 1026 reply arrives, which keeps the scroll poll from
 		// requesting the same page twice. A 1026 request keeps the current namePage with 10 rows
 		// per page. Any other code, such as 1178 suggestions, always asks for page 1 with 3 rows.
-		canLoadmore = false;
 		int pageSize;
+		int page;
 		if (jyb_url == 1026) {
+			canLoadmore = false;
 			pageSize = 10;
+			page = namePage;
 		} else {
 			pageSize = 3;
-			namePage = 1;
+			page = 1;
 		}
-		String url = JYBAllMethodUrl.getSearchQA(msg_id, searchName, namePage, pageSize);
+		String url = JYBAllMethodUrl.getSearchQA(msg_id, searchName, page, pageSize);
 		JYBConversionUtils.outputLog("huihui", url + "", "searchByName");
 		JYBInviteUserActivity.this.getDataByUrl(url, searchUserHandler, jyb_url, false, JYBConversionUtils.getDataFromSharedPrefer("user_id"));
 	}
