@@ -47,7 +47,7 @@ public class JYBJiJinDetailsActivity extends JYBBaseActivity implements OnClickL
 	 TextView huoqi_shouyi;
 	/**
 	 * Set in onCreate, so getInstance() returns the most recently created instance, or null before
-	 * the first onCreate.
+	 * the first onCreate and after that instance is destroyed.
 	 */
 	private static JYBJiJinDetailsActivity JYBJiJinDetailsActivity;
 	 TextView huoqi_totaloney;
@@ -89,8 +89,8 @@ public class JYBJiJinDetailsActivity extends JYBBaseActivity implements OnClickL
 
 					@Override
 					public void onPageSelected(int position) {
-						// Kept in a field because the update methods and resetViewPagerHeight size
-						// the page at this index.
+						// Kept in a field because resetViewPagerHeight sizes the page at this
+						// index.
 						index = position;
 						// 重置
 						huoqi_hode_tv.setTextColor(Color.parseColor("#676767"));
@@ -321,11 +321,11 @@ public class JYBJiJinDetailsActivity extends JYBBaseActivity implements OnClickL
 			
 			}
 		
-	    	 resetViewPagerHeight(index, 1,0); ;
+	    	 resetViewPagerHeight(1, 1,0); ;
 	     } else {
-	    	 // A non-zero height makes resetViewPagerHeight show the current page's empty
+	    	 // A non-zero height makes resetViewPagerHeight show this page's empty
 	    	 // placeholder, at half of screenWidth()[1].
-	    	 resetViewPagerHeight(index, 1,JYBConversionUtils.screenWidth()[1]/2); ;
+	    	 resetViewPagerHeight(1, 1,JYBConversionUtils.screenWidth()[1]/2); ;
 	     }
 	 }
 	 
@@ -375,9 +375,9 @@ public class JYBJiJinDetailsActivity extends JYBBaseActivity implements OnClickL
 			
 			}
 		
-	    	 resetViewPagerHeight(index, 1,0); ;
+	    	 resetViewPagerHeight(2, 1,0); ;
 	     } else {
-	    	 resetViewPagerHeight(index, 1,JYBConversionUtils.screenWidth()[1]/2); ;
+	    	 resetViewPagerHeight(2, 1,JYBConversionUtils.screenWidth()[1]/2); ;
 	     }
 	 }
 	 
@@ -446,10 +446,10 @@ public class JYBJiJinDetailsActivity extends JYBBaseActivity implements OnClickL
 				       JYBPropertyItemDetailsActivity.ShareId     = jiJinBean.data.list.get((Integer) fund_list_view.getTag()).ShareId;
 				       JYBPropertyItemDetailsActivity.fundName    = jiJinBean.data.list.get((Integer) fund_list_view.getTag()).fundName;
 				       JYBPropertyItemDetailsActivity.fundCode    = jiJinBean.data.list.get((Integer)fund_list_view.getTag()).fundCode;
-				       // An empty string becomes "0", but a null costMoney or fundTypeCode throws
-				       // on equals(), and non-numeric text throws NumberFormatException.
-				       JYBPropertyItemDetailsActivity.costM       = Double.valueOf(jiJinBean.data.list.get((Integer) fund_list_view.getTag()).costMoney.equals("") ? "0" : jiJinBean.data.list.get((Integer) fund_list_view.getTag()).costMoney);
-				       JYBPropertyItemDetailsActivity.fundTypeCode= Integer.valueOf(jiJinBean.data.list.get((Integer) fund_list_view.getTag()).fundTypeCode.equals("") ? "0" : jiJinBean.data.list.get((Integer) fund_list_view.getTag()).fundTypeCode);	  
+				       // A null or empty string becomes "0", and non-numeric text throws
+				       // NumberFormatException.
+				       JYBPropertyItemDetailsActivity.costM       = Double.valueOf(null == jiJinBean.data.list.get((Integer) fund_list_view.getTag()).costMoney || jiJinBean.data.list.get((Integer) fund_list_view.getTag()).costMoney.equals("") ? "0" : jiJinBean.data.list.get((Integer) fund_list_view.getTag()).costMoney);
+				       JYBPropertyItemDetailsActivity.fundTypeCode= Integer.valueOf(null == jiJinBean.data.list.get((Integer) fund_list_view.getTag()).fundTypeCode || jiJinBean.data.list.get((Integer) fund_list_view.getTag()).fundTypeCode.equals("") ? "0" : jiJinBean.data.list.get((Integer) fund_list_view.getTag()).fundTypeCode);	  
 				       JYBPropertyItemDetailsActivity.fund_id     = jiJinBean.data.list.get((Integer) fund_list_view.getTag()).fundid;
 				       JYBPropertyItemDetailsActivity.income      = jiJinBean.data.list.get((Integer) fund_list_view.getTag()).income;
 				       JYBPropertyItemDetailsActivity.floatProfit = jiJinBean.data.list.get((Integer) fund_list_view.getTag()).floatProfit;
@@ -486,11 +486,11 @@ public class JYBJiJinDetailsActivity extends JYBBaseActivity implements OnClickL
 					}
 					// Type 2 takes income and profit, and profit/10000*100 scales it down by 100,
 					// e.g. "250" gives 2.5%. All other types use floatProfit and rate unchanged.
+					inco = 0.0F; investS = 0.0F; costM = 0.0F;
 					if (fundType==2) {
 						if (null!=item.income) {
-							// inco, investS and costM are fields, so when an item's value is null,
-							// the value from the previous item (or the previous load) is shown
-							// instead.
+							// inco, investS and costM are reset for each item, so a null value is
+							// shown as zero.
 							inco = item.income.length()>0?Float.parseFloat(item.income):0.00f;
 						}
 						if (null!=item.profit) {//收益率
@@ -531,9 +531,9 @@ public class JYBJiJinDetailsActivity extends JYBBaseActivity implements OnClickL
 					fund_text888.setText(""+JYBConversionUtils.getStringByFloat(investS, 2)+"%"+"\n"+JYBConversionUtils.formatTosepara(ds,"0.00"));//份额
 					huoqi_list_view.addView(fund_list_view);
 				}
-			 resetViewPagerHeight(index, 1,0); ;
+			 resetViewPagerHeight(0, 1,0); ;
 			 } else {
-				resetViewPagerHeight(index, 1,JYBConversionUtils.screenWidth()[1]/2); ;
+				resetViewPagerHeight(0, 1,JYBConversionUtils.screenWidth()[1]/2); ;
 			}
 		}
 	
@@ -650,6 +650,14 @@ public class JYBJiJinDetailsActivity extends JYBBaseActivity implements OnClickL
 		JYBJiJinDetailsActivity = this;
 		init();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (JYBJiJinDetailsActivity == this) {
+			JYBJiJinDetailsActivity = null;
+		}
+	}
 	
 	/**
 	 * 重置ViewPager高度
@@ -670,7 +678,9 @@ public class JYBJiJinDetailsActivity extends JYBBaseActivity implements OnClickL
 			// The cast requires the pager to sit inside a LinearLayout; any other parent throws
 			// ClassCastException.
 			android.widget.LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dingqi_viewpager.getLayoutParams();
-			if (setHeight==0) {
+			if (index != this.index) {
+				// A reply for a page not on screen keeps the height of the page on screen.
+			} else if (setHeight==0) {
 				// With row 1 the heigh term adds nothing, e.g. measured 800 px gives 800 + 0 + 50
 				// = 850 px.
 				params.height = height + heigh * (row - 1) + baseHeight;
