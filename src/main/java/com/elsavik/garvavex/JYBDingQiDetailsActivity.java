@@ -59,6 +59,8 @@ public class JYBDingQiDetailsActivity extends JYBBaseActivity implements View.On
     //到期产品的页
     int daoqi_page =1;
     int hasNext=1;
+    // true while a next-page request for the matured list is pending
+    boolean daoqiLoading = false;
 
 
     /**
@@ -99,6 +101,8 @@ public class JYBDingQiDetailsActivity extends JYBBaseActivity implements View.On
                     // Only the matured branch ends the pull-to-refresh state, because only the
                     // matured list is loaded by pulling or scrolling.
                     pullToRefreshScrollView.onRefreshComplete();
+                    boolean pageRequest = daoqiLoading;
+                    daoqiLoading = false;
                     JYBDingQiBean bean;
                     if (msg.obj != null &&  (JYBDingQiBean) msg.obj != null) {
                         bean = (JYBDingQiBean) msg.obj;
@@ -128,9 +132,19 @@ public class JYBDingQiDetailsActivity extends JYBBaseActivity implements View.On
                                     onLoadStart();
                                 }
                             } else {
+                                if (pageRequest) {
+                                    daoqi_page--;
+                                }
                                 JYBConversionUtils.showToast(bean.msg + "");
                             }
                         }
+                    }
+                    break;
+                case 1001:
+                    // 网络请求异常: a pending next page is given back so it can be asked for again.
+                    if (daoqiLoading) {
+                        daoqiLoading = false;
+                        daoqi_page--;
                     }
                     break;
             }
@@ -426,7 +440,8 @@ public class JYBDingQiDetailsActivity extends JYBBaseActivity implements View.On
                     switch (index) {
                         case 1:
                             //上拉加载定期到期数据
-                            if (index == 1) {
+                            if (index == 1 && !daoqiLoading) {
+                                daoqiLoading = true;
                                 // daoqi_page is advanced before the request goes out. The reply
                                 // handler treats any page other than 1 as an append.
                                 daoqi_page = daoqi_page + 1;
@@ -463,10 +478,11 @@ public class JYBDingQiDetailsActivity extends JYBBaseActivity implements View.On
                             // 2000 and viewport 800 trigger at scrollY >= 1180.
                             if ((scrollViewMeasuredHeight - 20) <= scrollY + Height) {
                                 // Stops requesting once the server has reported no next page.
-                                if (hasNext==1){
+                                if (hasNext==1 && !daoqiLoading){
                                     switch (index) {
                                         case 1:
                                             //定期已到期
+                                            daoqiLoading = true;
                                             daoqi_page=daoqi_page+1;
                                             dingQi(1267, "1", daoqi_page, "regular", "5");
                                             break;

@@ -82,6 +82,8 @@ public class JYBJinJiaoSuoDetailsActivity extends JYBBaseActivity implements
     int daoqi_page = 1;
     // 1表示有下一页，0表示没有
     int hasNext = 1;
+    // true while a next-page request for the expired list is pending
+    boolean daoqiLoading = false;
 
 
     /**
@@ -109,10 +111,18 @@ public class JYBJinJiaoSuoDetailsActivity extends JYBBaseActivity implements
         viewList.add(dingqi_left);
         viewList.add(dingqi_right);
 
-        // The static reference always points at the most recently created instance and is null
-        // before the first onCreate.
+        // The static reference points at the most recently created instance and is null before
+        // the first onCreate and after that instance is destroyed.
         JYBDingQiDetailsActivity = this;
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (JYBDingQiDetailsActivity == this) {
+            JYBDingQiDetailsActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -274,6 +284,10 @@ public class JYBJinJiaoSuoDetailsActivity extends JYBBaseActivity implements
                         if (modeFlush.name().equals("PULL_FROM_END")) {
                             switch (index) {
                                 case 1:
+                                    if (daoqiLoading) {
+                                        break;
+                                    }
+                                    daoqiLoading = true;
                                     daoqi_page++;
                                     // （即将到期）
                                     dingQi(1267, "1", daoqi_page, "jinjiaosuo", "5");
@@ -311,9 +325,10 @@ public class JYBJinJiaoSuoDetailsActivity extends JYBBaseActivity implements
                                     // 2000 px tall and a viewport of 800 px, it holds once scrollY
                                     // reaches 1180 (1980 <= 1180 + 800).
                                     if (height - 20 <= scrollY + scrollView.getHeight()) {
-                                        if (hasNext == 1) {
+                                        if (hasNext == 1 && !daoqiLoading) {
                                             switch (index) {
                                                 case 1:
+                                                    daoqiLoading = true;
                                                     // The page counter moves forward before the request
                                                     // is sent, so the next call asks for the following
                                                     // page. The 1267 case then appends the result
@@ -400,6 +415,8 @@ public class JYBJinJiaoSuoDetailsActivity extends JYBBaseActivity implements
                 case 1267:
                     // 即将到期
                     cancelLoading();
+                    boolean pageRequest = daoqiLoading;
+                    daoqiLoading = false;
                     // The refresh indicator is closed for every 1267 reply, including failures and
                     // null results, so it cannot stay spinning.
                     pullToRefreshScrollView.onRefreshComplete();
@@ -430,7 +447,7 @@ public class JYBJinJiaoSuoDetailsActivity extends JYBBaseActivity implements
                                                 .setText(JYBConversionUtils
                                                         .formatTosepara(
                                                                 ""
-                                                                        + bean.data.oldregularshouyi,
+                                                                        + bean.data.totalaccruedincome,
                                                                 "#,##0.00"));
                                     }
 
@@ -443,10 +460,22 @@ public class JYBJinJiaoSuoDetailsActivity extends JYBBaseActivity implements
                                     onLoadStart();
                                 }
                             } else {
+                                if (pageRequest) {
+                                    daoqi_page--;
+                                }
                                 JYBConversionUtils
                                         .showToast("" + bean.msg);
                             }
                         }
+                    } else if (pageRequest) {
+                        daoqi_page--;
+                    }
+                    break;
+                case 1001:
+                    // 网络请求异常: a pending next page is given back so it can be asked for again.
+                    if (daoqiLoading) {
+                        daoqiLoading = false;
+                        daoqi_page--;
                     }
                     break;
                 default:
