@@ -70,6 +70,7 @@ public class JYBLoadingActivity extends JYBBaseActivity implements View.OnClickL
 	private Timer timer;
 	private String dataString = "";
 	private boolean isFirst = false;
+	private boolean skipped = false;
 
 	private static final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 0;
 	public static SharedPreferences login_sp;//存储基本信息
@@ -447,6 +448,8 @@ public class JYBLoadingActivity extends JYBBaseActivity implements View.OnClickL
 			}
 			holder.jyb_content.setText(content.getContent());
 			holder.jyb_fund_name.setText(content.getFundName());
+			holder.jyb_fund_type.setText("");
+			holder.jyb_fund_content.setText("");
 			// investment_type is parsed as a decimal integer. Below 100 the item is a fund: type 4
 			// shows the seven-day annualized yield, and any other type shows yesterday's income.
 			// From 100 up, 102 is labelled private, 103 current and anything else fixed term. A
@@ -832,6 +835,7 @@ public class JYBLoadingActivity extends JYBBaseActivity implements View.OnClickL
 					timer2.cancel();
 				}
 				if (!isFastDoubleClick()) {
+					skipped = true;
 					gotoMainActivity();
 				}
 				break;
@@ -944,14 +948,16 @@ public class JYBLoadingActivity extends JYBBaseActivity implements View.OnClickL
 					@Override
 					public void onResponse(RetJhBasicInstall response) {
 
-						// Any non-null response moves on after 500 ms, and only code 0 stores the
-						// guid. A null response schedules nothing.
+						// Any non-null response moves on after 500 ms unless the user has already
+						// tapped through, and only code 0 stores the guid. A null response
+						// schedules nothing.
 						if(response != null){
 							if (response.code == 0) {
 
 								Map<String, String> cacheMap = new	HashMap<String,String>();
 								cacheMap.put("guid", response.data.guid);
 								JYBConversionUtils.saveToSharedPrefer(cacheMap);
+								if (skipped) return;
 
 								timer2 = new Timer();
 								timer2.schedule(new TimerTask() {
@@ -961,7 +967,7 @@ public class JYBLoadingActivity extends JYBBaseActivity implements View.OnClickL
 										gotoMainActivity();
 									}
 								}, 500);
-							} else {
+							} else if (!skipped) {
 								timer2 = new Timer();
 								timer2.schedule(new TimerTask() {
 
