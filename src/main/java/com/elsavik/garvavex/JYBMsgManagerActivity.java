@@ -450,11 +450,10 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             return;
         }
         if (msg.contains("http://") || msg.contains("https://") || msg.contains("www")) {
-            // Built from character classes: one or more of h, t, p, s or '|', then one or more of
-            // ':' or '/', then URL characters. Every match is non-empty, so the loop below always
-            // advances.
+            // Matches "http://" or "https://" followed by URL characters. Every match is non-empty,
+            // so the loop below always advances.
             Pattern p = Pattern.compile(
-                    "[http|https]+[://]+[0-9A-Za-z:/[-]_#[?][=][.]]*", Pattern.CASE_INSENSITIVE);
+                    "(http|https)://[0-9A-Za-z:/[-]_#[?][=][.]]*", Pattern.CASE_INSENSITIVE);
             Matcher m = p.matcher(msg);
 
             // Shadows the field index, which stays unchanged.
@@ -1103,7 +1102,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     				Intent intent = new Intent(activity, JYBHtmlActivity.class);
     				intent.putExtra("title", "" + data.ad_title);
     				String url = null;
-    				if (redirectUrl.contains("jyblc")) {
+    				if (SystemAdapter.OnClickListener4_SystemAdapter.isSiteUrl(redirectUrl)) {
     					if (redirectUrl.contains("?")) {
     						url = redirectUrl + "&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id");
     					} else {
@@ -2550,7 +2549,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     if(!redirectUrl.contains("xiaoxixianqing") && !redirectUrl.contains("getmsg")) {
                         Intent intent = new Intent(adapter.this$0, JYBHtmlActivity.class);
                         String url = null;
-                        if(redirectUrl.contains("jyblc")) {
+                        if(SystemAdapter.OnClickListener4_SystemAdapter.isSiteUrl(redirectUrl)) {
                             if(redirectUrl.contains("?")) {
                                 url = redirectUrl + "&sess_id="
                                         + JYBConversionUtils.getDataFromSharedPrefer("sess_id");
@@ -3580,7 +3579,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     // markup is stripped before smiley spans are applied.
                     jybTextView15.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.msg.operate)));
                     contentText.setVisibility(0);
-                    addText.setVisibility(0);
+                    addText.setVisibility(item.type == 19 ? 8 : 0);
                     contentText.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.comment.comment_content)));
                     // The expand toggle appears only when the content actually overflows its line
                     // limit.
@@ -3858,7 +3857,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
         		Intent intent = new Intent(adapter.this$0, JYBHtmlActivity.class);
 
-        		if (url.contains("jyblc")) {
+        		if (SystemAdapter.OnClickListener4_SystemAdapter.isSiteUrl(url)) {
         			if (url.contains("?")) {
         				url = url + "&sess_id="+ JYBConversionUtils.getDataFromSharedPrefer("sess_id");
         			}else{
