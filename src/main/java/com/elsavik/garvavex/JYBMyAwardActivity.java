@@ -76,10 +76,11 @@ public class JYBMyAwardActivity extends JYBBaseActivity implements View.OnClickL
 							jyb_total.setText(tae+"");//总元宝数
 							
 							if(tae!=0){
-								// tae/100 is integer division, so 250 becomes 2 before formatting
-								// and anything under 100 becomes 0. When tae is 0 the text is not
-								// set, so it keeps whatever it showed before.
-								jyb_total_equal.setText("最少可抵"+JYBConversionUtils.getStringByFloat(tae/100, 2)+"元");//总元宝等价
+								// tae/100f keeps the fraction, so 250 becomes 2.50 before formatting.
+								// When tae is 0 the text is cleared.
+								jyb_total_equal.setText("最少可抵"+JYBConversionUtils.getStringByFloat(tae/100f, 2)+"元");//总元宝等价
+							} else {
+								jyb_total_equal.setText("");
 							}
 							initAwardItem();//加载内容
 						}
