@@ -144,16 +144,18 @@ public class JYBMyAwardDetailsActivity extends JYBBaseActivity implements View.O
                                     award.data.list.addAll(data.data.list);
                                 }
                             }
-                            listAward = award;
+                            if (isAward_flag) {
+                                listAward = award;
+                            }
                             awardHasNext = data.data.has_next;
                             // has_next 0 marks the last page. onLoadAllComplete(true) stops
                             // further load-more and the footer switches to the all-loaded text.
-                            if (data.data.has_next == 0) {
+                            if (isAward_flag && data.data.has_next == 0) {
                                 pullToRefreshListView.onRefreshComplete();
                                 endlessScrollListener.onLoadAllComplete(true);
                                 footText.setText("已加载全部");
                                 progressbar.setVisibility(View.GONE);
-                            } else {
+                            } else if (isAward_flag) {
                                 pullToRefreshListView.onRefreshComplete();
                                 footText.setText("正在努力加载...");
                                 progressbar.setVisibility(View.VISIBLE);
@@ -163,6 +165,9 @@ public class JYBMyAwardDetailsActivity extends JYBBaseActivity implements View.O
                             awardListAdapter.notifyDataSetInvalidated();
                             awardListAdapter.notifyDataSetChanged();
                         }
+                    }
+                    if (!hasList(msg.obj) && awardPage > 1) {
+                        --awardPage;
                     }
                     completeAllRefresh();
                     break;
@@ -202,6 +207,9 @@ public class JYBMyAwardDetailsActivity extends JYBBaseActivity implements View.O
                             awardListAdapter.notifyDataSetChanged();
                         }
                     }
+                    if (!hasList(msg.obj) && awardPageUse > 1) {
+                        --awardPageUse;
+                    }
                     completeAllRefresh();
                     break;
                 default:
@@ -210,6 +218,11 @@ public class JYBMyAwardDetailsActivity extends JYBBaseActivity implements View.O
             return false;
         }
     });
+
+    private boolean hasList(Object obj) {
+        Integrallist data = (Integrallist) obj;
+        return data != null && data.data != null && data.data.list != null;
+    }
 
     @Override
     public void doHttp() {
@@ -325,6 +338,7 @@ public class JYBMyAwardDetailsActivity extends JYBBaseActivity implements View.O
                     progressbar.setVisibility(View.GONE);
                 } else {
                     pullToRefreshListView.onRefreshComplete();
+                    endlessScrollListener.onLoadAllComplete(false);
                     footText.setText("正在努力加载...");
                     progressbar.setVisibility(View.VISIBLE);
                 }
@@ -348,9 +362,11 @@ public class JYBMyAwardDetailsActivity extends JYBBaseActivity implements View.O
                 }
 
                 if (awardUseHasNext == 0) {
+                    endlessScrollListener.onLoadAllComplete(true);
                     footText.setText("已加载全部");
                     progressbar.setVisibility(View.GONE);
                 } else {
+                    endlessScrollListener.onLoadAllComplete(false);
                     footText.setText("正在努力加载...");
                     progressbar.setVisibility(View.VISIBLE);
                 }
