@@ -132,7 +132,7 @@ public class JYBMyCardsActivity extends JYBBaseActivity implements OnClickListen
                         cardNo.setText(JYBConversionUtils.getChangedString(fundItems.data.get(i).bankCardNo));
                         // Channel "2" labels the card with the first source name. Every other
                         // channel value gets the second name.
-                        if (fundItems.data.get(i).channel.equals("2")) {
+                        if ("2".equals(fundItems.data.get(i).channel)) {
                             tv.setText("天天基金银行卡");
                         } else {
                             tv.setText("联泰基金银行卡");
@@ -318,7 +318,7 @@ public class JYBMyCardsActivity extends JYBBaseActivity implements OnClickListen
                         // and leave it hidden. A null or empty list also shows it.
                         if (fundItems != null && fundItems.data != null && fundItems.data.size() > 0) {
                             for (int i = 0; i < fundItems.data.size(); i++) {
-                                if (!fundItems.data.get(i).channel.equals("2")) {
+                                if (!"2".equals(fundItems.data.get(i).channel)) {
                                     if (i == fundItems.data.size() - 1) {
                                         jyb_ll_add_card.setVisibility(View.VISIBLE);
                                     }
