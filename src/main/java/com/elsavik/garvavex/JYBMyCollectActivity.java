@@ -477,7 +477,14 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 						}
 						mycollectAdapter.notifyDataSetInvalidated();
 						mycollectAdapter.notifyDataSetChanged();
-						if (isSelected.get(position - 1)) {
+						boolean allSelected = true;
+						for (int k = 0; k < collectBean.data.list.data.size(); k++) {
+							if (!Boolean.TRUE.equals(isSelected.get(k))) {
+								allSelected = false;
+								break;
+							}
+						}
+						if (allSelected) {
 							jyb_all_product
 									.setBackgroundResource(R.drawable.jyb_check_select);
 						} else {
@@ -594,9 +601,8 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 						.format(new Date()));
 						// onRefreshComplete is called right after the request is issued, so the
 						// indicator closes without waiting for the reply. The request goes through
-						// collect() with mPage.
-						mPage = 1;
-						collect(mPage);
+						// myCollection().
+						myCollection();
 						jyb_discover_pullToRefreshScrollView
 								.onRefreshComplete();
 					}
@@ -779,6 +785,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 			} else {
 				my_collect_edit.setText("删除");
 				isMycollect_edit = false;
+				funds = "";
 				if (wendaAdapter != null) {
 
 					wendaAdapter.setShowCheckbox(false);
@@ -789,8 +796,12 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				jyb_ll_mycollect_bottom.setVisibility(View.GONE);
 				mPage = 1;
 				mWenDaPage = 1;
+				int oldType = type;
+				type = 0;
 				collect(mPage);
+				type = 1;
 				collect(mWenDaPage);
+				type = oldType;
 				myCollection();
 			}
 			break;
@@ -896,7 +907,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 			if (collect4 != null) {
 				// Toggles the whole group. Checking it marks every row selected and appends each
 				// fund_id with a trailing comma, so ids 11 and 12 give "11,12,". Unchecking clears
-				// the group's rows and empties funds, including ids added by other groups.
+				// the group's rows and removes only this group's ids from funds.
 				if (jyb_huoqi_check.isChecked()) {
 					jyb_huoqi_check
 							.setBackgroundResource(R.drawable.jyb_check_noselect);
@@ -904,7 +915,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					for (int j = 0; j < collect4.size(); j++) {
 						ishuoQiSelected.put(j, false);
 					}
-					funds = "";
+					removeGroupFunds(collect4);
 
 				} else if (!jyb_huoqi_check.isChecked()) {
 					jyb_huoqi_check
@@ -979,8 +990,8 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					jyb_nohuobi_check.setChecked(false);
 					for (int j = 0; j < collect3.size(); j++) {
 						isNoHuoBiSelected.put(j, false);
-						funds = "";
 					}
+					removeGroupFunds(collect3);
 
 				}
 				int a = 1;
@@ -1046,7 +1057,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					for (int j = 0; j < collect2.size(); j++) {
 						isHuoBiSelected.put(j, false);
 					}
-					funds = "";
+					removeGroupFunds(collect2);
 				}
 				int a = 1;
 				for (i = 0; i < isDingQiSelected.size(); i++) {
@@ -1110,7 +1121,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					for (int j = 0; j < collect1.size(); j++) {
 						isDingQiSelected.put(j, false);
 					}
-					funds = "";
+					removeGroupFunds(collect1);
 				}
 				int a = 1;
 				for (i = 0; i < isDingQiSelected.size(); i++) {
@@ -1359,6 +1370,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 			} else if (my_collect_edit.getText().toString().equals("取消")) {
 				my_collect_edit.setText("删除");
 				isMycollect_edit = false;
+				funds = "";
 				dingQiFundEdit = false;
 				huoQiFundEdit = false;
 				huoBiFundEdit = false;
@@ -1940,14 +1952,18 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					}
 				}
 				break;
-			// Reply to deleteEssay. On success the article list is reloaded from page 1, so
-			// removed rows disappear and the selection keys are rebuilt.
+			// Reply to deleteEssay. Whatever the result, the list being edited is reloaded from
+			// page 1, so its rows match the server and the selection keys are rebuilt.
 			case 1145:
-				if (msg.obj != null) {
+				if (msg.obj == null) {
+					JYBConversionUtils.showToast("取消收藏失败");
+				}
+				if (type == 0) {
 					mPage = 1;
 					collect(mPage);
 				} else {
-					JYBConversionUtils.showToast("取消收藏失败");
+					mWenDaPage = 1;
+					collect(mWenDaPage);
 				}
 				break;
 			// Reply to deleteProduct. On success the whole product list is fetched again.
@@ -1987,6 +2003,23 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 		getDataByUrl(JYBAllMethodUrl.deleteessay(msg), collectHandler,
 				1145, false,
 				JYBConversionUtils.getDataFromSharedPrefer("user_id"));
+	}
+
+	private void removeGroupFunds(List<Collection.Collection_Data_List> group) {
+		String kept = "";
+		for (String id : funds.split(",")) {
+			boolean inGroup = false;
+			for (int j = 0; j < group.size(); j++) {
+				if (id.equals(group.get(j).fund_id)) {
+					inGroup = true;
+					break;
+				}
+			}
+			if (!id.equals("") && !inGroup) {
+				kept += id + ",";
+			}
+		}
+		funds = kept;
 	}
 
 	final void deleteProduct(String productid) {
