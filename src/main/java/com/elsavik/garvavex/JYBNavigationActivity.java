@@ -61,6 +61,7 @@ public class JYBNavigationActivity extends JYBBaseActivity {
 	private int requestTimes = 2;
 	int getTabImageTimes = 0;
 	String isdo = "false";
+	private Timer leaveTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -102,15 +103,20 @@ public class JYBNavigationActivity extends JYBBaseActivity {
 				}
 
 				// Reaching the last page leaves by itself after 1500 ms, routed the same way as
-				// bntapp(). Each arrival schedules another one-shot timer.
+				// bntapp(). Each arrival replaces any pending one-shot timer.
 				if (arg0 == pages.length - 1) {
-					new Timer().schedule(new TimerTask() {
+					if (leaveTimer != null) {
+						leaveTimer.cancel();
+					}
+					leaveTimer = new Timer();
+					leaveTimer.schedule(new TimerTask() {
 
 						@Override
 						public void run() {
-							// A missing isdo extra is null, which takes the else branch and opens
-							// the main screen.
-							if (isdo != null && isdo.equals("false")) {
+							// Without isread, a missing isdo extra is null, which takes the else
+							// branch and opens the main screen.
+							if (getIntent().getBooleanExtra("isread", false)
+									|| (isdo != null && isdo.equals("false"))) {
 								finish();
 								overridePendingTransition(R.anim.activity_fade,
 										R.anim.start_move_activity_animation3);
@@ -152,6 +158,9 @@ public class JYBNavigationActivity extends JYBBaseActivity {
 
 	public void bntapp() {
 		// With isread set, the pager only closes, whatever isdo says.
+		if (leaveTimer != null) {
+			leaveTimer.cancel();
+		}
 		Boolean boolean1 = getIntent().getBooleanExtra("isread", false);
 		if (boolean1) {
 			finish();
