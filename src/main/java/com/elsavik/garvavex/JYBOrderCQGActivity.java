@@ -208,8 +208,12 @@ public class JYBOrderCQGActivity extends JYBBaseActivity implements
 			orderCQGBean.data.anticipated_income = "" + minRate;// 收益率
 			orderCQGBean.data.pstarttime = "" + minDay;
 			orderCQGBean.data.pendtime = "" + maxDay;// 预约期限
-			extiFlag = true;
-			updataYuYue();
+			if (!"请输入".equals(jyb_yuyue_rate.getText().toString())
+					&& !"请输入".equals(jyb_yuyue_days.getText().toString())
+					&& orderCQGBean.data.maxmoney > 0) {
+				extiFlag = true;
+				updataYuYue();
+			}
 
 			finish();
 			this.overridePendingTransition(R.anim.push_right_in,
@@ -338,9 +342,8 @@ public class JYBOrderCQGActivity extends JYBBaseActivity implements
 			orderCQGBean.data.anticipated_income = "" + minRate;
 			orderCQGBean.data.pstarttime = "" + minDay;
 			orderCQGBean.data.pendtime = "" + maxDay;// 预约期限
-			// yuyueClick runs before the checks below, so the bean's isclose is already toggled
-			// when a check returns early without sending anything.
-			yuyueClick();
+			// yuyueClick runs after the checks below, so the bean's isclose is toggled only when
+			// the save is sent.
 			if ("请输入".equals(jyb_yuyue_rate.getText().toString())
 					|| "请输入".equals(jyb_yuyue_days.getText().toString())) {
 				JYBConversionUtils.showToast("请设置预约方案");
@@ -354,6 +357,7 @@ public class JYBOrderCQGActivity extends JYBBaseActivity implements
 				JYBConversionUtils.showToast("请填写预约金额");
 				return;
 			}
+			yuyueClick();
 			// Unlike the back paths, this save keeps the screen open, and the loading indicator is
 			// cleared by the 1110 handler.
 			showLoading();
