@@ -123,9 +123,9 @@ public class JYBPassageActivity extends JYBBaseActivity implements OnClickListen
 					TenReMen XBD = (TenReMen) msg.obj;
 					if (XBD != null) {
 						if (XBD.code == 0) {
-							// The response carries no tab marker. It is filed under whichever tab
-							// is selected when it arrives.
-							switch (postion) {
+							// arg1 carries the tab that sent the request, so the response is
+							// filed under that tab whichever one is selected when it arrives.
+							switch (msg.arg1) {
 							case 0:
 								// Page 1 replaces the tab's data; any later page is appended to
 								// it.
@@ -186,10 +186,19 @@ public class JYBPassageActivity extends JYBBaseActivity implements OnClickListen
 	 * type is "1", "2" or "3" for day, week and month, matching tabs 0, 1 and 2.
 	 */
 	final void getTenHotTopicsData(String type) {
+		final int tab = Integer.parseInt(type) - 1;
 		getDataByUrl(
 				JYBAllMethodUrl.getTenHotTopics(type,
 						mPage),
-				renMenHandler,
+				new Handler(new Handler.Callback() {
+					@Override
+					public boolean handleMessage(Message msg) {
+						// Tags the reply with the tab that requested it.
+						msg.arg1 = tab;
+						renMenHandler.dispatchMessage(msg);
+						return true;
+					}
+				}),
 				1136, false, "1");
 	}
 	/**
