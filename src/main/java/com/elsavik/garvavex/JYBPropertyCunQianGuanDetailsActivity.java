@@ -510,6 +510,10 @@ public class JYBPropertyCunQianGuanDetailsActivity extends JYBBaseActivity imple
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		if (jybPropertyItemDetailsActivity == this) {
+			jybPropertyItemDetailsActivity = null;
+			jyb_lable_style = null;
+		}
 		super.onDestroy();
 	}
 
