@@ -213,7 +213,7 @@ public class JYBPropertyItemDetailsActivity extends JYBBaseActivity implements V
                                     // detail responses do not stack duplicate lines. Each value
                                     // goes through rateFormats and has "%" stripped before Float
                                     // parses it.
-                                    if (jyb_li.getLines().size() == 0) {
+                                    if (funddetail.data.details != null && jyb_li.getLines().size() == 0) {
                                         GraphLine line = new GraphLine();
                                         for (int i = 0; i < funddetail.data.details.size(); i++) {
                                             GraphPoint point = new GraphPoint();
@@ -354,7 +354,7 @@ public class JYBPropertyItemDetailsActivity extends JYBBaseActivity implements V
                             }
                             // fund_trans "0" means no convertible fund. onClick checks the same
                             // value before opening the conversion page.
-                            if (zhuanHuan.data.fund_trans.equals("0")) {
+                            if (zhuanHuan.data != null && "0".equals(zhuanHuan.data.fund_trans)) {
                                 jyb_jijin_transfer.setTextColor(Color.parseColor("#ffffff"));
                                 jyb_jijin_transfer.setBackgroundResource(R.drawable.bg_btn_base);
                             } else {
@@ -374,7 +374,8 @@ public class JYBPropertyItemDetailsActivity extends JYBBaseActivity implements V
     });
 
     /**
-     * Returns the most recently created instance. onCreate sets it and nothing shown clears it.
+     * Returns the most recently created instance while it exists. onCreate sets it and onDestroy
+     * clears it.
      */
     public static JYBPropertyItemDetailsActivity getInstance() {
         return jybPropertyItemDetailsActivity;
@@ -401,6 +402,9 @@ public class JYBPropertyItemDetailsActivity extends JYBBaseActivity implements V
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (jybPropertyItemDetailsActivity == this) {
+            jybPropertyItemDetailsActivity = null;
+        }
         super.onDestroy();
     }
 
