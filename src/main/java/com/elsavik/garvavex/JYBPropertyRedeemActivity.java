@@ -71,8 +71,6 @@ public class JYBPropertyRedeemActivity extends JYBBaseActivity implements
 		keepday = dingQiItem.keepday;
 		poundage = Double.valueOf(dingQiItem.poundage);
 		
-		poundage = 0;
-		
 		
 		jyb_value_1.setText(anticipated_income + "");
 		jyb_instruction_1.setText("持有" + keepday + "天");
@@ -212,11 +210,19 @@ public class JYBPropertyRedeemActivity extends JYBBaseActivity implements
 				return;
 			}
 
-			if (Double.parseDouble(jyb_value_2_str) <= 0) {
+			double jyb_value_2_num;
+			try {
+				jyb_value_2_num = Double.parseDouble(jyb_value_2_str);
+			} catch (NumberFormatException e) {
+				JYBConversionUtils.showToast("赎回金额格式不正确");
+				return;
+			}
+
+			if (jyb_value_2_num <= 0) {
 				JYBConversionUtils.showToast("赎回金额不能为零");
 				return;
 			}
-			if (Double.parseDouble(jyb_value_2_str) > cityValue) {
+			if (jyb_value_2_num > cityValue) {
 				JYBConversionUtils.showToast("赎回金额不能超出全部本金");
 				return;
 			}
