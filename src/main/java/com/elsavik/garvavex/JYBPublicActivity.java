@@ -151,6 +151,7 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 			if (name != null && name.length() > 0) {
 				StringBuffer stringBuffer = new StringBuffer(jyb_content_public
 						.getText().toString());
+				index = Math.min(index, stringBuffer.length());
 				jyb_content_public.setText(stringBuffer.insert(index,
 						name + " ").toString());
 				jyb_content_public.setSelection(index + name.length() + 1);
@@ -313,8 +314,9 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 													.fromJson(
 															result.trim(),
 															JYBPublicBean.class)));
-				} catch (MalformedURLException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
+					publicHandler.sendEmptyMessage(1088);
 				}
 			}
 		}).start();
@@ -355,8 +357,9 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 													.fromJson(
 															result.trim(),
 															JYBPublicBean.class)));
-				} catch (MalformedURLException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
+					publicHandler.sendEmptyMessage(1135);
 				}
 			}
 		}).start();
@@ -602,6 +605,8 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 									break;
 								}
 							}
+							num = 0;
+							imagesUri = "";
 							for (String path : JYBBimp.upAddress) {
 								i++;
 								long time = System.currentTimeMillis();
@@ -638,6 +643,7 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 					break;
 				}
 				cancelLoading();
+				jybProgressBar.dismiss();
 			} else {
 				JYBConversionUtils.showToast("发表内容不能为空!");
 			}
@@ -775,7 +781,7 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 	@Override
 	public void onBackPressed() {
 		JYBConversionUtils.hideInputMethod();
-		new Timer().schedule(new TimerTask() {
+		publicHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -906,6 +912,7 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 				}
 			});
 			dialog.create().show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
