@@ -125,7 +125,7 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 		}
 		if(musttitle != null && musttitle.length()>0){
 			if(showcontent.contains("<a>")){
-				oldstr = showcontent.substring(showcontent.indexOf("<a"),showcontent.lastIndexOf("<a>")+3);
+				oldstr = showcontent.substring(showcontent.lastIndexOf("<a", showcontent.indexOf("&title=")),showcontent.lastIndexOf("<a>")+3);
 				newstr = showcontent.substring(showcontent.indexOf("&title=")+7,showcontent.indexOf("'>"));
 				showcontent = showcontent.replace(oldstr, newstr);
 			}
@@ -427,6 +427,9 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 				if(jyb_content_public.getText() != null && !JYBConversionUtils.isNullOrEmpter(jyb_content_public.getText().toString())){
 					showLoading();
 					comment(jyb_content_public.getText().toString());
+				}else{
+					JYBConversionUtils.showToast("正文不能为空");
+					cancelLoading();
 				}
 				break;
 			case 2000:
@@ -481,6 +484,8 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 												JYBBimp.drr.get(j);
 										imagesUri = imagesUri+save_key+",";
 										thread = new UploadImageAsycn(JYBBimp.upAddress.get(j),save_key);
+										thread.drrPath = JYBBimp.drr.get(j);
+										threadFlag.put(thread.drrPath, false);
 										thread.execute();
 										threads.add(thread);
 										i++;
@@ -489,10 +494,12 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 								if(imagesUri.length() > 0){
 									imagesUri = imagesUri.substring(0, imagesUri.length()-1);
 								}
-								if(isEditHotTopic){
-									updateCommentHotTopic();
-								}else{
-									commentHotTopic();
+								if(threadFlag.isEmpty()){
+									if(isEditHotTopic){
+										updateCommentHotTopic();
+									}else{
+										commentHotTopic();
+									}
 								}
 								isonclick = false;
 							}else{
@@ -507,6 +514,8 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 						JYBConversionUtils.showToast("标题不能为空");
 						cancelLoading();
 					}
+				}else{
+					cancelLoading();
 				}
 				break;
 			default:
@@ -582,6 +591,7 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 	private class  UploadImageAsycn extends AsyncTask<Void ,Void,String> {
 		private String imgPath = "";
 		private String save_key = "";
+		private String drrPath = "";
 		
 		public UploadImageAsycn(String imgPath,String save_key){
 			this.imgPath = imgPath.replace("_tmp.", ".");
@@ -597,6 +607,10 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 		@Override
 		protected void onPostExecute(String msg) {
 			super.onPostExecute(msg);
+			threadFlag.put(drrPath, true);
+			if (uploadComplete()) {
+				discussHandler.sendEmptyMessage(1000);
+			}
 		}
 		
 	}
@@ -659,7 +673,7 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 	 */
 	private boolean uploadComplete() {
 		boolean complete = true;
-		Iterator<String> iterator = JYBBimp.drr.iterator();
+		Iterator<String> iterator = threadFlag.keySet().iterator();
 		while (iterator.hasNext()) {
 			if (!threadFlag.get(iterator.next())) {
 				complete = false;
@@ -733,6 +747,9 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(instance == this){
+			instance = null;
+		}
 		JYBBimp.drr =  new ArrayList<String>();
 		JYBBimp.bmp = new ArrayList<Bitmap>();
 		JYBBimp.map = new HashMap<>();
@@ -814,6 +831,7 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 				}
 			});
 			dialog.create().show();
+			return true;
 		}
         return super.onKeyDown(keyCode, event);
     }
@@ -860,7 +878,12 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 			public void run() {
 				j++;
 				if(j%20 == 0){
-					saveContentText();
+					discussHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							saveContentText();
+						}
+					});
 				}
 			}
 		}, 0, 1000);
@@ -903,7 +926,11 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 		case 1000:
 			if (uploadComplete()) {
 				showLoading();
-				commentHotTopic();
+				if(isEditHotTopic){
+					updateCommentHotTopic();
+				}else{
+					commentHotTopic();
+				}
 			}
 			break;
 		/*
