@@ -40,6 +40,7 @@ public class JYBRecentReadActivity extends JYBBaseActivity implements View.OnCli
 	public SharedPreferences read_record_sp;
 	EndlessScrollListener endlessScrollListener;
 	int page = 1;
+	int requestGeneration;
 	RecentReadBean allRenSayBean;
 
 	@Override
@@ -97,7 +98,17 @@ public class JYBRecentReadActivity extends JYBBaseActivity implements View.OnCli
 		String url = JYBAllMethodUrl.getRecentReads(page2);
 		JYBConversionUtils.outputLog("jyb_log", "" + url, "recent");
 		// The 1212 tag must match the case in collectHandler, or the response is never handled.
-		getDataByUrl(url, collectHandler, 1212, true,
+		final int generation = requestGeneration;
+		getDataByUrl(url, new Handler(new Handler.Callback() {
+			@Override
+			public boolean handleMessage(Message msg) {
+				// Responses to requests made before the latest pull-to-refresh are dropped.
+				if (generation == requestGeneration) {
+					collectHandler.dispatchMessage(msg);
+				}
+				return true;
+			}
+		}), 1212, true,
 				JYBConversionUtils.getDataFromSharedPrefer("user_id"));
 	}
 
@@ -128,6 +139,7 @@ public class JYBRecentReadActivity extends JYBBaseActivity implements View.OnCli
 					endlessScrollListener.onLoadAllComplete(false);
 					footText.setText("正在努力加载...");
 					progressbar.setVisibility(View.VISIBLE);
+					requestGeneration++;
 					page = 1;
 					getHotDetails(14, page);
 				}
@@ -301,6 +313,9 @@ public class JYBRecentReadActivity extends JYBBaseActivity implements View.OnCli
 				// reset even when the result is null, an error or empty.
 				endlessScrollListener.onLoadSingleComplete();
 				pullToRefreshListViewArticle.onRefreshComplete();
+				if (page > 1 && (msg.obj == null || ((RecentReadBean) msg.obj).code != 0)) {
+					page--;
+				}
 				if (msg.obj != null) {
 					RecentReadBean allRenSayBean2 = (RecentReadBean) msg.obj;
 					if (allRenSayBean2 != null) {
