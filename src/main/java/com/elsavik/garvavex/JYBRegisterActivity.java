@@ -194,6 +194,8 @@ public class JYBRegisterActivity extends JYBBaseActivity implements
 					|| JYBConversionUtils.isNullOrEmpter(jyb_phone.getText()
 							.toString())) {
 				JYBConversionUtils.showToast("请输入手机号");
+			} else if (!forgetPsw && !flag) {
+				JYBConversionUtils.showToast("请先阅读并同意用户协议");
 			} else if (jyb_phone.getText().toString().length() == 11) {
 				showFaSong(jyb_agree);
 			} else {
