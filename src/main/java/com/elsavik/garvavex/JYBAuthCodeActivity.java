@@ -226,6 +226,16 @@ public class JYBAuthCodeActivity extends JYBBaseActivity implements OnClickListe
 		}
 	});
 
+	@Override
+	protected void onDestroy() {
+		Timer timer = mTimer;
+		if (timer != null) {
+			timer.cancel();
+		}
+		authHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	public void startTimer() {
 		// A cancelled Timer cannot take new tasks, so it is dropped at the end of each countdown
 		// and made anew here.

@@ -54,6 +54,16 @@ public class JYBRegisterCompleteActivity extends JYBBaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		Timer timer = mTimer;
+		if (timer != null) {
+			timer.cancel();
+		}
+		completeHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void initWidget() {
 		super.initWidget();
 		view2 = findViewById(R.id.view2);
@@ -199,6 +209,7 @@ public class JYBRegisterCompleteActivity extends JYBBaseActivity implements
 				}
 				break;
 			case 1009:
+				cancelLoading();
 				if (forgetPsw) {
 					if (msg.obj != null) {
 						BaseData baseData = (BaseData) msg.obj;

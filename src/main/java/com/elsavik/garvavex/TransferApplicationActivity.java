@@ -794,6 +794,16 @@ public class TransferApplicationActivity extends JYBBaseActivity implements
 		gsonDataQueue.add(gsonQequest);
 	}
 
+	@Override
+	protected void onDestroy() {
+		Timer timer = transferTimer;
+		if (timer != null) {
+			timer.cancel();
+		}
+		transferHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Ticks once a second starting immediately. At zero it posts message 2 and cancels the timer,
 	 * and nulls the field so a later tap can request a new code.
