@@ -154,13 +154,14 @@ public class JYBSearchFriend extends JYBBaseActivity implements View.OnClickList
 			break;
 		case R.id.jyb_searchfriend_cancle:
 			// With an empty box the button closes the screen. Otherwise it runs the search for the
-			// current text from the current namePage.
+			// current text from page 1.
 			if (jyb_searchfriend_cancle.getText().toString().equals("取消")) {
 				// 如果没有被clear清除那么搜索就是空串.也就相当于finish(); 那么就取消这个界面返回到上一次界面
 				finish();
 				overridePendingTransition(R.anim.in_from_bottom, R.anim.out_from_bottom);
 			} else if (jyb_searchfriend_cancle.getText().toString().equals("搜索")) {
 				// 如果有搜索内容,请求接口--getUserSearch.当输入符合标准后去请求数据.然后显示列表
+				namePage = 1;
 				showLoading();
 				searchByName();
 			}
