@@ -213,7 +213,7 @@ public class JYBSearchFund extends JYBBaseActivity implements View.OnClickListen
 				    	// next onResume, or never if clean_history runs first.
 				    	if (!seachHistory.contains(jyb_search_fund_name.getText().toString())) {//历史记录
 							if (seachHistory.size()>5) {
-								seachHistory.remove(0);
+								seachHistory.remove(seachHistory.iterator().next());
 								seachHistory.add(jyb_search_fund_name.getText().toString());
 							}else {
 								seachHistory.add(jyb_search_fund_name.getText().toString());
@@ -237,7 +237,7 @@ public class JYBSearchFund extends JYBBaseActivity implements View.OnClickListen
 					jyb_search_fund_name.setText(historyDatas.get(position));
 					if (!seachHistory.contains(historyDatas.get(position))) {//历史记录
 						if (seachHistory.size()>0) {
-							seachHistory.remove(0);
+							seachHistory.remove(seachHistory.iterator().next());
 							seachHistory.add(historyDatas.get(position));
 						}
 					}
@@ -257,7 +257,7 @@ public class JYBSearchFund extends JYBBaseActivity implements View.OnClickListen
 				UpFundId(searchbean.data.list.get(position).id);
 					if (!seachHistory.contains(searchbean.data.list.get(position).name)) {//历史记录
 						if (seachHistory.size()>5) {
-							seachHistory.remove(0);
+							seachHistory.remove(seachHistory.iterator().next());
 							seachHistory.add(searchbean.data.list.get(position).name);
 						}else {
 							seachHistory.add(searchbean.data.list.get(position).name);
@@ -280,7 +280,7 @@ public class JYBSearchFund extends JYBBaseActivity implements View.OnClickListen
 					UpFundId(hotbean.data.list.get(position).id);
 					if (!seachHistory.contains(hotbean.data.list.get(position).name)) {//历史记录
 						if (seachHistory.size()>5) {
-							seachHistory.remove(0);
+							seachHistory.remove(seachHistory.iterator().next());
 							seachHistory.add(hotbean.data.list.get(position).name);
 							
 						}else {
