@@ -361,6 +361,9 @@ public class JYBSearchUserActivity2 extends JYBBaseActivity implements View.OnCl
 						}
 							
 					 }
+					if(result.data!=null){
+						hasNext = result.data.has_next;
+					}
 					// Decides visibility from the accumulated list, not this response. A later
 					// page with no data still leaves the earlier topics shown.
 					if (searchhuati != null && searchhuati.data!=null&&searchhuati.data.data != null && searchhuati.data.data.size() > 0) {
@@ -555,6 +558,9 @@ public class JYBSearchUserActivity2 extends JYBBaseActivity implements View.OnCl
 							InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 							imm.hideSoftInputFromWindow(
 									jyb_search_name.getWindowToken(), 0);
+							if (JYBConversionUtils.isNullOrEmpter(jyb_search_name.getText().toString())) {
+								return true;
+							}
 							showLoading();
 							searchName = jyb_search_name.getText().toString();
 							mPage = 1;
