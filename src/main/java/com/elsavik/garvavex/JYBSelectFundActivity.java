@@ -47,6 +47,10 @@ public class JYBSelectFundActivity extends JYBBaseActivity implements
 	 * 当前是否处于搜索
 	 */
 	private boolean isSearch = false;
+	/**
+	 * 最近一次请求发出时是否处于搜索
+	 */
+	private boolean requestSearch = false;
 	private SelectFundAdapter adapter;
 	private SelectFundAdapter adapter2;
 	
@@ -83,10 +87,12 @@ public class JYBSelectFundActivity extends JYBBaseActivity implements
 	 * 获取基金
 	 */
 	private void investDetails(String name){
-		String url=JYBAllMethodUrl.getSearch("",  "1",name+"", this.mPage);
+		requestSearch = isSearch;
+		int page = isSearch ? search_mPage : this.mPage;
+		String url=JYBAllMethodUrl.getSearch("",  "1",name+"", page);
 		// The message code 1020 must match the case in selectFund. The last argument combines the
 		// user id, the method name and the page, so each page gets its own key.
-		getDataByUrl(url, selectFund, 1020, false, JYBConversionUtils.getDataFromSharedPrefer("user_id")+"@getSearch@"+this.mPage);
+		getDataByUrl(url, selectFund, 1020, false, JYBConversionUtils.getDataFromSharedPrefer("user_id")+"@getSearch@"+page);
 	}
 
 	/**
@@ -99,9 +105,8 @@ public class JYBSelectFundActivity extends JYBBaseActivity implements
 			switch (m.what) {
 			case 1020:
 				cancelLoading();
-				// isSearch at the moment the reply arrives decides which bean receives it, so
-				// switching modes while a request is pending routes the result to the other list.
-				if (isSearch) {
+				// The mode recorded when the request was sent decides which bean receives the reply.
+				if (requestSearch) {
 					if (m.obj != null) {
 						SearchAllBean sbean = (SearchAllBean) m.obj;
 						if (sbean != null) {
@@ -239,17 +244,15 @@ public class JYBSelectFundActivity extends JYBBaseActivity implements
 					@Override
 					public void onRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						// Refreshing this list moves both page counters together, e.g. two
-						// pull-ups from page 1 leave both at 3.
+						// Refreshing this list moves only the search page counter, e.g. two
+						// pull-ups from page 1 leave it at 3.
 						if ("PULL_FROM_START".equals(modeFlush.name())) {
 							search_mPage = 1;
-							mPage = 1;
 							investDetails(jyb_search_name.getText().toString());
 
 						}
 						if ("PULL_FROM_END".equals(modeFlush.name())) {
 							search_mPage = search_mPage + 1;
-							mPage = mPage + 1;
 							investDetails(jyb_search_name.getText().toString());
 
 						}
@@ -386,6 +389,9 @@ public class JYBSelectFundActivity extends JYBBaseActivity implements
 			// The flag is set before the panel animates, so the adapters switch to searchBean at
 			// once; the fixed-keyword load starts only when the animation ends.
 			isSearch = true;
+			search_mPage = 1;
+			adapter.notifyDataSetChanged();
+			adapter2.notifyDataSetChanged();
 			jyb_rl_search.setVisibility(View.VISIBLE);
 			jyb_rl_search.setLayoutAnimation(JYBAnim.JYBLayoutAnim.getLayoutAnim(this,
 					R.anim.in_from_right));
@@ -413,16 +419,19 @@ public class JYBSelectFundActivity extends JYBBaseActivity implements
 			if (this.jyb_search_name.getText() != null
 					&& !JYBConversionUtils.isNullOrEmpter(this.jyb_search_name.getText()
 							.toString())) {
+				search_mPage = 1;
+				showLoading();
+				investDetails(jyb_search_name.getText().toString());
 			} else {
 				JYBConversionUtils.showToast("请输入产品名或代号");
 			}
-			showLoading();
-			investDetails(jyb_search_name.getText().toString());
 			break;
 		case R.id.jyb_iv_back2:
 			// The adapters switch back to fundSearchBean immediately; the panel is hidden only
 			// after the exit animation ends.
 			isSearch = false;
+			adapter.notifyDataSetChanged();
+			adapter2.notifyDataSetChanged();
 			jyb_rl_search.setLayoutAnimation(JYBAnim.JYBLayoutAnim.getLayoutAnim(this,
 					R.anim.out_from_right));
 			jyb_rl_search.startLayoutAnimation();
