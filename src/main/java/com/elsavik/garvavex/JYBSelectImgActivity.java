@@ -114,6 +114,9 @@ public class JYBSelectImgActivity extends JYBBaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 }
