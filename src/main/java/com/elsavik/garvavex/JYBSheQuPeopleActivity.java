@@ -71,10 +71,10 @@ public class JYBSheQuPeopleActivity extends JYBBaseActivity implements View.OnCl
      */
     int searchLayoutTop;
     /**
-     * The URL is built from type alone, so every caller sets type first.
+     * The URL is built from type and the page p, so every caller sets type first.
      */
     final void getCssData(int p) {
-        String url=JYBAllMethodUrl.getSheQuPeople(type);
+        String url=JYBAllMethodUrl.getSheQuPeople(type,p);
         JYBConversionUtils.outputLog("huihui", "" + url,"shequ");
         // 0x047f is the message id cssHandler switches on. Both places must keep the same value.
         getDataByUrl(url, cssHandler, 0x047f,false,"1");
@@ -104,9 +104,9 @@ public class JYBSheQuPeopleActivity extends JYBBaseActivity implements View.OnCl
                         {
                             case 0:
                                 // Page 1 replaces the cached bean for the tab. A later page
-                                // appends its list to the cached one, so that bean and its
-                                // data.list must already exist from a page-1 reply.
-                                if (bean!=null&&mPage==1)
+                                // appends its list to the cached one, or replaces it when no
+                                // cached list exists yet.
+                                if (bean!=null&&(mPage==1||daren==null||daren.data==null||daren.data.list==null))
                                     daren=bean;
                                 else if (bean!=null&&bean.data!=null&&bean.data.list!=null)
                                     daren.data.list.addAll(bean.data.list);
@@ -114,7 +114,7 @@ public class JYBSheQuPeopleActivity extends JYBBaseActivity implements View.OnCl
                                 initview(daren,jyb_changsheng_day,mPage);
                                 break;
                             case 1:
-                                if (bean!=null&&excellencepage==1)
+                                if (bean!=null&&(excellencepage==1||excellentdaren==null||excellentdaren.data==null||excellentdaren.data.list==null))
                                     excellentdaren=bean;
                                 else if (bean!=null&&bean.data!=null&&bean.data.list!=null)
                                     excellentdaren.data.list.addAll(bean.data.list);
@@ -122,7 +122,7 @@ public class JYBSheQuPeopleActivity extends JYBBaseActivity implements View.OnCl
                                 initview(excellentdaren,jyb_changsheng_month,excellencepage);
                                 break;
                             case 2:
-                                if (bean!=null&&hotpage==1)
+                                if (bean!=null&&(hotpage==1||hotdaren==null||hotdaren.data==null||hotdaren.data.list==null))
                                     hotdaren=bean;
                                 else if (bean!=null&&bean.data!=null&&bean.data.list!=null)
                                     hotdaren.data.list.addAll(bean.data.list);
@@ -130,7 +130,7 @@ public class JYBSheQuPeopleActivity extends JYBBaseActivity implements View.OnCl
                                 initview(hotdaren,jyb_changsheng_year,hotpage);
                                 break;
                             case 3:
-                                if (bean!=null&&clearpage==1)
+                                if (bean!=null&&(clearpage==1||cleardaren==null||cleardaren.data==null||cleardaren.data.list==null))
                                     cleardaren=bean;
                                 else if (bean!=null&&bean.data!=null&&bean.data.list!=null)
                                     cleardaren.data.list.addAll(bean.data.list);

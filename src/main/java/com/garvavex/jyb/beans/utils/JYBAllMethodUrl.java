@@ -1144,10 +1144,11 @@ public class JYBAllMethodUrl {
 	 * 
 	 * @return
 	 */
-	public static String getSheQuPeople(String type) {
+	public static String getSheQuPeople(String type, int page) {
 		Map mp = new HashMap<>();
 		mp.put("method", "jh.user.getcommunitypeople");
 		mp.put("type", type);
+		mp.put("page", page + "");
 		// The page size is fixed at 10 for this list. Callers cannot change it.
 		mp.put("page_size", "10");
 		return JYBMapToUrlUtils.getUrl(mp);
