@@ -84,6 +84,11 @@ public class JYBShouYiBangActivity extends JYBBaseActivity implements OnClickLis
      * next page, and 0 makes the footer read as fully loaded.
      */
     int hasNext=0;
+    /**
+     * hasNext as last shown for each tab's list, so a tab keeps its own flag after the other tab loads.
+     */
+    int dayHasNext=0;
+    int monthHasNext=0;
     LuckyNum lucky1,lucky2;
     /**
      * Guards against overlapping page requests: cleared when a request starts, set again once a
@@ -236,7 +241,7 @@ public class JYBShouYiBangActivity extends JYBBaseActivity implements OnClickLis
                             // the content height, e.g. content 3000, viewport 1200, scrollY 1790:
                             // 1790 + 1200 >= 2980.
                             if(off <= oldScrollY+((ScrollView)pullToRefreshScrollView.getRefreshableView()).getHeight()){
-                            	if(hasNext == 1 && canLoadmore){
+                            	if((postion == 0 ? dayHasNext : monthHasNext) == 1 && canLoadmore){
                                     // The page counter and type for the visible tab are advanced
                                     // together, so the request and the later append go to the same
                                     // list.
@@ -459,6 +464,11 @@ public class JYBShouYiBangActivity extends JYBBaseActivity implements OnClickLis
         // Rows for earlier pages are built again each time, so the view count always equals the
         // list size plus the footer.
         jyb_list.removeAllViews();
+        if(jyb_list == jyb_changsheng_day){
+            dayHasNext = hasNext;
+        }else{
+            monthHasNext = hasNext;
+        }
         for(int p = 0;p<data.data.list.size();p++){
             final LuckyNum.Value.Value2 list =data.data.list.get(p);
             View view = layoutInflater.inflate(R.layout.my_ying_xiong, null);
