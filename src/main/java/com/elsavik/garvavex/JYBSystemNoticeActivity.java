@@ -58,7 +58,7 @@ public class JYBSystemNoticeActivity extends JYBBaseActivity implements View.OnC
 			}else {
 				Pattern p = Pattern
 						.compile(
-								"[http|https]+[://]+[0-9A-Za-z:/[-]_#[?][=][.]]*",
+								"(http|https)://[0-9A-Za-z:/\\-_#?=.&%]*",
 								Pattern.CASE_INSENSITIVE);
 				Matcher m = p.matcher(comment_content);
 				int index = 0;
@@ -161,7 +161,7 @@ public class JYBSystemNoticeActivity extends JYBBaseActivity implements View.OnC
 			} else {
 				Pattern p = Pattern
 						.compile(
-								"[http|https]+[://]+[0-9A-Za-z:/[-]_#[?][=][.]]*",
+								"(http|https)://[0-9A-Za-z:/\\-_#?=.&%]*",
 								Pattern.CASE_INSENSITIVE);
 				Matcher m = p.matcher(item.message);
 
