@@ -305,7 +305,7 @@ public class JYBTiYanJinDetailsActivity extends JYBBaseActivity implements OnCli
 	 * so callers must keep it at 1268.
 	 */
 	final void dingQi(int was, String type, int currPage, String accounttype) {
-		getDataByUrl(JYBAllMethodUrl.getDingQiAccount(accounttype, type, currPage), dingqiHandler, was, false, 
+		getDataByUrl(JYBAllMethodUrl.getDingQiAccount(accounttype, type, currPage), "1".equals(type) ? dingqiDaoQiHandler : dingqiHandler, was, false, 
 				JYBConversionUtils.getDataFromSharedPrefer("user_id"));
 	}
 	
@@ -324,10 +324,9 @@ public class JYBTiYanJinDetailsActivity extends JYBBaseActivity implements OnCli
 					if (tyjDBean != null) {
 						if (tyjDBean.code == 0) {
 							if (tyjDBean.data != null) {
-								// The response is filed under the page selected when it arrives,
-								// not under the type it was requested with. Switching pages while
-								// a request is pending files it under the other page.
-								if (index == 0) {
+								// The response is filed under the type it was requested with,
+								// told apart by the handler it was delivered to.
+								if (msg.getTarget() != dingqiDaoQiHandler) {
 									tiYanBean = tyjDBean;
 									updateTiYanJinList();
 								} else {
@@ -346,6 +345,16 @@ public class JYBTiYanJinDetailsActivity extends JYBBaseActivity implements OnCli
 				break;
 			}
 			return false;
+		}
+	});
+	
+	// Right-page responses are delivered here and passed on to dingqiHandler's callback.
+	private Handler dingqiDaoQiHandler = new Handler(new Callback() {
+		
+		@Override
+		public boolean handleMessage(Message msg) {
+			dingqiHandler.dispatchMessage(msg);
+			return true;
 		}
 	});
 	
@@ -442,8 +451,8 @@ public class JYBTiYanJinDetailsActivity extends JYBBaseActivity implements OnCli
 					ll.addView(itemView);
 				}
 				
-				// The total is written only after the last row. An empty list leaves the previous
-				// text in place.
+				// The total is written only after the last row. An empty list resets it in the
+				// else branch below.
 				if (i == tiYanDaoQiBean.data.list.size() - 1) {
 					totalaccruedincome.setText(JYBConversionUtils.formatTosepara("" + daoQiShouYi, "#,##0.00"));
 				}
@@ -451,6 +460,9 @@ public class JYBTiYanJinDetailsActivity extends JYBBaseActivity implements OnCli
 			
 			resetViewPagerHeight(index, 1, 0);
 		} else {
+			ll.removeAllViews();
+			daoQiShouYi = 0.00f;
+			totalaccruedincome.setText(JYBConversionUtils.formatTosepara("" + daoQiShouYi, "#,##0.00"));
 			record_ll.setVisibility(View.VISIBLE);
 			// Gives the pager a fixed height of half the second value from screenWidth(), which
 			// also reveals the empty-record layout.
