@@ -114,6 +114,9 @@ public class JYBTiaoCangJiLuActivity extends JYBBaseActivity implements
 			getDataByUrl(path, collectHandler, 1207, true,
 					JYBConversionUtils
 							.getDataFromSharedPrefer("user_id"));
+		} else {
+			cancelLoading();
+			pullToRefreshListViewArticle.onRefreshComplete();
 		}
 
 	}
@@ -240,8 +243,7 @@ public class JYBTiaoCangJiLuActivity extends JYBBaseActivity implements
 							// Page 1 replaces the list object instead of filling it. The adapter
 							// still holds the old list, which is why the page-1 path below builds
 							// a new adapter.
-							if (page == 1 || records == null
-									|| records.size() == 0) {
+							if (page == 1 || records == null) {
 								records = record.data.list;
 							} else {
 								records.addAll(record.data.list);
@@ -307,6 +309,11 @@ public class JYBTiaoCangJiLuActivity extends JYBBaseActivity implements
 						}
 
 					}
+					if (record.code != 0 && page > 1) {
+						page--;
+					}
+				} else if (page > 1) {
+					page--;
 				}
 				completeAllRefresh();
 				cancelLoading();
