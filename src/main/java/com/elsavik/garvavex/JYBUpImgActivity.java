@@ -205,9 +205,10 @@ public class JYBUpImgActivity extends JYBBaseActivity implements
 								JYBUpImgActivity.this.setBitmapPicassoSample(
 										JYBUpImgActivity.this, images.get(i),
 										show_img, R.drawable.default_img);
+								imgUrl1 = images.get(i);
 							} else {
-								// Only local paths are stored in imgUrlN, and those are what the
-								// delete buttons remove from images.
+								// The entry shown in each slot is stored in imgUrlN, and that is
+								// what the delete buttons remove from images.
 								imgUrl1 = images.get(i);
 								JYBUpImgActivity.this.setBitmapPicassoSample(
 										JYBUpImgActivity.this, "file://"
@@ -227,6 +228,7 @@ public class JYBUpImgActivity extends JYBBaseActivity implements
 								JYBUpImgActivity.this.setBitmapPicassoSample(
 										JYBUpImgActivity.this, images.get(i),
 										jyb_img2, R.drawable.default_img);
+								imgUrl2 = images.get(i);
 							} else {
 								imgUrl2 = images.get(i);
 								JYBUpImgActivity.this.setBitmapPicassoSample(
@@ -244,6 +246,7 @@ public class JYBUpImgActivity extends JYBBaseActivity implements
 								JYBUpImgActivity.this.setBitmapPicassoSample(
 										JYBUpImgActivity.this, images.get(i),
 										jyb_img3, R.drawable.default_img);
+								imgUrl3 = images.get(i);
 							} else {
 								imgUrl3 = images.get(i);
 								JYBUpImgActivity.this.setBitmapPicassoSample(
@@ -269,6 +272,9 @@ public class JYBUpImgActivity extends JYBBaseActivity implements
 		case R.id.jyb_agree:// 上传
 			if (images != null && images.size() > 0) {
 				showLoading();
+				completenum = 0;
+				successurl_num = 0;
+				imagesUri = "";
 				// ishave_http stays true only while every entry seen so far is remote.
 				ishave_http = true;
 				for (int i = 0; i < images.size(); i++) {
@@ -278,10 +284,14 @@ public class JYBUpImgActivity extends JYBBaseActivity implements
 								JYBUpImgActivity.this, images.get(i));
 						thread.execute();
 						threads.add(thread);
+					} else {
+						imagesUri = imagesUri + images.get(i) + ",";
+						successurl_num++;
 					}
 					// If no entry was local, no upload task runs. The list is therefore submitted
 					// here, on the last iteration.
 					if (images.size() - 1 == i && ishave_http) {
+						imagesUri = "";
 						for (int j = 0; j < images.size(); j++) {
 							imagesUri = imagesUri + images.get(j) + ",";
 						}
@@ -318,29 +328,29 @@ public class JYBUpImgActivity extends JYBBaseActivity implements
 
 			break;
 		case R.id.jyb_img2:
-			if (images != null && images.size() >= 2) {
-				if (images.get(1).contains("http")) {
+			if (imgUrl2 != null && imgUrl2.length() > 0) {
+				if (imgUrl2.contains("http")) {
 					JYBUpImgActivity.this.setBitmapPicassoSample(
-							JYBUpImgActivity.this, images.get(1), show_img,
+							JYBUpImgActivity.this, imgUrl2, show_img,
 							R.drawable.default_img);
 				} else {
 					JYBUpImgActivity.this.setBitmapPicassoSample(
 							JYBUpImgActivity.this,
-							"file://" + images.get(1), show_img,
+							"file://" + imgUrl2, show_img,
 							R.drawable.default_img);
 				}
 			}
 			break;
 		case R.id.jyb_img3:
-			if (images != null && images.size() >= 3) {
-				if (images.get(2).contains("http")) {
+			if (imgUrl3 != null && imgUrl3.length() > 0) {
+				if (imgUrl3.contains("http")) {
 					JYBUpImgActivity.this.setBitmapPicassoSample(
-							JYBUpImgActivity.this, images.get(2), show_img,
+							JYBUpImgActivity.this, imgUrl3, show_img,
 							R.drawable.default_img);
 				} else {
 					JYBUpImgActivity.this.setBitmapPicassoSample(
 							JYBUpImgActivity.this,
-							"file://" + images.get(2), show_img,
+							"file://" + imgUrl3, show_img,
 							R.drawable.default_img);
 				}
 			}
@@ -476,7 +486,7 @@ public class JYBUpImgActivity extends JYBBaseActivity implements
 				FileUtils.saveBitmap(sdpath, bitmap, time + ".JPEG");
 			}
 
-			String imgUrl = JYBUploadImage.uploadImage(sdpath + time + ".JPEG",
+			String imgUrl = JYBUploadImage.uploadImage(bitmap != null ? sdpath + time + ".JPEG" : imgPath,
 					JYBConversionUtils.getDataFromSharedPrefer("user_id"));
 			return imgUrl;
 		}
@@ -591,7 +601,7 @@ public class JYBUpImgActivity extends JYBBaseActivity implements
 						}
 						if (ImgNum > 0) {
 							JYBUpImgActivity.this.setBitmapPicassoSample(
-									JYBUpImgActivity.this, beans.data.list.url,
+									JYBUpImgActivity.this, images.get(images.size() - ImgNum),
 									show_img, R.drawable.default_img);
 						} else {
 							show_img.setImageResource(R.drawable.shenfenz);
