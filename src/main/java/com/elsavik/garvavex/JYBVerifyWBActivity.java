@@ -58,9 +58,12 @@ public class JYBVerifyWBActivity extends JYBBaseActivity implements OnClickListe
                             JYBVerifyWBActivity.this.finish();
                             overridePendingTransition(2130968597, 2130968610);
                         } else {
+                            cancelLoading();
                             JYBConversionUtils.showToast(data.msg + "");
                         }
                     }
+                } else {
+                    cancelLoading();
                 }
                 break;
             }
