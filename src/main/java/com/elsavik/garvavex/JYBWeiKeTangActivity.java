@@ -137,7 +137,12 @@ public class JYBWeiKeTangActivity extends JYBBaseActivity implements OnClickList
                         JYBWeiKeTangBean data = (JYBWeiKeTangBean) msg.obj;
                         if (data.code == 0 && data != null && data.data != null && data.data.list != null && data.data.list.data != null && data.data.list.data.size() > 0) {
                             if (mPage == 1) {
-                                weiKeTangBean = data;
+                                if (adapter != null && weiKeTangBean != null) {
+                                    weiKeTangBean.data.list.data.clear();
+                                    weiKeTangBean.data.list.data.addAll(data.data.list.data);
+                                } else {
+                                    weiKeTangBean = data;
+                                }
                             } else {
                                 weiKeTangBean.data.list.data.addAll(data.data.list.data);
                             }
