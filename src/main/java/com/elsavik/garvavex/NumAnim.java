@@ -4,14 +4,17 @@ import android.widget.TextView;
 
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 /**
  * 数字滚动动画类
  */
 public class NumAnim {
 	private static int COUNTPERS = 100;
+	private static final WeakHashMap<TextView, WeakReference<Counter>> RUNNING = new WeakHashMap<TextView, WeakReference<Counter>>();
 
 	private static Float[] splitnum(float num, int count) {
 		Random rand = new Random();
@@ -60,12 +63,17 @@ public class NumAnim {
 	 *            动画时长
 	 */
 	public static void startAnim(TextView view, float value, long duration) {
+		WeakReference<Counter> running = RUNNING.remove(view);
+		Counter old = running == null ? null : running.get();
+		if (old != null) {
+			view.removeCallbacks(old);
+		}
 		if ((int) value == 0) {
 			view.setText(JYBConversionUtils.NumberFormat(value, 2));
 			return;
 		} else if (value <= 40f) {
 			COUNTPERS = 100;
-		} else if (value > 40f) {
+		} else if (value > 40f && value < 100f) {
 			COUNTPERS = 50;
 		} else if (value >= 100f) {
 			COUNTPERS = 25;
@@ -73,6 +81,7 @@ public class NumAnim {
 		Float[] nums = splitnum(value, (int) (duration / 1000f * COUNTPERS));
 		Counter counter = new Counter(view, nums, duration);
 		view.removeCallbacks(counter);
+		RUNNING.put(view, new WeakReference<Counter>(counter));
 		view.post(counter);
 	}
 
