@@ -26,6 +26,12 @@ public class SysApplication {
 	}
 
 	public synchronized void addActivity(Activity activity) {
+		for (int i = mList.size() - 1; i >= 0; i--) {
+			Activity old = mList.get(i);
+			if (old == null || old.isFinishing()) {
+				mList.remove(i);
+			}
+		}
 		mList.add(activity);
 	}
 
