@@ -195,6 +195,7 @@ public class ImageSelectorActivity extends FragmentActivity {
     protected void onSaveInstanceState(Bundle outState) {
         // Pairs with the restore in onCreate. It holds the file the camera writes to.
         outState.putString(BUNDLE_CAMERA_PATH, cameraPath);
+        super.onSaveInstanceState(outState);
     }
 
     public void onSelectDone(String path) {
