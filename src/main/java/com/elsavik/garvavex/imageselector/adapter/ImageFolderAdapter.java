@@ -64,6 +64,9 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<ImageFolderAdapter.
         holder.itemView.setBackgroundColor(position == checkedIndex ? Color.parseColor("#eeeeee") : Color.WHITE);
         if (folder.getFirstImagePath() != null) {
             Glide.with(context).load(new File(folder.getFirstImagePath())).centerCrop().into(holder.firstImage);
+        } else {
+            Glide.clear(holder.firstImage);
+            holder.firstImage.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
