@@ -86,16 +86,16 @@ public class JYBAddTopicTagActivity  extends JYBBaseActivity implements android.
                     }
                     if(searchTags != null && searchTags.data != null && searchTags.data.list != null && searchTags.data.list.size() > 0)
                     {
-                        // The adapter is built once, from the first non-empty list; later
-                        // responses only notify it.
+                        // The adapter is built from the first non-empty list; later responses
+                        // rebuild it from the new list.
                         if (tagAdapter == null) {
                             tagAdapter = new JYBTopicTagAdapter(JYBAddTopicTagActivity.this, searchTags.data.list);
 
                             search_tag_listView.setAdapter(tagAdapter);
                         } else {
 
-                            tagAdapter.notifyDataSetInvalidated();
-                            tagAdapter.notifyDataSetChanged();
+                            tagAdapter = new JYBTopicTagAdapter(JYBAddTopicTagActivity.this, searchTags.data.list);
+                            search_tag_listView.setAdapter(tagAdapter);
                         }
 
                     }
@@ -214,6 +214,11 @@ public class JYBAddTopicTagActivity  extends JYBBaseActivity implements android.
                 JYBAddTopicTagActivity.this.overridePendingTransition(0, R.anim.jyb_slide_out_right);
                 break;
             case R.id.jyb_search:
+                if (JYBConversionUtils.isNullOrEmpter(searchName)) {
+                    JYBAddTopicTagActivity.this.finish();
+                    JYBAddTopicTagActivity.this.overridePendingTransition(0, R.anim.jyb_slide_out_right);
+                    break;
+                }
                 showLoading();
                 getOriginalTags(searchName);
                 break;
