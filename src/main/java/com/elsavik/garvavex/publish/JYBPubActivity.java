@@ -274,8 +274,9 @@ public class JYBPubActivity extends JYBBaseActivity implements View.OnClickListe
                     JYBPublicBean fromJson = gson.fromJson(jsonString.trim(), JYBPublicBean.class);
                     Message obtainMessage = publicHandler.obtainMessage(1088, fromJson);
                     publicHandler.sendMessage(obtainMessage);
-                } catch (MalformedURLException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    publicHandler.sendMessage(publicHandler.obtainMessage(1088, null));
                 }
             }
         }).start();
@@ -824,6 +825,8 @@ public class JYBPubActivity extends JYBBaseActivity implements View.OnClickListe
                                 // 发布动态
                                 showLoading();
                                 imgNum = richText.getImageNum();
+                                imagesUri = "";
+                                completenum = 0;
                                 result = richText.getRichEditData();
                                 // With images, each image item gets its own upload task, and the
                                 // last one to finish publishes. Without images the post is sent at
@@ -898,11 +901,11 @@ public class JYBPubActivity extends JYBBaseActivity implements View.OnClickListe
         if (isEditHotTopic) {
             if (showcontent != null && showcontent.length() > 0) {
                 if (showcontent.contains("<a>")) {
-                    // oldstr runs from the first "<a" to the end of the last "<a>" (+3 is its
+                    // oldstr runs from the "<a" before "&title=" to the end of the last "<a>" (+3 is its
                     // length). newstr is the text between "&title=" (+7 skips it) and "'>". "x <a
                     // href='u&title=T'>T<a> y" becomes "x T y". This requires both markers to be
                     // present whenever "<a>" is.
-                    oldstr = showcontent.substring(showcontent.indexOf("<a"),
+                    oldstr = showcontent.substring(showcontent.lastIndexOf("<a", showcontent.indexOf("&title=")),
                             showcontent.lastIndexOf("<a>") + 3);
                     newstr = showcontent.substring(showcontent.indexOf("&title=") + 7,
                             showcontent.indexOf("'>"));
@@ -1181,8 +1184,9 @@ public class JYBPubActivity extends JYBBaseActivity implements View.OnClickListe
                             fromJson);
                     publicHandler.sendMessage(obtainMessage);
 
-                } catch (MalformedURLException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    publicHandler.sendMessage(publicHandler.obtainMessage(1135, null));
                 }
             }
         }).start();

@@ -871,9 +871,9 @@ public class JYBPubDiscussActivity extends JYBBaseActivity implements View.OnCli
 
 				// This assumes showcontent holds "<a", "&title=" and "'>" as well as "<a>",
 				// otherwise substring gets -1 based bounds and throws. The +3 and +7 are the
-				// lengths of "<a>" and "&title=". Everything from the first "<a" to the end of the
+				// lengths of "<a>" and "&title=". Everything from the "<a" before "&title=" to the end of the
 				// last "<a>" is replaced by the text between "&title=" and "'>".
-				oldstr = showcontent.substring(showcontent.indexOf("<a"), showcontent.lastIndexOf("<a>") + 3);
+				oldstr = showcontent.substring(showcontent.lastIndexOf("<a", showcontent.indexOf("&title=")), showcontent.lastIndexOf("<a>") + 3);
 				newstr = showcontent.substring(showcontent.indexOf("&title=") + 7, showcontent.indexOf("'>"));
 				showcontent = showcontent.replace(oldstr, newstr);
 			}
