@@ -788,11 +788,8 @@ public class JYBPubDiscussActivity extends JYBBaseActivity implements View.OnCli
 							JYBFriendFragment.needRefresh = true;
 
 							title = jyb_content_title.getText().toString();
-							// Drops the last character of imagesUri before it is sent.
-							if (imagesUri.length() > 0) {
-								imagesUri = imagesUri.substring(0, imagesUri.length() - 1);
-
-							}
+							// Starts empty, so a retry carries no image paths from the earlier attempt.
+							imagesUri = "";
 							imgNum = richText.getImageNum();
 							result = richText.getRichEditData();// 获取编辑数据
 							if (result != null && result.size() > 0) {
@@ -850,6 +847,7 @@ public class JYBPubDiscussActivity extends JYBBaseActivity implements View.OnCli
 			imagesUri = imagesUri + JYBPubActivity.putUploaded(result, position, upload);
 			completenum++;
 			if (completenum == imgNum) {
+				completenum = 0;
 				publishContent(result);
 			}
 		}
