@@ -18,6 +18,8 @@ import com.elsavik.garvavex.publish.emoj.gifimg.AnimatedImageSpan;
 import com.elsavik.garvavex.publish.emoj.gifimg.GifDrawable;
 import com.elsavik.garvavex.publish.emoj.gifimg.GifDrawable.UpdateListener;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -414,9 +416,8 @@ public class EmotionUtils {
                     })));
                 }
 
-                // String.replace removes every occurrence of this text from the remainder, not
-                // just the first.
-                textStr = textStr.replace(Matcher.quoteReplacement(name), "");
+                // Only the first occurrence of this text is removed from the remainder.
+                textStr = textStr.substring(0, textStr.indexOf(name)) + textStr.substring(textStr.indexOf(name) + name.length());
 
                 spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(" ", "", 2131492879, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
                     @Override
@@ -468,12 +469,12 @@ public class EmotionUtils {
             spannableString.append(textStr);
         }
 
-        // Emoji spans are placed using offsets found in text, applied to the rebuilt builder.
+        // Emoji spans are placed using offsets found in the rebuilt builder itself.
         if (text.length() > 0) {
             Pattern patten = buildPattern(context);
             Map<String, Integer> mapClassic = EmotionUtils.EMOTION_CLASSIC_MAP;
             Map<String, Integer> mapCustom = EmotionUtils.EMOTION_CUSTOM_MAP;
-            Matcher matcher = patten.matcher(text);
+            Matcher matcher = patten.matcher(spannableString);
             while (matcher.find()) {
 
                 if (mapClassic.containsKey(matcher.group())) {
@@ -775,11 +776,13 @@ public class EmotionUtils {
         if (convertMap == null || convertMap.size() == 0) {
             convertMap = new HashMap<List<Integer>, String>();
 
+            InputStream in = null;
             try {
                 XmlPullParserFactory factory;
                 factory = XmlPullParserFactory.newInstance();
                 XmlPullParser parser = factory.newPullParser();
-                parser.setInput(mContext.getAssets().open("emoji2.xml"), "UTF-8");
+                in = mContext.getAssets().open("emoji2.xml");
+                parser.setInput(in, "UTF-8");
                 int event = parser.getEventType();
 
                 String key = null;
@@ -834,6 +837,13 @@ public class EmotionUtils {
                 }
             } catch (Exception e) {
 
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
 
         }
