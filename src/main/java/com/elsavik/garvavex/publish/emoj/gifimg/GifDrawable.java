@@ -29,8 +29,15 @@ public class GifDrawable extends BitmapDrawable {
     private Canvas frameCanvas;
     private UpdateListener listener;
     private Handler handler = new Handler(Looper.getMainLooper());
+    private boolean drawn = true;
+    private boolean ticking;
     private final Runnable tick = new Runnable() {
         public void run() {
+            if (!drawn) {
+                ticking = false;
+                return;
+            }
+            drawn = false;
             if (listener != null) {
                 listener.update();
             }
@@ -48,6 +55,7 @@ public class GifDrawable extends BitmapDrawable {
         frameCanvas = new Canvas(frame);
         setBounds(0, 0, width, height);
         if (movie != null && movie.duration() > 0) {
+            ticking = true;
             handler.postDelayed(tick, FRAME_DELAY);
         }
     }
@@ -70,5 +78,10 @@ public class GifDrawable extends BitmapDrawable {
     @Override
     public void draw(Canvas canvas) {
         canvas.drawBitmap(getFrame(), null, getBounds(), getPaint());
+        drawn = true;
+        if (!ticking && movie != null && movie.duration() > 0) {
+            ticking = true;
+            handler.postDelayed(tick, FRAME_DELAY);
+        }
     }
 }
