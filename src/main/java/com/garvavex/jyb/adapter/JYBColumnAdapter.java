@@ -115,7 +115,7 @@ public class JYBColumnAdapter extends BaseAdapter {
 
 			// read_record_sp stores a long per msg_id. Any non-zero value marks the article as
 			// read, and its title is drawn in text_desc below.
-			if (read_record_sp != null) {
+			if (read_record_sp != null && data != null) {
 				read_id = read_record_sp.getLong(data.msg_id, 0);
 			}
 
@@ -174,7 +174,8 @@ public class JYBColumnAdapter extends BaseAdapter {
 			// fails to load.
 			setBitmapPicassoSample(context, avatarURL,
 					viewHolderHot.avatarView, R.drawable.ic_launcher);
-			viewHolderHot.tagView.setText(data.nick_name + "　 阅读 " + data.pv
+			viewHolderHot.tagView.setText(data.nick_name + "　 阅读 "
+					+ (data.pv == null || data.pv.isEmpty() ? "0" : data.pv)
 					+ "   评论 " + data.comment_num);
 
 			// Both colours are set explicitly because a recycled row may carry the other state.
@@ -237,8 +238,8 @@ public class JYBColumnAdapter extends BaseAdapter {
 				viewHolderHot.coverView4.setVisibility(View.GONE);
 			}
 
-			// tagView text was already built above, so this default only affects later binds of
-			// the same item.
+			// tagView text was already built above with the same default; this stores it on the
+			// item for later binds.
 			if (data.pv == null || data.pv.isEmpty()) {
 				data.pv = "0";
 			}
@@ -251,6 +252,8 @@ public class JYBColumnAdapter extends BaseAdapter {
 				summary = summary.replaceAll("\\r\\n\\r\\n", "\t\n");
 				viewHolderHot.countView.setText(EmotionUtils.addSmileySpans(
 						context, summary));
+			} else {
+				viewHolderHot.countView.setText("");
 			}
 
 			viewHolderHot.container
