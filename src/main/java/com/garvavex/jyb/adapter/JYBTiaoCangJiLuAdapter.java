@@ -205,8 +205,14 @@ public class JYBTiaoCangJiLuAdapter extends BaseAdapter {
 				//仓位变化
 				String position_change[] = buyitem.position_change.split("-");
 				
-				// On this side only a single "-" separator yields two values. Any other shape
-				// shows "-" in both fields.
+				// As on the buy side, a "--" separator is split again to give two values.
+				// Any other shape shows "-" in both fields.
+				if(position_change.length != 2){
+					
+					position_change  = buyitem.position_change.split("--");
+					
+				}
+				
 				if (position_change.length == 2) {
 					value.setText(position_change[0]);
 					profit.setText(position_change[1]);
