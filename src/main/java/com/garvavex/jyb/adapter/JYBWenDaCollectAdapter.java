@@ -194,6 +194,8 @@ public class JYBWenDaCollectAdapter extends BaseAdapter {
 		if (!JYBConversionUtils.isNullOrEmpter(item.title)) {
 			// Strips every "\r\n\r\n" sequence from the title before display.
 			hodler.timeView.setText("" + item.title.replaceAll("\\r\\n\\r\\n", ""));
+		} else {
+			hodler.timeView.setText("");
 		}
 		hodler.countView.setText("回答" + item.answered_num + "  关注"
 				+ item.foucs_num);
@@ -214,6 +216,7 @@ public class JYBWenDaCollectAdapter extends BaseAdapter {
 					.error(context.getResources().getDrawable(errorImage))
 					.into(imageview);
 		} else {
+			Picasso.with(imageview.getContext()).cancelRequest(imageview);
 			imageview.setImageResource(errorImage);
 		}
 
