@@ -12,18 +12,18 @@ public class BitmapsCache {
 	
 	/**
 	 * Returns true only if every recycle call finishes. A null singleBM or a null map value
-	 * throws, ends the loop early and gives false. Nothing is removed or set to null here.
+	 * is skipped and gives false. Nothing is removed or set to null here.
 	 */
 	public boolean dispose(){
-		boolean ret = false;
+		boolean ret = true;
 		try{
-			singleBM.recycle();
+			if(singleBM != null) singleBM.recycle(); else ret = false;
 			for(String id : bitmaps.keySet()){
-				bitmaps.get(id).recycle();
+				Bitmap bm = bitmaps.get(id);
+				if(bm != null) bm.recycle(); else ret = false;
 			}
-			ret = true;
 		}
-		catch(Exception e){}
+		catch(Exception e){ ret = false; }
 		return ret;
 	}
 
