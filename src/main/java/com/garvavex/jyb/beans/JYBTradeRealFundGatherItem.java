@@ -60,19 +60,19 @@ public class JYBTradeRealFundGatherItem implements Parcelable {
 		this.tradeFundCode = source.readString();
 		this.fundSimpleName = source.readString();
 		this.fourLengthFundName = source.readString();
-		this.fundType = source.readInt();
-		this.todayHoldCityValue = source.readDouble();
-		this.totalShare = source.readDouble();
-		this.holdCost = source.readDouble();
-		this.todayHoldIncome = source.readDouble();
-		this.todayHoldIncomeRate = source.readDouble();
-		this.holdTotalIncome = source.readDouble();
-		this.holdTotalIncomeRate = source.readDouble();
-		this.totalIncome = source.readDouble();
-		this.unPaidIncome = source.readDouble();
-		this.remainBonus = source.readDouble();
-		this.netValue = source.readDouble();
-		this.netValuePercent = source.readDouble();
+		this.fundType = (Integer) source.readValue(Integer.class.getClassLoader());
+		this.todayHoldCityValue = (Double) source.readValue(Double.class.getClassLoader());
+		this.totalShare = (Double) source.readValue(Double.class.getClassLoader());
+		this.holdCost = (Double) source.readValue(Double.class.getClassLoader());
+		this.todayHoldIncome = (Double) source.readValue(Double.class.getClassLoader());
+		this.todayHoldIncomeRate = (Double) source.readValue(Double.class.getClassLoader());
+		this.holdTotalIncome = (Double) source.readValue(Double.class.getClassLoader());
+		this.holdTotalIncomeRate = (Double) source.readValue(Double.class.getClassLoader());
+		this.totalIncome = (Double) source.readValue(Double.class.getClassLoader());
+		this.unPaidIncome = (Double) source.readValue(Double.class.getClassLoader());
+		this.remainBonus = (Double) source.readValue(Double.class.getClassLoader());
+		this.netValue = (Double) source.readValue(Double.class.getClassLoader());
+		this.netValuePercent = (Double) source.readValue(Double.class.getClassLoader());
 		this.netValueDay = source.readString();
 		// The booleans travel as text. true and false round-trip, but a null field is written as
 		// "null" and comes back as false.
@@ -104,25 +104,24 @@ public class JYBTradeRealFundGatherItem implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Every Integer and Double field is unboxed below, so each one must be set before the item
-		// is parcelled.
+		// Every Integer and Double field is written as a value, so a null field comes back as null.
 		dest.writeString(this.fundCode);
 		dest.writeString(this.tradeFundCode);
 		dest.writeString(this.fundSimpleName);
 		dest.writeString(this.fourLengthFundName);
-		dest.writeInt(this.fundType);
-		dest.writeDouble(this.todayHoldCityValue);
-		dest.writeDouble(this.totalShare);
-		dest.writeDouble(this.holdCost);
-		dest.writeDouble(this.todayHoldIncome);
-		dest.writeDouble(this.todayHoldIncomeRate);
-		dest.writeDouble(this.holdTotalIncome);
-		dest.writeDouble(this.holdTotalIncomeRate);
-		dest.writeDouble(this.totalIncome);
-		dest.writeDouble(this.unPaidIncome);
-		dest.writeDouble(this.remainBonus);
-		dest.writeDouble(this.netValue);
-		dest.writeDouble(this.netValuePercent);
+		dest.writeValue(this.fundType);
+		dest.writeValue(this.todayHoldCityValue);
+		dest.writeValue(this.totalShare);
+		dest.writeValue(this.holdCost);
+		dest.writeValue(this.todayHoldIncome);
+		dest.writeValue(this.todayHoldIncomeRate);
+		dest.writeValue(this.holdTotalIncome);
+		dest.writeValue(this.holdTotalIncomeRate);
+		dest.writeValue(this.totalIncome);
+		dest.writeValue(this.unPaidIncome);
+		dest.writeValue(this.remainBonus);
+		dest.writeValue(this.netValue);
+		dest.writeValue(this.netValuePercent);
 		dest.writeString(this.netValueDay);
 		dest.writeString(String.valueOf(this.ifHasBonus));
 		dest.writeString(String.valueOf(this.ifHasUnConfirm));
