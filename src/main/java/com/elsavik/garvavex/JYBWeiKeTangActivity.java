@@ -86,8 +86,8 @@ public class JYBWeiKeTangActivity extends JYBBaseActivity implements OnClickList
                         JYBWeiKeTangAD data = (JYBWeiKeTangAD) msg.obj;
                         if (data.code == 0) {
                             if (data != null && data.data != null) {
-                                if (data.data.data != null && data.data.data != null && data.data.data.size() > 0) {
-                                    tops = data.data.data;
+                                if (data.data.data != null && data.data.data.items != null && data.data.data.items.size() > 0) {
+                                    tops = data.data.data.items;
                                 }
                                 
                                 if (data.data.ad != null && data.data.ad != null && data.data.ad.size() > 0) {

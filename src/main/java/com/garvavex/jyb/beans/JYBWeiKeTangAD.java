@@ -87,7 +87,7 @@ public class JYBWeiKeTangAD implements Serializable {
         public String mark;
         public String is_jieshu;
         public String huodongstart_time;
-        public int huodongend_time;
+        public String huodongend_time;
     }
     public static class Data implements Serializable{
         public List<Item> items;
@@ -102,7 +102,7 @@ public class JYBWeiKeTangAD implements Serializable {
 	 */
 	public static class AllData implements Serializable{
         public List<ADBean> ad;
-		public List<Item> data;
+		public Data data;
 	}
 	public AllData data;
 	public int code;
