@@ -43,7 +43,7 @@ public class LianTaiBeans implements Serializable{
 
                 /**
                  * Reads fields in exactly the order writeToParcel writes them, fundName through
-                 * ShareId. A Parcel carries no field names, so adding, removing or reordering a field
+                 * subscribe_state. A Parcel carries no field names, so adding, removing or reordering a field
                  * on only one side shifts every later value.
                  */
                 public LianTaiFundHoldGather(Parcel pl) {
@@ -65,6 +65,8 @@ public class LianTaiBeans implements Serializable{
                     this.totalfundvolbalance = pl.readString();
                     this.channel = pl.readString();
                     this.ShareId = pl.readString();
+                    this.fundid = pl.readString();
+                    this.subscribe_state = pl.readString();
                 }
                 /**
                  * Creates an empty holding whose string fields all start null.
@@ -96,8 +98,20 @@ public class LianTaiBeans implements Serializable{
                     dest.writeString(totalfundvolbalance);
                     dest.writeString(channel);
                     dest.writeString(ShareId);
+                    dest.writeString(fundid);
+                    dest.writeString(subscribe_state);
 
                 }
+                public static final Parcelable.Creator<LianTaiFundHoldGather> CREATOR = new Parcelable.Creator<LianTaiFundHoldGather>() {
+                    @Override
+                    public LianTaiFundHoldGather createFromParcel(Parcel source) {
+                        return new LianTaiFundHoldGather(source);
+                    }
+                    @Override
+                    public LianTaiFundHoldGather[] newArray(int size) {
+                        return new LianTaiFundHoldGather[size];
+                    }
+                };
                 @Override
                 public String toString() {
                     return "LianTaiFundHoldGather [fundName=" + fundName + ", fundType=" + fundType + ", fundTypeCode="
