@@ -18,7 +18,7 @@ public class LiantaibeanNewHoldListGather implements Parcelable {
 	public int accumulateEarnings;
 
 	/**
-	 * The owner is not parcelled. On read it comes from the enclosing instance of the Creator.
+	 * The owner is not parcelled. On read it is null.
 	 */
 	final Liantaibean liantaibean;
 	public LiantaibeanAccoutInfoData data;
@@ -54,7 +54,7 @@ public class LiantaibeanNewHoldListGather implements Parcelable {
 		accumulateEarnings = source.readInt();
 	}
 
-	public final Parcelable.Creator<LiantaibeanNewHoldListGather> CREATOR = new Parcelable.Creator<LiantaibeanNewHoldListGather>() {
+	public static final Parcelable.Creator<LiantaibeanNewHoldListGather> CREATOR = new Parcelable.Creator<LiantaibeanNewHoldListGather>() {
 
 		@Override
 		public LiantaibeanNewHoldListGather[] newArray(int size) {
@@ -63,9 +63,8 @@ public class LiantaibeanNewHoldListGather implements Parcelable {
 
 		@Override
 		public LiantaibeanNewHoldListGather createFromParcel(Parcel source) {
-			// Passes this instance's liantaibean, so every unparcelled item shares that owner, not
-			// the sender's.
-			return new LiantaibeanNewHoldListGather(liantaibean, source);
+			// The owner is not parcelled, so unparcelled items have no owner.
+			return new LiantaibeanNewHoldListGather(null, source);
 		}
 	};
 
