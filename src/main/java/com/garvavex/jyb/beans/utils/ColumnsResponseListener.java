@@ -29,7 +29,7 @@ final class ColumnsResponseListener implements Response.Listener<ColumnsData> {
         } else {
           JYBConversionUtils.showToast("移出专栏！！");
           JYBDynamicDetailsActivity.AddCancleColumn = false;
-          JYBCenterActivity.Colomun--;
+          JYBCenterActivity.Colomun2--;
           JYBCenterActivity.Colomun = JYBCenterActivity.Colomun2;
         }
       } else {
