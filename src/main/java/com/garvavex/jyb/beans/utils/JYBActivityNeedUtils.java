@@ -28,10 +28,10 @@ public class JYBActivityNeedUtils {
 	public static void hasNoNextScrollView(PullToRefreshScrollView scrollview){
 		// Only pull-down refresh remains; blank labels hide leftover loading text.
 		scrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		scrollview.getLoadingLayoutProxy().setLastUpdatedLabel("");
-		scrollview.getLoadingLayoutProxy().setPullLabel("");
-		scrollview.getLoadingLayoutProxy().setRefreshingLabel("");
-		scrollview.getLoadingLayoutProxy().setReleaseLabel("");
+		scrollview.getLoadingLayoutProxy(false, true).setLastUpdatedLabel("");
+		scrollview.getLoadingLayoutProxy(false, true).setPullLabel("");
+		scrollview.getLoadingLayoutProxy(false, true).setRefreshingLabel("");
+		scrollview.getLoadingLayoutProxy(false, true).setReleaseLabel("");
 		// The (false, true) proxy targets only the end-side loading layout, so the header keeps
 		// its drawable.
 		scrollview.getLoadingLayoutProxy(false, true).setLoadingDrawable(JYBConversionUtils.getDrawableById(R.drawable.icon_bg));
