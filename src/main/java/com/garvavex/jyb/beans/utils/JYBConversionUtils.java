@@ -1277,8 +1277,10 @@ public class JYBConversionUtils {
 	 */
 	public static void saveObject(Object object, Context context, String key) {
 		ObjectOutputStream out = null;
+		FileOutputStream fos = null;
 		try {
-			out = new ObjectOutputStream(new FileOutputStream(new File(context.getFilesDir(), key)));
+			fos = new FileOutputStream(new File(context.getFilesDir(), key));
+			out = new ObjectOutputStream(fos);
 			out.writeObject(object);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1286,6 +1288,8 @@ public class JYBConversionUtils {
 			try {
 				if (out != null) {
 					out.close();
+				} else if (fos != null) {
+					fos.close();
 				}
 			} catch (Exception e) {
 			}
@@ -1301,8 +1305,10 @@ public class JYBConversionUtils {
 			return null;
 		}
 		ObjectInputStream in = null;
+		FileInputStream fis = null;
 		try {
-			in = new ObjectInputStream(new FileInputStream(file));
+			fis = new FileInputStream(file);
+			in = new ObjectInputStream(fis);
 			return in.readObject();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1311,6 +1317,8 @@ public class JYBConversionUtils {
 			try {
 				if (in != null) {
 					in.close();
+				} else if (fis != null) {
+					fis.close();
 				}
 			} catch (Exception e) {
 			}
