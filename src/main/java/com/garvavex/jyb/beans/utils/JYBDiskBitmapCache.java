@@ -51,15 +51,15 @@ public class JYBDiskBitmapCache extends DiskBasedCache implements ImageLoader.Im
     @Override
     public Bitmap getBitmap(String url) {
         Bitmap bitmap = null;
-        // The cache entry is checked for presence, while the pixels are decoded from url read as a
-        // file path.
-        if (get(url) != null) {
+        // The cache entry is looked up by url, and the pixels are decoded from its data.
+        Cache.Entry entry = get(url);
+        if (entry != null) {
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // This halves each side, so 2000x1500 becomes 1000x750, a quarter of the pixels.
                 // Any exception leaves the result null.
                 options.inSampleSize = 2;
-                bitmap = compressBmpFromBmp(BitmapFactory.decodeFile(url, options));
+                bitmap = compressBmpFromBmp(BitmapFactory.decodeByteArray(entry.data, 0, entry.data.length, options));
             } catch (Exception e) {
             }
         }
