@@ -179,8 +179,8 @@ public class JYBFileCacheUtils {
 	 */
 	public String urlToFileName(String url) {
 		String fileText = "";
-		// Only the text after the last '/' is kept, so "a/x.png" and "b/x.png" share one file; a
-		// null url throws NullPointerException.
+		// The text after the last '/' is combined with a hash of the whole url, so "a/x.png" and
+		// "b/x.png" get different files; a null url throws NullPointerException.
 		if (url.contains("/")) {
 			int idx = url.lastIndexOf("/");
 			fileText = url.substring(idx + 1, url.length());
@@ -189,7 +189,7 @@ public class JYBFileCacheUtils {
 		}
 		// Hashing keeps query strings out of the file name; hashCode can be negative, giving names
 		// like "-123", and distinct names can collide.
-		fileText = "" + fileText.hashCode();
+		fileText = "" + url.hashCode() + "_" + fileText.hashCode();
 		return fileText;
 	}
 
