@@ -84,8 +84,9 @@ public class JYBHttpUtils {
         }
         // sign is always the last parameter, an MD5 of keycode with a fixed suffix.
         requestParam.append(requsrtstring + "&sign=" + JYBMapToUrlUtils.getMD5Str(keycode + "YOUR_SIGN_SECRET"));
+        HttpURLConnection httpurlconn = null;
         try {
-            HttpURLConnection httpurlconn = (HttpURLConnection) url.openConnection();
+            httpurlconn = (HttpURLConnection) url.openConnection();
             // Only the connect timeout (3000 ms) is set here.
             httpurlconn.setConnectTimeout(3000);
             httpurlconn.setRequestMethod("POST");
@@ -101,11 +102,21 @@ public class JYBHttpUtils {
             // Any status other than 200, or an IOException, returns "", the same as an empty
             // response body.
             if (httpurlconn.getResponseCode() == 200) {
-                return JYBHttpUtils.changeInputStream(httpurlconn.getInputStream(), encode);
+                InputStream inputStream = httpurlconn.getInputStream();
+                try {
+                    String result = JYBHttpUtils.changeInputStream(inputStream, encode);
+                    return result == null ? "" : result;
+                } finally {
+                    inputStream.close();
+                }
             }
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (httpurlconn != null) {
+                httpurlconn.disconnect();
+            }
         }
         return "";
 
