@@ -50,6 +50,7 @@ public class JYBSeltadexSdkTradingHelper {
 			// 平移滑入动画
 			mBaseActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 		} catch (Exception e) {
+			JYBConversionUtils.showToastForce("连接服务器失败，请稍后重试！");
 		}
 	}
 
@@ -70,6 +71,7 @@ public class JYBSeltadexSdkTradingHelper {
 			// 平移滑入动画
 			mBaseActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 		} catch (Exception e) {
+			JYBConversionUtils.showToastForce("连接服务器失败，请稍后重试！");
 		}
 	}
 
@@ -92,6 +94,7 @@ public class JYBSeltadexSdkTradingHelper {
 			// 平移滑入动画
 			mBaseActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 		} catch (Exception e) {
+			JYBConversionUtils.showToastForce("连接服务器失败，请稍后重试！");
 		}
 	}
 
@@ -112,6 +115,7 @@ public class JYBSeltadexSdkTradingHelper {
 			// 平移滑入动画
 			mBaseActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 		} catch (Exception e) {
+			JYBConversionUtils.showToastForce("连接服务器失败，请稍后重试！");
 		}
 	}
 
@@ -131,6 +135,7 @@ public class JYBSeltadexSdkTradingHelper {
 			// 平移滑入动画
 			mBaseActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 		} catch (Exception e) {
+			JYBConversionUtils.showToastForce("连接服务器失败，请稍后重试！");
 		}
 	}
 
@@ -151,6 +156,7 @@ public class JYBSeltadexSdkTradingHelper {
 			// 平移滑入动画
 			mBaseActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 		} catch (Exception e) {
+			JYBConversionUtils.showToastForce("连接服务器失败，请稍后重试！");
 		}
 	}
 
@@ -169,6 +175,7 @@ public class JYBSeltadexSdkTradingHelper {
 			// 平移滑入动画
 			mBaseActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 		} catch (Exception e) {
+			JYBConversionUtils.showToastForce("连接服务器失败，请稍后重试！");
 		}
 	}
 
@@ -187,6 +194,7 @@ public class JYBSeltadexSdkTradingHelper {
 			// 平移滑入动画
 			mBaseActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 		} catch (Exception e) {
+			JYBConversionUtils.showToastForce("连接服务器失败，请稍后重试！");
 		}
 	}
 
@@ -206,6 +214,7 @@ public class JYBSeltadexSdkTradingHelper {
 			// 平移滑入动画
 			mBaseActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 		} catch (Exception e) {
+			JYBConversionUtils.showToastForce("连接服务器失败，请稍后重试！");
 		}
 	}
 
@@ -258,6 +267,7 @@ public class JYBSeltadexSdkTradingHelper {
 			// 平移滑入动画
 			mBaseActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 		} catch (Exception e) {
+			JYBConversionUtils.showToastForce("连接服务器失败，请稍后重试！");
 		}
 	}
 
@@ -276,6 +286,7 @@ public class JYBSeltadexSdkTradingHelper {
 			// 平移滑入动画
 			mBaseActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 		} catch (Exception e) {
+			JYBConversionUtils.showToastForce("连接服务器失败，请稍后重试！");
 		}
 	}
 
