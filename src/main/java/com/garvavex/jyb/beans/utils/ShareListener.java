@@ -124,7 +124,7 @@ class ShareListener implements View.OnClickListener {
                 } else {
                     JYBConversionUtils.copylink(JYBConversionUtils.URL, JYBConversionUtils.contexts);
                     JYBConversionUtils.showToast("链接已复制剪贴板");
-                    JYBConversionUtils.topicmsg = "<a href='" + JYBConversionUtils.URL + "'>" + JYBConversionUtils.Title + "<a>";
+                    JYBConversionUtils.topicmsg = "<a href='" + JYBConversionUtils.URL + "'>" + JYBConversionUtils.Title + "</a>";
                     JYBConversionUtils.topictitle = JYBConversionUtils.Title;
                     JYBConversionUtils.topicurl = JYBConversionUtils.URL;
                 }
