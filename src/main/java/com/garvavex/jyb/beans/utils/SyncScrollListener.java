@@ -24,13 +24,16 @@ final class SyncScrollListener implements AbsListView.OnScrollListener {
       // 获取当前ListView第一个Item View top 值
       int mCurrent = v.getTop();
       // 获取另一个ListView第一个Item View top值
-      int mOther = listView1.getChildAt(0).getTop();
+      View other = listView1.getChildAt(0);
+      if (other != null) {
+        int mOther = other.getTop();
 
-      // 顶部偏差小于7时不同步
-      if (mCurrent > mOther - 7 && mCurrent < mOther + 7) {
-        // A top gap under 7 pixels either way is not resynced. For example, tops -20 and -14
-        // differ by 6, so both lists stay put.
-        return;
+        // 顶部偏差小于7时不同步
+        if (mCurrent > mOther - 7 && mCurrent < mOther + 7) {
+          // A top gap under 7 pixels either way is not resynced. For example, tops -20 and -14
+          // differ by 6, so both lists stay put.
+          return;
+        }
       }
       // 当前List1 ListView 滑动相同位置
       listView1.setSelectionFromTop(firstVisibleItem, mCurrent);
@@ -49,9 +52,9 @@ final class SyncScrollListener implements AbsListView.OnScrollListener {
         // 获取当前ListView第一个Item View top 值
         int mCurrent = v.getTop();
         // 获取另一个ListView第一个Item View top值
-        int mOther = listView1.getChildAt(0).getTop();
+        View other = listView1.getChildAt(0);
         int p = absListView.getFirstVisiblePosition();
-        if (mCurrent != mOther) {
+        if (other == null || mCurrent != other.getTop()) {
           listView1.setSelectionFromTop(p, mCurrent);
         }
       }
