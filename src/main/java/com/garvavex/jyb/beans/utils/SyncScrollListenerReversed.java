@@ -36,7 +36,7 @@ final class SyncScrollListenerReversed implements AbsListView.OnScrollListener {
     if (scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_TOUCH_SCROLL) {
       // 获取当前ListView第一个Item View
       View v = absListView.getChildAt(0);
-      if (v != null) {
+      if (v != null && listView2.getChildAt(0) != null) {
         // 获取当前ListView第一个Item View top 值
         int mCurrent = v.getTop();
         // 获取另一个ListView第一个Item View top值
