@@ -19,7 +19,7 @@ public class JYBBankLimitUtils {
 				backInfo.put(BC, new BankBaseLimitMoneyInfo("单笔50000/日100w", "50000"));
 				backInfo.put(ABC, new BankBaseLimitMoneyInfo("单笔50000/日10W", "50000"));
 				backInfo.put(CBC, new BankBaseLimitMoneyInfo("单笔50000/日100W", "50000"));
-				backInfo.put(ICBC, new BankBaseLimitMoneyInfo("单笔10000/日1W", "50000"));
+				backInfo.put(ICBC, new BankBaseLimitMoneyInfo("单笔50000/日10W", "50000"));
 				backInfo.put(CMBC, new BankBaseLimitMoneyInfo("单笔50000/日100W", "50000"));
 				backInfo.put(CITIC, new BankBaseLimitMoneyInfo("单笔50000/日100W", "50000"));
 				backInfo.put(CGB, new BankBaseLimitMoneyInfo("单笔50000/日100W", "10000"));
