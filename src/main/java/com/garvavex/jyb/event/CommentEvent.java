@@ -11,4 +11,12 @@ public class CommentEvent {
 		this.msgId = msgId;
 		this.isQa = isQa;
 	}
+
+	public String getMsgId() {
+		return msgId;
+	}
+
+	public String getIsQa() {
+		return isQa;
+	}
 }
