@@ -9,4 +9,8 @@ public class AddFriendEvent {
 	public AddFriendEvent(String name) {
 		this.name = name;
 	}
+
+	public String getName() {
+		return name;
+	}
 }
