@@ -202,11 +202,13 @@ class DiscoverMessageHandler implements Handler.Callback {
                     fragment.profitRangeValue.setLayoutParams(tvParamsr1);
                 } else {
                     // 没有产品数据时直接结束
+                    fragment.onRequestFinished();
+                    fragment.dismissLoading();
                     break;
                 }
             }
             // This is reached even when msg.obj is null. Only the empty-list branch above breaks
-            // out early and skips both onRequestFinished and dismissLoading.
+            // out early, after calling onRequestFinished and dismissLoading itself.
             fragment.onRequestFinished();
             fragment.dismissLoading();
             break;
