@@ -371,7 +371,10 @@ public class JYBBaseFragment extends Fragment {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (view != null && view.getCount() - 1 == view.getLastVisiblePosition()) {
+                PullToRefreshBase.Mode current = listView.getMode();
+                if (scrollState == SCROLL_STATE_IDLE && !listView.isRefreshing()
+                        && (current == PullToRefreshBase.Mode.BOTH || current == PullToRefreshBase.Mode.PULL_FROM_END)
+                        && view != null && view.getCount() - 1 == view.getLastVisiblePosition()) {
                     refreshMode = PullToRefreshBase.Mode.PULL_FROM_END;
                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                     listView.setRefreshing();
