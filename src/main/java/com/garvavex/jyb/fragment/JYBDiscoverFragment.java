@@ -353,10 +353,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				fundInfoHolder.stateText.setVisibility(View.GONE);
 				fundInfoHolder.stateProgress.setVisibility(View.GONE);
 				if ("2".equals(currItem.is_on_sale)) {
-					fundInfoHolder.stateText.setVisibility(View.GONE);
+					fundInfoHolder.stateText.setVisibility(View.VISIBLE);
 					fundInfoHolder.stateText.setBackgroundColor(JYBConversionUtils.getColorById(R.color.android_yellow));
 					fundInfoHolder.stateText.setText("售罄");
-					fundInfoHolder.stateProgress.setVisibility(View.VISIBLE);
+					fundInfoHolder.stateProgress.setVisibility(View.GONE);
 				}
 			}
 
@@ -378,7 +378,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 					fundInfoHolder.incomeValueText.setText("" + currItem.otherlist.get(0).value.replace("%", ""));
 					fundInfoHolder.incomeTitleText.setText(currItem.otherlist.get(0).title + "");
 				}
-				if (currItem.otherlist.get(1) != null) {
+				if (currItem.otherlist.size() > 1 && currItem.otherlist.get(1) != null) {
 					if (currItem.investment_type < 100) {
 						if (currItem.otherlist.get(1).title.contains("万份收益")) {
 							fundInfoHolder.secondUnitText.setVisibility(View.GONE);
@@ -491,10 +491,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				investItemHolder.stateText.setVisibility(View.GONE);
 				investItemHolder.stateProgress.setVisibility(View.GONE);
 				if ("2".equals(currItem.is_on_sale)) {
-					investItemHolder.stateText.setVisibility(View.GONE);
+					investItemHolder.stateText.setVisibility(View.VISIBLE);
 					investItemHolder.stateText.setBackgroundColor(JYBConversionUtils.getColorById(R.color.android_yellow));
 					investItemHolder.stateText.setText("售罄");
-					investItemHolder.stateProgress.setVisibility(View.VISIBLE);
+					investItemHolder.stateProgress.setVisibility(View.GONE);
 				}
 			} else {// 非基金产品：按类型显示标识和销售状态
 				if (currItem.investment_type == 102) {
@@ -564,7 +564,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 						currItem.otherlist.get(0).value = currItem.otherlist.get(0).value.replaceAll("-", "");
 					investItemHolder.incomeValueText.setText("" + currItem.otherlist.get(0).value.replace("%", ""));
 				}
-				if (currItem.otherlist.get(1) != null) {
+				if (currItem.otherlist.size() > 1 && currItem.otherlist.get(1) != null) {
 					if (currItem.investment_type < 100) {
 						investItemHolder.secondLineLayout.setVisibility(View.VISIBLE);
 						investItemHolder.secondTitleText.setText(currItem.otherlist.get(1).title + "");
@@ -976,7 +976,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		newsWebView.getSettings().setUseWideViewPort(true);
 		newsWebView.getSettings().setDomStorageEnabled(true);
 		if (Build.VERSION.SDK_INT >= 21) {
-			newsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			newsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		mainPager = (ViewPager) rootView.findViewById(R.id.main_pager);
 		adViewPager = (JYBChildViewPager) tabViewOne.findViewById(R.id.ad_viewPager);
@@ -1284,6 +1284,9 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 		refreshOnResume = false;
 		//基金
+		if (loadJijinUrl && jijinUrl.length() == 0) {
+			loadJijinUrl = false;
+		}
 		if (loadJijinUrl) {
 			if (jijinUrl.contains("sess_id=")) {
 				String sessId = JYBHtmlActivity.getKeyFromUrl(jijinUrl, "sess_id");
@@ -1607,7 +1610,9 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	    @Override
 	    public void onAdClick() {
 	        String str;
-	        if (JYBDiscoverFragment.baseData.data.all_ad_list.get(this.fragment.adLastIndex).redirect_url.contains("?")) {
+	        if (!JYBDiscoverFragment.baseData.data.all_ad_list.get(this.fragment.adLastIndex).redirect_url.contains("finance-portal")) {
+	            str = JYBDiscoverFragment.baseData.data.all_ad_list.get(this.fragment.adLastIndex).redirect_url;
+	        } else if (JYBDiscoverFragment.baseData.data.all_ad_list.get(this.fragment.adLastIndex).redirect_url.contains("?")) {
 	            str = JYBDiscoverFragment.baseData.data.all_ad_list.get(this.fragment.adLastIndex).redirect_url + ("&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id") + "&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id"));
 	        } else {
 	            str = JYBDiscoverFragment.baseData.data.all_ad_list.get(this.fragment.adLastIndex).redirect_url + ("?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id") + "&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id"));
@@ -1684,7 +1689,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	    @Override
 	    public void onClick(View view) {
 	        int adIndex = ((Integer) view.getTag()).intValue();
-	        String str = JYBDiscoverFragment.baseData.data.all_ad_list.get(adIndex).redirect_url.contains("?") ? JYBDiscoverFragment.baseData.data.all_ad_list.get(adIndex).redirect_url + ("&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id")) : JYBDiscoverFragment.baseData.data.all_ad_list.get(adIndex).redirect_url + ("?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	        String str = JYBDiscoverFragment.baseData.data.all_ad_list.get(adIndex).redirect_url;
+	        if (str.contains("finance-portal")) {
+	            str = str.contains("?") ? str + ("&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id")) : str + ("?sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id"));
+	        }
 	        if (str.contains("xiaoxixianqing") || str.contains("getmsg")) {
 	            Intent intent = new Intent(this.fragment.getActivity(), JYBDynamicDetailsActivity.class);
 	            intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(str, "msg_id"));
