@@ -84,6 +84,9 @@ public class JYBDiscussFragment extends JYBBaseFragment implements View.OnClickL
 			if (JYBPublicDiscussActivity.instance!=null && JYBPublicDiscussActivity.instance.getValue()!=null) {
 				// Missing levels are created so the new post can go in even before any page has
 				// loaded.
+				if (discussBean == null) {
+					discussBean = new JYBDiscussBean();
+				}
 				if (discussBean.data == null) {
 					discussBean.data = new JYBDiscussBean.Data();
 				}
