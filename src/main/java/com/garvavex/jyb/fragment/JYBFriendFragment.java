@@ -778,6 +778,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		loadImage(getActivity(), dataItem.level_icon, viewHolder.levelIcon, 2130838743);
 
 		viewHolder.zanAvatars.removeAllViews();
+		viewHolder.zanLayout.setVisibility(View.GONE);
 		if ((dataItem.zandata != null) && (dataItem.zandata.size() > 0)) {
 			viewHolder.zanLayout.setVisibility(View.VISIBLE);
 			viewHolder.zanAvatars.removeAllViews();
@@ -1584,7 +1585,9 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		dimView.setVisibility(View.GONE);
 		// Registered here and unregistered in onDestroy. The instance field and the read-record
 		// preferences are also set here, once per view creation.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		initFragment();
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		instance = this;
@@ -2345,6 +2348,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	            // 10dp.
 	            popupWindow.showAtLocation(textView, 51, (int) (JYBConversionUtils.screenWidth()[0] / 2 - dp2px2), (int) (array[1] - dp2px));
 	            popupWindow.setOnDismissListener(new DeleteDismissListener28(this));
+	            return true;
 	        }
 	        // Returning false leaves the long press unconsumed, so the view's click listener can also
 	        // run when the finger lifts.
