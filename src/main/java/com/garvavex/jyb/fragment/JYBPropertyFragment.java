@@ -310,7 +310,7 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
         huoqiDivider.setVisibility(View.GONE);
         tiyanjinLayout.setVisibility(View.GONE);
         jinjiaosuoLayout.setVisibility(View.GONE);
-        jijinDivider.setVisibility(View.GONE);
+        jinjiaoDivider.setVisibility(View.GONE);
         huoqiIncomeText.setText("0.00");//存管货期累计收益
         huoqiHoldText.setText("0.00");//存管货期持有金额
         dingqiIncomeText.setText("0.00");//存管定期累计收益
@@ -764,7 +764,9 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getActivity()).inflate(2130903349, null);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initFragment();
         return rootView;
     }
@@ -1247,6 +1249,7 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
 	                                fragment.jijinLayout.setVisibility(View.VISIBLE);
 	                                fragment.jijinDivider.setVisibility(View.VISIBLE);
 	                            } else {
+	                                fragment.jijinBean = null;
 	                                fragment.jijinLayout.setVisibility(View.GONE);
 	                                fragment.jijinDivider.setVisibility(View.GONE);
 	                            }
