@@ -168,7 +168,7 @@ public class JYBSelfFragment extends JYBBaseFragment implements View.OnClickList
 			collectCountView.setText(e.data.pro_collect_num + "");
 			// 存储用户相关的数 据
 			Map<String, String> infoMap = new HashMap<>();
-			if (JYBConversionUtils.getDataFromSharedPrefer("nick_name") == null || JYBConversionUtils.getDataFromSharedPrefer("nick_name").trim().length() == 0) {
+			if (e.data.nick_name != null && (JYBConversionUtils.getDataFromSharedPrefer("nick_name") == null || JYBConversionUtils.getDataFromSharedPrefer("nick_name").trim().length() == 0)) {
 				infoMap.put("nick_name", e.data.nick_name + "");
 				if (e.data.nick_name.length() < 12)
 					nickNameView.setText(e.data.nick_name);
@@ -299,6 +299,7 @@ public class JYBSelfFragment extends JYBBaseFragment implements View.OnClickList
 		}
 		if (!JYBConversionUtils.getDataFromSharedPrefer("jiugongge").isEmpty()) {
 			jiugonggeText.setText(JYBConversionUtils.getDataFromSharedPrefer("jiugongge"));
+			jiugonggeLayout.setVisibility(View.VISIBLE);
 		} else {
 			jiugonggeLayout.setVisibility(View.GONE);
 		}
