@@ -443,13 +443,13 @@ public class JYBTopicFragment extends JYBBaseFragment implements OnClickListener
 							// server confirms. zanItemFromList then adds or removes the current
 							// user from the avatar list to match.
 							zanItem.user_zan=zanItem.user_zan==1?2:1;
+							zanItemFromList();
 						} else {
 							JYBConversionUtils.showToastForce(response.msg+"");
 						}
 					}
 				}
 				if (zanItem != null) {
-					zanItemFromList();
 					latestAdapter.notifyDataSetInvalidated();
 					latestAdapter.notifyDataSetChanged();
 					cancelLoading();
@@ -477,6 +477,7 @@ public class JYBTopicFragment extends JYBBaseFragment implements OnClickListener
 						JYBConversionUtils.showToastForce(response.msg+"");
 					}
 				}
+				cancelLoading();
 				break;
 			case 1029:
 				if (msg.obj != null && (BaseData) msg.obj != null) {
@@ -860,20 +861,15 @@ public class JYBTopicFragment extends JYBBaseFragment implements OnClickListener
 					everyPageMap.put(type, mPage);
 					if(mPage==2){
 						getLatestData();
-						new Thread(new Runnable() {
+						hotTopicHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								try {
-									Thread.sleep(500);
-								} catch (InterruptedException e) {
-									e.printStackTrace();
-								}
 								index++;
 								mPage=index;
 								everyPageMap.put(type, index);
 								getLatestData();
 							}
-						}).start();
+						}, 500);
 					}else{
 						index++;
 						everyPageMap.put(type, index);
@@ -918,19 +914,14 @@ public class JYBTopicFragment extends JYBBaseFragment implements OnClickListener
 					everyPageMap.put(type, mPage);
 					if(mPage==2){
 						getHotDetails((Integer) refreshView.getTag(),mPage);
-						new Thread(new Runnable() {
+						hotTopicHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								try {
-									Thread.sleep(500);
-								} catch (InterruptedException e) {
-									e.printStackTrace();
-								}
 								index++;
 								everyPageMap.put(type, index);
 								getHotDetails((Integer) refreshView.getTag(),index);
 							}
-						}).start();
+						}, 500);
 					}else{
 						index++;
 						everyPageMap.put(type, index);
