@@ -69,6 +69,9 @@ public class TabFragment extends JYBBaseFragment {
                     pullToRefreshListView.setMode(bean.data.list.has_next == 0
                             ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
                 } else if (bean.code != 0) {
+                    if (page > 1) {
+                        page--;
+                    }
                     JYBConversionUtils.showToast("" + bean.msg);
                 }
                 pullToRefreshListView.onRefreshComplete();
