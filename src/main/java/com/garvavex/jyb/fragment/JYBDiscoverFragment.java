@@ -560,7 +560,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 
 					JYBConversionUtils.setColorTyTextView(investItemHolder.incomeValueText,
 							"" + currItem.otherlist.get(0).value);
-					if (currItem.otherlist.get(0).value.contains("0.00"))
+					if (currItem.otherlist.get(0).value.replace("%", "").replace("-", "").equals("0.00"))
 						currItem.otherlist.get(0).value = currItem.otherlist.get(0).value.replaceAll("-", "");
 					investItemHolder.incomeValueText.setText("" + currItem.otherlist.get(0).value.replace("%", ""));
 				}
@@ -570,7 +570,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 						investItemHolder.secondTitleText.setText(currItem.otherlist.get(1).title + "");
 
 						JYBConversionUtils.setColorTyTextView(investItemHolder.secondValueText, "" + currItem.otherlist.get(1).value);
-						if (currItem.otherlist.get(1).value.contains("0.00"))
+						if (currItem.otherlist.get(1).value.replace("%", "").replace("-", "").equals("0.00"))
 							currItem.otherlist.get(1).value = currItem.otherlist.get(1).value.replaceAll("-", "");
 
 						investItemHolder.secondValueText.setText("" + currItem.otherlist.get(1).value);

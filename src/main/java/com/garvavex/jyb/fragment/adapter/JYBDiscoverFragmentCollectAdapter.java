@@ -109,7 +109,7 @@ public class JYBDiscoverFragmentCollectAdapter extends BaseAdapter{
 			hodler.titleText.setText(item.get(position).otherlist.get(flagPosition).title);
 			// This strips the minus sign from the bean itself, so later binds see the changed
 			// value. For example, "-0.00%" becomes "0.00%".
-			if (item.get(position).otherlist.get(flagPosition).value.replace("%", "").contains("0.00")) {
+			if (item.get(position).otherlist.get(flagPosition).value.replace("%", "").replace("-", "").equals("0.00")) {
 				item.get(position).otherlist.get(flagPosition).value = item.get(position).otherlist.get(flagPosition).value.replace("-", "");
 			}
 			// A value longer than 10 characters is shown in valueText in black at 0x80 alpha,
@@ -127,6 +127,10 @@ public class JYBDiscoverFragmentCollectAdapter extends BaseAdapter{
 								.get(flagPosition).value.replace("%", "")));
 				hodler.rateText.setText(item.get(position).otherlist.get(flagPosition).value);
 			}
+		} else {
+			hodler.titleText.setText("");
+			hodler.rateText.setText("");
+			hodler.valueText.setText("");
 		}
 		hodler.codeText.setText(item.get(position).fund_code + "");
 		if (isSelected.get(position)) {
