@@ -129,7 +129,12 @@ public class JYBLIanTaiAdapter extends BaseAdapter {
 								* 1000)));
 
 				// Any parse failure or null field below jumps straight to the empty catch. Fields
-				// not yet set for this row keep what the recycled view showed.
+				// not yet set for this row stay blank.
+				viewHolder.incomeText.setText("");
+				viewHolder.costText.setText("");
+				viewHolder.rateText.setText("");
+				viewHolder.totalIncomeText.setText("");
+				viewHolder.totalCostText.setText("");
 				rat = 0;
 				// Type 2 uses income and profit, and other types use floatProfit and rate. An
 				// empty string counts as 0.
@@ -222,11 +227,11 @@ public class JYBLIanTaiAdapter extends BaseAdapter {
 				}
 				
 				NumberFormat nf = NumberFormat.getInstance(Locale.CHINA); 
-				java.text.DecimalFormat format = new java.text.DecimalFormat("###,###,###.00");
+				java.text.DecimalFormat format = new java.text.DecimalFormat("###,###,##0.00");
 				viewHolder.totalIncomeText.setText(JYBConversionUtils
 						.getStringByFloat(totalIncome, 2));
 				// The text is round-tripped through a Chinese-locale parse so it can be regrouped.
-				// For example, 1234567.5 gives "1,234,567.50". With this pattern 0.5 gives ".50".
+				// For example, 1234567.5 gives "1,234,567.50". With this pattern 0.5 gives "0.50".
 				viewHolder.totalCostText.setText(format.format(nf.parse(JYBConversionUtils
 						.getStringByFloat(totalCost, 2))));
 
