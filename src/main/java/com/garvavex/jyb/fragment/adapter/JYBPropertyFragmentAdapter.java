@@ -60,7 +60,7 @@ public class JYBPropertyFragmentAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return dingQiSize > 0 ? propertyBean.huoQi.data.list.get(position)
+		return dingQiSize > 0 ? propertyBean.dingQi.data.list.get(position)
 				: null;
 	}
 
