@@ -166,7 +166,11 @@ public class JYBGsonRequest<T> extends Request<T> {
 			JYBErrorListener.setJYBBaseBean(baseBean);
 			return Response.error(new ParseError(e));
 		} catch (JsonSyntaxException e) {
-			JYBBaseBean baseBean = mGson.fromJson(statusCode, JYBBaseBean.class);
+			JYBBaseBean baseBean = null;
+			try {
+				baseBean = mGson.fromJson(statusCode, JYBBaseBean.class);
+			} catch (JsonSyntaxException ignored) {
+			}
 			JYBErrorListener.setJYBBaseBean(baseBean);
 			return Response.error(new ParseError(e));
 		}
