@@ -52,6 +52,7 @@ public class JYBLiantaiTradingHelper {
 		// 重置交易密码
 		map.put("functionCode",
 				"4");
+		map.put("userId", userId);
 		go2LiantaiFundAcvitity(context, map);
 	}
 
