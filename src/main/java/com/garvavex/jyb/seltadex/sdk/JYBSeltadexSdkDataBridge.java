@@ -70,33 +70,34 @@ public class JYBSeltadexSdkDataBridge implements ISeltadexSdkDataBridge {
 	
 	@Override
 	public String getAccessToken() {
-		return seltadexSdkBaseData.getmAccessToken();
+		return JYBSeltadexSdkBaseData.getInstance().getmAccessToken();
 	}
 
 	@Override
 	public String getAccessTokenSecret() {
-		return seltadexSdkBaseData.getmAccessTokenSecret();
+		return JYBSeltadexSdkBaseData.getInstance().getmAccessTokenSecret();
 	}
 
 	@Override
 	public String getConsumerKey() {
-		return seltadexSdkBaseData.getmConsumerKey();
+		return JYBSeltadexSdkBaseData.getInstance().getmConsumerKey();
 	}
 
 	@Override
 	public String getConsumerSecret() {
-		return seltadexSdkBaseData.getmConsumerSecret();
+		return JYBSeltadexSdkBaseData.getInstance().getmConsumerSecret();
 	}
 	/**
 	 * 获得真实姓名
 	 * @return
 	 */
 	public String getRealName() {
-		return seltadexSdkBaseData.getmRealName();
+		return JYBSeltadexSdkBaseData.getInstance().getmRealName();
 	}
 	@Override
 	public SeltadexSdkConsumerUserInfo getConsumerUserInfo() {
 		// A new object is built on every call, so it always reflects the current base data.
+		seltadexSdkBaseData = JYBSeltadexSdkBaseData.getInstance();
 		SeltadexSdkConsumerUserInfo userInfo = new SeltadexSdkConsumerUserInfo();
 		userInfo.setIdNumber(seltadexSdkBaseData.getmIdNumber());
 		userInfo.setEmailAddr(seltadexSdkBaseData.getmEmailAddr());
@@ -109,7 +110,7 @@ public class JYBSeltadexSdkDataBridge implements ISeltadexSdkDataBridge {
 	public void onSdkEvtAddBankCardSuccessed(
 			final SeltadexSdkAddBankCardEventArgs eventArgs) {
 		//本地登录
-		if(JYBConversionUtils.isNullOrEmpter(JYBSeltadexSdkBaseData.getInstance().getmAccessToken())){
+		if(!JYBConversionUtils.isNullOrEmpter(JYBSeltadexSdkBaseData.getInstance().getmAccessToken())){
 			JYBApplication.applictionData.setToken(getAccessToken());
 			JYBApplication.applictionData.setSecret(getAccessTokenSecret());
 			JYBApplication.applictionData.setIdnumber(getConsumerUserInfo().getIdNumber());
@@ -147,6 +148,7 @@ public class JYBSeltadexSdkDataBridge implements ISeltadexSdkDataBridge {
 	public void onSdkEvtAuthorized(SeltadexSdkAuthorizedEventArgs eventArgs) {
 		// Stored before the upload, so the SDK getters return the new token even if the request
 		// below fails.
+		seltadexSdkBaseData = JYBSeltadexSdkBaseData.getInstance();
 		seltadexSdkBaseData.setmAccessToken(eventArgs.getAccessToken());
 		seltadexSdkBaseData.setmAccessTokenSecret(eventArgs.getAccessTokenSecret());
 		seltadexSdkBaseData.setmRealName(eventArgs.getRealName());
