@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -49,6 +50,10 @@ public class GifDrawable extends BitmapDrawable {
         super(context.getResources(), (Bitmap) null);
         this.listener = listener;
         movie = Movie.decodeStream(source);
+        try {
+            source.close();
+        } catch (IOException ignored) {
+        }
         int width = movie != null && movie.width() > 0 ? movie.width() : 1;
         int height = movie != null && movie.height() > 0 ? movie.height() : 1;
         frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
