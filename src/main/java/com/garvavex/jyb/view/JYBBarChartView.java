@@ -54,6 +54,7 @@ public class JYBBarChartView extends View
 	public void setBackgroundColor(int c)
 	{
 		this.backColor = c;
+		super.setBackgroundColor(c);
 	}
 
 	/**
@@ -130,8 +131,8 @@ public class JYBBarChartView extends View
 	protected void onDraw(Canvas canvas)
 	{
 		// Pads the range: max grows by 1%, min shrinks by 10%, e.g. 10 and 2 become 10.1 and 1.8.
-		this.maxData += this.maxData / 100;
-		this.minData -= this.minData / 10;
+		float maxData = this.maxData + this.maxData / 100;
+		float minData = this.minData - this.minData / 10;
 
 		int top = getPaddingTop();
 		int bottom = getPaddingBottom();
