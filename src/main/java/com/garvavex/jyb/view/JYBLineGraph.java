@@ -175,8 +175,9 @@ public class JYBLineGraph extends View {
 			}
 		}
 		// This is the last index of the longest line, because x is a point's position, not its
-		// value. For example, 30 points give 29.
-		maxX = newMaxX - 1;
+		// value. For example, 30 points give 29. A single point gives 1, so the x ratio stays
+		// defined.
+		maxX = Math.max(newMaxX - 1, 1);
 		return maxX;
 	}
 
@@ -752,6 +753,7 @@ public class JYBLineGraph extends View {
 	 */
 	public void setLines(ArrayList<GraphLine> lines) {
 		// Keeps the caller's list itself and does not redraw.
+		mTouchIndex = -1;
 		this.lines = lines;
 	}
 
