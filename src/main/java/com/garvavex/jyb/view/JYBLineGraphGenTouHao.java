@@ -82,6 +82,7 @@ public class JYBLineGraphGenTouHao extends View {
     } 
 	
 	public int mTouchIndex=-1;
+	private int mPopIndex=-1;
 	float bottomPadding=0;
 	float topPadding = 0;
 	float leftPadding = 0;
@@ -333,7 +334,7 @@ public class JYBLineGraphGenTouHao extends View {
 						int pointloc = 0;
 						for (GraphPoint p : l.getPoints()) {
 							float y01 = (float)(p.getValue()-minvalue)/(maxvalue-minvalue);
-							float y00 =  (pointloc-minX)/ (maxX - minX);
+							float y00 = maxX > minX ? (pointloc-minX)/ (maxX - minX) : 0;
 							if (pointloc == 0 )
 							{
 								float yu = getHeight()- border - y01 * (height);
@@ -387,7 +388,7 @@ public class JYBLineGraphGenTouHao extends View {
 					int pointloc = 0;
 					for (GraphPoint p : l.getPoints()) {
 						float y01 = (float)(p.getValue()-minvalue)/(maxvalue-minvalue);
-						float y00 =  (pointloc-minX)/ (maxX - minX);
+						float y00 = maxX > minX ? (pointloc-minX)/ (maxX - minX) : 0;
 						float localy = y01;
 						float localx = y00;
 						if (pointloc == 0) {
@@ -442,7 +443,7 @@ public class JYBLineGraphGenTouHao extends View {
 					boolean firinfo = false;
 					for (GraphPoint p : l.getPoints()) {
 						float y01 = (float)(p.getValue()-minvalue)/(maxvalue-minvalue);
-						float y00 =  (pointloc-minX)/ (maxX - minX);
+						float y00 = maxX > minX ? (pointloc-minX)/ (maxX - minX) : 0;
 						float localy = y01;
 						float localx =y00;
 						float prevx;
@@ -616,8 +617,8 @@ public class JYBLineGraphGenTouHao extends View {
 					{
 					
 						hasredLine=true;
-					}else{
-						
+					}else if(mTouchIndex!=mPopIndex){
+						mPopIndex=mTouchIndex;
 						EventBus.getDefault().post(new FundPopEvent(1, getLine(0).getPoint(mTouchIndex).x,  getLine(0).getPoint(mTouchIndex).y, getLine(0).getPoint(mTouchIndex).getInfo1(), getLine(0).getPoint(mTouchIndex).getInfo2(),  getLine(0).getPoint(mTouchIndex).getLabel()));
 						hasredLine= false;
 					}
@@ -725,6 +726,8 @@ public class JYBLineGraphGenTouHao extends View {
 		if ((event.getAction()==MotionEvent.ACTION_MOVE || 
 				event.getAction()==MotionEvent.ACTION_DOWN) && lines.size()>0) {
 			// select the point whose x is nearest to the touch
+			if (event.getAction()==MotionEvent.ACTION_DOWN)
+				mPopIndex=-1;
 			float mindiff = 999f;
 				for(int i = 0;i<lines.get(0).getPointCount();i++)
 				{
@@ -778,6 +781,7 @@ public class JYBLineGraphGenTouHao extends View {
 		postInvalidate();
 	}
 	public void setLines(ArrayList<GraphLine> lines) {
+		mTouchIndex=-1;
 		this.lines = lines;
 	}
 	public void setMinY(float minY) {
