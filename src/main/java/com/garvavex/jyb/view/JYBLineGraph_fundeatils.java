@@ -214,6 +214,8 @@ public class JYBLineGraph_fundeatils extends View {
 			fullImageCanvas.drawColor(Color.WHITE);
 			// With no lines only the white background reaches the screen.
 			if (lines == null || lines.size() == 0) {
+				canvas.restore();
+				fullImage.recycle();
 				return;
 			}
 			// height and width of the plot area
@@ -333,7 +335,7 @@ public class JYBLineGraph_fundeatils extends View {
 						// the X index range, so ptY and ptX are both fractions 0..1.
 						float ptY = (float) (point.getValue() - tempMinX)
 								/ (tempMaxX - tempMinX);
-						float ptX = (float) (index2 - tempMinY)
+						float ptX = tempMaxY == tempMinY ? 0 : (float) (index2 - tempMinY)
 								/ (tempMaxY - tempMinY);
 						if (index2 == 0) {
 							float fx = ptX * stepX;
@@ -395,7 +397,7 @@ public class JYBLineGraph_fundeatils extends View {
 						float tempMinY = dminX2;
 						float ptY = (float) (point.getValue() - tempMinX)
 								/ (tempMaxX - tempMinX);
-						float ptX = (float) (index2 - tempMinY)
+						float ptX = tempMaxY == tempMinY ? 0 : (float) (index2 - tempMinY)
 								/ (tempMaxY - tempMinY);
 						if (index2 == 0) {
 							fx = ptX * stepX;
@@ -447,7 +449,7 @@ public class JYBLineGraph_fundeatils extends View {
 						float tempMinY = dminX2;
 						float ptY = (float) (point.getValue() - tempMinX)
 								/ (tempMaxX - tempMinX);
-						float ptX = (float) (index2 - tempMinY)
+						float ptX = tempMaxY == tempMinY ? 0 : (float) (index2 - tempMinY)
 								/ (tempMaxY - tempMinY);
 						float fx1;
 						float fy1;
@@ -863,6 +865,7 @@ public class JYBLineGraph_fundeatils extends View {
 	 * The list is taken as given and nothing is redrawn until another call invalidates.
 	 */
 	public void setLines(ArrayList<GraphLine> lines) {
+		mTouchIndex = -1;
 		this.lines = lines;
 	}
 

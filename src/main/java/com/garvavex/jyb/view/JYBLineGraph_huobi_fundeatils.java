@@ -207,6 +207,8 @@ public class JYBLineGraph_huobi_fundeatils extends View {
             fullImageCanvas.drawColor(Color.WHITE);
             // With no lines, only the white fill reaches the screen canvas.
             if ((lines == null) || (lines.size() == 0)) {
+                canvas.restore();
+                fullImage.recycle();
                 return;
             }
 
@@ -309,7 +311,7 @@ public class JYBLineGraph_huobi_fundeatils extends View {
                 int i = 0;
                 for (GraphPoint point : line.getPoints()) {
                     float yValue = (point.getValue() - minY) / (maxY - minY);
-                    float xValue = (i - minX) / (maxX - minX);
+                    float xValue = maxX == minX ? 0 : (i - minX) / (maxX - minX);
                     if (i == 0) {
                     	float yl = getHeight() - bottomPadding - yValue * yChartHeight;
                         // The path starts at the bottom-right of the plot and goes to the
@@ -365,7 +367,7 @@ public class JYBLineGraph_huobi_fundeatils extends View {
                     for (GraphPoint point : line.getPoints()) {
                     	float yValue = (point.getValue() - minY) / (maxY - minY);
                     	
-                        float xValue = (i - minX) / (maxX - minX);
+                        float xValue = maxX == minX ? 0 : (i - minX) / (maxX - minX);
                         if (i == 0) {
                         	lastx = xValue * xChartWidth;
                             lasty = getHeight() - bottomPadding - yChartHeight * yValue;
@@ -679,6 +681,7 @@ public class JYBLineGraph_huobi_fundeatils extends View {
     public void setLines(ArrayList<GraphLine> lines) {
         // Keeps the caller's list itself, not a copy. It neither marks the chart for update nor
         // invalidates.
+        mTouchIndex = -1;
         this.lines = lines;
     }
 
