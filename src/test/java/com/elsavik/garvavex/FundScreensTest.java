@@ -236,6 +236,24 @@ public class FundScreensTest {
 	}
 
 	@Test
+	public void theRedeemPreviewTakesTheItemsFee() throws Exception {
+		JYBDingQiBean.Value.Value2 item = new JYBDingQiBean.Value.Value2();
+		item.FundCode = "JYB180";
+		item.FundName = "金银包定期180天";
+		item.CityValue = "1000";
+		item.anticipated_income = "4.50%";
+		item.keepday = 10;
+		item.poundage = "0.005";
+		JYBPropertyRedeemActivity.dingQiItem = item;
+		JYBPropertyRedeemActivity redeem = Robolectric.buildActivity(JYBPropertyRedeemActivity.class).setup().get();
+
+		redeem.jyb_value_2.setText("1000");
+		// fee 1000 * 0.005; payout 1.23 interest + 1000 - 5.00 fee
+		assertEquals("5.0", redeem.jyb_value_4.getText().toString());
+		assertEquals("996.23", redeem.jyb_value_5.getText().toString());
+	}
+
+	@Test
 	public void aTopUpReachesThePotOnlyWhenPaid() throws Exception {
 		SdkTestSupport.startStandIns();
 		FundTestSupport.user(0);
