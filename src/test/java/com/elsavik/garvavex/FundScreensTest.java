@@ -358,6 +358,16 @@ public class FundScreensTest {
 	}
 
 	@Test
+	public void theCardBagSendsAUserWithoutACardToBindOne() throws Exception {
+		FundTestSupport.signUp();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBCardbagActivity.class);
+		intent.putExtra("fundCode", "000397");
+		Robolectric.buildActivity(JYBCardbagActivity.class, intent).setup();
+		Intent bind = TestSupport.await("the bind screen", FundTestSupport::next);
+		assertEquals(JYBAddWBCardActivity.class.getName(), bind.getComponent().getClassName());
+	}
+
+	@Test
 	public void aPurchaseAndThePotEarnForEachWholeDayHeld() throws Exception {
 		String mobile = FundTestSupport.user(5000);
 		buy("JYB180", "1000");
@@ -436,6 +446,16 @@ public class FundScreensTest {
 		TestSupport.await("the matches", () -> search.jyb_search_fund.getAdapter() != null
 				&& search.jyb_search_fund.getAdapter().getCount() >= 2);
 		assertEquals(View.VISIBLE, search.jyb_search_fund.getVisibility());
+	}
+
+	@Test
+	public void theFundSearchScreenListsTheFundsFoundByName() throws Exception {
+		FundTestSupport.user(0);
+		JYBFundSearchActivity search = Robolectric.buildActivity(JYBFundSearchActivity.class).setup().get();
+		TestSupport.await("the category list", () -> search.searchBean != null);
+		search.jyb_search_name.setText("示例");
+		search.findViewById(R.id.jyb_search_btn).performClick();
+		TestSupport.await("the funds found", () -> search.fundAdapter.getCount() > 0);
 	}
 
 	@Test
