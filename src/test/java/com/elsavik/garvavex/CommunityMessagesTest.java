@@ -13,10 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.Map;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The message manager lists what others did to the user's posts, the likes and the system's notices on their tabs. */
@@ -93,6 +97,18 @@ public class CommunityMessagesTest {
 		assertTrue(shows(open(screen, JYBSystemNoticeActivity.class), "系统通知"));
 		notice.findViewById(R.id.jyb_content).performClick();
 		assertTrue(shows(open(screen, JYBDoublePushActivity.class), "金银包社区上线了"));
+	}
+
+	@Test
+	public void aLinkInANoticeOpensTheWholeAddress() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBSystemNoticeActivity.class);
+		intent.putExtra("comment_content", "活动详情见 https://site.example/act?id=7&from=notice 欢迎参加");
+		JYBSystemNoticeActivity screen = Robolectric.buildActivity(JYBSystemNoticeActivity.class, intent).setup().get();
+		TextView content = (TextView) screen.findViewById(R.id.jyb_msg_content);
+		ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.getText().length(), ClickableSpan.class);
+		assertEquals(1, links.length);
+		links[0].onClick(content);
+		assertEquals("https://site.example/act?id=7&from=notice", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
 	}
 
 	/** The screen the tap started, opened with the intent the app gave it. */
