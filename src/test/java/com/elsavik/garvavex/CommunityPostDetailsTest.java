@@ -273,4 +273,16 @@ public class CommunityPostDetailsTest {
 		Intent fund = TestSupport.awaitStarted("the fund's page");
 		assertEquals(JHDetailActivity.class.getName(), fund.getComponent().getClassName());
 	}
+
+	@Test
+	public void aLinkToAnotherSiteInThePostGetsNoSession() throws Exception {
+		CommunityTestSupport.signIn();
+		JYBDynamicDetailsActivity screen = open(firstPostId());
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		WebViewClient client = shadowOf(screen.jyb_dynamic_webview).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(screen.jyb_dynamic_webview, "https://news.example/jyblc-report"));
+		Intent web = TestSupport.awaitStarted("the linked page");
+		assertEquals(JYBHtmlActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("https://news.example/jyblc-report", web.getStringExtra("url"));
+	}
 }
