@@ -3,8 +3,10 @@ package com.elsavik.garvavex;
 import static com.elsavik.garvavex.CommunityTestSupport.call;
 import static com.elsavik.garvavex.CommunityTestSupport.shows;
 import static com.elsavik.garvavex.TestSupport.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.List;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * My collections: a collected post is listed, and removing it takes it off the stand-in and the
@@ -61,5 +64,20 @@ public class CommunityCollectionsTest {
 		screen.findViewById(R.id.rl_wenda).performClick();
 		await("the collected question",
 				() -> CommunityTestSupport.listShows(screen.wendaListView.getRefreshableView(), "定投怎么选基金？"));
+	}
+
+	@Test
+	public void aGroupTickedThenLeftInEditModeIsNotDeletedLater() throws Exception {
+		CommunityTestSupport.signIn();
+		call("method", "jh.fund.collect", "fund_id", "102");
+		final JYBMyCollectActivity screen = Robolectric.buildActivity(JYBMyCollectActivity.class).setup().get();
+		await("the collected product", () -> screen.collect1 != null && screen.collect1.size() == 1);
+		View edit = screen.findViewById(R.id.my_collect_edit);
+		edit.performClick();
+		screen.findViewById(R.id.rl_dingqi_check).performClick();
+		edit.performClick(); // leaves edit mode: the tick is dropped
+		edit.performClick();
+		screen.findViewById(R.id.my_collect_agree).performClick();
+		assertEquals("请选择取消收藏的产品", ShadowToast.getTextOfLatestToast());
 	}
 }
