@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
@@ -239,6 +240,20 @@ public class CommunityPostDetailsTest {
 		await("the collected toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		Map<String, Object> collected = CommunityTestSupport.call("method", "jh.circle.usermsgcollect", "user_id", me, "page", "1");
 		assertTrue(String.valueOf(collected.get("data")).contains(msgId));
+	}
+
+	@Test
+	public void removingAPostFromTheColumnCountsItOutAgain() throws Exception {
+		CommunityTestSupport.signIn();
+		String msgId = firstPostId();
+		int before = JYBCenterActivity.Colomun2;
+		// what the share menu's 添加或取消栏目 button sends: add, then remove
+		JYBConversionUtils.Columns("1", msgId, 1143);
+		await("the added toast", () -> "添加专栏成功！！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(before + 1, JYBCenterActivity.Colomun);
+		JYBConversionUtils.Columns("2", msgId, 1144);
+		await("the removed toast", () -> "移出专栏！！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(before, JYBCenterActivity.Colomun);
 	}
 
 	@Test
