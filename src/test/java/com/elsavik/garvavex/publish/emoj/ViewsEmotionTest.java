@@ -51,4 +51,15 @@ public class ViewsEmotionTest {
         assertEquals("<b> \"x\" [nope]", shown.toString());
         assertTrue(((Spanned) shown).getSpans(0, shown.length(), CenterImg.class).length == 0);
     }
+
+    @Test
+    public void aNameMentionedTwiceIsShownTwice() {
+        CharSequence shown = EmotionUtils.addSmileySpans(context, "@amy hi @amy ok", new EmotionUtils.JumpCallback() {
+            public void jupmCenter(String title) {
+            }
+        });
+
+        assertEquals(2, shown.toString().split("@amy", -1).length - 1);
+        assertTrue(shown.toString().contains("ok"));
+    }
 }
