@@ -65,4 +65,11 @@ public class ViewsGraphTest {
         }
         assertEquals(400f, line.getPoint(3).x, 0.01f);
     }
+
+    @Test
+    public void aSinglePointIsPlaced() {
+        GraphLine line = drawLine(2f);
+
+        assertEquals(0f, line.getPoint(0).x, 0.01f);
+    }
 }
