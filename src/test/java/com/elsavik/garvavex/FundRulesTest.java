@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.garvavex.jyb.beans.CouponBean;
-import com.garvavex.jyb.beans.JYBDingQiBean;
 import com.garvavex.jyb.beans.utils.JYBConversionUtils;
 import com.google.gson.Gson;
 
@@ -141,15 +140,7 @@ public class FundRulesTest {
 
 	@Test
 	public void redeemingChecksTheAmount() {
-		JYBDingQiBean.Value.Value2 item = new JYBDingQiBean.Value.Value2();
-		item.FundCode = "JYB180";
-		item.FundName = "金银包定期180天";
-		item.CityValue = "3000";
-		item.anticipated_income = "3.65%";
-		item.keepday = 30;
-		item.poundage = "0";
-		JYBPropertyRedeemActivity.dingQiItem = item;
-		JYBPropertyRedeemActivity redeem = Robolectric.buildActivity(JYBPropertyRedeemActivity.class).setup().get();
+		JYBPropertyRedeemActivity redeem = FundTestSupport.redeem("3000", "3.65%", 30, "0");
 
 		redeem.jyb_commit.performClick();
 		assertEquals("赎回金额不能为空", ShadowToast.getTextOfLatestToast());

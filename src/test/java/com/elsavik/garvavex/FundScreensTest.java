@@ -211,15 +211,7 @@ public class FundScreensTest {
 		FundTestSupport.user(5000);
 		TestSupport.get(JYBAllMethodUrl.getCreateHostIngcolLectTrade("101", JYBRsaUtils.encryptByPublic("cunqianguan"),
 				"JYB180", "1000", "0", true, "0"));
-		JYBDingQiBean.Value.Value2 item = new JYBDingQiBean.Value.Value2();
-		item.FundCode = "JYB180";
-		item.FundName = "金银包定期180天";
-		item.CityValue = "1000";
-		item.anticipated_income = "4.50%";
-		item.keepday = 10;
-		item.poundage = "0";
-		JYBPropertyRedeemActivity.dingQiItem = item;
-		JYBPropertyRedeemActivity redeem = Robolectric.buildActivity(JYBPropertyRedeemActivity.class).setup().get();
+		JYBPropertyRedeemActivity redeem = FundTestSupport.redeem("1000", "4.50%", 10, "0");
 
 		redeem.jyb_value_2.setText("600");
 		redeem.jyb_commit.performClick();
@@ -237,15 +229,7 @@ public class FundScreensTest {
 
 	@Test
 	public void theRedeemPreviewTakesTheItemsFee() throws Exception {
-		JYBDingQiBean.Value.Value2 item = new JYBDingQiBean.Value.Value2();
-		item.FundCode = "JYB180";
-		item.FundName = "金银包定期180天";
-		item.CityValue = "1000";
-		item.anticipated_income = "4.50%";
-		item.keepday = 10;
-		item.poundage = "0.005";
-		JYBPropertyRedeemActivity.dingQiItem = item;
-		JYBPropertyRedeemActivity redeem = Robolectric.buildActivity(JYBPropertyRedeemActivity.class).setup().get();
+		JYBPropertyRedeemActivity redeem = FundTestSupport.redeem("1000", "4.50%", 10, "0.005");
 
 		redeem.jyb_value_2.setText("1000");
 		// fee 1000 * 0.005; payout 1.23 interest + 1000 - 5.00 fee

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garvavex.jyb.beans.JYBDingQiBean;
 import com.garvavex.jyb.beans.P2pTradNumberBean;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
 import com.garvavex.jyb.beans.utils.JYBRsaUtils;
@@ -81,6 +82,19 @@ final class FundTestSupport {
 		intent.putExtra("fundId", "82632205");
 		intent.putExtra("type_flag", 3);
 		return Robolectric.buildActivity(JYBPropertyCunQianGuanDetailsActivity.class, intent).setup().get();
+	}
+
+	/** The redeem screen of a JYB180 holding, as the holding's details hand it on. */
+	static JYBPropertyRedeemActivity redeem(String cityValue, String rate, int keepday, String poundage) {
+		JYBDingQiBean.Value.Value2 item = new JYBDingQiBean.Value.Value2();
+		item.FundCode = "JYB180";
+		item.FundName = "金银包定期180天";
+		item.CityValue = cityValue;
+		item.anticipated_income = rate;
+		item.keepday = keepday;
+		item.poundage = poundage;
+		JYBPropertyRedeemActivity.dingQiItem = item;
+		return Robolectric.buildActivity(JYBPropertyRedeemActivity.class).setup().get();
 	}
 
 	static String text(View root, int id) {
