@@ -105,7 +105,8 @@ public class JYBLinerLayout extends View {
     private void getAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.jyb_linerlayout);
         // Index 0 becomes the date text and index 1 the amount, with a default of 0.
-        data = typedArray.getString(0);
+        String value = typedArray.getString(0);
+        data = (value != null) ? value : data;
         money = typedArray.getFloat(1, 0.0f);
         typedArray.recycle();
     }
