@@ -15,11 +15,6 @@ import com.elsavik.garvavex.R;
  */
 public class JYBProgressBar extends Dialog {
 
-	/**
-	 * Holds the most recently created dialog; each createDialog call replaces it.
-	 */
-	private static JYBProgressBar jybProgressBar;
-
 	public JYBProgressBar(Context context, boolean cancelable,
 			DialogInterface.OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
@@ -35,7 +30,7 @@ public class JYBProgressBar extends Dialog {
 
 	public static JYBProgressBar createDialog(Context context){
 		if(context != null){
-			jybProgressBar = new JYBProgressBar(context,R.style.CustomProgressDialog);
+			JYBProgressBar jybProgressBar = new JYBProgressBar(context,R.style.CustomProgressDialog);
 			jybProgressBar.setContentView(R.layout.jyb_progress_bar);
 			jybProgressBar.getWindow().getAttributes().gravity = Gravity.CENTER;
 			WindowManager.LayoutParams lp = jybProgressBar.getWindow().getAttributes();
@@ -55,14 +50,8 @@ public class JYBProgressBar extends Dialog {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 
-		// The animation is started once the window has focus, and on the static instance rather
-		// than this one.
-		if (jybProgressBar == null) {
-			return;
-		}
-
-		ImageView imageView = (ImageView) jybProgressBar
-				.findViewById(R.id.loadingImageView);
+		// The animation is started once the window has focus, on this dialog's own image.
+		ImageView imageView = (ImageView) findViewById(R.id.loadingImageView);
 		AnimationDrawable animationDrawable = (AnimationDrawable) imageView
 				.getBackground();
 		animationDrawable.start();
