@@ -190,6 +190,7 @@ public class StickyNavLayoutZoomHead extends LinearLayout {
                     zoom((int) ((ev.getY() - downY) / 2));
                 } else {
                     scrollBy(0, (int) -dy);
+                    downY += dy;
                 }
                 return true;
             case MotionEvent.ACTION_UP:
