@@ -51,6 +51,8 @@ public class BankListTask extends AsyncTask {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return response;
 	}
@@ -73,8 +75,11 @@ public class BankListTask extends AsyncTask {
 					SustainBankList.getFromKeys(activity), SustainBankList.getToIds(activity));
 			SustainBankList.getListView(activity).setAdapter(adapter);
 			progressDialog.dismiss();
-		} else if (!activity.isFinishing())
-			PayUtils.showErrorDialog(this.activity, "9901", "网络连接超时",null);
+		} else {
+			progressDialog.dismiss();
+			if (!activity.isFinishing())
+				PayUtils.showErrorDialog(this.activity, "9901", "网络连接超时",null);
+		}
 
 	}
 
