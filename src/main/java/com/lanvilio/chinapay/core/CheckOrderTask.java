@@ -77,7 +77,7 @@ public class CheckOrderTask extends AsyncTask{
 			orderInfo = parser.getOrderInfo();
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			return new PayResult(new ParseError2());
 		}
 		
 		return parser.getPayResult();
