@@ -95,6 +95,7 @@ public class PostTask extends NetworkTask {
 				break;
 			}
 		}
+		manager.shutdown();
 		return 0;
 	}
 
