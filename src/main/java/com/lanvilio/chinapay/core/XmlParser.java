@@ -3,17 +3,20 @@ package com.lanvilio.chinapay.core;
 import com.lanvilio.chinapay.util.PayConfig;
 
 import java.io.Reader;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 /**
@@ -33,7 +36,13 @@ public class XmlParser {
 	public void parse(Reader reader) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setExpandEntityReferences(false);
-		Document doc = factory.newDocumentBuilder().parse(new InputSource(reader));
+		DocumentBuilder builder = factory.newDocumentBuilder();
+		builder.setEntityResolver(new EntityResolver() {
+			public InputSource resolveEntity(String publicId, String systemId) {
+				return new InputSource(new StringReader(""));
+			}
+		});
+		Document doc = builder.parse(new InputSource(reader));
 		Element root = doc.getDocumentElement();
 		payResult = new PayResult(text(root, "respCode"), text(root, "respDesc"));
 		switch (mode) {
