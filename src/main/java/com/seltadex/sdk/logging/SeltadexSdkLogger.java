@@ -13,7 +13,7 @@ public final class SeltadexSdkLogger extends Observable {
 	private SeltadexSdkLogger() {
 	}
 
-	public static SeltadexSdkLogger getInstance() {
+	public static synchronized SeltadexSdkLogger getInstance() {
 		if (mInstance == null) {
 			mInstance = new SeltadexSdkLogger();
 		}
