@@ -146,7 +146,15 @@ public final class SeltadexSdkWbPluginVerification {
 		String strPath = SeltadexSdkWbPluginVerification.formatPath(path);
 		File file = new File(strPath + VERSION_MANIFEST_FILE_NAME);
 		FileReader r = new FileReader(file);
-		result = new Gson().fromJson(r,VersionManifestBean.class);
+		try {
+			result = new Gson().fromJson(r,VersionManifestBean.class);
+		} finally {
+			try {
+				r.close();
+			} catch (IOException e) {
+				SeltadexSdkLogger.getInstance().logThrowable(Log.WARN, LogTag, e);
+			}
+		}
 		return result;
 	}
 	
@@ -159,8 +167,12 @@ public final class SeltadexSdkWbPluginVerification {
 		File file = new File(
 				strPath + VERSION_MANIFEST_FILE_NAME);
 		FileReader r = new FileReader(file);
-		result.mVersionManifestBean = new Gson().fromJson(r,
-				VersionManifestBean.class);
+		try {
+			result.mVersionManifestBean = new Gson().fromJson(r,
+					VersionManifestBean.class);
+		} finally {
+			r.close();
+		}
 		result.mVersionManifestMD5 = SeltadexSdkMd5Util.getFileMD5String(file);
 
 		SeltadexSdkLogger.getInstance().log(Log.DEBUG, LogTag,
@@ -174,7 +186,7 @@ public final class SeltadexSdkWbPluginVerification {
 		if (instance == null)
 			instance = new SeltadexSdkWbPluginVerification(context);
 		
-		instance.mContext = context;
+		instance.mContext = context.getApplicationContext();
 		return instance;
 	}
 	
@@ -296,7 +308,7 @@ public final class SeltadexSdkWbPluginVerification {
 					mUpdateManifestBean.set(null);
 				}
 				catch(Throwable t){
-					SeltadexSdkLogger.getInstance().logThrowable(Log.ERROR, LogTag, mLastThrowable.get());
+					SeltadexSdkLogger.getInstance().logThrowable(Log.ERROR, LogTag, t);
 					mLastThrowable.set(t);
 					mUpdateManifestBean.set(null);
 					// Call onCheckFailed
@@ -420,8 +432,8 @@ public final class SeltadexSdkWbPluginVerification {
 			Activity activity = getActivity();
 			android.content.res.Resources resources = activity.getResources();
 			int layoutId = resources.getIdentifier("seltadex_sdk_layout_update",
-					"layout", "com.fund123.sdk");
-			View result = activity.findViewById(layoutId);
+					"layout", activity.getPackageName());
+			View result = inflater.inflate(layoutId, container, false);
 			return result;
 		}
 	}
