@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 /**
@@ -120,7 +119,7 @@ public class SeltadexSdkAssetsUtil {
 			version = version + "/";
 		}
 		InputStream versionIs = assetManager.open(version + MANIFEST_FILE_NAME);
-		
+		try {
 		InputStreamReader reader = new InputStreamReader(versionIs, "UTF-8");
 		VersionManifestBean versionManifest = new Gson().fromJson(reader, VersionManifestBean.class);
 		
@@ -133,7 +132,9 @@ public class SeltadexSdkAssetsUtil {
 			byte[] tmp = new byte[BUFFER_SIZE];
 			String srcAssetsPath = version + fileMD5.getPath();
 			OutputStream out = new BufferedOutputStream(new FileOutputStream(getAbsoluteFile(path, fileMD5.getPath())));
+			try {
 			BufferedInputStream input = new BufferedInputStream(assetManager.open(srcAssetsPath, AssetManager.ACCESS_BUFFER));
+			try {
 				
 			while (true) {
 				int len = input.read(tmp, 0, BUFFER_SIZE);
@@ -143,10 +144,16 @@ public class SeltadexSdkAssetsUtil {
 					out.write(tmp, 0, len);
 				}
 			}
-			input.close();
-			out.close();
+			} finally {
+				input.close();
+			}
+			} finally {
+				out.close();
+			}
 		}
-		versionIs.close();
+		} finally {
+			versionIs.close();
+		}
 	}
 	
 	/**
@@ -164,22 +171,12 @@ public class SeltadexSdkAssetsUtil {
 	        for (int i = 0; i < dirs.length-1; i++) {
 	            String dir = dirs[i];
 	            
-	            try {
-					dir = new String(dir.getBytes("8859_1"),"GB2312");
-				} catch (UnsupportedEncodingException e) {
-					e.printStackTrace();
-				}
 				ret = new File(ret, dir);
 	        }
 	        if (!ret.exists()) {
 	            ret.mkdirs();
 	        }
 	        String file = dirs[dirs.length-1];
-	        try {
-	        	file = new String(file.getBytes("8859_1"),"GB2312");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
 	        ret = new File(ret, file);
 	        
 	        return ret;
@@ -206,8 +203,11 @@ public class SeltadexSdkAssetsUtil {
 		String manifestPath = version + MANIFEST_FILE_NAME;
 		AssetManager assetManager = context.getAssets();
 		InputStream versionIs = assetManager.open(manifestPath, AssetManager.ACCESS_BUFFER);
-		
-		InputStreamReader reader = new InputStreamReader(versionIs, "UTF-8");
-		return new Gson().fromJson(reader, VersionManifestBean.class);
+		try {
+			InputStreamReader reader = new InputStreamReader(versionIs, "UTF-8");
+			return new Gson().fromJson(reader, VersionManifestBean.class);
+		} finally {
+			versionIs.close();
+		}
 	}
 }
