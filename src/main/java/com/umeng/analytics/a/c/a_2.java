@@ -148,20 +148,28 @@ public class a_2 implements Serializable {
         while (outer.hasNext()) {
             Map.Entry<List<String>, b> first = outer.next();
             List<String> key = first.getKey();
-            Iterator<Map.Entry<List<String>, b>> inner = this.b.entrySet().iterator();
-            while (outer.hasNext()) {
+            Iterator<Map.Entry<List<String>, b>> inner = other.entrySet().iterator();
+            while (inner.hasNext()) {
                 Map.Entry<List<String>, b> second = inner.next();
-                List<String> secondKey = first.getKey();
+                List<String> secondKey = second.getKey();
                 if (!key.equals(secondKey)) {
-                    this.b.put(secondKey, second.getValue());
+                    if (!this.b.containsKey(secondKey)) {
+                        fromOther.add(second);
+                    }
                     continue;
                 }
                 b firstValue = first.getValue();
                 b secondValue = second.getValue();
                 a(firstValue, secondValue);
-                this.b.remove(key);
-                this.b.put(key, secondValue);
+                fromThis.add(second);
             }
+        }
+        for (Map.Entry<List<String>, b> entry : fromThis) {
+            this.b.remove(entry.getKey());
+            this.b.put(entry.getKey(), entry.getValue());
+        }
+        for (Map.Entry<List<String>, b> entry : fromOther) {
+            this.b.put(entry.getKey(), entry.getValue());
         }
     }
 
