@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import com.lanvilio.chinapay.activity.InfoMain;
 import com.lanvilio.chinapay.activity.Initialize;
 import com.lanvilio.chinapay.activity.SustainBankList;
 import com.lanvilio.chinapay.b.b;
+import com.lanvilio.chinapay.core.AppConfig;
 import com.lanvilio.chinapaystub.ChinaPayStubServer;
 import com.seltadex.sdk.SeltadexSdkFundTradingFunction;
 import com.seltadex.sdk.data.param.SeltadexSdkChinaPayResult;
@@ -25,12 +28,16 @@ import com.seltadex.sdk.data.param.trade.general.SeltadexSdkPurchaseFundParam;
 import com.seltadex.sdk.javascript.SeltadexSdkHtmlProxy;
 import com.seltadex.sdk.widget.SeltadexSdkWebView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -93,6 +100,28 @@ public class SdkBankCardPaymentTest {
 		SustainBankList banks = Robolectric.buildActivity(SustainBankList.class, next).setup().get();
 		await("the banks of the payment stand-in", () -> SustainBankList.getListView(banks).getAdapter() != null
 				&& SustainBankList.getListView(banks).getAdapter().getCount() == 2);
+	}
+
+	@Test
+	public void theBankListSaysSoWhenThePaymentServerCannotBeReached() throws Exception {
+		String server = AppConfig.serverUrl;
+		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		closed.close();
+		AppConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort();
+		try {
+			Robolectric.buildActivity(Initialize.class).setup();
+			SustainBankList banks = Robolectric.buildActivity(SustainBankList.class).setup().get();
+			AlertDialog error = await("the payment plugin's answer", () -> {
+				AlertDialog d = SdkTestSupport.dialogOf(banks);
+				return d != null && !(d instanceof ProgressDialog) ? d : null;
+			});
+			assertTrue(error.isShowing());
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				assertFalse("the bank list's progress stays on screen", dialog instanceof ProgressDialog && dialog.isShowing());
+			}
+		} finally {
+			AppConfig.serverUrl = server;
+		}
 	}
 
 	@Test
