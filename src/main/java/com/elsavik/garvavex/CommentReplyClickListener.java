@@ -43,7 +43,7 @@ class CommentReplyClickListener implements View.OnClickListener {
                 intent.putExtra("flag", 10087);
                 intent.putExtra("hint", "回复" + this.comment.nick_name);
                 this.activity.startActivity(intent);
-                this.activity.overridePendingTransition(2130968595, 0);
+                this.activity.overridePendingTransition(R.anim.share_page_in, 0);
             }
         }
     }

@@ -73,7 +73,7 @@ class FundDetailsHandlerCallback implements Handler.Callback {
                 // The cached bean is flipped to on-sale so a later render from it in case 1015
                 // keeps showing the buy state without a new fetch.
                 activity.jiJinFundDetailsBean.fundDetailBean.data.info.is_on_sale = "1";
-                activity.jyb_buy.setBackgroundResource(2130838256);
+                activity.jyb_buy.setBackgroundResource(R.drawable.onsale_btn);
                 activity.jyb_buy.setText("立即购买");
                 break;
             case 100:
@@ -81,7 +81,7 @@ class FundDetailsHandlerCallback implements Handler.Callback {
                 // activity.index must be a valid position in the comment list.
                 if (activity.v != null) {
                     ImageView iv_commentParise = (ImageView) activity.v.findViewById(R.id.iv_commentParise);
-                    iv_commentParise.setImageResource(activity.jiJinFundDetailsBean.fundCommentBean.data.list.get(activity.index).haszan == 0 ? 2130837699 : 2130837700);
+                    iv_commentParise.setImageResource(activity.jiJinFundDetailsBean.fundCommentBean.data.list.get(activity.index).haszan == 0 ? R.drawable.comment_good : R.drawable.comment_good_2);
                     JYBTextView tv_parise = (JYBTextView) activity.v.findViewById(R.id.tv_parise);
                     // Zero likes shows empty text rather than "0".
                     if (activity.jiJinFundDetailsBean.fundCommentBean.data.list.get(activity.index).zannum == 0) {
@@ -153,28 +153,28 @@ class FundDetailsHandlerCallback implements Handler.Callback {
                         activity.jijin_dingtou.setVisibility(View.GONE);
                         activity.jyb_rl_jisuan.setVisibility(View.VISIBLE);
                         if ("0".equals(activity.jiJinFundDetailsBean.fundDetailBean.data.info.is_on_sale)) {
-                            activity.jyb_buy.setBackgroundResource(2130838092);
+                            activity.jyb_buy.setBackgroundResource(R.drawable.jijiang_onsale_btn);
                             activity.jyb_buy.setText("即将发售");
                         } else if ("2".equals(activity.jiJinFundDetailsBean.fundDetailBean.data.info.is_on_sale)) {
-                            activity.jyb_buy.setBackgroundResource(2130838516);
+                            activity.jyb_buy.setBackgroundResource(R.drawable.selltime3_btn);
                             activity.jyb_buy.setText("售罄");
                         }
                         if ("1".equals(activity.jiJinFundDetailsBean.fundDetailBean.data.info.is_on_sale)) {
-                            activity.jyb_buy.setBackgroundResource(2130838256);
+                            activity.jyb_buy.setBackgroundResource(R.drawable.onsale_btn);
                             activity.jyb_buy.setText("立即购买");
                         }
                         if ("3".equals(activity.jiJinFundDetailsBean.fundDetailBean.data.info.is_on_sale)) {
-                            activity.jyb_buy.setBackgroundResource(2130838516);
+                            activity.jyb_buy.setBackgroundResource(R.drawable.selltime3_btn);
                             activity.jyb_buy.setText("已还款");
                         }
 
                         // When biaotype is 1 or is_trans is "2", the reminder area shows "0" and
                         // isCollected is not changed.
                         if (activity.jiJinFundDetailsBean.fundDetailBean.data.info.biaotype == 1) {
-                            activity.tixing_iv.setImageResource(2130838251);
+                            activity.tixing_iv.setImageResource(R.drawable.no_shezhi);
                             activity.tixing_tv.setText("0");
                         } else if (activity.jiJinFundDetailsBean.fundDetailBean.data.info.is_trans.equals("2")) {
-                            activity.tixing_iv.setImageResource(2130838251);
+                            activity.tixing_iv.setImageResource(R.drawable.no_shezhi);
                             activity.tixing_tv.setText("0");
                         } else {
                             // has_shoucang "1" means collected. Case 1021 sets it to "1" and case
@@ -182,9 +182,9 @@ class FundDetailsHandlerCallback implements Handler.Callback {
                             if ("1".equals(activity.jiJinFundDetailsBean.fundDetailBean.data.info.has_shoucang)) {
                                 activity.isCollected = true;
                                 if ("0".equals(activity.jiJinFundDetailsBean.fundDetailBean.data.info.is_on_sale)) {
-                                    activity.tixing_iv.setImageResource(2130838787);
+                                    activity.tixing_iv.setImageResource(R.drawable.yishe_tixing);
                                 } else {
-                                    activity.tixing_iv.setImageResource(2130838251);
+                                    activity.tixing_iv.setImageResource(R.drawable.no_shezhi);
                                 }
 
                                 // A null jhfundnum shows "0".
@@ -198,14 +198,14 @@ class FundDetailsHandlerCallback implements Handler.Callback {
                                 activity.isCollected = false;
                                 if ("0".equals(activity.jiJinFundDetailsBean.fundDetailBean.data.info.is_on_sale)) {
                                     activity.tixing_tv.setText("开售提醒");
-                                    activity.tixing_iv.setImageResource(2130838528);
+                                    activity.tixing_iv.setImageResource(R.drawable.shezhi_tixing);
                                 } else {
                                     if (activity.jiJinFundDetailsBean.fundDetailBean.data.info.jhfundnum != null) {
                                         activity.tixing_tv.setText(activity.jiJinFundDetailsBean.fundDetailBean.data.info.jhfundnum + "");
                                     } else {
                                         activity.tixing_tv.setText("0");
                                     }
-                                    activity.tixing_iv.setImageResource(2130838251);
+                                    activity.tixing_iv.setImageResource(R.drawable.no_shezhi);
                                 }
                             }
                         }
@@ -230,14 +230,14 @@ class FundDetailsHandlerCallback implements Handler.Callback {
                         // Only is_on_sale "1" enables buying. Any other value shows 停售 and makes
                         // both buttons unclickable.
                         if ("1".equals(activity.jiJinFundDetailsBean.fundDetailBean.data.info.is_on_sale)) {
-                            activity.jyb_buy.setBackgroundResource(2130838256);// 设置贴图
+                            activity.jyb_buy.setBackgroundResource(R.drawable.onsale_btn);// 设置贴图
                             activity.jyb_buy.setText("立即购买");
                             activity.jijin_dingtou.setClickable(true);
                         } else {
                             activity.jyb_buy.setText("停售");
                             activity.jyb_buy.setClickable(false);
-                            activity.jyb_buy.setBackgroundResource(2130838516);
-                            activity.jijin_dingtou.setBackgroundResource(2130838516);
+                            activity.jyb_buy.setBackgroundResource(R.drawable.selltime3_btn);
+                            activity.jijin_dingtou.setBackgroundResource(R.drawable.selltime3_btn);
                             activity.jijin_dingtou.setClickable(false);
                             activity.jijin_dingtou.setTextColor(Color.parseColor("#ffffff"));
                         }
@@ -247,11 +247,11 @@ class FundDetailsHandlerCallback implements Handler.Callback {
                         // isCollected follow has_shoucang.
                         if ("1".equals(activity.jiJinFundDetailsBean.fundDetailBean.data.info.has_shoucang)) {
                             activity.isCollected = true;
-                            activity.tixing_iv.setImageResource(2130838249);
+                            activity.tixing_iv.setImageResource(R.drawable.no_collect);
                             activity.tixing_tv.setText("收藏");
                         } else {
                             activity.isCollected = false;
-                            activity.tixing_iv.setImageResource(2130837695);
+                            activity.tixing_iv.setImageResource(R.drawable.collect);
                             activity.tixing_tv.setText("收藏");
                         }
 
@@ -384,11 +384,11 @@ class FundDetailsHandlerCallback implements Handler.Callback {
                         // comes from the response's jhfundnum.
                         if (0 == activity.fundType) {
                             JYBConversionUtils.showToast("开售提醒设置成功，将通过APP或短信提醒");
-                            activity.tixing_iv.setImageResource(2130838787);
+                            activity.tixing_iv.setImageResource(R.drawable.yishe_tixing);
                             activity.tixing_tv.setText(collectBean.data.jhfundnum + "");
                         } else {
                             JYBConversionUtils.showToast("收藏成功");
-                            activity.tixing_iv.setImageResource(2130838249);
+                            activity.tixing_iv.setImageResource(R.drawable.no_collect);
                             activity.tixing_tv.setText("收藏");
                         }
                     } else {
@@ -409,11 +409,11 @@ class FundDetailsHandlerCallback implements Handler.Callback {
                         activity.isCollected = false;
                         if (0 == activity.fundType) {
                             JYBConversionUtils.showToast("已取消提醒");
-                            activity.tixing_iv.setImageResource(2130838528);
+                            activity.tixing_iv.setImageResource(R.drawable.shezhi_tixing);
                             activity.tixing_tv.setText("开售提醒");
                         } else {
                             JYBConversionUtils.showToast("取消收藏");
-                            activity.tixing_iv.setImageResource(2130837695);
+                            activity.tixing_iv.setImageResource(R.drawable.collect);
                             activity.tixing_tv.setText("收藏");
                         }
                     } else {
@@ -536,7 +536,7 @@ class FundDetailsHandlerCallback implements Handler.Callback {
                         intent.putExtra("title", "修改支付密码");
                         intent.putExtra("isTiaoZhuan", true);
                         activity.startActivity(intent);
-                        activity.overridePendingTransition(2130968597, 2130968610);
+                        activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                     } else {
                         JYBConversionUtils.showToast(bean.msg + "");
                     }
@@ -553,46 +553,46 @@ class FundDetailsHandlerCallback implements Handler.Callback {
                             // rating hides that icon.
                             if (tuListBean.data != null && tuListBean.data.list != null && tuListBean.data.list.size() > 3) {
                                 if (tuListBean.data.list.get(0).place_r.equals("优")) {
-                                    activity.jyb_iv1.setImageResource(2130838483);
+                                    activity.jyb_iv1.setImageResource(R.drawable.red_qi);
                                 } else if (tuListBean.data.list.get(0).place_r.equals("良")) {
-                                    activity.jyb_iv1.setImageResource(2130838042);
+                                    activity.jyb_iv1.setImageResource(R.drawable.huang_qi);
                                 } else if (tuListBean.data.list.get(0).place_r.equals("中")) {
-                                    activity.jyb_iv1.setImageResource(2130837618);
+                                    activity.jyb_iv1.setImageResource(R.drawable.blue_qi);
                                 } else if (tuListBean.data.list.get(0).place_r.equals("差")) {
-                                    activity.jyb_iv1.setImageResource(2130838030);
+                                    activity.jyb_iv1.setImageResource(R.drawable.green_qi);
                                 } else {
                                     activity.jyb_iv1.setVisibility(View.INVISIBLE);
                                 }
                                 if (tuListBean.data.list.get(1).place_r.equals("优")) {
-                                    activity.jyb_iv2.setImageResource(2130838483);
+                                    activity.jyb_iv2.setImageResource(R.drawable.red_qi);
                                 } else if (tuListBean.data.list.get(1).place_r.equals("良")) {
-                                    activity.jyb_iv2.setImageResource(2130838042);
+                                    activity.jyb_iv2.setImageResource(R.drawable.huang_qi);
                                 } else if (tuListBean.data.list.get(1).place_r.equals("中")) {
-                                    activity.jyb_iv2.setImageResource(2130837618);
+                                    activity.jyb_iv2.setImageResource(R.drawable.blue_qi);
                                 } else if (tuListBean.data.list.get(1).place_r.equals("差")) {
-                                    activity.jyb_iv2.setImageResource(2130838030);
+                                    activity.jyb_iv2.setImageResource(R.drawable.green_qi);
                                 } else {
                                     activity.jyb_iv2.setVisibility(View.INVISIBLE);
                                 }
                                 if (tuListBean.data.list.get(2).place_r.equals("优")) {
-                                    activity.jyb_iv3.setImageResource(2130838483);
+                                    activity.jyb_iv3.setImageResource(R.drawable.red_qi);
                                 } else if (tuListBean.data.list.get(2).place_r.equals("良")) {
-                                    activity.jyb_iv3.setImageResource(2130838042);
+                                    activity.jyb_iv3.setImageResource(R.drawable.huang_qi);
                                 } else if (tuListBean.data.list.get(2).place_r.equals("中")) {
-                                    activity.jyb_iv3.setImageResource(2130837618);
+                                    activity.jyb_iv3.setImageResource(R.drawable.blue_qi);
                                 } else if (tuListBean.data.list.get(2).place_r.equals("差")) {
-                                    activity.jyb_iv3.setImageResource(2130838030);
+                                    activity.jyb_iv3.setImageResource(R.drawable.green_qi);
                                 } else {
                                     activity.jyb_iv3.setVisibility(View.INVISIBLE);
                                 }
                                 if (tuListBean.data.list.get(3).place_r.equals("优")) {
-                                    activity.jyb_iv4.setImageResource(2130838483);
+                                    activity.jyb_iv4.setImageResource(R.drawable.red_qi);
                                 } else if (tuListBean.data.list.get(3).place_r.equals("良")) {
-                                    activity.jyb_iv4.setImageResource(2130838042);
+                                    activity.jyb_iv4.setImageResource(R.drawable.huang_qi);
                                 } else if (tuListBean.data.list.get(3).place_r.equals("中")) {
-                                    activity.jyb_iv4.setImageResource(2130837618);
+                                    activity.jyb_iv4.setImageResource(R.drawable.blue_qi);
                                 } else if (tuListBean.data.list.get(3).place_r.equals("差")) {
-                                    activity.jyb_iv4.setImageResource(2130838030);
+                                    activity.jyb_iv4.setImageResource(R.drawable.green_qi);
                                 } else {
                                     activity.jyb_iv4.setVisibility(View.INVISIBLE);
                                 }

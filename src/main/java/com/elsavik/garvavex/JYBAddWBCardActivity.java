@@ -101,7 +101,7 @@ public class JYBAddWBCardActivity extends JYBBaseActivity implements View.OnClic
                             if (bean.code == 0) {
                                 JYBConversionUtils.showToast("绑定成功!");
                                 finish();
-                                overridePendingTransition(2130968596, 2130968611);
+                                overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
                             } else if (bean.code == -97) {
                                 JYBConversionUtils.showToast("按照央行新规，请先设置新浪支付密码，并开通【委托扣款-账户余额】");
                                 Intent intent = new Intent(JYBAddWBCardActivity.this, JYBHtmlActivity.class);
@@ -313,7 +313,7 @@ public class JYBAddWBCardActivity extends JYBBaseActivity implements View.OnClic
                 break;
             case R.id.jyb_iv_back:
                 finish();
-                overridePendingTransition(2130968596, 2130968611);
+                overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
                 break;
             case R.id.tv_select_card:
                 showCardList(tv_select_card);

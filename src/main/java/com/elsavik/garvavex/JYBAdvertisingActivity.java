@@ -62,7 +62,7 @@ public class JYBAdvertisingActivity extends JYBBaseActivity implements View.OnCl
         switch( v.getId() ) {
             case R.id.jyb_iv_back:
                 finish();
-                overridePendingTransition( 2130968596, 2130968611 );
+                overridePendingTransition( R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold );
                 break;
             default:
                 break;

@@ -57,7 +57,7 @@ public class JYBAwardDayActivity extends JYBBaseActivity implements View.OnClick
                                     jyb_title_get.setText("继续加油哦 今天领到了" + packetvalBean.data.value + "个元宝");
                                 }
                                 jyb_add.setVisibility(View.VISIBLE);
-                                AnimationHelper2.startAnimation(JYBAwardDayActivity.this, jyb_add, 2130968598);
+                                AnimationHelper2.startAnimation(JYBAwardDayActivity.this, jyb_add, R.anim.award_add_float);
                                 // Count the displayed total up to the new value within about two seconds
                                 final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
@@ -124,7 +124,7 @@ public class JYBAwardDayActivity extends JYBBaseActivity implements View.OnClick
         jyb_iv_back.setOnClickListener(this);
         jyb_touxiang.setOnClickListener(this);
         jyb_total_get.setText("" + total);
-        setBitmapPicassoSample(this, JYBConversionUtils.getDataFromSharedPrefer("photo"), jyb_touxiang, 2130838591);
+        setBitmapPicassoSample(this, JYBConversionUtils.getDataFromSharedPrefer("photo"), jyb_touxiang, R.drawable.touxiang);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class JYBAwardDayActivity extends JYBBaseActivity implements View.OnClick
                 // overridePendingTransition must follow finish() directly for the exit animation
                 // to apply.
                 finish();
-                overridePendingTransition(2130968596, 2130968611);
+                overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
                 break;
         }
     }
@@ -153,7 +153,7 @@ public class JYBAwardDayActivity extends JYBBaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903145);
+        setContentView(R.layout.jyb_award_day_activity);
         init();
     }
 
@@ -173,7 +173,7 @@ public class JYBAwardDayActivity extends JYBBaseActivity implements View.OnClick
                     public void run() {
                         for (int i = 0; i < nums; i++) {
                             ImageView imageView = new ImageView(JYBAwardDayActivity.this);
-                            imageView.setImageResource(2130838023);
+                            imageView.setImageResource(R.drawable.get);
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             // The left margin runs from 20 to the screen width and the top margin
@@ -181,7 +181,7 @@ public class JYBAwardDayActivity extends JYBBaseActivity implements View.OnClick
                             layoutParams.setMargins(JYBConversionUtils.random(20, screen[0]), JYBConversionUtils.random(0, 200), 0, 0);
                             jyb_rl.addView(imageView, layoutParams);
                             views.add(imageView);
-                            AnimationHelper2.playAnimation(JYBAwardDayActivity.this, 2130968598, imageView);
+                            AnimationHelper2.playAnimation(JYBAwardDayActivity.this, R.anim.award_add_float, imageView);
                         }
                         // The timer is cancelled after the first burst on the UI thread, so the
                         // 2000 ms period normally yields a single burst.

@@ -91,7 +91,7 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
 									JYBMyAwardDetailsActivity.class);
 							intent.putExtra("AwardType", 2);
 							startActivity(intent);
-							overridePendingTransition(2130968597, 2130968610);
+							overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						}else{
 							JYBConversionUtils.showToast(add.msg+"");
 						}
@@ -124,7 +124,7 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
 	 */
 	final void showBankList(final JYBTextView awardName,final EditText input,View parentView){
 		// 找到布局文件
-		View view = layoutInflater.inflate(2130903119, null);
+		View view = layoutInflater.inflate(R.layout.jyb_add_card_list, null);
 		// 找到布局文件中的内嵌布局
 		LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.bankcard_layout);
 		if(exchangeIndex != null){
@@ -133,7 +133,7 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
 					// 采用循环创建银行数目的LinearLayout(根据银行账户数目情况生成弹框气泡层级动态变化)
 					for (int i = 0; i < exchangeIndex.data.banklist.size(); i++) {
 						// 生成布局文件
-						View v = layoutInflater.inflate(2130903120,null);
+						View v = layoutInflater.inflate(R.layout.jyb_add_card_list_item,null);
 						// 创建TextView对象
 						JYBTextView cardTv = (JYBTextView) v.findViewById(R.id.bankcard_title);
 						// The row index is stored as the tag so the shared click code can find the
@@ -159,7 +159,7 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
 					// 构建PopupWindow(第一个获取的是填充屏);
 					pw = new PopupWindow(view, LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT, false);
 					// 设置动画
-					pw.setAnimationStyle(2131296614);
+					pw.setAnimationStyle(R.style.friend_comment_popup_anim);
 					pw.setOutsideTouchable(false);
 					pw.setFocusable(true);
 					  // 获取控件所在屏幕上的位置
@@ -200,7 +200,7 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
 		switch (v.getId()) {
 		case R.id.jyb_iv_back:
 				finish();
-				overridePendingTransition(2130968596, 2130968611);
+				overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 			break;
 		default:
 			break;
@@ -211,7 +211,7 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903147);
+		setContentView(R.layout.jyb_award_exchang_activity);
 		init();
 	}
 	
@@ -222,7 +222,7 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
 		// 得到点击的item项
 		final ExchangeIndex.DataInner dataInner = exchangeIndex.data.list.get(position);
 		// 获取布局(就是在点击兑换的时候显示出来的弹框对象)
-		View view = getLayoutInflater().inflate(2130903151, null);
+		View view = getLayoutInflater().inflate(R.layout.jyb_award_pop_window, null);
 		// 得到屏幕的alpha
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		// *0.7来达到想要的背景半透明
@@ -274,9 +274,9 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
 					// The loop index is copied into a final local so the text watcher can find its
 					// own field.
 					final int xx = i;
-					View view2 = getLayoutInflater().inflate(2130903150, null);
+					View view2 = getLayoutInflater().inflate(R.layout.jyb_award_pop_item, null);
 					// 表单项名称
-					JYBTextView name = (JYBTextView) view2.findViewById(2131558991);
+					JYBTextView name = (JYBTextView) view2.findViewById(R.id.name);
 					// 兑换名称
 					name.setText(dataInner.exts.fields.get(i).label_name);
 					// 只读显示的内容
@@ -406,7 +406,7 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
 			}
 		});
 		// 设置动画
-		pw.setAnimationStyle(2131296614);
+		pw.setAnimationStyle(R.style.friend_comment_popup_anim);
 		// 设置背景,要给宿主设置一个背景色，否则不显示动画效果
 		pw.setBackgroundDrawable(new BitmapDrawable());
 		// 不允许点击外部消失
@@ -467,7 +467,7 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			// 找到item文件
-			View item = activity.layoutInflater.inflate(2130903148, null);
+			View item = activity.layoutInflater.inflate(R.layout.jyb_award_exchange_list_item, null);
 			// 找到显示标题
 			DataInner dataInner = activity.exchangeIndex.data.list.get(position);
 			// 标题
@@ -497,7 +497,7 @@ public class JYBAwardExchangeActivity extends JYBBaseActivity implements OnClick
 			final ImageView icon0 = (ImageView) item.findViewById(R.id.exchange_item_icon_0);
 			final String icon_020 = dataInner.img_url;
 			// Loads the item image, showing the given placeholder resource until it arrives.
-			activity.setBitmapPicassoSample(JYBAwardExchangeActivity.this, icon_020, icon0, 2130838591);
+			activity.setBitmapPicassoSample(JYBAwardExchangeActivity.this, icon_020, icon0, R.drawable.touxiang);
 			return item;
 		}
 		

@@ -32,7 +32,7 @@ public class JYBAwardHelpActivity extends JYBBaseActivity implements OnClickList
 		switch (v.getId()) {
 		case R.id.jyb_iv_back:
 				finish();
-				overridePendingTransition(2130968596, 2130968611);
+				overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 			break;
 		default:
 			break;
@@ -43,7 +43,7 @@ public class JYBAwardHelpActivity extends JYBBaseActivity implements OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903149);
+		setContentView(R.layout.jyb_award_help_activity);
 		init();
 	}
 	

@@ -1075,7 +1075,7 @@ public abstract class JYBBaseActivity extends Activity implements OnTouchListene
                             soft_input_on = false;
                         }
                         rl_input.setLayoutAnimation(AnimationHelper.loadAnimation(
-                                JYBBaseActivity.this, 2130968612));
+                                JYBBaseActivity.this, R.anim.input_bar_layout_in));
                         rl_input.startLayoutAnimation();
                         rl_input
                                 .setLayoutAnimationListener(new Animation.AnimationListener() {
@@ -1210,7 +1210,7 @@ public abstract class JYBBaseActivity extends Activity implements OnTouchListene
             JYBConversionUtils.hideInputMethod();
 
             rl_input.setLayoutAnimation(AnimationHelper.loadAnimation(
-                    this, 2130968612));
+                    this, R.anim.input_bar_layout_in));
             rl_input.startLayoutAnimation();
             rl_input
                     .setLayoutAnimationListener(new Animation.AnimationListener() {

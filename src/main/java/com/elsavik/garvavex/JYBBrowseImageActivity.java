@@ -385,7 +385,7 @@ public class JYBBrowseImageActivity extends JYBBaseActivity
                     finish();
                 }
             });
-            GlideImgManager.glideLoaderWithGif(JYBBrowseImageActivity.this, url, 2130838808, 2130838809, photoView);
+            GlideImgManager.glideLoaderWithGif(JYBBrowseImageActivity.this, url, R.drawable.img_holder_color, R.drawable.img_holder_color_b, photoView);
             // The returned view is the page key, which isViewFromObject compares by identity and
             // destroyItem removes.
             container.addView(view, 0);

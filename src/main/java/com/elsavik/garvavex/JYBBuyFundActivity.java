@@ -1954,9 +1954,9 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	        				// way.
 	        				if (buyMoney
 	        						>= Double.parseDouble(this$0.purchase_limit_min.equals("")?"0":this$0.purchase_limit_min)) {
-	        					this$0.jyb_agree.setBackgroundResource(2130838256);
+	        					this$0.jyb_agree.setBackgroundResource(R.drawable.onsale_btn);
 	        				}else{
-	        					this$0.jyb_agree.setBackgroundResource(2130838516);
+	        					this$0.jyb_agree.setBackgroundResource(R.drawable.selltime3_btn);
 	        				}
 	                            this$0.is_on_sale = "1";
 	                            this$0.jyb_agree.setText("立即购买");
@@ -1997,7 +1997,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 			        			RadioButton btn = (RadioButton) JYBMainScreenActivity.getInstance().tabGroup.findViewById(R.id.jyb_property_rb);
 			        			btn.setChecked(true);
 			        			this$0.startActivity(intent);
-			        			this$0.overridePendingTransition(2130968597, 2130968610);
+			        			this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			        			EventBus.getDefault().post(new EventMessage(3));
 								JYBConversionUtils.showToast("存钱罐购买成功");
 								this$0.finish();
@@ -2010,7 +2010,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 							intent.putExtra("isTiaoZhuan", true);
 							intent.putExtra("title", "设置");
 							this$0.startActivity(intent);
-							this$0.overridePendingTransition(2130968597, 2130968610);
+							this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						}
 						else if(cqgBuyBean.code == -100){
 							Intent intent = new Intent(this$0,
@@ -2019,7 +2019,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 							intent.putExtra("isTiaoZhuan", true);
 							intent.putExtra("title", "支付");
 							this$0.startActivity(intent);
-							this$0.overridePendingTransition(2130968597, 2130968610);
+							this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						}else{
 							// The +12 skips the 12-character phrase. For example, "...剩余金额为5000" puts
 							// "5000" into the amount field and into remain_money.
@@ -2063,7 +2063,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 								JYBFundDetailsActivity.instance.finish();
 							}
 		        			this$0.startActivity(intent);
-		        			this$0.overridePendingTransition(2130968597, 2130968610);
+		        			this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 		        			this$0.finish();
 		        			JYBConversionUtils.showToast("银行卡购买成功");
 						}else{
@@ -2222,7 +2222,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	        double min_amount = Double.parseDouble(this.this$0.purchase_limit_min.equals("") ? "0" : this.this$0.purchase_limit_min);
 	        double remain_amount = Double.parseDouble(this.this$0.remain_money.equals("") ? "0" : this.this$0.remain_money);
 	        if (this.this$0.is_on_sale.equals("1")) {
-	            this.this$0.jyb_agree.setBackgroundResource(2130838256);
+	            this.this$0.jyb_agree.setBackgroundResource(R.drawable.onsale_btn);
 	        }
 	        // Expected income is amount × rate × days / 365. Example: 10000 at "6%" for 90 days gives
 	        // 10000 × 0.06 × 90 / 365 ≈ 147.95.
@@ -2233,7 +2233,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	        // when is_on_sale is "1".
 	        if (amount >= min_amount) {
 	            if (this.this$0.is_on_sale.equals("1")) {
-	                this.this$0.jyb_agree.setBackgroundResource(2130838256);
+	                this.this$0.jyb_agree.setBackgroundResource(R.drawable.onsale_btn);
 	            }
 	            if (amount > remain_amount) {
 	                JYBConversionUtils.showToast("投资金额不能超过可投资额度");
@@ -2464,9 +2464,9 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	        // always matches userJiaXi.
 	        this.this$0.userJiaXi = !this.this$0.userJiaXi;
 	        if (this.this$0.userJiaXi) {
-	            this.this$0.iv_ratereel_use.setImageResource(2130838742);
+	            this.this$0.iv_ratereel_use.setImageResource(R.drawable.user_ratereel);
 	        } else {
-	            this.this$0.iv_ratereel_use.setImageResource(2130838253);
+	            this.this$0.iv_ratereel_use.setImageResource(R.drawable.no_use_ratereel);
 	        }
 	    }
 	}
@@ -3040,14 +3040,14 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 
 	  public View getView(int position, View convertView, ViewGroup parent)
 	  {
-	    View itemView = LayoutInflater.from(this$0).inflate(2130903115, null);
+	    View itemView = LayoutInflater.from(this$0).inflate(R.layout.jiaxiquan_list_item, null);
 	    CouponBean.redpacketItem item = this$0.couponBean.data.redpacket.get(position);
-	    TextView titleView = (TextView)itemView.findViewById(2131558887);
-	    TextView moneyView = (TextView)itemView.findViewById(2131558886);
-	    TextView conditionView = (TextView)itemView.findViewById(2131558885);
-	    TextView periodView = (TextView)itemView.findViewById(2131558888);
-	    LinearLayout itemLayout = (LinearLayout)itemView.findViewById(2131558881);
-	    CheckBox checkBox = (CheckBox)itemView.findViewById(2131558889);
+	    TextView titleView = (TextView)itemView.findViewById(R.id.titleView);
+	    TextView moneyView = (TextView)itemView.findViewById(R.id.moneyView);
+	    TextView conditionView = (TextView)itemView.findViewById(R.id.conditionView);
+	    TextView periodView = (TextView)itemView.findViewById(R.id.periodView);
+	    LinearLayout itemLayout = (LinearLayout)itemView.findViewById(R.id.itemLayout);
+	    CheckBox checkBox = (CheckBox)itemView.findViewById(R.id.checkBox);
 	    // Amounts of 10000 and more are shown in units of ten thousand
 	    if (Integer.valueOf(item.usemoney).intValue() >= 10000)
 	    {
@@ -3068,9 +3068,9 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	    titleView.setText("" + item.title);
 	    String moneyString = "￥" + item.money;
 	    SpannableString moneyText = new SpannableString(moneyString);
-	    moneyText.setSpan(new TextAppearanceSpan(this$0, 2131296618), 0, moneyString.indexOf("￥"), 33);
+	    moneyText.setSpan(new TextAppearanceSpan(this$0, R.style.buy_coupon_money_sign), 0, moneyString.indexOf("￥"), 33);
 	    // Styles only the amount after the leading ￥; for "￥50" that is characters 1 to 3.
-	    moneyText.setSpan(new TextAppearanceSpan(this$0, 2131296617), moneyString.indexOf("￥") + 1, moneyString.length(), 33);
+	    moneyText.setSpan(new TextAppearanceSpan(this$0, R.style.buy_coupon_money_value), moneyString.indexOf("￥") + 1, moneyString.length(), 33);
 	    moneyView.setText(moneyText, TextView.BufferType.SPANNABLE);
 	    if ((this$0.isMoneySelected != null) && (this$0.isMoneySelected.get(Integer.valueOf(position)) != null)) {
 	      checkBox.setChecked(((Boolean)this$0.isMoneySelected.get(Integer.valueOf(position))).booleanValue());
@@ -3086,7 +3086,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	    {
 	      itemView.setClickable(false);
 	      checkBox.setVisibility(8);
-	      itemLayout.setBackgroundResource(2130838252);
+	      itemLayout.setBackgroundResource(R.drawable.no_use_quan);
 	      conditionView.setTextColor(Color.parseColor("#d00000"));
 	    }
 	    // Amount or investment horizon below the coupon's conditions: the coupon can't be chosen
@@ -3098,7 +3098,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	      // parse as integers, or Integer.valueOf throws.
 	      itemView.setClickable(false);
 	      checkBox.setVisibility(8);
-	      itemLayout.setBackgroundResource(2130838252);
+	      itemLayout.setBackgroundResource(R.drawable.no_use_quan);
 	      conditionView.setTextColor(Color.parseColor("#d00000"));
 	    }
 	    return itemView;

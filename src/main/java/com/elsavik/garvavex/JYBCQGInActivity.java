@@ -353,7 +353,7 @@ public class JYBCQGInActivity extends JYBBaseActivity implements
 		super.initWidget();
 		jyb_bg_view = findViewById(R.id.jyb_bg_view);	
 		jyb_connection_service = (ImageView) findViewById(R.id.jyb_connection_service);
-		cardLayout = (RelativeLayout) findViewById(2131558600);
+		cardLayout = (RelativeLayout) findViewById(R.id.cardLayout);
 		// INVISIBLE keeps the card area's space until the card list reply fills it and makes it
 		// visible.
 		cardLayout.setVisibility(View.INVISIBLE);
@@ -545,19 +545,19 @@ public class JYBCQGInActivity extends JYBBaseActivity implements
 	 * 输入验证码
 	 */
 	protected void onPopWindow(JYBTextView v) {
-		view = this.getLayoutInflater().inflate(2130903554, null);
+		view = this.getLayoutInflater().inflate(R.layout.verifybox, null);
 		pw = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, false);
 		pw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		jyb_code_send = (TextView) view.findViewById(R.id.jyb_code_send);
 		jyb_code_send.setOnClickListener(this);
-		final EditText codeEdit = (EditText) view.findViewById(2131558993);
+		final EditText codeEdit = (EditText) view.findViewById(R.id.codeEdit);
 
-		TextView m_jyb_bank_name = (TextView) view.findViewById(2131560566);
-		TextView m_jyb_bank_money = (TextView) view.findViewById(2131560567);
-		TextView m_jyb_productname = (TextView) view.findViewById(2131558870);
-		TextView jyb_load_phone = (TextView) view.findViewById(2131560570);
+		TextView m_jyb_bank_name = (TextView) view.findViewById(R.id.m_jyb_bank_name);
+		TextView m_jyb_bank_money = (TextView) view.findViewById(R.id.m_jyb_bank_money);
+		TextView m_jyb_productname = (TextView) view.findViewById(R.id.m_jyb_productname);
+		TextView jyb_load_phone = (TextView) view.findViewById(R.id.jyb_load_phone);
 		m_jyb_productname.setText("" + fundName);
 		m_jyb_bank_money.setText("充值" + inputValue + "元");
 		String endNumber = getEndNum(JYBRsaUtils.decryptByPublic(selectItem.bank_no));
@@ -844,7 +844,7 @@ public class JYBCQGInActivity extends JYBBaseActivity implements
 		getWindow().setAttributes(lp);
 		cqgpw = new PopupWindow(msgView,JYBConversionUtils.dp2px(this, 280f), JYBConversionUtils.dp2px(this,180f), false);
 		
-		TextView tv_msg = (TextView) msgView.findViewById(2131558659);
+		TextView tv_msg = (TextView) msgView.findViewById(R.id.id_j_y_b_friend_fragment_103);
 		tv_msg.setText(msg);
 		
 		// A background drawable is set so that outside touches dismiss the PopupWindow.
@@ -918,7 +918,7 @@ public class JYBCQGInActivity extends JYBBaseActivity implements
 		TextView tv_title = (TextView) view.findViewById(R.id.jyb_title_exchange);
 		tv_title.setText(title+"");
 		
-		TextView tv_msg = (TextView) view.findViewById(2131558659);
+		TextView tv_msg = (TextView) view.findViewById(R.id.id_j_y_b_friend_fragment_103);
 		tv_msg.setText(string+"");
 
 		confirmButton.setOnClickListener(new OnClickListener() {

@@ -768,7 +768,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			jyb_ll_collect.setVisibility(View.GONE);
 			jyb_edit.setVisibility(View.GONE);
 		} else {
-			v.findViewById(2131559146).setVisibility(View.GONE);
+			v.findViewById(R.id.id_j_y_b_center_activity_2ea).setVisibility(View.GONE);
 		}
 		centerAllData = new JYBCenterAllData();
 		layoutInflater = LayoutInflater.from(JYBCenterActivity.this);
@@ -1034,7 +1034,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 
 			jyb_v.setVisibility(View.VISIBLE);
 			setBitmapPicassoSample(JYBCenterActivity.this, user_info.level_icon,
-					jyb_v, 2130838743);
+					jyb_v, R.drawable.v1);
 
 			jyb_jijin.setHuoBi(true);
 			if (centerAllData.investion != null
@@ -1390,7 +1390,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				.setOnClickListener(new StatesItemClickListener(this, item));
 
 		setBitmapPicassoSample(JYBCenterActivity.this, item.level_icon,
-				viewHolderItem.jyb_v, 2130838743);
+				viewHolderItem.jyb_v, R.drawable.v1);
 
 		viewHolderItem.jyb_circle_views.removeAllViews();
 		if (item.zandata != null && item.zandata.size() > 0) {
@@ -1406,7 +1406,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				View view = layoutInflater.inflate(
 						R.layout.jyb_center_zan_item, null);
 				JYBCircleImageView circleImageView = (JYBCircleImageView) view
-						.findViewById(2131559200);
+						.findViewById(R.id.zanAvatar);
 				JYBJhCircleIndexBean.Zan zan = zandata.get(i);
 
 				photoUrl = zan.photo;
@@ -1446,7 +1446,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		if (item.source.equals("20") && item.transmsginfo != null) {
 			View view = layoutInflater.inflate(R.layout.jyb_item_conver, null);
 			JYBTextView orfundname = (JYBTextView) view
-					.findViewById(2131559229);
+					.findViewById(R.id.sourceFundName);
 			TextView orxffundtype = (TextView) view
 					.findViewById(R.id.xffundtype);
 			TextView orold_position = (TextView) view
@@ -1530,13 +1530,13 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		} else if (item.notemsginfo != null && !item.source.equals("19")) {
 			View view = LayoutInflater.from(JYBCenterActivity.this).inflate(
 					R.layout.jyb_good_arcticle_item, null);
-			JYBTextView title = (JYBTextView) view.findViewById(2131559753);
+			JYBTextView title = (JYBTextView) view.findViewById(R.id.noteTitle);
 			JYBTextView user_name = (JYBTextView) view
 					.findViewById(R.id.user_name);
-			JYBTextView content1 = (JYBTextView) view.findViewById(2131559746);
+			JYBTextView content1 = (JYBTextView) view.findViewById(R.id.fundPurchaseView);
 			JYBTextView yueduguanzhu = (JYBTextView) view
-					.findViewById(2131559756);
-			JYBTextView read_desc = (JYBTextView) view.findViewById(2131559757);
+					.findViewById(R.id.noteCommentCount);
+			JYBTextView read_desc = (JYBTextView) view.findViewById(R.id.notePvCount);
 			ImageView level_icon = (ImageView) view
 					.findViewById(R.id.level_icon);
 			JYBCircleImageView photo = (JYBCircleImageView) view
@@ -1544,7 +1544,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			setBitmapPicassoSample(JYBCenterActivity.this,
 					item.notemsginfo.photo, photo, R.drawable.jyb_touxiang);
 			setBitmapPicassoSample(JYBCenterActivity.this,
-					item.notemsginfo.level_icon, level_icon, 2130838743);
+					item.notemsginfo.level_icon, level_icon, R.drawable.v1);
 
 			title.setText(EmotionUtils.addSmileySpans(JYBCenterActivity.this,
 					deleteImgstr(item.notemsginfo.title),
@@ -1570,13 +1570,13 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					&& (item.source.equals("5") || item.source.equals("6"))) {
 				view = layoutInflater.inflate(R.layout.jyb_conver, null);
 				JYBTextView fundname = (JYBTextView) view
-						.findViewById(2131559229);
+						.findViewById(R.id.sourceFundName);
 				TextView xffundtype = (TextView) view
 						.findViewById(R.id.xffundtype);
 				JYBTextView read_desc = (JYBTextView) view
-						.findViewById(2131559745);
+						.findViewById(R.id.fundCommentView);
 				JYBTextView yueduguanzhu = (JYBTextView) view
-						.findViewById(2131559746);
+						.findViewById(R.id.fundPurchaseView);
 				TextView moneyvalue = (TextView) view
 						.findViewById(R.id.moneyvalue);
 				TextView money_name = (TextView) view
@@ -1617,19 +1617,19 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				view = layoutInflater.inflate(
 						R.layout.jyb_good_arcticle_item_2, null);
 				JYBTextView fundname = (JYBTextView) view
-						.findViewById(2131559229);
+						.findViewById(R.id.sourceFundName);
 				fundname.setText("" + item.note.fund_name);
 				// 基:基金，私:私募，活:活期，定:定期
 				TextView jhcircle_title_2 = (TextView) view
 						.findViewById(R.id.xffundtype);
 				JYBTextView read_desc = (JYBTextView) view
-						.findViewById(2131559665);
+						.findViewById(R.id.firstYield);
 				JYBTextView yueduguanzhu = (JYBTextView) view
-						.findViewById(2131559747);
+						.findViewById(R.id.secondYield);
 				JYBTextView yueduguanzhu2 = (JYBTextView) view
-						.findViewById(2131559745);
+						.findViewById(R.id.fundCommentView);
 				JYBTextView yueduguanzhu3 = (JYBTextView) view
-						.findViewById(2131559746);
+						.findViewById(R.id.fundPurchaseView);
 				yueduguanzhu3.setText("   评论" + item.note.comment_num);
 
 				yueduguanzhu2.setText("   购买" + item.note.buy_count);
@@ -2170,7 +2170,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	@Override
 	public void onBackPressed() {
 		finish();
-		overridePendingTransition(0, 2130968609);
+		overridePendingTransition(0, R.anim.search_page_out);
 	}
 
 	@Override
@@ -2179,7 +2179,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		case R.id.jyb_iv_back:
 		case R.id.jyb_iv_back2:
 			finish();
-			overridePendingTransition(2130968595, 2130968609);
+			overridePendingTransition(R.anim.share_page_in, R.anim.search_page_out);
 			break;
 		case R.id.jyb_edit:
 			if (user_id != null
@@ -2322,7 +2322,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					+ centerAllData.jhCircleIndex.data.user_info.nick_name);
 			intent.putExtra("user_id_at", "" + user_id);
 			startActivity(intent);
-			overridePendingTransition(2130968595, 0);
+			overridePendingTransition(R.anim.share_page_in, 0);
 			break;
 		}
 		case R.id.shengqing_daren_rl:
@@ -2569,23 +2569,23 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		contentView.setOnTouchListener(new OnTouchListener38(this,
 				contentView));
 
-		TextView jyb_first = (TextView) mPopWindow.findViewById(2131558661);
-		TextView tv_reply = (TextView) mPopWindow.findViewById(2131558660);
+		TextView jyb_first = (TextView) mPopWindow.findViewById(R.id.myComment);
+		TextView tv_reply = (TextView) mPopWindow.findViewById(R.id.hisComment);
 		jyb_first.setVisibility(View.GONE);
-		mPopWindow.findViewById(2131558859).setVisibility(View.GONE);
+		mPopWindow.findViewById(R.id.id_j_y_b_friend_fragment_1cb).setVisibility(View.GONE);
 		tv_reply.setText("回复");
 		tv_reply.setOnClickListener(new OnClickListener39(this, tv_reply,
 				item));
-		TextView jyb_goview = (TextView) mPopWindow.findViewById(2131558861);
+		TextView jyb_goview = (TextView) mPopWindow.findViewById(R.id.jubao);
 		jyb_goview.setTextColor(Color.BLUE);
 		// The link row and its divider only show when firstUrl has non-blank text.
 		if (firstUrl != null && !firstUrl.trim().isEmpty()) {
 			jyb_goview.setVisibility(View.VISIBLE);
 			jyb_goview.setText(firstUrl.replaceAll("&amp;", "&") + " ");
-			mPopWindow.findViewById(2131558860).setVisibility(View.VISIBLE);
+			mPopWindow.findViewById(R.id.id_j_y_b_friend_fragment_1cc).setVisibility(View.VISIBLE);
 		} else {
 			jyb_goview.setVisibility(View.GONE);
-			mPopWindow.findViewById(2131558860).setVisibility(View.GONE);
+			mPopWindow.findViewById(R.id.id_j_y_b_friend_fragment_1cc).setVisibility(View.GONE);
 		}
 		jyb_goview.setOnClickListener(new OnClickListener40(this));
 		pw.setAnimationStyle(R.style.Animation);
@@ -3096,13 +3096,13 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 						{
 							activity.jyb_liuyan.setText("\u7ED9\u4ED6\u7559\u8A00");
 							activity.jyb_gender.setVisibility(0);
-							activity.jyb_gender.setImageDrawable(activity.getResources().getDrawable(2130838149));
+							activity.jyb_gender.setImageDrawable(activity.getResources().getDrawable(R.drawable.jyb_men));
 						} else
 						if(activity.centerAllData.jhCircleIndex.data.user_info.sex.equals("0"))
 						{
 							activity.jyb_liuyan.setText("\u7ED9\u5979\u7559\u8A00");
 							activity.jyb_gender.setVisibility(0);
-							activity.jyb_gender.setImageDrawable(activity.getResources().getDrawable(2130838174));
+							activity.jyb_gender.setImageDrawable(activity.getResources().getDrawable(R.drawable.jyb_women));
 						} else
 						{
 							activity.jyb_gender.setVisibility(8);
@@ -3156,7 +3156,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					activity.gentou_icon.setVisibility(8);
 					activity.touzi_layout.setVisibility(8);
 					activity.gentou_layout.setVisibility(8);
-					activity.v.findViewById(2131559146).setVisibility(8);
+					activity.v.findViewById(R.id.id_j_y_b_center_activity_2ea).setVisibility(8);
 					activity.initHeadData();
 				}
 				break;
@@ -3214,27 +3214,27 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				case 1: // '\001'
 					activity.jyb_relation.setVisibility(0);
 					if(activity.isGenTouHao == 1)
-						activity.jyb_relation.setText(2131099964);
+						activity.jyb_relation.setText(R.string.center_relation_state_1);
 					else
-						activity.jyb_relation.setText(2131099959);
+						activity.jyb_relation.setText(R.string.group_user_focus_state_1);
 					activity.jyb_relation.setSelected(false);
 					break;
 
 				case 2: // '\002'
 					activity.jyb_relation.setVisibility(0);
 					if(activity.isGenTouHao == 1)
-						activity.jyb_relation.setText(2131099963);
+						activity.jyb_relation.setText(R.string.center_relation_state_2);
 					else
-						activity.jyb_relation.setText(2131099957);
+						activity.jyb_relation.setText(R.string.group_user_focus_state_2);
 					activity.jyb_relation.setSelected(true);
 					break;
 
 				case 3: // '\003'
 					activity.jyb_relation.setVisibility(0);
 					if(activity.isGenTouHao == 1)
-						activity.jyb_relation.setText(2131099963);
+						activity.jyb_relation.setText(R.string.center_relation_state_2);
 					else
-						activity.jyb_relation.setText(2131099958);
+						activity.jyb_relation.setText(R.string.group_user_focus_state_3);
 					activity.jyb_relation.setSelected(true);
 					break;
 
@@ -3312,7 +3312,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 								// The page gets the source fund code, the user_id as sn, the target
 								// fund code and name, and minshare as query parameters.
 								activity.startActivity((new Intent()).setClass(activity, JYBHtmlActivity.class).putExtra("url", (new StringBuilder()).append("https://www.fundplatform.example/fund/fundtransaction?fundcode=").append(activity.fundCode).append("&sn=").append(JYBConversionUtils.getDataFromSharedPrefer("user_id")).append("&tofundcode=").append(activity.tofundcode).append("&tofundname=").append(activity.tofundname).append("&minshare=").append(zhuanhuanbean.data.minshare).toString()).putExtra("title", "\u57FA\u91D1\u8F6C\u6362"));
-								activity.overridePendingTransition(2130968597, 2130968610);
+								activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 							}
 						}
 					} else
@@ -3363,7 +3363,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				this.activity.centerHandler.sendMessage(this.activity.centerHandler.obtainMessage(1016));
 				return;
 			}
-			JYBConversionUtils.showToastForce(JYBConversionUtils.getStringById(2131099965));
+			JYBConversionUtils.showToastForce(JYBConversionUtils.getStringById(R.string.fund_details_load_failed));
 		}
 	}
 
@@ -3486,7 +3486,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onDismiss() {
 			this.activity.pop_back.setVisibility(8);
 			this.activity.isChooseIcon = true;
-			this.activity.jyb_chose_iv.setImageResource(2130838087);
+			this.activity.jyb_chose_iv.setImageResource(R.drawable.jiantou_down);
 			// Reloads only when a filter changed. flag is cleared first, so a later dismiss without
 			// new changes does not reload again.
 			if (this.activity.flag) {
@@ -3521,13 +3521,13 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onClick(View v) {
 			// isChooseIcon true means the chooser is closed. This click opens it and swaps the icon.
 			if (this.activity.isChooseIcon) {
-				this.activity.jyb_chose_iv.setImageResource(2130838089);
+				this.activity.jyb_chose_iv.setImageResource(R.drawable.jiantou_up);
 				this.activity.showChoosePop(v);
 				this.activity.isChooseIcon = false;
 				return;
 			}
 			this.activity.isChooseIcon = true;
-			this.activity.jyb_chose_iv.setImageResource(2130838087);
+			this.activity.jyb_chose_iv.setImageResource(R.drawable.jiantou_down);
 			if (this.activity.pop != null) {
 				// flag is cleared before dismiss(), so a dismiss listener that reads flag will see it
 				// false.
@@ -3554,7 +3554,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			Intent intent = new Intent(activity, JYBBrowseHeadImageActivity.class);
 			intent.putExtra("url", userInfo.photo);
 			activity.startActivity(intent);
-			activity.overridePendingTransition(2130968586, 0);
+			activity.overridePendingTransition(R.anim.head_image_zoom_in, 0);
 		}
 
 		OnClickListener10(JYBCenterActivity activity1, JYBJhCircleIndexBean.UserInfo userinfo) {
@@ -3576,7 +3576,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			Intent intent = new Intent(activity, JYBFundDetailsActivity.class);
 			intent.putExtra("fundId", item.fund_id);
 			activity.startActivity(intent);
-			activity.overridePendingTransition(2130968597, 2130968610);
+			activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 		}
 
 		OnClickListener11(JYBCenterActivity final_jybcenteractivity, Investion.Investion_List_Data data) {
@@ -3598,7 +3598,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			Intent intent = new Intent(activity, JYBFundDetailsActivity.class);
 			intent.putExtra("fundId", item.fund_id);
 			activity.startActivity(intent);
-			activity.overridePendingTransition(2130968597, 2130968610);
+			activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 		}
 
 		OnClickListener12(JYBCenterActivity final_jybcenteractivity, Investion.Investion_List_Data data) {
@@ -3735,7 +3735,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			Intent intent = new Intent(this.activity, JYBTiaoCangJiLuActivity.class);
 			intent.putExtra("user_id", this.activity.user_id);
 			this.activity.startActivity(intent);
-			this.activity.overridePendingTransition(2130968597, 2130968610);
+			this.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			if (this.activity.gentouPop != null && this.activity.gentouPop.isShowing()) {
 				this.activity.gentouPop.dismiss();
 			}
@@ -3817,7 +3817,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				intentmsg.putExtra("flag", 10087);
 				intentmsg.putExtra("hint", "\u56de\u590d" + this.item.nick_name);
 				this.activity.startActivity(intentmsg);
-				this.activity.overridePendingTransition(2130968595, 0);
+				this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 			}
 			this.activity.popDismiss();
 		}
@@ -3845,7 +3845,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					msgId = JYBHtmlActivity.getKeyFromUrl(this.activity.firstUrl, "msg_id");
 					intent.putExtra("msg_id", msgId);
 					this.activity.startActivity(intent);
-					this.activity.overridePendingTransition(2130968597, 2130968610);
+					this.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 					this.activity.popDismiss();
 				} else if (this.activity.firstUrl.contains("product") && (this.activity.firstUrl.contains("jyblc") || this.activity.firstUrl.contains("baolc"))) {
 					// A product url without '=' matches this branch but does nothing, and the popup
@@ -3862,7 +3862,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					intent = new Intent(this.activity, JYBHtmlActivity.class);
 					intent.putExtra("url", this.activity.firstUrl);
 					this.activity.startActivity(intent);
-					this.activity.overridePendingTransition(2130968597, 2130968610);
+					this.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 					this.activity.popDismiss();
 				}
 			}
@@ -3924,7 +3924,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				intent.putExtra("fundId", fundId.data.fund_id);
 				if (intent != null) {
 					this.activity.startActivity(intent);
-					this.activity.overridePendingTransition(2130968597, 2130968610);
+					this.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 				}
 			}
 		}
@@ -4005,7 +4005,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			View view = (contentView == null || (contentView.getTag() instanceof ViewHolderItem)) ? contentView : null;
 			if (view == null) {
 				this.activity.viewHolderItem = new ViewHolderItem(this.activity);
-				view = this.activity.inflater.inflate(2130903158, null);
+				view = this.activity.inflater.inflate(R.layout.jyb_center_list_item, null);
 				this.activity.initItemWidget(view);
 				view.setTag(this.activity.viewHolderItem);
 			} else {
@@ -4022,7 +4022,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				lp.leftMargin = JYBConversionUtils.dp2px(this.activity, 4.5f);
 				this.activity.viewHolderItem.jyb_touxiang.setLayoutParams(lp);
 			}
-			view.setBackgroundResource(2130838479);
+			view.setBackgroundResource(R.drawable.recycler_bg);
 			// A new listener is set on each bind so that its captured position matches this row.
 			view.setOnClickListener(new CenterActivityAdapter.OnClickListener1(this, arg0));
 			this.activity.initItemData((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0));
@@ -4091,7 +4091,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 							Intent userIntent = new Intent(this.activity, JYBCenterActivity.class);
 							userIntent.putExtra("user_id", this.clickData.userId);
 							this.activity.startActivity(userIntent);
-							this.activity.overridePendingTransition(2130968595, 0);
+							this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 						}
 						break;
 					case 1:
@@ -4101,7 +4101,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 							Intent commentUserIntent = new Intent(this.activity, JYBCenterActivity.class);
 							commentUserIntent.putExtra("user_id", this.clickData.commentUserId);
 							this.activity.startActivity(commentUserIntent);
-							this.activity.overridePendingTransition(2130968595, 0);
+							this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 						}
 						break;
 					case 2:
@@ -4124,7 +4124,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 									replyIntent.putExtra("flag", 10087);
 									replyIntent.putExtra("hint", "回复" + this.clickData.comment.nick_name);
 									this.activity.startActivity(replyIntent);
-									this.activity.overridePendingTransition(2130968595, 0);
+									this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 								}
 							}
 						} else {
@@ -4132,7 +4132,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 							detailsIntent.putExtra("msg_id", this.clickData.msgId);
 							detailsIntent.putExtra("user_id", this.activity.user_id);
 							this.activity.startActivity(detailsIntent);
-							this.activity.overridePendingTransition(2130968597, 2130968610);
+							this.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						}
 				}
 
@@ -4247,7 +4247,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 
 		public void onClick(View view) {
 			switch(view.getId()) {
-				case 2131558978:
+				case R.id.noteAuthorAvatar:
 					// Compares with the logged-in id from shared preferences, not the activity's
 					// user_id as ClickableTextViewListener does.
 					if(this.item.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id"))) {
@@ -4256,20 +4256,20 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 						Intent userIntent = new Intent(this.activity, JYBCenterActivity.class);
 						userIntent.putExtra("user_id", this.item.user_id);
 						this.activity.startActivity(userIntent);
-						this.activity.overridePendingTransition(2130968595, 0);
+						this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 					}
 					break;
-				case 2131559051:
+				case R.id.deleteText:
 					// Ask for confirmation before deleting the item
 					(new JYBAlertDialog(this.activity, "确认删除么？", this.activity.centerHandler, this.item)).show();
 					break;
-				case 2131559058:
+				case R.id.zanButton:
 					// Loading is shown and zanItem is set before zan() runs.
 					this.activity.showLoading();
 					this.activity.zanItem = this.item;
 					this.activity.zan();
 					break;
-				case 2131559059:
+				case R.id.commentButton:
 					if(JYBConversionUtils.checkLogined(this.activity)) {
 						// A reply to the item itself uses type "1" with no parent comment. commentId
 						// takes the message id and comment_uid is "0". ClickableTextViewListener sets
@@ -4285,7 +4285,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 						replyIntent.putExtra("flag", 10087);
 						replyIntent.putExtra("hint", "回复" + this.item.nick_name);
 						this.activity.startActivity(replyIntent);
-						this.activity.overridePendingTransition(2130968595, 0);
+						this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 					}
 			}
 

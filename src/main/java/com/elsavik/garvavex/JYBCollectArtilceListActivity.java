@@ -394,7 +394,7 @@ public class JYBCollectArtilceListActivity extends JYBBaseActivity implements Vi
                     intent.putExtra("title", "征文");
                     intent.putExtra("from_childtopic", 1);
                     startActivity(intent);
-                    overridePendingTransition(2130968595, 0);
+                    overridePendingTransition(R.anim.share_page_in, 0);
                 }
                 break;
         }

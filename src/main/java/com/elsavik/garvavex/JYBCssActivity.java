@@ -112,7 +112,7 @@ public class JYBCssActivity extends JYBBaseActivity implements OnClickListener{
 			tintManager.setStatusBarTintEnabled(true);
 			// Status bar tinting is applied only from Android 4.4 (KitKat), where translucent
 			// status is available.
-			tintManager.setStatusBarTintResource(2131493054);
+			tintManager.setStatusBarTintResource(R.color.red);
 		}
 		setContentView(R.layout.jyb_css_main);
 		init();
@@ -730,19 +730,19 @@ public class JYBCssActivity extends JYBBaseActivity implements OnClickListener{
 	  {
 		Daren_ListData listData = activity.daren.data.list.data.get(position);
 		// convertView is not reused, so every call inflates a fresh row.
-		View itemView = activity.layoutInflater.inflate(2130903326, null);
-		JYBCircleImageView photoView = (JYBCircleImageView)itemView.findViewById(2131558978);
-		ImageView darenIcon = (ImageView)itemView.findViewById(2131558838);
+		View itemView = activity.layoutInflater.inflate(R.layout.jyb_niu_ren_css_item, null);
+		JYBCircleImageView photoView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
+		ImageView darenIcon = (ImageView)itemView.findViewById(R.id.darenIcon);
 		if ((listData.is_daren != null) && (listData.is_daren.equals("1")))
 		  darenIcon.setVisibility(0);
 		else
 		  darenIcon.setVisibility(8);
-		activity.setBitmapPicassoSample(activity, listData.photo, photoView, 2130838591);
-		((JYBTextView)itemView.findViewById(2131559049)).setText("" + listData.nick_name);
-		ImageView levelView = (ImageView)itemView.findViewById(2131559050);
-		activity.setBitmapPicassoSample(activity, listData.level_icon, levelView, 2130838743);
-		((JYBTextView)itemView.findViewById(2131558938)).setText("投资中" + listData.investing_count);
-		JYBTextView labelView = (JYBTextView)itemView.findViewById(2131559380);
+		activity.setBitmapPicassoSample(activity, listData.photo, photoView, R.drawable.touxiang);
+		((JYBTextView)itemView.findViewById(R.id.nickName)).setText("" + listData.nick_name);
+		ImageView levelView = (ImageView)itemView.findViewById(R.id.levelIcon);
+		activity.setBitmapPicassoSample(activity, listData.level_icon, levelView, R.drawable.v1);
+		((JYBTextView)itemView.findViewById(R.id.timeText)).setText("投资中" + listData.investing_count);
+		JYBTextView labelView = (JYBTextView)itemView.findViewById(R.id.labelView);
 		if (listData.labels != null)
 		{
 		  labelView.setBackgroundColor(JYBConversionUtils.getColorByRateFloat2(listData.labels.value));
@@ -762,7 +762,7 @@ public class JYBCssActivity extends JYBBaseActivity implements OnClickListener{
 			  Intent intent = new Intent(activity, JYBCenterActivity.class);
 			  intent.putExtra("user_id", tag.user_id);
 			  activity.startActivity(intent);
-			  activity.overridePendingTransition(2130968595, 0);
+			  activity.overridePendingTransition(R.anim.share_page_in, 0);
 			}
 		  }
 		});

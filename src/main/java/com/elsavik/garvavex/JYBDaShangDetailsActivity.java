@@ -151,7 +151,7 @@ public class JYBDaShangDetailsActivity extends JYBBaseActivity implements OnClic
                             Intent intent = new Intent(JYBDaShangDetailsActivity.this, JYBCenterActivity.class);
                             intent.putExtra("user_id", zandata.user_id);
                             startActivity(intent);
-                            overridePendingTransition(2130968595, 0);
+                            overridePendingTransition(R.anim.share_page_in, 0);
 
                         }
 

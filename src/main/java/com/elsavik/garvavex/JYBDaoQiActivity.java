@@ -148,7 +148,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 							// startActivity.
 							JYBPropertyItemDetailsActivity.dingQiItem = myfund_bean.data;
 							startActivity(dingqi);
-							overridePendingTransition(2130968597, 2130968610);
+							overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						}
 					} else {
 						JYBConversionUtils.showToast(myfund_bean.msg + "");
@@ -168,7 +168,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903194);
+		setContentView(R.layout.jyb_dao_qi_activity);
 		init();
 		jybProgressBar = LoadingDialog.createDialog(this);
 		jybProgressBar.show();
@@ -295,18 +295,18 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 			// "1,234.50=1,000.00本金+234.50利息". This span covers the last two characters, "利息". Flag
 			// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
 			styledText.setSpan(
-					new TextAppearanceSpan(JYBDaoQiActivity.this, 2131296621),
+					new TextAppearanceSpan(JYBDaoQiActivity.this, R.style.daoqi_interest_label),
 					(totalStr + "=" + benJinStr + "本金+" + liXiStr).length(),
 					(totalStr + "=" + benJinStr + "本金+" + liXiStr).length() + 2, 33);
 			// This span covers the two characters right after the principal, "本金", at indexes
 			// 17–18 in the example above.
 			styledText.setSpan(
-					new TextAppearanceSpan(JYBDaoQiActivity.this, 2131296621),
+					new TextAppearanceSpan(JYBDaoQiActivity.this, R.style.daoqi_interest_label),
 					(totalStr + "=" + benJinStr).length(),
 					(totalStr + "=" + benJinStr).length() + 2, 33);
 
 			// This span covers only the total, indexes 0–7 in the example.
-			styledText.setSpan(new TextAppearanceSpan(JYBDaoQiActivity.this, 2131296622),
+			styledText.setSpan(new TextAppearanceSpan(JYBDaoQiActivity.this, R.style.daoqi_total_value),
 					0, totalStr.length(), 33);
 			jyb_tv_totalnum.setText(styledText, TextView.BufferType.SPANNABLE);
 			// The sums are cleared after display, so the next month starts from zero.
@@ -342,11 +342,11 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 				if (!currentday.equals(d)) {
 					// 设置下划线和背景
 					if ((System.currentTimeMillis() / 1000) > data.huankuantime) {// 赎回时间在当前时间之前
-						tv_date.setBackgroundResource(2130837778);
+						tv_date.setBackgroundResource(R.drawable.daoqi_bg2);
 					} else {
-						tv_date.setBackgroundResource(2130837777);
+						tv_date.setBackgroundResource(R.drawable.daoqi_bg);
 					}
-					tv_date.setTextColor(JYBConversionUtils.getColorById(2131493094));
+					tv_date.setTextColor(JYBConversionUtils.getColorById(R.color.white));
 					tv_date.setTag(year + "-" + month + "-" + day);
 					tv_date.setVisibility(View.VISIBLE);
 				}
@@ -438,7 +438,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 	}
 
 	final void addLastMonth(int keshi_year, int keshi_month) {
-		GridView gv = (GridView) layoutInflater.inflate(2130903195, null);
+		GridView gv = (GridView) layoutInflater.inflate(R.layout.jyb_dao_qi_gridview, null);
 		int next_month = keshi_month == 12 ? 1 : keshi_month + 1;
 		// December rolls into January of the next year, e.g. 2015-12 gives 2016-1.
 		keshi_year += keshi_month == 12 ? 1 : 0;
@@ -448,14 +448,14 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 	}
 
 	private void addMonth(int keshi_year, int keshi_month) {
-		GridView gv = (GridView) layoutInflater.inflate(2130903195, null);
+		GridView gv = (GridView) layoutInflater.inflate(R.layout.jyb_dao_qi_gridview, null);
 		CalendarAdapter ca = new CalendarAdapter(keshi_month, keshi_year);
 		gv.setAdapter(ca);
 		viewList.add(gv);
 	}
 
 	private void addNextMonth(int keshi_year, int keshi_month) {
-		GridView gv = (GridView) layoutInflater.inflate(2130903195, null);
+		GridView gv = (GridView) layoutInflater.inflate(R.layout.jyb_dao_qi_gridview, null);
 		int next_month = keshi_month == 12 ? 1 : keshi_month + 1;
 		int next_year = keshi_month == 12 ? keshi_year + 1 : keshi_year;
 		gv.setDescendantFocusability(GridView.FOCUS_AFTER_DESCENDANTS);
@@ -467,7 +467,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 	}
 
 	private void addPreMonth(int keshi_year, int keshi_month) {
-		GridView gv = (GridView) layoutInflater.inflate(2130903195, null);
+		GridView gv = (GridView) layoutInflater.inflate(R.layout.jyb_dao_qi_gridview, null);
 		int pre_month = keshi_month == 1 ? 12 : keshi_month - 1;
 		int pre_year = keshi_month == 1 ? keshi_year - 1 : keshi_year;
 		gv.setDescendantFocusability(GridView.FOCUS_AFTER_DESCENDANTS);
@@ -696,7 +696,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 						}
 					}
 				}
-				jyb_choseday_iv.setImageResource(2130838087);
+				jyb_choseday_iv.setImageResource(R.drawable.jiantou_down);
 				window.dismiss();
 			}
 		});
@@ -704,7 +704,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 		tv_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				jyb_choseday_iv.setImageResource(2130838087);
+				jyb_choseday_iv.setImageResource(R.drawable.jiantou_down);
 				window.dismiss();
 			}
 		});
@@ -712,10 +712,10 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 		dp_test.setOnChangeListener(dp_onchanghelistener);
 		dp_year.setOnChangeListener(dp_year_onchanghelistener);
 		window.setFocusable(true);
-		window.setAnimationStyle(2131296448);
+		window.setAnimationStyle(R.style.date_picker_window_anim);
 		window.setOutsideTouchable(true);
 		if (window != null) {
-			window.showAtLocation((View) findViewById(2131558934), Gravity.CENTER, 0, 0);
+			window.showAtLocation((View) findViewById(R.id.id_j_y_b_dao_qi_activity_216), Gravity.CENTER, 0, 0);
 		}
 	}
 
@@ -825,7 +825,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 	public void onBackPressed() {
 		super.onBackPressed();
 		finish();
-		overridePendingTransition(2130968596, 2130968611);
+		overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 	}
 
 	class CalendarAdapter extends BaseAdapter {
@@ -888,7 +888,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			convertView = layoutInflater.inflate(2130903156, null);
+			convertView = layoutInflater.inflate(R.layout.jyb_calendar_item, null);
 			JYBTextView tv_date = (JYBTextView) convertView.findViewById(R.id.jyb_tv_date);
 			LinearLayout daoqi_bg = (LinearLayout) convertView.findViewById(R.id.jyb_daoqi_bg);
 			String item_day = String.valueOf(year) + "-" + String.valueOf(month) + "-"
@@ -900,7 +900,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 			}
 			if (current_day.equals(item_day)) {// 当天添加背景
 				daoqi_bg.setVisibility(View.VISIBLE);
-				tv_date.setTextColor(JYBConversionUtils.getColorById(2131493054));
+				tv_date.setTextColor(JYBConversionUtils.getColorById(R.color.red));
 			} else {
 				daoqi_bg.setVisibility(View.INVISIBLE);
 			}
@@ -981,14 +981,14 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 		switch (view.getId()) {
 		case R.id.jyb_iv_back:
 			finish();
-			overridePendingTransition(2130968596, 2130968611);
+			overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 			break;
 		case R.id.jyb_choosedata_rl:
 			// Rapid repeat taps are ignored so only one popup opens.
 			if(!JYBConversionUtils.isFastDoubleClick()){
-				jyb_choseday_iv.setImageResource(2130838089);
+				jyb_choseday_iv.setImageResource(R.drawable.jiantou_up);
 				View popupView = LayoutInflater.from(JYBDaoQiActivity.this).inflate(
-					2130903101, null);
+					R.layout.dialog_select_time, null);
 				showlog(popupView);}
 			break;
 
@@ -998,7 +998,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 			intent.putExtra("month", current_month);
 			intent.putExtra("all_time", all_time);
 			startActivity(intent);
-			overridePendingTransition(2130968597, 2130968610);
+			overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			break;
 		}
 	}
@@ -1062,7 +1062,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (null == convertView) {
-				convertView = layoutInflater.inflate(2130903196, null);
+				convertView = layoutInflater.inflate(R.layout.jyb_daoqi_item, null);
 				hodler = new viewHodler();
 				hodler.jyb_daoqi_item_date = (JYBTextView) convertView
 						.findViewById(R.id.jyb_daoqi_item_date);
@@ -1094,27 +1094,27 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 					// For past items, pay_back "0" gets one colour. Any other value, or null, gets
 					// the other.
 					if(daoQidatas.get(position).pay_back.equals("0")){
-						hodler.jyb_daoqi_item_title.setTextColor(JYBConversionUtils.getColorById(2131493054));
-						hodler.jyb_daoqi_item_lixi.setTextColor(JYBConversionUtils.getColorById(2131493054));
-						hodler.jyb_daoqi_item_benjin.setTextColor(JYBConversionUtils.getColorById(2131493054));
-						hodler.jyb_daoqi_item_date.setTextColor(JYBConversionUtils.getColorById(2131493054));
+						hodler.jyb_daoqi_item_title.setTextColor(JYBConversionUtils.getColorById(R.color.red));
+						hodler.jyb_daoqi_item_lixi.setTextColor(JYBConversionUtils.getColorById(R.color.red));
+						hodler.jyb_daoqi_item_benjin.setTextColor(JYBConversionUtils.getColorById(R.color.red));
+						hodler.jyb_daoqi_item_date.setTextColor(JYBConversionUtils.getColorById(R.color.red));
 					}else{
-						hodler.jyb_daoqi_item_title.setTextColor(JYBConversionUtils.getColorById(2131492971));
-						hodler.jyb_daoqi_item_lixi.setTextColor(JYBConversionUtils.getColorById(2131492971));
-						hodler.jyb_daoqi_item_benjin.setTextColor(JYBConversionUtils.getColorById(2131492971));
-						hodler.jyb_daoqi_item_date.setTextColor(JYBConversionUtils.getColorById(2131492971));
+						hodler.jyb_daoqi_item_title.setTextColor(JYBConversionUtils.getColorById(R.color.huise));
+						hodler.jyb_daoqi_item_lixi.setTextColor(JYBConversionUtils.getColorById(R.color.huise));
+						hodler.jyb_daoqi_item_benjin.setTextColor(JYBConversionUtils.getColorById(R.color.huise));
+						hodler.jyb_daoqi_item_date.setTextColor(JYBConversionUtils.getColorById(R.color.huise));
 					}
 				}else{
-					hodler.jyb_daoqi_item_title.setTextColor(JYBConversionUtils.getColorById(2131492971));
-					hodler.jyb_daoqi_item_lixi.setTextColor(JYBConversionUtils.getColorById(2131492971));
-					hodler.jyb_daoqi_item_benjin.setTextColor(JYBConversionUtils.getColorById(2131492971));
-					hodler.jyb_daoqi_item_date.setTextColor(JYBConversionUtils.getColorById(2131492971));
+					hodler.jyb_daoqi_item_title.setTextColor(JYBConversionUtils.getColorById(R.color.huise));
+					hodler.jyb_daoqi_item_lixi.setTextColor(JYBConversionUtils.getColorById(R.color.huise));
+					hodler.jyb_daoqi_item_benjin.setTextColor(JYBConversionUtils.getColorById(R.color.huise));
+					hodler.jyb_daoqi_item_date.setTextColor(JYBConversionUtils.getColorById(R.color.huise));
 				}
 			} else {
-				hodler.jyb_daoqi_item_title.setTextColor(JYBConversionUtils.getColorById(2131492879));
-				hodler.jyb_daoqi_item_lixi.setTextColor(JYBConversionUtils.getColorById(2131492879));
-				hodler.jyb_daoqi_item_benjin.setTextColor(JYBConversionUtils.getColorById(2131493010));
-				hodler.jyb_daoqi_item_date.setTextColor(JYBConversionUtils.getColorById(2131492879));
+				hodler.jyb_daoqi_item_title.setTextColor(JYBConversionUtils.getColorById(R.color.black));
+				hodler.jyb_daoqi_item_lixi.setTextColor(JYBConversionUtils.getColorById(R.color.black));
+				hodler.jyb_daoqi_item_benjin.setTextColor(JYBConversionUtils.getColorById(R.color.property_detail_type));
+				hodler.jyb_daoqi_item_date.setTextColor(JYBConversionUtils.getColorById(R.color.black));
 			}
 			// A Locale.CHINA parse and grouped format, e.g. 1234567.8 shows as "1,234,567.80". If
 			// parsing fails, the text set earlier stays.

@@ -1525,7 +1525,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
                                     .getClickableSpan(
                                     		twice + " ",
                                     		"",
-                                    		2131492999,
+                                    		R.color.onclickbluefont,
                                             new JYBLinkTextViewClickUtils.Clickable(
                                                     new ClickableTextViewListener2(
                                                             true,
@@ -1539,7 +1539,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
                                     .getClickableSpan(
                                     		twice + " ",
                                     		"",
-                                    		2131492999,
+                                    		R.color.onclickbluefont,
                                             new JYBLinkTextViewClickUtils.Clickable(
                                                     new ClickableTextViewListener2(
                                                             true,
@@ -1588,7 +1588,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
                                 .getClickableSpan(
                                 		twice + " ",
                                 		"",
-                                		2131492999,
+                                		R.color.onclickbluefont,
                                         new JYBLinkTextViewClickUtils.Clickable(
                                                 new ClickableTextViewListener2(
                                                         true, twice
@@ -3324,7 +3324,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 								intent.putExtra("type",0);
 							}
 							activity.startActivity(intent);
-							activity.overridePendingTransition(2130968597, 2130968610);
+							activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						} else {
 							JYBConversionUtils.showToast("不存在该产品!");
 						}
@@ -3692,7 +3692,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				// length() throws if the stored session value is null.
 				if (JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() > 0) {
 					this.this$0.startActivity(intent);
-					this.this$0.overridePendingTransition(2130968595, 0);
+					this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
 
 				}
 
@@ -3739,7 +3739,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				// length() throws if the stored session value is null.
 				if (JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() > 0) {
 					this.this$0.startActivity(intent);
-					this.this$0.overridePendingTransition(2130968595, 0);
+					this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
 
 				}
 
@@ -3864,7 +3864,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
 				intent.putExtra("user_id", this.val$item.user_id);
 				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(2130968595, 0);
+				this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
 
 			}
 		}
@@ -3890,7 +3890,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
 				intent.putExtra("user_id", this.val$item.user_id);
 				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(2130968595, 0);
+				this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
 
 			}
 		}
@@ -3916,7 +3916,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
 				intent.putExtra("user_id", this.val$item.user_id);
 				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(2130968595, 0);
+				this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
 
 			}
 		}
@@ -4033,7 +4033,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 			intent.putExtra("msg_id", this.val$item.msg_id);
 			intent.putExtra("user_id", JYBConversionUtils.getDataFromSharedPrefer("user_id"));
 			this.this$0.startActivity(intent);
-			this.this$0.overridePendingTransition(2130968597, 2130968610);
+			this.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 
 		}
 	}
@@ -4102,7 +4102,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
 				intent.putExtra("user_id", this.val$item.user_id);
 				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(2130968595, 0);
+				this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
 
 			}
 		}
@@ -4128,7 +4128,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
 				intent.putExtra("user_id", this.val$item.user_id);
 				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(2130968595, 0);
+				this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
 
 			}
 		}
@@ -4156,7 +4156,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				this.this$0.startActivity(localIntent);
 				// Only logged-in users open the commenter's profile; otherwise this listener does
 				// nothing.
-				this.this$0.overridePendingTransition(2130968595, 0);
+				this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
 			}
 		}
 	}
@@ -4301,7 +4301,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				intent.putExtra("commentType", JYBDynamicDetailsActivity.commentType);
 				// Request code 2003 is the same one the sub-comment reply uses.
 				this$0.startActivityForResult(intent, 2003);
-				this$0.overridePendingTransition(2130968595, 0);
+				this$0.overridePendingTransition(R.anim.share_page_in, 0);
 			}
 			this$0.popDismiss();
 		}
@@ -4366,7 +4366,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 								JYBHtmlActivity.class);
 						localIntent2.putExtra("url", this$0.firstUrl);
 						this$0.startActivity(localIntent2);
-						this$0.overridePendingTransition(2130968597, 2130968610);
+						this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						this$0.popDismiss();
 					}
 				} else {
@@ -4376,7 +4376,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 					localIntent1.putExtra("msg_id",
 							JYBHtmlActivity.getKeyFromUrl(this$0.firstUrl, "msg_id"));
 					this$0.startActivity(localIntent1);
-					this$0.overridePendingTransition(2130968597, 2130968610);
+					this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 					this$0.popDismiss();
 				}
 			}
@@ -4510,7 +4510,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				localIntent.putExtra("hint", new StringBuilder().append("回复 :")
 						.append(this.val$item.nick_name).toString());
 				this$0.startActivityForResult(localIntent, 2003);
-				this$0.overridePendingTransition(2130968595, 0);
+				this$0.overridePendingTransition(R.anim.share_page_in, 0);
 			}
 			// The popup closes on both branches.
 			this$0.popDismiss();
@@ -4553,8 +4553,8 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 					intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(
 							this$0.firstUrl, "msg_id"));
 					this$0.startActivity(intent);
-					this$0.overridePendingTransition(2130968597,
-							2130968610);
+					this$0.overridePendingTransition(R.anim.note_details_in,
+							R.anim.note_details_hold);
 					this$0.popDismiss();
 				} else if (this$0.firstUrl.contains("product")
 						&& (this$0.firstUrl.contains("jyblc")
@@ -4575,8 +4575,8 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 					Intent intent = new Intent(this$0, JYBHtmlActivity.class);
 					intent.putExtra("url", this$0.firstUrl);
 					this$0.startActivity(intent);
-					this$0.overridePendingTransition(2130968597,
-							2130968610);
+					this$0.overridePendingTransition(R.anim.note_details_in,
+							R.anim.note_details_hold);
 					this$0.popDismiss();
 				}
 			}
@@ -4765,8 +4765,8 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				intent.putExtra("fundId", fundId);
 				if (intent != null) {
 					this$0.startActivity(intent);
-					this$0.overridePendingTransition(2130968597,
-							2130968610);
+					this$0.overridePendingTransition(R.anim.note_details_in,
+							R.anim.note_details_hold);
 				}
 			}
 		}

@@ -2580,7 +2580,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 						.toString());
 				// Request code 2003 matches the "flag" extra, so the result comes back tagged 2003.
 				this$0.startActivityForResult(intent, 2003);
-				this$0.overridePendingTransition(0x7f040013, 0);
+				this$0.overridePendingTransition(R.anim.share_page_in, 0);
 			}
 			this$0.popDismiss();
 		}
@@ -2622,14 +2622,14 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 							"msg_id",
 							JYBHtmlActivity.getKeyFromUrl(this$0.firstUrl, "msg_id"));
 					this$0.startActivity(((Intent) obj));
-					this$0.overridePendingTransition(0x7f040015, 0x7f040022);
+					this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 					this$0.popDismiss();
 				} else {
 					obj = new Intent(this$0,
 							com.elsavik.garvavex.JYBHtmlActivity.class);
 					((Intent) (obj)).putExtra("url", this$0.firstUrl);
 					this$0.startActivity(((Intent) (obj)));
-					this$0.overridePendingTransition(0x7f040015, 0x7f040022);
+					this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 					this$0.popDismiss();
 				}
 			}
@@ -2703,7 +2703,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 				Intent intent = new Intent(this$0, JYBCenterActivity.class);
 				intent.putExtra("user_id", val$values.user.user_id);
 				this$0.startActivity(intent);
-				this$0.overridePendingTransition(0x7f040013, 0);
+				this$0.overridePendingTransition(R.anim.share_page_in, 0);
 			}
 		}
 	}
@@ -2785,7 +2785,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 				if (JYBConversionUtils
 						.getDataFromSharedPrefer("sess_id").length() > 0) {
 					this$0.startActivity(intent);
-					this$0.overridePendingTransition(0x7f040013, 0);
+					this$0.overridePendingTransition(R.anim.share_page_in, 0);
 				}
 			}
 		}
@@ -2826,7 +2826,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 							(new StringBuilder("回复"))
 									.append(val$commentList.user_name).toString());
 					this$0.startActivityForResult(intent, 2003);
-					this$0.overridePendingTransition(0x7f040013, 0);
+					this$0.overridePendingTransition(R.anim.share_page_in, 0);
 				} else {
 					this$0.onPopWindowByDynameicDetails(view, val$commentList.user_name,
 							val$jyb_message);
@@ -3201,12 +3201,12 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	            intent.putExtra("isclose", "true");
 	            intent.putExtra("url", act_url);
 	            activity.startActivity(intent);
-	            activity.overridePendingTransition(2130968597, 2130968610);
+	            activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	        } else {
 	            Intent intent = new Intent(activity, JYBDynamicDetailsActivity.class);
 	            intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(act_url, "msg_id"));
 	            activity.startActivity(intent);
-	            activity.overridePendingTransition(2130968597, 2130968610);
+	            activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	        }
 
 
@@ -3235,12 +3235,12 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	            intent.putExtra("isclose", "true");
 	            intent.putExtra("url", act_url);
 	            activity.startActivity(intent);
-	            activity.overridePendingTransition(2130968597, 2130968610);
+	            activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	        } else {
 	            Intent intent = new Intent(activity, JYBDynamicDetailsActivity.class);
 	            intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(act_url, "msg_id"));
 	            activity.startActivity(intent);
-	            activity.overridePendingTransition(2130968597, 2130968610);
+	            activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	        }
 
 
@@ -3280,7 +3280,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 
 	            activity.fundDetailsHandler.sendMessage(activity.fundDetailsHandler.obtainMessage(1017));
 	        } else {
-	            JYBConversionUtils.showToastForce(JYBConversionUtils.getStringById(2131099965));
+	            JYBConversionUtils.showToastForce(JYBConversionUtils.getStringById(R.string.fund_details_load_failed));
 	        }
 
 	        // Sent whether or not a response came back. canLoadmore is reopened so scrolling to the
@@ -3306,7 +3306,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	            activity.jiJinFundDetailsBean.bightBean = bightBean;
 	            activity.fundDetailsHandler.sendMessage(activity.fundDetailsHandler.obtainMessage(1016));
 	        } else {
-	            JYBConversionUtils.showToastForce(JYBConversionUtils.getStringById(2131099965));
+	            JYBConversionUtils.showToastForce(JYBConversionUtils.getStringById(R.string.fund_details_load_failed));
 	        }
 
 	        // Sent in both branches, unlike 1016, which follows only a non-null response.
@@ -3331,7 +3331,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	            activity.jiJinFundDetailsBean.estimateValue = estimateValue;
 	            activity.fundDetailsHandler.sendMessage(activity.fundDetailsHandler.obtainMessage(1071));
 	        } else {
-	            JYBConversionUtils.showToastForce(JYBConversionUtils.getStringById(2131099965));
+	            JYBConversionUtils.showToastForce(JYBConversionUtils.getStringById(R.string.fund_details_load_failed));
 	        }
 
 	    }
@@ -3378,7 +3378,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	        Intent intent = new Intent(activity, JYBSearchUserAndFundActivity.class);
 	        // Request code 2004 identifies this result when it returns to the activity.
 	        activity.startActivityForResult(intent, 2004);
-	        activity.overridePendingTransition(2130968595, 0);
+	        activity.overridePendingTransition(R.anim.share_page_in, 0);
 	    }
 
 	    @Override
@@ -3386,7 +3386,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	        // Null or whitespace-only content is rejected with a toast.
 	        if(content != null && content.trim().length() > 0) {
 	            if(!JYBConversionUtils.isNetworkAvailable(JYBApplication.getContext())) {
-	                JYBConversionUtils.showToast(JYBConversionUtils.getStringById(2131100024));
+	                JYBConversionUtils.showToast(JYBConversionUtils.getStringById(R.string.fund_details_net_unavailable));
 	            } else {
 	                activity.showLoading();
 	                // commentValues is cleared before the new comment is sent.
@@ -3459,7 +3459,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	                intent.putExtra("url", "https://www.fundapp.example/userrisk/index?type=1&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id") + "&from=1");
 	                activity.startActivity(intent);
 
-	                activity.overridePendingTransition(2130968597, 2130968610);
+	                activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	        }
 
 	    }

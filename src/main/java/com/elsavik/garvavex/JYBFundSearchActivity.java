@@ -208,7 +208,7 @@ public class JYBFundSearchActivity extends JYBBaseActivity implements OnClickLis
 							intent.putExtra("fundId", selectItem.fund_id);
 							if(intent != null){
 								startActivity(intent);//打开另一页面
-								overridePendingTransition(2130968597, 2130968610);
+								overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 							}
 							break;
 						}else if(bean.data != null && bean.data != null && bean.data.size() <= 0){
@@ -216,7 +216,7 @@ public class JYBFundSearchActivity extends JYBBaseActivity implements OnClickLis
 							Intent intent = new Intent();
 							intent.setClass(JYBFundSearchActivity.this, JYBAddWBCardActivity.class);
 							startActivity(intent);//打开另一页面
-							overridePendingTransition(2130968597, 2130968610);
+							overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						}
 						
 						JYBConversionUtils.showToast(""+bean.msg);
@@ -579,7 +579,7 @@ public class JYBFundSearchActivity extends JYBBaseActivity implements OnClickLis
 										intent.putExtra("fundId", value.fund_id);
 										if(intent != null){
 											activity.startActivity(intent);//打开另一页面
-											activity.overridePendingTransition(2130968597, 2130968610);
+											activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 										}
 									} else {
 										activity.showLoading();//加载等待弹框
@@ -919,7 +919,7 @@ public class JYBFundSearchActivity extends JYBBaseActivity implements OnClickLis
 				intent.putExtra("type", 0);
 			}
 			startActivity(intent);//打开另一页面
-			overridePendingTransition(2130968597, 2130968610);
+			overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 		}
 	}
 	
@@ -945,7 +945,7 @@ public class JYBFundSearchActivity extends JYBBaseActivity implements OnClickLis
 		switch (v.getId()) {
 		case R.id.jyb_iv_back:
 			this.finish();
-			overridePendingTransition(2130968596, R.anim.pop_exit);
+			overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.pop_exit);
 			break;
 		case R.id.jyb_iv_back2:
 			// Cleared before hiding the panel, so later 1020 responses go to the category list.
@@ -974,7 +974,7 @@ public class JYBFundSearchActivity extends JYBBaseActivity implements OnClickLis
 			break;
 		case R.id.jyb_ll_search:
 			startActivity(new Intent(JYBFundSearchActivity.this, JYBSearchFund.class));
-			overridePendingTransition(2130968597, 2130968610);
+			overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			break;
 		case R.id.jyb_search_btn:
 			// Empty input sends no request.
@@ -1047,7 +1047,7 @@ public class JYBFundSearchActivity extends JYBBaseActivity implements OnClickLis
 						intent.putExtra("type", 0);
 					}
 					activity.startActivity(intent);//打开另一页面
-					activity.overridePendingTransition(2130968597, 2130968610);
+					activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 				}
 			});
 			return convertView;

@@ -92,7 +92,7 @@ public class JYBGroupData extends JYBBaseActivity implements View.OnClickListene
 
 									GlideImgManager.glideLoader(JYBGroupData.this,
 											grouglistData1.data.list.get(i).bgimg_url,
-											2130838808, 0,
+											R.drawable.img_holder_color, 0,
 											groupdata_bg, 1, 3);
 											
 									// The button label written here is read back in onClick to
@@ -139,7 +139,7 @@ public class JYBGroupData extends JYBBaseActivity implements View.OnClickListene
 						{
 							LayoutInflater inflate = layoutInflater;
 							View view = LayoutInflater.from(JYBGroupData.this).inflate(
-									2130903257, null);
+									R.layout.jyb_groupuser_touxiang, null);
 							JYBCircleImageView gourp_user_iv = (JYBCircleImageView) view
 									.findViewById(R.id.group_user_iv);
 							AspectRatioImageView groupuser_isfriend = (AspectRatioImageView) view
@@ -155,7 +155,7 @@ public class JYBGroupData extends JYBBaseActivity implements View.OnClickListene
 							}
 							setBitmapPicassoSample(JYBGroupData.this,
 									groupUser.data.list.get(i).photo, gourp_user_iv,
-									2130838591);
+									R.drawable.touxiang);
 							jyb_group_ll.addView(view);
 						}
 					}
@@ -183,7 +183,7 @@ public class JYBGroupData extends JYBBaseActivity implements View.OnClickListene
 
 						JYBAllGroupList.isrefush = true;
 						finish();
-						overridePendingTransition(2130968596, 2130968611);
+						overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 						RongIM.getInstance().startGroupChat(JYBGroupData.this,
 								groupId, groupName);
 					}
@@ -269,7 +269,7 @@ public class JYBGroupData extends JYBBaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130903253);
+		setContentView(R.layout.jyb_groupdata);
 		init();
 
 	}
@@ -344,18 +344,18 @@ public class JYBGroupData extends JYBBaseActivity implements View.OnClickListene
 						JYBGroupUserActivity.class);
 				intent.putExtra("groupid", groupId);
 				startActivity(intent);
-				overridePendingTransition(2130968597, 2130968610);
+				overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 				break;
 			case R.id.jyb_iv_back :
 				finish();
-				overridePendingTransition(2130968596, 2130968611);
+				overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 				break;
 		}
 	}
 
 	public void onPopWindowByCQG(View v, String text, String title)
 	{
-		View pView = this.getLayoutInflater().inflate(2130903098, null);
+		View pView = this.getLayoutInflater().inflate(R.layout.cqg_verfybox, null);
 		WindowManager.LayoutParams attributes = getWindow().getAttributes();
 		// Alpha is set to 1 here and again on dismiss, so the window is left fully opaque either
 		// way.
@@ -393,7 +393,7 @@ public class JYBGroupData extends JYBBaseActivity implements View.OnClickListene
 			}
 		});
 
-		popupWindow.setAnimationStyle(2131296614);
+		popupWindow.setAnimationStyle(R.style.friend_comment_popup_anim);
 		// With outside touches off, the popup closes only through its buttons or, being focusable,
 		// the back key.
 		popupWindow.setOutsideTouchable(false);

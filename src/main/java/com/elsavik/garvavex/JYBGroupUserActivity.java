@@ -141,7 +141,7 @@ public class JYBGroupUserActivity extends JYBBaseActivity implements View.OnClic
 			if(convertView == null){
 			viewHolder = new ViewHolder(activity);
  
-			convertView = activity.layoutInflater.inflate(2130903256,
+			convertView = activity.layoutInflater.inflate(R.layout.jyb_groupuser_list_item,
 					null);
 			viewHolder.gentou_icon = (AspectRatioImageView) convertView
 					.findViewById(R.id.gentou_icon);
@@ -184,23 +184,23 @@ public class JYBGroupUserActivity extends JYBBaseActivity implements View.OnClic
 			}else{
 				viewHolder.gentou_icon.setVisibility(View.VISIBLE);
 			}
-			setBitmapPicassoSample(activity, value.photo, viewHolder.jyb_touxiang, 2130838591);
-			setBitmapPicassoSample(activity, value.level_icon, viewHolder.jyb_v, 2130838743);
+			setBitmapPicassoSample(activity, value.photo, viewHolder.jyb_touxiang, R.drawable.touxiang);
+			setBitmapPicassoSample(activity, value.level_icon, viewHolder.jyb_v, R.drawable.v1);
 			//关注 取消 1没关系 2互关 3关注
 			 switch (value.is_mutual) {
 			case 1:
 				viewHolder.jyb_focus.setVisibility(View.VISIBLE);
-				viewHolder.jyb_focus.setText(2131099959);
+				viewHolder.jyb_focus.setText(R.string.group_user_focus_state_1);
 				viewHolder.jyb_focus.setSelected(false);
 				break;
 			case 2:
 				viewHolder.jyb_focus.setVisibility(View.VISIBLE);
-				viewHolder.jyb_focus.setText(2131099957);
+				viewHolder.jyb_focus.setText(R.string.group_user_focus_state_2);
 				viewHolder.jyb_focus.setSelected(true);
 				break;
 			case 3:
 				viewHolder.jyb_focus.setVisibility(View.VISIBLE);
-				viewHolder.jyb_focus.setText(2131099958);
+				viewHolder.jyb_focus.setText(R.string.group_user_focus_state_3);
 				viewHolder.jyb_focus.setSelected(true);
 				break;
 			default:
@@ -317,7 +317,7 @@ public class JYBGroupUserActivity extends JYBBaseActivity implements View.OnClic
 				mIntent.putExtra("user_id",
 						groupUserData.data.list.get(arg2 - 1).user_id);
 				startActivity(mIntent);
-				overridePendingTransition(2130968595, 0);
+				overridePendingTransition(R.anim.share_page_in, 0);
 				}
 			}
 		});
@@ -349,8 +349,8 @@ public class JYBGroupUserActivity extends JYBBaseActivity implements View.OnClic
 		switch (v.getId()) {
 		case R.id.jyb_iv_back:
 			this.finish();
-			overridePendingTransition(2130968596,
-					2130968611);
+			overridePendingTransition(R.anim.tiyanjin_page_in,
+					R.anim.tiyanjin_page_hold);
 			break;
 		case R.id.jyb_ll_tuijian:
 			startActivity(new Intent(this, JYBMyFriendActivity.class));
@@ -363,7 +363,7 @@ public class JYBGroupUserActivity extends JYBBaseActivity implements View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903255);
+		setContentView(R.layout.jyb_groupuser_activity);
 		// Loading stays visible until the first response reaches the handler.
 		showLoading();//开启加载界面
 		init();

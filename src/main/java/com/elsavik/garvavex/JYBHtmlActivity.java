@@ -113,7 +113,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance = this;
-		setContentView(2130903266);
+		setContentView(R.layout.jyb_html_activity);
 		EventBus.getDefault().register(this);
 		init();
 		requestLocation = false;
@@ -246,7 +246,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 						intent.putExtra("key",
 								JYBConversionUtils.getKeyFromUrl(url, "key"));
 						startActivity(intent);
-						overridePendingTransition(2130968597, 2130968610);
+						overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 					}
 
 					else if (url.contains("tiantianlinghongbao")) {
@@ -269,14 +269,14 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 						addTiantianButton_intent
 								.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(addTiantianButton_intent);
-						overridePendingTransition(2130968597, 2130968610);
+						overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 					}
 
 					else if (url.contains("android=upimg")) { // 上传图片
 						Intent upImgintent = new Intent(JYBHtmlActivity.this,
 								JYBUpImgActivity.class);
 						startActivity(upImgintent);
-						overridePendingTransition(2130968597, 2130968610);
+						overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 					} else if (url.contains("upsucc=1")) {
 						htmlActivity
 								.sendMessage(htmlActivity
@@ -293,7 +293,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 											+ JYBConversionUtils
 													.getDataFromSharedPrefer("user_id"));
 							startActivity(realNameintent);
-							overridePendingTransition(2130968597, 2130968610);
+							overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						} else {
 							Intent addButton_intent = new Intent(
 									JYBHtmlActivity.this,
@@ -310,7 +310,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 									uri);
 							intent.putExtra(Intent.EXTRA_TEXT, "");
 							startActivity(intent);
-							overridePendingTransition(2130968597, 2130968610);
+							overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						} catch (Exception e) {
 							e.printStackTrace();
 							JYBConversionUtils.showToast("无法启动邮箱!");
@@ -324,7 +324,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						try {
 							startActivity(intent);
-							overridePendingTransition(2130968597, 2130968610);
+							overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						} catch (ActivityNotFoundException e) {
 							JYBConversionUtils.showToast("无法启动拨号!");
 						}
@@ -413,8 +413,8 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 								startActivity(intent);
 								JYBHtmlActivity.this.finish();
 								overridePendingTransition(
-										2130968597,
-										2130968610);
+										R.anim.note_details_in,
+										R.anim.note_details_hold);
 							}
 						}, 2000);
 					} else if (url.contains("tiantianaipstatus=1")) {
@@ -456,8 +456,8 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 								startActivity(intent);
 								JYBHtmlActivity.this.finish();
 								overridePendingTransition(
-										2130968597,
-										2130968610);
+										R.anim.note_details_in,
+										R.anim.note_details_hold);
 							}
 						}, 2000);
 					} else if (url.contains("sinapaytixiansucc")) {// 投资提现成功
@@ -466,7 +466,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 								JYBCQGInOrOutActivity.class);
 						startActivity(intent);
 						JYBHtmlActivity.this.finish();
-						overridePendingTransition(2130968596, 2130968611);
+						overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 						JYBConversionUtils.showToast("取现成功!");
 						EventBus.getDefault().post(
 								new EventMessage(8));
@@ -494,7 +494,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 						dealIntent.putExtra("flag", 0);
 						startActivity(dealIntent);
 						JYBHtmlActivity.this.finish();
-						overridePendingTransition(2130968596, 2130968611);
+						overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 					} else if (url.contains("from=client_baolc")) {
 						if (JYBFundDetailsActivity.instance != null) {
 							JYBFundDetailsActivity.instance.finish();
@@ -520,7 +520,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 						dealIntent.putExtra("flag", 7);
 						startActivity(dealIntent);
 						JYBHtmlActivity.this.finish();
-						overridePendingTransition(2130968596, 2130968611);
+						overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 					} else if (url.contains("sinapayorder")) {// 投资购买成功
 						if (JYBFundDetailsActivity.instance != null) {
 							JYBFundDetailsActivity.instance.finish();
@@ -552,18 +552,18 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 						}
 						startActivity(dealIntent);
 						JYBHtmlActivity.this.finish();
-						overridePendingTransition(2130968596, 2130968611);
+						overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 						JYBConversionUtils.showToast("购买成功");
 					} else if (url.contains("sinapaynopayreturn")) {
 						EventBus.getDefault().post(
 								new EventMessage(11));
 						JYBHtmlActivity.this.finish();
-						overridePendingTransition(2130968596, 2130968611);
+						overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 					} else if (url.contains("sinapaychongzhilist")) {
 						JYBPropertyFragment.needRefresh = true;
 						if (isTiaoZhuanJiLu) {
 							JYBHtmlActivity.this.finish();
-							overridePendingTransition(2130968596, 2130968611);
+							overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 							JYBConversionUtils.showToast("存钱罐充值成功!");
 							isTiaoZhuanJiLu = false;
 							EventBus.getDefault().post(
@@ -574,7 +574,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 							intent.putExtra("fundCode", fundCode);
 							startActivity(intent);
 							JYBHtmlActivity.this.finish();
-							overridePendingTransition(2130968596, 2130968611);
+							overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 
 							JYBConversionUtils.showToast("存钱罐充值成功!");
 							EventBus.getDefault().post(
@@ -592,8 +592,8 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 						welcomeIntent.putExtra("isdo", "false");
 						startActivity(welcomeIntent);
 						overridePendingTransition(
-								2130968627,
-								2130968624);
+								R.anim.navigation_page_in,
+								R.anim.loading_page_out);
 					} else if (url.contains("fenxiang")) {
 						getShareContent();
 					} else if (url.contains("xiaoxixianqing")
@@ -734,8 +734,8 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 								detailIntent.putExtra("ApplyId", "" + applyId);
 								startActivity(detailIntent);
 								overridePendingTransition(
-										2130968596,
-										2130968611);
+										R.anim.tiyanjin_page_in,
+										R.anim.tiyanjin_page_hold);
 								JYBHtmlActivity.this.finish();
 							} else if (url.contains("tiantiansgshstatus=1")) { // 申购或赎回申请成功
 								isGoTianTianDetail = true;
@@ -780,8 +780,8 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 												url.length()));
 								startActivity(detailIntent);
 								overridePendingTransition(
-										2130968596,
-										2130968611);
+										R.anim.tiyanjin_page_in,
+										R.anim.tiyanjin_page_hold);
 								JYBHtmlActivity.this.finish();
 
 								SysApplication
@@ -806,7 +806,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 					}
 					if (jyb_i != null) {
 						startActivity(jyb_i);
-						overridePendingTransition(2130968597, 2130968610);
+						overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 					}
 				}
 				return true;
@@ -846,7 +846,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 						jyb_i.putExtra("type", 0);
 					}
 					startActivity(jyb_i);
-					overridePendingTransition(2130968597, 2130968610);
+					overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 					finish();
 				} else if (url.contains("product") && url.contains("fundcode")
 						&& url.contains("clientcfundname")) {
@@ -911,8 +911,8 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 							jyb_i.putExtra("fundId", jyb_bd.data.fund_id);
 							if (jyb_i != null) {
 								startActivity(jyb_i);
-								overridePendingTransition(2130968597,
-										2130968610);
+								overridePendingTransition(R.anim.note_details_in,
+										R.anim.note_details_hold);
 							}
 						}
 					}
@@ -1141,8 +1141,8 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 										}
 										startActivity(jyb_i);
 										overridePendingTransition(
-												2130968597,
-												2130968610);
+												R.anim.note_details_in,
+												R.anim.note_details_hold);
 
 									}
 								} else {
@@ -1157,8 +1157,8 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 															.getDataFromSharedPrefer("user_id"));
 									startActivity(jyb_i);
 									overridePendingTransition(
-											2130968597,
-											2130968610);
+											R.anim.note_details_in,
+											R.anim.note_details_hold);
 								}
 							} else {
 								JYBConversionUtils.showToast("" + jb.msg);
@@ -1179,8 +1179,8 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 						jyb_i.putExtra("title", "修改支付密码");
 						jyb_i.putExtra("isTiaoZhuan", true);
 						startActivity(jyb_i);
-						overridePendingTransition(2130968597,
-								2130968610);
+						overridePendingTransition(R.anim.note_details_in,
+								R.anim.note_details_hold);
 					} else {
 						JYBConversionUtils.showToast("" + pn.msg);
 					}
@@ -1199,8 +1199,8 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 									JYBFundDetailsActivity.class);
 							jyb_i.putExtra("fundId", value.fund_id);
 							startActivity(jyb_i);
-							overridePendingTransition(2130968597,
-									2130968610);
+							overridePendingTransition(R.anim.note_details_in,
+									R.anim.note_details_hold);
 						} else {
 							JYBConversionUtils.showToast("不存在该产品!");
 						}
@@ -1262,15 +1262,15 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 		case R.id.jyb_iv_title_back:
 			if (isTiaoZhuan) {
 				finish();
-				overridePendingTransition(2130968596,
-						2130968611);
+				overridePendingTransition(R.anim.tiyanjin_page_in,
+						R.anim.tiyanjin_page_hold);
 			} else {
 				if (jyb_wb.canGoBack()) {
 					if (jyb_wb != null && jyb_wb.getTitle() != null
 							&& jyb_wb.getTitle().equals("首页")) {
 						finish();
-						overridePendingTransition(2130968596,
-								2130968611);
+						overridePendingTransition(R.anim.tiyanjin_page_in,
+								R.anim.tiyanjin_page_hold);
 					} else if (jyb_wb != null && jyb_wb.getTitle() != null
 							&& jyb_wb.getTitle().equals("订单")) {
 						jyb_wb.loadUrl("https://shop.example/gold/?sess_id="
@@ -1286,14 +1286,14 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 					}
                     else if (overrideUrl != null && overrideUrl.contains("upsucc=1")) {
 						finish();
-						overridePendingTransition(2130968596,
-								2130968611);
+						overridePendingTransition(R.anim.tiyanjin_page_in,
+								R.anim.tiyanjin_page_hold);
 					}
 					else if (jyb_wb != null && jyb_wb.getTitle() != null
 							&& jyb_wb.getTitle().equals("测评结果")) {
 						finish();
-						overridePendingTransition(2130968596,
-								2130968611);
+						overridePendingTransition(R.anim.tiyanjin_page_in,
+								R.anim.tiyanjin_page_hold);
 					}
 					else if (jyb_wb != null && jyb_wb.getTitle() != null
 							&& jyb_wb.getTitle().equals("兑换商城")) {
@@ -1304,8 +1304,8 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 					else if (jyb_wb != null && jyb_wb.getTitle() != null
 							&& jyb_wb.getTitle().equals("我的奖励")) {
 						finish();
-						overridePendingTransition(2130968596,
-								2130968611);
+						overridePendingTransition(R.anim.tiyanjin_page_in,
+								R.anim.tiyanjin_page_hold);
 					}
 					else {
 						jyb_wb.goBack();
@@ -1313,8 +1313,8 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 					}
 				} else {
 					finish();
-					overridePendingTransition(2130968596,
-							2130968611);
+					overridePendingTransition(R.anim.tiyanjin_page_in,
+							R.anim.tiyanjin_page_hold);
 				}
 			}
 			break;
@@ -1324,11 +1324,11 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 				String bzxinxi_msg_id = "2494915";
 				jyb_i.putExtra("msg_id", bzxinxi_msg_id);
 				startActivity(jyb_i);
-				overridePendingTransition(2130968597, 2130968610);
+				overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			}else {
 				finish();
-				overridePendingTransition(2130968596,
-						2130968611);
+				overridePendingTransition(R.anim.tiyanjin_page_in,
+						R.anim.tiyanjin_page_hold);
 			}
 			break;
 		default:
@@ -1365,14 +1365,14 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 			}
 			if (isTiaoZhuan) {
 				finish();
-				overridePendingTransition(2130968596,
-						2130968611);
+				overridePendingTransition(R.anim.tiyanjin_page_in,
+						R.anim.tiyanjin_page_hold);
 			} else {
 				if (jyb_wb != null && jyb_wb.getTitle() != null
 						&& jyb_wb.getTitle().equals("首页")) {
 					finish();
-					overridePendingTransition(2130968596,
-							2130968611);
+					overridePendingTransition(R.anim.tiyanjin_page_in,
+							R.anim.tiyanjin_page_hold);
 				} else if (jyb_wb != null && jyb_wb.getTitle() != null
 						&& jyb_wb.getTitle().equals("订单")) {
 					jyb_wb.loadUrl("https://shop.example/gold/?sess_id="
@@ -1388,14 +1388,14 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 				}
                 else if (overrideUrl != null && overrideUrl.contains("upsucc=1")) {
 					finish();
-					overridePendingTransition(2130968596,
-							2130968611);
+					overridePendingTransition(R.anim.tiyanjin_page_in,
+							R.anim.tiyanjin_page_hold);
 				}
 				else if (jyb_wb != null && jyb_wb.getTitle() != null
 						&& jyb_wb.getTitle().equals("测评结果")) {
 					finish();
-					overridePendingTransition(2130968596,
-							2130968611);
+					overridePendingTransition(R.anim.tiyanjin_page_in,
+							R.anim.tiyanjin_page_hold);
 				}
 				else if (jyb_wb != null && jyb_wb.getTitle() != null
 						&& jyb_wb.getTitle().equals("兑换商城")) {
@@ -1406,8 +1406,8 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 				else if (jyb_wb != null && jyb_wb.getTitle() != null
 						&& jyb_wb.getTitle().equals("我的奖励")) {
 					finish();
-					overridePendingTransition(2130968596,
-							2130968611);
+					overridePendingTransition(R.anim.tiyanjin_page_in,
+							R.anim.tiyanjin_page_hold);
 				}
 				else {
 					jyb_wb.goBack();
@@ -1480,7 +1480,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 			intent.putExtra("maxselectnum", 5 - selectedCount);
 
 			startActivityForResult(intent, 66);
-			overridePendingTransition(2130968595, 0);
+			overridePendingTransition(R.anim.share_page_in, 0);
 		}
 
 	}
@@ -1516,7 +1516,7 @@ public void addPic(int num){
 		// 允许选择的最大数量
 		intent.putExtra("maxselectnum", 5 - num);
 		startActivityForResult(intent, 66);
-		overridePendingTransition(2130968595, 0);
+		overridePendingTransition(R.anim.share_page_in, 0);
 
 	} else {
 		requestPermission(num);

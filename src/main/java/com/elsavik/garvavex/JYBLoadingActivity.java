@@ -562,7 +562,7 @@ public class JYBLoadingActivity extends JYBBaseActivity implements View.OnClickL
 					Intent intent = new Intent(JYBLoadingActivity.this, JYBNavigationActivity.class);
 					intent.putExtra("isdo", "true");
 					JYBLoadingActivity.this.startActivity(intent);
-					JYBLoadingActivity.this.overridePendingTransition(2130968627, 2130968624);
+					JYBLoadingActivity.this.overridePendingTransition(R.anim.navigation_page_in, R.anim.loading_page_out);
 
 					JYBLoadingActivity.this.finish();
 
@@ -681,7 +681,7 @@ public class JYBLoadingActivity extends JYBBaseActivity implements View.OnClickL
 			Intent intent = new Intent(JYBLoadingActivity.this, JYBGestureVerifyActivity.class);
 			JYBLoadingActivity.this.startActivity(intent);
 			JYBLoadingActivity.this.overridePendingTransition(
-					2130968627, 2130968624);
+					R.anim.navigation_page_in, R.anim.loading_page_out);
 
 			// This method is also called from Timer threads. mHandler was created on the main
 			// thread, so the delayed finish runs there. The delay is 1.5 s on this path and 3 s on

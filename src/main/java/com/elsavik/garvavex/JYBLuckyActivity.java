@@ -251,23 +251,23 @@ public class JYBLuckyActivity extends JYBBaseActivity implements
 		case R.id.back_ll:
 		case R.id.jyb_iv_back:
 			finish();
-			overridePendingTransition(0, 2130968609);
+			overridePendingTransition(0, R.anim.search_page_out);
 			break;
 		case R.id.jyb_lucky_guize:
 			Intent intent_guize=new Intent(this,JYBDynamicDetailsActivity.class);
 			intent_guize.putExtra("msg_id", "614076");
 			intent_guize.putExtra("user_id", JYBConversionUtils.getDataFromSharedPrefer("user_id"));
 			startActivity(intent_guize);
-			overridePendingTransition(2130968597, 2130968610);
+			overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			break;
-		case 2131559512:
+		case R.id.id_j_y_b_lucky_activity_458:
 			Intent play_method = new Intent();
 			play_method.setClass(JYBLuckyActivity.this,JYBHtmlActivity.class);
 			play_method.putExtra("url","http://www.app.example/huodong/index?sess_id="+ JYBConversionUtils.getDataFromSharedPrefer("sess_id")+"&user_id="+JYBConversionUtils.getDataFromSharedPrefer("user_id"));
 			play_method.putExtra("title", "收益英雄榜");
 			play_method.putExtra("flag_load_activity", false);
 			startActivity(play_method);
-			overridePendingTransition(2130968597, 2130968610);
+			overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			break;
 
 		default:
@@ -330,7 +330,7 @@ public class JYBLuckyActivity extends JYBBaseActivity implements
 											Intent intent=new Intent(JYBLuckyActivity.this,JYBCenterActivity.class);
 											intent.putExtra("user_id", item.user_id);
 											startActivity(intent);
-											overridePendingTransition(2130968595,0);
+											overridePendingTransition(R.anim.share_page_in,0);
 										}
 									}
 								});

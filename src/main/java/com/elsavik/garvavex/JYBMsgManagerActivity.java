@@ -131,7 +131,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         // overridePendingTransition only takes effect when called right after finish(), so keep
         // the two together.
         super.finish();
-        overridePendingTransition(2130968596, 2130968611);
+        overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 break;
             case R.id.jyb_Msg_Setting:
                 startActivity(new Intent(this, JYBMsgSetting.class));
-                overridePendingTransition(2130968597, 2130968610);
+                overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                 break;
             case R.id.jyb_all_msg:
                 jyb_msg_viewpager.setCurrentItem(0);
@@ -1113,12 +1113,12 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     				}
     				intent.putExtra("url", url);
     				activity.startActivity(intent);
-    				activity.overridePendingTransition(2130968597, 2130968610);
+    				activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
     			} else {
     				Intent intent = new Intent(activity, JYBDynamicDetailsActivity.class);
     				intent.putExtra("msg_id", activity.getKeyFromUrl("" + redirectUrl, "msg_id"));
     				activity.startActivity(intent);
-    				activity.overridePendingTransition(2130968597, 2130968610);
+    				activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
     			}
     		}
     	}
@@ -1570,20 +1570,20 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             View itemView;
             if(message.type == 18)
             {
-                itemView = this$0.layoutInflater.inflate(0x7f030106, null);
-                JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(0x7f0d0242);
-                this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, 0x7f02043f);
-                AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(0x7f0d0288);
+                itemView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_guanzhugentou_item, null);
+                JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
+                this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
+                AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                 // The badge is hidden first (8 is View.GONE) and made visible (0) only when
                 // comment.is_fs is 1.
                 badgeView.setVisibility(8);
                 if(message.comment != null && message.comment.is_fs == 1)
                     badgeView.setVisibility(0);
-                ((JYBTextView)itemView.findViewById(0x7f0d041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
-                ((JYBTextView)itemView.findViewById(0x7f0d0335)).setVisibility(8);
-                JYBTextView operateView = (JYBTextView)itemView.findViewById(0x7f0d04d0);
-                ((LinearLayout)itemView.findViewById(0x7f0d05b1)).setVisibility(8);
-                LinearLayout noteContainer = (LinearLayout)itemView.findViewById(0x7f0d05b2);
+                ((JYBTextView)itemView.findViewById(R.id.view_041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
+                ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(8);
+                JYBTextView operateView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
+                ((LinearLayout)itemView.findViewById(R.id.view_05b1)).setVisibility(8);
+                LinearLayout noteContainer = (LinearLayout)itemView.findViewById(R.id.note_container_05b2);
                 noteContainer.setVisibility(0);
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 // Names longer than 15 characters go through getProtectedName, and shorter ones are
@@ -1594,20 +1594,20 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     builder.append((new StringBuilder()).append("").append(message.comment.nick_name).toString());
                 // The operate text is added after one space as a clickable span, so the name and the
                 // action share operateView.
-                builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", 0x7f0c0041, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener1(this))));
+                builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener1(this))));
                 operateView.setText(builder);
                 if(message.msg != null && message.msg.note != null)
                 {
-                    View noteView = this$0.layoutInflater.inflate(0x7f0300f5, null);
-                    LinearLayout noteContent = (LinearLayout)noteView.findViewById(0x7f0d04f0);
-                    JYBTextView oldFundNameView = (JYBTextView)noteView.findViewById(0x7f0d033d);
-                    TextView oldFundTagView = (TextView)noteView.findViewById(0x7f0d03ee);
-                    TextView oldPositionFromView = (TextView)noteView.findViewById(0x7f0d0547);
-                    TextView oldPositionToView = (TextView)noteView.findViewById(0x7f0d0548);
-                    JYBTextView newFundNameView = (JYBTextView)noteView.findViewById(0x7f0d054f);
-                    TextView newFundTagView = (TextView)noteView.findViewById(0x7f0d054e);
-                    TextView newPositionFromView = (TextView)noteView.findViewById(0x7f0d0550);
-                    TextView newPositionToView = (TextView)noteView.findViewById(0x7f0d0551);
+                    View noteView = this$0.layoutInflater.inflate(R.layout.jyb_item_msg_trans_gentou, null);
+                    LinearLayout noteContent = (LinearLayout)noteView.findViewById(R.id.note_content_04f0);
+                    JYBTextView oldFundNameView = (JYBTextView)noteView.findViewById(R.id.sourceFundName);
+                    TextView oldFundTagView = (TextView)noteView.findViewById(R.id.sourceFundTag);
+                    TextView oldPositionFromView = (TextView)noteView.findViewById(R.id.sourcePosFrom);
+                    TextView oldPositionToView = (TextView)noteView.findViewById(R.id.sourcePosTo);
+                    JYBTextView newFundNameView = (JYBTextView)noteView.findViewById(R.id.targetFundName);
+                    TextView newFundTagView = (TextView)noteView.findViewById(R.id.targetFundTag);
+                    TextView newPositionFromView = (TextView)noteView.findViewById(R.id.targetPosFrom);
+                    TextView newPositionToView = (TextView)noteView.findViewById(R.id.targetPosTo);
                     // Concatenating with "" turns a null fund name into the text "null" instead of
                     // throwing.
                     oldFundNameView.setText((new StringBuilder()).append("").append(message.msg.note.orfundname).toString());
@@ -1655,7 +1655,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     noteContent.setLayoutParams(layoutParams);
                 }
                 avatarView.setOnClickListener(new ManagerAdapter.OnClickListener3(this, message));
-                itemView.setBackgroundResource(0x7f0203cf);
+                itemView.setBackgroundResource(R.drawable.recycler_bg);
                 itemView.setOnClickListener(new ManagerAdapter.OnClickListener4(this, message));
             } else
             if(message.type != 16 && message.type != 17)
@@ -1665,24 +1665,24 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 {
                     if(message.type == 13)
                     {
-                        itemView = this$0.layoutInflater.inflate(0x7f030106, null);
-                        JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(0x7f0d0242);
-                        this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, 0x7f02043f);
-                        AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(0x7f0d0288);
+                        itemView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_guanzhugentou_item, null);
+                        JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
+                        this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
+                        AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                         badgeView.setVisibility(8);
                         if(message.comment != null && message.comment.is_fs == 1)
                             badgeView.setVisibility(0);
-                        ((JYBTextView)itemView.findViewById(0x7f0d041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
-                        ((JYBTextView)itemView.findViewById(0x7f0d0335)).setVisibility(8);
-                        JYBTextView operateView = (JYBTextView)itemView.findViewById(0x7f0d04d0);
-                        TextView monthYieldView = (TextView)itemView.findViewById(0x7f0d022c);
-                        TextView totalYieldView = (TextView)itemView.findViewById(0x7f0d036c);
+                        ((JYBTextView)itemView.findViewById(R.id.view_041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
+                        ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(8);
+                        JYBTextView operateView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
+                        TextView monthYieldView = (TextView)itemView.findViewById(R.id.month_yield_view_022c);
+                        TextView totalYieldView = (TextView)itemView.findViewById(R.id.total_yield_view_036c);
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         if(message.comment.nick_name.length() > 15)
                             builder.append(JYBConversionUtils.getProtectedName(message.comment.nick_name));
                         else
                             builder.append((new StringBuilder()).append("").append(message.comment.nick_name).toString());
-                        builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", 0x7f0c0041, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener12(this))));
+                        builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener12(this))));
                         operateView.setText(builder);
                         if(message.msg.yield_1m != null && message.msg.yield_1m.length() > 0)
                         {
@@ -1713,7 +1713,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             totalYieldView.setText(JYBConversionUtils.getAssignColorString(text, start, rate.length() + prefixLength + 1, JYBConversionUtils.getColorByRateFloat(message.msg.yield_all.replaceAll("%", ""))));
                         }
                         avatarView.setOnClickListener(new ManagerAdapter.OnClickListener13(this, message));
-                        itemView.setBackgroundResource(0x7f0203cf);
+                        itemView.setBackgroundResource(R.drawable.recycler_bg);
                         itemView.setOnClickListener(new ManagerAdapter.OnClickListener14(this, message));
                     } else
                     if(message.type != 10 && message.type != 11 && message.type != 12)
@@ -1721,21 +1721,21 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         if(message.type == 9)
                         {
                             LayoutInflater inflater = this$0.layoutInflater;
-                            itemView = LayoutInflater.from(this$0).inflate(0x7f030109, null);
-                            JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(0x7f0d0242);
-                            AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(0x7f0d0288);
+                            itemView = LayoutInflater.from(this$0).inflate(R.layout.jyb_msg_manager_monthbill_item, null);
+                            JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
+                            AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                             badgeView.setVisibility(8);
                             if(message.comment != null && message.comment.is_fs == 1)
                                 badgeView.setVisibility(0);
-                            JYBTextView timeView = (JYBTextView)itemView.findViewById(0x7f0d041c);
-                            JYBTextView contentView = (JYBTextView)itemView.findViewById(0x7f0d04d0);
-                            JYBTextView billTitleView = (JYBTextView)itemView.findViewById(0x7f0d00d8);
-                            JYBTextView buyLabelView = (JYBTextView)itemView.findViewById(0x7f0d05b6);
-                            JYBTextView principalLabelView = (JYBTextView)itemView.findViewById(0x7f0d05b7);
-                            JYBTextView interestLabelView = (JYBTextView)itemView.findViewById(0x7f0d05b8);
-                            JYBTextView interestView = (JYBTextView)itemView.findViewById(0x7f0d05bb);
-                            JYBTextView principalView = (JYBTextView)itemView.findViewById(0x7f0d05ba);
-                            JYBTextView buyView = (JYBTextView)itemView.findViewById(0x7f0d05b9);
+                            JYBTextView timeView = (JYBTextView)itemView.findViewById(R.id.view_041c);
+                            JYBTextView contentView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
+                            JYBTextView billTitleView = (JYBTextView)itemView.findViewById(R.id.questionText);
+                            JYBTextView buyLabelView = (JYBTextView)itemView.findViewById(R.id.buy_label_view_05b6);
+                            JYBTextView principalLabelView = (JYBTextView)itemView.findViewById(R.id.principal_label_view_05b7);
+                            JYBTextView interestLabelView = (JYBTextView)itemView.findViewById(R.id.interest_label_view_05b8);
+                            JYBTextView interestView = (JYBTextView)itemView.findViewById(R.id.interest_view_05bb);
+                            JYBTextView principalView = (JYBTextView)itemView.findViewById(R.id.principal_view_05ba);
+                            JYBTextView buyView = (JYBTextView)itemView.findViewById(R.id.buy_view_05b9);
                             // Each amount gets a "+" prefix and "#,##0" grouping. A null amount leaves
                             // its view untouched, not empty.
                             if(message.comment.mbill.buymoney != null)
@@ -1761,36 +1761,36 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                                 contentView.setText((new StringBuilder()).append("").append(message.comment.comment_content).toString());
                             timeView.setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
                             avatarView.setOnClickListener(new ManagerAdapter.OnClickListener18(this, message));
-                            itemView.setBackgroundResource(0x7f0203cf);
+                            itemView.setBackgroundResource(R.drawable.recycler_bg);
                             itemView.setOnClickListener(new ManagerAdapter.OnClickListener19(this, message));
                         } else
                         if(message.type == 8)
                         {
                             LayoutInflater inflater = this$0.layoutInflater;
-                            itemView = LayoutInflater.from(this$0).inflate(0x7f030105, null);
-                            JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(0x7f0d0242);
-                            AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(0x7f0d0288);
+                            itemView = LayoutInflater.from(this$0).inflate(R.layout.jyb_msg_manager_ad_item, null);
+                            JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
+                            AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                             badgeView.setVisibility(8);
                             if(message.comment != null && message.comment.is_fs == 1)
                                 badgeView.setVisibility(0);
-                            JYBTextView timeView = (JYBTextView)itemView.findViewById(0x7f0d041c);
-                            JYBTextView contentView = (JYBTextView)itemView.findViewById(0x7f0d04d0);
-                            AspectRatioImageView adImageView = (AspectRatioImageView)itemView.findViewById(0x7f0d05b0);
+                            JYBTextView timeView = (JYBTextView)itemView.findViewById(R.id.view_041c);
+                            JYBTextView contentView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
+                            AspectRatioImageView adImageView = (AspectRatioImageView)itemView.findViewById(R.id.ad_image_view_05b0);
                             contentView.setText((new StringBuilder()).append("").append(message.comment.comment_content).toString());
                             timeView.setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
                             if(Util.isOnMainThread())
-                                GlideImgManager.glideLoader(this$0, message.comment.ad.material_url, 0x7f020518, 0, adImageView, 1, 3);
+                                GlideImgManager.glideLoader(this$0, message.comment.ad.material_url, R.drawable.img_holder_color, 0, adImageView, 1, 3);
                             avatarView.setOnClickListener(new ManagerAdapter.OnClickListener20(this, message));
-                            itemView.setBackgroundResource(0x7f0203cf);
+                            itemView.setBackgroundResource(R.drawable.recycler_bg);
                             itemView.setOnClickListener(new ManagerAdapter.OnClickListener21(this, message));
                         } else
                         {
-                            itemView = this$0.layoutInflater.inflate(0x7f030108, null);
-                            JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(0x7f0d0242);
-                            this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, 0x7f02043f);
-                            AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(0x7f0d0288);
+                            itemView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_list_item, null);
+                            JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
+                            this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
+                            AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                             badgeView.setVisibility(8);
-                            ImageView darenView = (ImageView)itemView.findViewById(0x7f0d01b6);
+                            ImageView darenView = (ImageView)itemView.findViewById(R.id.darenIcon);
                             // The daren icon shows only when is_daren equals the string "1". A null or
                             // any other value hides it.
                             if(message.comment.is_daren != null && message.comment.is_daren.equals("1"))
@@ -1799,17 +1799,17 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                                 darenView.setVisibility(8);
                             if(message.comment != null && message.comment.is_fs == 1)
                                 badgeView.setVisibility(0);
-                            ((JYBTextView)itemView.findViewById(0x7f0d041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
-                            JYBTextView nickNameView = (JYBTextView)itemView.findViewById(0x7f0d0335);
+                            ((JYBTextView)itemView.findViewById(R.id.view_041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
+                            JYBTextView nickNameView = (JYBTextView)itemView.findViewById(R.id.view_0335);
                             if(message.comment.nick_name.length() > 15)
                                 nickNameView.setText((new StringBuilder()).append("").append(JYBConversionUtils.getProtectedName(message.comment.nick_name)).toString());
                             else
                                 nickNameView.setText((new StringBuilder()).append("").append(message.comment.nick_name).toString());
-                            JYBTextView titleView = (JYBTextView)itemView.findViewById(0x7f0d04d0);
-                            JYBTextView operateView = (JYBTextView)itemView.findViewById(0x7f0d04d1);
-                            CheckOverSizeTextView contentView = (CheckOverSizeTextView)itemView.findViewById(0x7f0d04d2);
-                            TextView expandView = (TextView)itemView.findViewById(0x7f0d05b4);
-                            JYBTextView replyView = (JYBTextView)itemView.findViewById(0x7f0d05b5);
+                            JYBTextView titleView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
+                            JYBTextView operateView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d1);
+                            CheckOverSizeTextView contentView = (CheckOverSizeTextView)itemView.findViewById(R.id.content_view_04d2);
+                            TextView expandView = (TextView)itemView.findViewById(R.id.expand_view_05b4);
+                            JYBTextView replyView = (JYBTextView)itemView.findViewById(R.id.reply_view_05b5);
                             // These four views start hidden. Each case in the switch below shows only
                             // the ones it fills.
                             operateView.setVisibility(8);
@@ -1869,7 +1869,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             case 5:
                                 titleView.setText("\u7ED9\u4F60\u53D1\u6765\u4E86\u4E00\u6761\u6D88\u606F");
                                 operateView.setVisibility(0);
-                                operateView.setBackgroundResource(0x7f0203cf);
+                                operateView.setBackgroundResource(R.drawable.recycler_bg);
                                 operateView.setOnClickListener(new ManagerAdapter.OnClickListener25(this, message));
                                 // Case 5 fills operateView from comment_content through addUrl, not
                                 // from msg.operate, and makes the view itself clickable.
@@ -1891,24 +1891,24 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                                 titleView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
                                 break;
                             }
-                            itemView.setBackgroundResource(0x7f0203cf);
+                            itemView.setBackgroundResource(R.drawable.recycler_bg);
                             itemView.setOnClickListener(new ManagerAdapter.OnClickListener26(this, message));
                             avatarView.setOnClickListener(new ManagerAdapter.OnClickListener27(this, message));
                         }
                     } else
                     {
-                        itemView = this$0.layoutInflater.inflate(0x7f03010a, null);
-                        JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(0x7f0d0242);
-                        this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, 0x7f02043f);
-                        AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(0x7f0d0288);
+                        itemView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_wenda_item, null);
+                        JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
+                        this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
+                        AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                         badgeView.setVisibility(8);
                         if(message.comment != null && message.comment.is_fs == 1)
                             badgeView.setVisibility(0);
-                        ((JYBTextView)itemView.findViewById(0x7f0d041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
-                        ((JYBTextView)itemView.findViewById(0x7f0d0335)).setVisibility(8);
-                        JYBTextView operateView = (JYBTextView)itemView.findViewById(0x7f0d04d0);
-                        TextView commentTitleView = (TextView)itemView.findViewById(0x7f0d04d1);
-                        JYBTextView commentContentView = (JYBTextView)itemView.findViewById(0x7f0d04d2);
+                        ((JYBTextView)itemView.findViewById(R.id.view_041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
+                        ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(8);
+                        JYBTextView operateView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
+                        TextView commentTitleView = (TextView)itemView.findViewById(R.id.operate_view_04d1);
+                        JYBTextView commentContentView = (JYBTextView)itemView.findViewById(R.id.content_view_04d2);
                         commentTitleView.setVisibility(0);
                         commentContentView.setVisibility(0);
                         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -1916,7 +1916,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             builder.append(JYBConversionUtils.getProtectedName(message.comment.nick_name));
                         else
                             builder.append((new StringBuilder()).append("").append(message.comment.nick_name).toString());
-                        builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", 0x7f0c0041, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener15(this))));
+                        builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener15(this))));
                         operateView.setText(builder);
                         // The title is indented by two ideographic spaces (U+3000) and one plain
                         // space.
@@ -1931,40 +1931,40 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             commentContentView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
                         }
                         avatarView.setOnClickListener(new ManagerAdapter.OnClickListener16(this, message));
-                        itemView.setBackgroundResource(0x7f0203cf);
+                        itemView.setBackgroundResource(R.drawable.recycler_bg);
                         itemView.setOnClickListener(new ManagerAdapter.OnClickListener17(this, message));
                     }
                 } else
                 {
-                    itemView = this$0.layoutInflater.inflate(0x7f030106, null);
-                    JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(0x7f0d0242);
-                    this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, 0x7f02043f);
-                    AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(0x7f0d0288);
+                    itemView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_guanzhugentou_item, null);
+                    JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
+                    this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
+                    AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                     badgeView.setVisibility(8);
                     if(message.comment != null && message.comment.is_fs == 1)
                         badgeView.setVisibility(0);
-                    ((JYBTextView)itemView.findViewById(0x7f0d041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
-                    ((JYBTextView)itemView.findViewById(0x7f0d0335)).setVisibility(8);
-                    JYBTextView operateView = (JYBTextView)itemView.findViewById(0x7f0d04d0);
-                    ((LinearLayout)itemView.findViewById(0x7f0d05b1)).setVisibility(8);
-                    LinearLayout noteContainer = (LinearLayout)itemView.findViewById(0x7f0d05b2);
+                    ((JYBTextView)itemView.findViewById(R.id.view_041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
+                    ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(8);
+                    JYBTextView operateView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
+                    ((LinearLayout)itemView.findViewById(R.id.view_05b1)).setVisibility(8);
+                    LinearLayout noteContainer = (LinearLayout)itemView.findViewById(R.id.note_container_05b2);
                     noteContainer.setVisibility(0);
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     if(message.comment.nick_name.length() > 15)
                         builder.append(JYBConversionUtils.getProtectedName(message.comment.nick_name));
                     else
                         builder.append((new StringBuilder()).append("").append(message.comment.nick_name).toString());
-                    builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", 0x7f0c0041, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener8(this))));
+                    builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener8(this))));
                     operateView.setText(builder);
                     if(message.msg != null && message.msg.note != null)
                     {
-                        View noteView = this$0.layoutInflater.inflate(0x7f03010b, null);
-                        ((JYBTextView)noteView.findViewById(0x7f0d033d)).setText((new StringBuilder()).append("").append(message.msg.note.fund_name).toString());
-                        TextView fundTagView = (TextView)noteView.findViewById(0x7f0d03ee);
-                        JYBTextView firstRateView = (JYBTextView)noteView.findViewById(0x7f0d04f1);
-                        JYBTextView secondRateView = (JYBTextView)noteView.findViewById(0x7f0d0543);
-                        JYBTextView buyCountView = (JYBTextView)noteView.findViewById(0x7f0d0541);
-                        ((JYBTextView)noteView.findViewById(0x7f0d0542)).setText((new StringBuilder()).append("\u8BC4\u8BBA").append(message.msg.note.comment_num).toString());
+                        View noteView = this$0.layoutInflater.inflate(R.layout.jyb_msg_note, null);
+                        ((JYBTextView)noteView.findViewById(R.id.sourceFundName)).setText((new StringBuilder()).append("").append(message.msg.note.fund_name).toString());
+                        TextView fundTagView = (TextView)noteView.findViewById(R.id.sourceFundTag);
+                        JYBTextView firstRateView = (JYBTextView)noteView.findViewById(R.id.firstYield);
+                        JYBTextView secondRateView = (JYBTextView)noteView.findViewById(R.id.secondYield);
+                        JYBTextView buyCountView = (JYBTextView)noteView.findViewById(R.id.fundCommentView);
+                        ((JYBTextView)noteView.findViewById(R.id.fundPurchaseView)).setText((new StringBuilder()).append("\u8BC4\u8BBA").append(message.msg.note.comment_num).toString());
                         buyCountView.setText((new StringBuilder()).append("\u8D2D\u4E70").append(message.msg.note.buy_count).toString());
                         // The tag and both rate lines are filled only when investment_type is below
                         // 100. Otherwise these views keep whatever text the layout gives them.
@@ -2020,48 +2020,48 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         noteContainer.addView(noteView);
                     }
                     avatarView.setOnClickListener(new ManagerAdapter.OnClickListener10(this, message));
-                    itemView.setBackgroundResource(0x7f0203cf);
+                    itemView.setBackgroundResource(R.drawable.recycler_bg);
                     itemView.setOnClickListener(new ManagerAdapter.OnClickListener11(this, message));
                 }
             } else
             {
-                itemView = this$0.layoutInflater.inflate(0x7f030106, null);
-                ImageView darenView = (ImageView)itemView.findViewById(0x7f0d01b6);
+                itemView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_guanzhugentou_item, null);
+                ImageView darenView = (ImageView)itemView.findViewById(R.id.darenIcon);
                 if(message.comment.is_daren != null && message.comment.is_daren.equals("1"))
                     darenView.setVisibility(0);
                 else
                     darenView.setVisibility(8);
-                JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(0x7f0d0242);
-                this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, 0x7f02043f);
-                AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(0x7f0d0288);
+                JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
+                this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
+                AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                 badgeView.setVisibility(8);
                 if(message.comment != null && message.comment.is_fs == 1)
                     badgeView.setVisibility(0);
-                ((JYBTextView)itemView.findViewById(0x7f0d041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
-                ((JYBTextView)itemView.findViewById(0x7f0d0335)).setVisibility(8);
-                JYBTextView operateView = (JYBTextView)itemView.findViewById(0x7f0d04d0);
-                ((LinearLayout)itemView.findViewById(0x7f0d05b1)).setVisibility(8);
-                LinearLayout noteContainer = (LinearLayout)itemView.findViewById(0x7f0d05b2);
+                ((JYBTextView)itemView.findViewById(R.id.view_041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
+                ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(8);
+                JYBTextView operateView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
+                ((LinearLayout)itemView.findViewById(R.id.view_05b1)).setVisibility(8);
+                LinearLayout noteContainer = (LinearLayout)itemView.findViewById(R.id.note_container_05b2);
                 noteContainer.setVisibility(0);
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 if(message.comment.nick_name.length() > 15)
                     builder.append(JYBConversionUtils.getProtectedName(message.comment.nick_name));
                 else
                     builder.append((new StringBuilder()).append("").append(message.comment.nick_name).toString());
-                builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", 0x7f0c0041, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener5(this))));
+                builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener5(this))));
                 operateView.setText(builder);
                 if(message.msg != null && message.msg.note != null)
                 {
-                    View noteView = this$0.layoutInflater.inflate(0x7f0300f4, null);
-                    JYBTextView fundNameView = (JYBTextView)noteView.findViewById(0x7f0d033d);
-                    TextView fundTagView = (TextView)noteView.findViewById(0x7f0d03ee);
-                    JYBTextView buyCountView = (JYBTextView)noteView.findViewById(0x7f0d0541);
-                    JYBTextView commentCountView = (JYBTextView)noteView.findViewById(0x7f0d0542);
-                    TextView moneyView = (TextView)noteView.findViewById(0x7f0d0545);
-                    TextView moneyLabelView = (TextView)noteView.findViewById(0x7f0d0544);
-                    TextView netValueView = (TextView)noteView.findViewById(0x7f0d0546);
-                    TextView positionFromView = (TextView)noteView.findViewById(0x7f0d0547);
-                    TextView positionToView = (TextView)noteView.findViewById(0x7f0d0548);
+                    View noteView = this$0.layoutInflater.inflate(R.layout.jyb_item_msg_note_gentou, null);
+                    JYBTextView fundNameView = (JYBTextView)noteView.findViewById(R.id.sourceFundName);
+                    TextView fundTagView = (TextView)noteView.findViewById(R.id.sourceFundTag);
+                    JYBTextView buyCountView = (JYBTextView)noteView.findViewById(R.id.fundCommentView);
+                    JYBTextView commentCountView = (JYBTextView)noteView.findViewById(R.id.fundPurchaseView);
+                    TextView moneyView = (TextView)noteView.findViewById(R.id.tradeMoneyValue);
+                    TextView moneyLabelView = (TextView)noteView.findViewById(R.id.tradeMoneyTag);
+                    TextView netValueView = (TextView)noteView.findViewById(R.id.tradeNetValue);
+                    TextView positionFromView = (TextView)noteView.findViewById(R.id.sourcePosFrom);
+                    TextView positionToView = (TextView)noteView.findViewById(R.id.sourcePosTo);
                     // Type 17 gets one money label and type 16 the other. The amount itself is shown
                     // unformatted, exactly as money arrives.
                     if(message.type == 17)
@@ -2093,7 +2093,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     noteContainer.addView(noteView);
                 }
                 avatarView.setOnClickListener(new ManagerAdapter.OnClickListener6(this, message));
-                itemView.setBackgroundResource(0x7f0203cf);
+                itemView.setBackgroundResource(R.drawable.recycler_bg);
                 itemView.setOnClickListener(new ManagerAdapter.OnClickListener7(this, message));
             }
             return itemView;
@@ -2149,7 +2149,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     // The profile screen reads this same user_id key.
                     intent.putExtra("user_id", item.comment.create_id);
                     adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(2130968595, 0);
+                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
 
@@ -2173,7 +2173,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 Intent intent = new Intent(adapter.this$0, JYBDynamicDetailsActivity.class);
                 intent.putExtra("msg_id", "" + item.msg.msg_id);
                 adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(2130968597, 2130968610);
+                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
 
             OnClickListener4(ManagerAdapter adapter,
@@ -2219,7 +2219,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     // user_id carries create_id unchanged.
                     intent.putExtra("user_id", item.comment.create_id);
                     adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(2130968595, 0);
+                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
 
@@ -2251,7 +2251,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 intent.putExtra("fundName", item.msg.note.fund_name);
                 intent.putExtra("type", 2);
                 adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(2130968597, 2130968610);
+                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
 
             OnClickListener7(ManagerAdapter adapter,
@@ -2301,7 +2301,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 intent.putExtra("fundName", item.msg.note.fund_name);
                 intent.putExtra("type", 2);
                 adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(2130968597, 2130968610);
+                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
 
             OnClickListener9_ManagerAdapter(ManagerAdapter adapter,
@@ -2329,7 +2329,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
                     adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(2130968595, 0);
+                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
         }
@@ -2353,7 +2353,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 intent.putExtra("fundName", item.msg.note.fund_name);
                 intent.putExtra("type", 2);
                 adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(2130968597, 2130968610);
+                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
         }
 
@@ -2386,7 +2386,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
                     adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(2130968595, 0);
+                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
         }
@@ -2408,7 +2408,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
                     adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(2130968595, 0);
+                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
         }
@@ -2442,7 +2442,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
                     adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(2130968595, 0);
+                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
         }
@@ -2467,7 +2467,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 }
 
                 adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(2130968597, 2130968610);
+                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
         }
 
@@ -2487,7 +2487,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
                     adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(2130968595, 0);
+                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
         }
@@ -2507,7 +2507,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 Intent intent = new Intent(adapter.this$0, JYBMonthlyBillActivity.class);
                 intent.putExtra("data", item.comment.mbill.datatime);
                 adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(2130968597, 2130968610);
+                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
         }
 
@@ -2527,7 +2527,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
                     adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(2130968595, 0);
+                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
         }
@@ -2564,12 +2564,12 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         intent.putExtra("url", url);
                         intent.putExtra("title", item.comment.ad.ad_title);
                         adapter.this$0.startActivity(intent);
-                        adapter.this$0.overridePendingTransition(2130968597, 2130968610);
+                        adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                     } else {
                         Intent intent = new Intent(adapter.this$0, JYBDynamicDetailsActivity.class);
                         intent.putExtra("msg_id", adapter.this$0.getKeyFromUrl("" + redirectUrl, "msg_id"));
                         adapter.this$0.startActivity(intent);
-                        adapter.this$0.overridePendingTransition(2130968597, 2130968610);
+                        adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                     }
                 }
             }
@@ -2661,7 +2661,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 intent.putExtra("comment_content", item.comment.comment_content);
                 intent.putExtra("nick_name", item.comment.nick_name);
                 adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(2130968597, 2130968610);
+                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
         }
 
@@ -2687,7 +2687,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
                             intent.putExtra("user_id", item.comment.create_id);
                             adapter.this$0.startActivity(intent);
-                            adapter.this$0.overridePendingTransition(2130968595, 0);
+                            adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
                         }
                         return;
 
@@ -2702,7 +2702,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         intent.putExtra("user_id", (new StringBuilder(String.valueOf(item.comment.create_id))).toString());
                         intent.putExtra("isScrollTo", true);
                         adapter.this$0.startActivity(intent);
-                        adapter.this$0.overridePendingTransition(2130968597, 2130968610);
+                        adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                         return;
                     }
 
@@ -2714,7 +2714,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         intent.putExtra("comment_content", item.comment.comment_content);
                         intent.putExtra("nick_name", item.comment.nick_name);
                         adapter.this$0.startActivity(intent);
-                        adapter.this$0.overridePendingTransition(2130968597, 2130968610);
+                        adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                         return;
                     }
 
@@ -2723,7 +2723,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             Intent intent1 = new Intent(adapter.this$0, JYBCenterActivity.class);
                             intent1.putExtra("user_id", (new StringBuilder(String.valueOf(item.comment.create_id))).toString());
                             adapter.this$0.startActivity(intent1);
-                            adapter.this$0.overridePendingTransition(2130968595, 0);
+                            adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
                         }
                         return;
 
@@ -2732,7 +2732,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         intent1.putExtra("msg_id", (new StringBuilder(String.valueOf(item.msg.msg_id))).toString());
                         intent1.putExtra("user_id", (new StringBuilder(String.valueOf(item.comment.create_id))).toString());
                         adapter.this$0.startActivity(intent1);
-                        adapter.this$0.overridePendingTransition(2130968597, 2130968610);
+                        adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                         return;
                     }
                 }
@@ -2764,7 +2764,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     // create_id is passed exactly as stored, under the user_id key.
                     intent.putExtra("user_id", item.comment.create_id);
                     adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(2130968595, 0);
+                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
 
@@ -2794,7 +2794,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             intent.putExtra("url", text);
             intent.putExtra("title", "金元宝");
             activity.startActivity(intent);
-            activity.overridePendingTransition(2130968597, 2130968610);
+            activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
         }
 
         public void updateDrawState(TextPaint textpaint)
@@ -3073,7 +3073,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     							Intent intents = new Intent(activity, JYBCenterActivity.class);
     							intents.putExtra("user_id", list.comment.create_id);
     							activity.startActivity(intents);
-    							activity.overridePendingTransition(2130968595, 0);
+    							activity.overridePendingTransition(R.anim.share_page_in, 0);
     						}
     						break;
     					case 7:
@@ -3088,7 +3088,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     							Intent i = new Intent(activity, JYBCenterActivity.class);
     							i.putExtra("user_id", "" + list.comment.create_id);
     							activity.startActivity(i);
-    							activity.overridePendingTransition(2130968595, 0);
+    							activity.overridePendingTransition(R.anim.share_page_in, 0);
     						}
 
     						break;
@@ -3120,7 +3120,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
                 intent.putExtra("user_id", item.comment.create_id);
                 adapter.activity.startActivity(intent);
-                adapter.activity.overridePendingTransition(2130968595, 0);
+                adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
             }
 
             OnClickListener1_SystemAdapter(SystemAdapter adapter,
@@ -3142,7 +3142,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 Intent intent = new Intent(adapter.activity, JYBMonthlyBillActivity.class);
                 intent.putExtra("data", item.comment.mbill.datatime);
                 adapter.activity.startActivity(intent);
-                adapter.activity.overridePendingTransition(2130968597, 2130968610);
+                adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
 
             OnClickListener2_SystemAdapter(SystemAdapter adapter,
@@ -3167,7 +3167,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
                     adapter.activity.startActivity(intent);
-                    adapter.activity.overridePendingTransition(2130968595, 0);
+                    adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
 
@@ -3204,13 +3204,13 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         intent.putExtra("url", redirectUrl);
                         intent.putExtra("title", item.comment.ad.ad_title);
                         adapter.activity.startActivity(intent);
-                        adapter.activity.overridePendingTransition(2130968597, 2130968610);
+                        adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                     } else {
                         Intent intent = new Intent(adapter.activity, JYBDynamicDetailsActivity.class);
                         // The post id is taken from the msg_id parameter of the redirect URL.
                         intent.putExtra("msg_id", adapter.activity.getKeyFromUrl("" + redirectUrl, "msg_id"));
                         adapter.activity.startActivity(intent);
-                        adapter.activity.overridePendingTransition(2130968597, 2130968610);
+                        adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                     }
                 }
             }
@@ -3333,7 +3333,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 intent.putExtra("comment_content", item.comment.comment_content);
                 intent.putExtra("nick_name", item.comment.nick_name);
                 adapter.activity.startActivity(intent);
-                adapter.activity.overridePendingTransition(2130968597, 2130968610);
+                adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
 
             OnClickListener8_SystemAdapter(SystemAdapter adapter,
@@ -3358,7 +3358,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
                     adapter.activity.startActivity(intent);
-                    adapter.activity.overridePendingTransition(2130968595, 0);
+                    adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
 
@@ -3414,21 +3414,21 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 LayoutInflater inflater = this$0.layoutInflater;
                 // convertView is never reused. Every call inflates a fresh layout, so no state carries
                 // over from a recycled row, at the cost of one inflation per bind.
-                convertView = LayoutInflater.from(this$0).inflate(0x7f030109, null);
-                JYBCircleImageView viewById = (JYBCircleImageView)convertView.findViewById(0x7f0d0242);
-                AspectRatioImageView fsImage = (AspectRatioImageView)convertView.findViewById(0x7f0d0288);
+                convertView = LayoutInflater.from(this$0).inflate(R.layout.jyb_msg_manager_monthbill_item, null);
+                JYBCircleImageView viewById = (JYBCircleImageView)convertView.findViewById(R.id.noteAuthorAvatar);
+                AspectRatioImageView fsImage = (AspectRatioImageView)convertView.findViewById(R.id.portrait_2);
                 fsImage.setVisibility(8);
                 if(item.comment != null && item.comment.is_fs == 1)
                     fsImage.setVisibility(0);
-                JYBTextView jybTextView = (JYBTextView)convertView.findViewById(0x7f0d041c);
-                JYBTextView jybTextView1 = (JYBTextView)convertView.findViewById(0x7f0d04d0);
-                JYBTextView jybTextView2 = (JYBTextView)convertView.findViewById(0x7f0d00d8);
-                JYBTextView jybTextView3 = (JYBTextView)convertView.findViewById(0x7f0d05b6);
-                JYBTextView jybTextView4 = (JYBTextView)convertView.findViewById(0x7f0d05b7);
-                JYBTextView jybTextView5 = (JYBTextView)convertView.findViewById(0x7f0d05b8);
-                JYBTextView jybTextView6 = (JYBTextView)convertView.findViewById(0x7f0d05bb);
-                JYBTextView jybTextView7 = (JYBTextView)convertView.findViewById(0x7f0d05ba);
-                JYBTextView jybTextView8 = (JYBTextView)convertView.findViewById(0x7f0d05b9);
+                JYBTextView jybTextView = (JYBTextView)convertView.findViewById(R.id.view_041c);
+                JYBTextView jybTextView1 = (JYBTextView)convertView.findViewById(R.id.operate_view_04d0);
+                JYBTextView jybTextView2 = (JYBTextView)convertView.findViewById(R.id.questionText);
+                JYBTextView jybTextView3 = (JYBTextView)convertView.findViewById(R.id.buy_label_view_05b6);
+                JYBTextView jybTextView4 = (JYBTextView)convertView.findViewById(R.id.principal_label_view_05b7);
+                JYBTextView jybTextView5 = (JYBTextView)convertView.findViewById(R.id.interest_label_view_05b8);
+                JYBTextView jybTextView6 = (JYBTextView)convertView.findViewById(R.id.interest_view_05bb);
+                JYBTextView jybTextView7 = (JYBTextView)convertView.findViewById(R.id.principal_view_05ba);
+                JYBTextView jybTextView8 = (JYBTextView)convertView.findViewById(R.id.buy_view_05b9);
                 // In DecimalFormat syntax "#,##0" groups thousands and drops fraction digits, e.g.
                 // 1234567 shown as "+1,234,567". Each amount is written only when present, otherwise
                 // the layout's default text stays.
@@ -3461,11 +3461,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         Intent intent = new Intent(this$0, JYBCenterActivity.class);
                         intent.putExtra("user_id", "" + item.comment.create_id);
                         this$0.startActivity(intent);
-                        this$0.overridePendingTransition(0x7f040013, 0);
+                        this$0.overridePendingTransition(R.anim.share_page_in, 0);
                     }
                 }
     );
-                convertView.setBackgroundResource(0x7f0203cf);
+                convertView.setBackgroundResource(R.drawable.recycler_bg);
                 convertView.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view)
@@ -3474,7 +3474,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         intent.putExtra("msg_id", "" + item.msg.msg_id);
                         intent.putExtra("user_id", "" + item.comment.create_id);
                         this$0.startActivity(intent);
-                        this$0.overridePendingTransition(0x7f040015, 0x7f040022);
+                        this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                     }
                 }
     );
@@ -3482,21 +3482,21 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             if(item.type == 8)
             {
                 LayoutInflater inflater = this$0.layoutInflater;
-                convertView = LayoutInflater.from(this$0).inflate(0x7f030105, null);
-                JYBCircleImageView viewById2 = (JYBCircleImageView)convertView.findViewById(0x7f0d0242);
-                AspectRatioImageView fsImage2 = (AspectRatioImageView)convertView.findViewById(0x7f0d0288);
+                convertView = LayoutInflater.from(this$0).inflate(R.layout.jyb_msg_manager_ad_item, null);
+                JYBCircleImageView viewById2 = (JYBCircleImageView)convertView.findViewById(R.id.noteAuthorAvatar);
+                AspectRatioImageView fsImage2 = (AspectRatioImageView)convertView.findViewById(R.id.portrait_2);
                 fsImage2.setVisibility(8);
                 if(item.comment != null && item.comment.is_fs == 1)
                     fsImage2.setVisibility(0);
-                JYBTextView jybTextView9 = (JYBTextView)convertView.findViewById(0x7f0d041c);
-                JYBTextView jybTextView10 = (JYBTextView)convertView.findViewById(0x7f0d04d0);
-                AspectRatioImageView hrefImage = (AspectRatioImageView)convertView.findViewById(0x7f0d05b0);
+                JYBTextView jybTextView9 = (JYBTextView)convertView.findViewById(R.id.view_041c);
+                JYBTextView jybTextView10 = (JYBTextView)convertView.findViewById(R.id.operate_view_04d0);
+                AspectRatioImageView hrefImage = (AspectRatioImageView)convertView.findViewById(R.id.ad_image_view_05b0);
                 jybTextView10.setText("" + item.comment.comment_content);
                 jybTextView9.setText("" + JYBConversionUtils.dateFormatToSec(item.comment.create_time));
                 // The banner loads only when Util.isOnMainThread() returns true; otherwise hrefImage keeps whatever
                 // the layout gives it.
                 if(Util.isOnMainThread())
-                    GlideImgManager.glideLoader(this$0, JYBConversionUtils.formatImageUrl(item.comment.ad.material_url, "!600x240"), 0x7f020518, 0, hrefImage, 1, 3);
+                    GlideImgManager.glideLoader(this$0, JYBConversionUtils.formatImageUrl(item.comment.ad.material_url, "!600x240"), R.drawable.img_holder_color, 0, hrefImage, 1, 3);
                 viewById2.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view)
@@ -3504,11 +3504,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         Intent intent = new Intent(this$0, JYBCenterActivity.class);
                         intent.putExtra("user_id", "" + item.comment.create_id);
                         this$0.startActivity(intent);
-                        this$0.overridePendingTransition(0x7f040013, 0);
+                        this$0.overridePendingTransition(R.anim.share_page_in, 0);
                     }
                 }
     );
-                convertView.setBackgroundResource(0x7f0203cf);
+                convertView.setBackgroundResource(R.drawable.recycler_bg);
                 convertView.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view)
@@ -3517,35 +3517,35 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         intent.putExtra("msg_id", "" + item.msg.msg_id);
                         intent.putExtra("user_id", "" + item.comment.create_id);
                         this$0.startActivity(intent);
-                        this$0.overridePendingTransition(0x7f040015, 0x7f040022);
+                        this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                     }
                 }
     );
             } else
             {
-                convertView = this$0.layoutInflater.inflate(0x7f030108, null);
-                JYBCircleImageView viewById3 = (JYBCircleImageView)convertView.findViewById(0x7f0d0242);
-                AspectRatioImageView fsImage3 = (AspectRatioImageView)convertView.findViewById(0x7f0d0288);
+                convertView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_list_item, null);
+                JYBCircleImageView viewById3 = (JYBCircleImageView)convertView.findViewById(R.id.noteAuthorAvatar);
+                AspectRatioImageView fsImage3 = (AspectRatioImageView)convertView.findViewById(R.id.portrait_2);
                 fsImage3.setVisibility(8);
                 if(item.comment != null && item.comment.is_fs == 1)
                     fsImage3.setVisibility(0);
-                ImageView diyinImage = (ImageView)convertView.findViewById(0x7f0d01b6);
+                ImageView diyinImage = (ImageView)convertView.findViewById(R.id.darenIcon);
                 if(item.comment.is_daren != null && item.comment.is_daren.equals("1"))
                     diyinImage.setVisibility(0);
                 else
                     diyinImage.setVisibility(8);
                 // Only this layout loads the commenter's photo; types 8 and 9 leave the avatar as
                 // inflated.
-                this$0.setBitmapPicassoSample(this$0, item.comment.photo, viewById3, 0x7f02043f);
-                JYBTextView timeText = (JYBTextView)convertView.findViewById(0x7f0d041c);
+                this$0.setBitmapPicassoSample(this$0, item.comment.photo, viewById3, R.drawable.touxiang);
+                JYBTextView timeText = (JYBTextView)convertView.findViewById(R.id.view_041c);
                 timeText.setText("" + JYBConversionUtils.dateFormatToSec(item.comment.create_time));
-                JYBTextView jybTextView13 = (JYBTextView)convertView.findViewById(0x7f0d0335);
+                JYBTextView jybTextView13 = (JYBTextView)convertView.findViewById(R.id.view_0335);
                 jybTextView13.setText("" + item.comment.nick_name);
-                JYBTextView jybTextView14 = (JYBTextView)convertView.findViewById(0x7f0d04d0);
-                JYBTextView jybTextView15 = (JYBTextView)convertView.findViewById(0x7f0d04d1);
-                final CheckOverSizeTextView contentText = (CheckOverSizeTextView)convertView.findViewById(0x7f0d04d2);
-                final TextView expandView = (TextView)convertView.findViewById(0x7f0d05b4);
-                final JYBTextView addText = (JYBTextView)convertView.findViewById(0x7f0d05b5);
+                JYBTextView jybTextView14 = (JYBTextView)convertView.findViewById(R.id.operate_view_04d0);
+                JYBTextView jybTextView15 = (JYBTextView)convertView.findViewById(R.id.operate_view_04d1);
+                final CheckOverSizeTextView contentText = (CheckOverSizeTextView)convertView.findViewById(R.id.content_view_04d2);
+                final TextView expandView = (TextView)convertView.findViewById(R.id.expand_view_05b4);
+                final JYBTextView addText = (JYBTextView)convertView.findViewById(R.id.reply_view_05b5);
                 // Optional views start hidden. Each case below shows only what its type uses.
                 jybTextView15.setVisibility(8);
                 contentText.setVisibility(8);
@@ -3638,7 +3638,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 case 5:
                     jybTextView14.setText("\u7ED9\u4F60\u53D1\u6765\u4E86\u4E00\u6761\u6D88\u606F");
                     jybTextView15.setVisibility(0);
-                    jybTextView15.setBackgroundResource(0x7f0203cf);
+                    jybTextView15.setBackgroundResource(R.drawable.recycler_bg);
                     jybTextView15.setOnClickListener(new View.OnClickListener() {
 
                         public void onClick(View view)
@@ -3649,7 +3649,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             intent.putExtra("comment_content", item.comment.comment_content);
                             intent.putExtra("nick_name", item.comment.nick_name);
                             this$0.startActivity(intent);
-                            this$0.overridePendingTransition(0x7f040015, 0x7f040022);
+                            this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                         }
                     }
     );
@@ -3671,7 +3671,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     jybTextView14.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.comment.comment_content)));
                     break;
                 }
-                convertView.setBackgroundResource(0x7f0203cf);
+                convertView.setBackgroundResource(R.drawable.recycler_bg);
                 convertView.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view)
@@ -3691,7 +3691,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             intent.putExtra("user_id", "" + item.comment.create_id);
                             intent.putExtra("isScrollTo", true);
                             this$0.startActivity(intent);
-                            this$0.overridePendingTransition(0x7f040015, 0x7f040022);
+                            this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                             break;
                         }
 
@@ -3701,7 +3701,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                                 Intent intent = new Intent(this$0, JYBCenterActivity.class);
                                 intent.putExtra("user_id", item.comment.create_id);
                                 this$0.startActivity(intent);
-                                this$0.overridePendingTransition(0x7f040013, 0);
+                                this$0.overridePendingTransition(R.anim.share_page_in, 0);
                             }
                             break;
 
@@ -3713,7 +3713,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             intent.putExtra("comment_content", item.comment.comment_content);
                             intent.putExtra("nick_name", item.comment.nick_name);
                             this$0.startActivity(intent);
-                            this$0.overridePendingTransition(0x7f040015, 0x7f040022);
+                            this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                             break;
                         }
 
@@ -3723,7 +3723,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                                 Intent intent = new Intent(this$0, JYBCenterActivity.class);
                                 intent.putExtra("user_id", "" + item.comment.create_id);
                                 this$0.startActivity(intent);
-                                this$0.overridePendingTransition(0x7f040013, 0);
+                                this$0.overridePendingTransition(R.anim.share_page_in, 0);
                             }
                             break;
 
@@ -3733,7 +3733,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             intent.putExtra("msg_id", "" + item.msg.msg_id);
                             intent.putExtra("user_id", "" + item.comment.create_id);
                             this$0.startActivity(intent);
-                            this$0.overridePendingTransition(0x7f040015, 0x7f040022);
+                            this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                             break;
                         }
 
@@ -3750,7 +3750,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         Intent intent = new Intent(this$0, JYBCenterActivity.class);
                         intent.putExtra("user_id", "" + item.comment.create_id);
                         this$0.startActivity(intent);
-                        this$0.overridePendingTransition(0x7f040013, 0);
+                        this$0.overridePendingTransition(R.anim.share_page_in, 0);
                     }
                 }
     );
@@ -3780,7 +3780,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         				Intent i = new Intent(adapter.this$0, JYBCenterActivity.class);
         				i.putExtra("user_id", item.comment.create_id);
         				adapter.this$0.startActivity(i);
-        				adapter.this$0.overridePendingTransition(2130968595,
+        				adapter.this$0.overridePendingTransition(R.anim.share_page_in,
         						0);
         			}
         		}
@@ -3824,7 +3824,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         			Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
         			intent.putExtra("user_id", item.comment.create_id);
         			adapter.this$0.startActivity(intent);
-        			adapter.this$0.overridePendingTransition(2130968595, 0);
+        			adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
         		}
         	}
         	final ZanAdapter adapter;
@@ -3956,7 +3956,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         			Intent i = new Intent(adapter.this$0, JYBCenterActivity.class);
         			i.putExtra("user_id", item.comment.create_id);
         			adapter.this$0.startActivity(i);
-        			adapter.this$0.overridePendingTransition(2130968595, 0);
+        			adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
         		}
         	}
         	final ZanAdapter adapter;

@@ -166,7 +166,7 @@ public class JYBMsgSetting extends JYBBaseActivity implements
 		switch (v.getId()) {
 		case R.id.jyb_iv_setting_back:
 			finish();
-			overridePendingTransition(0x7f040014, 0x7f040023);
+			overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 			break;
 
 		default:
@@ -177,7 +177,7 @@ public class JYBMsgSetting extends JYBBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(0x7f03010c);
+		setContentView(R.layout.jyb_msgsetting);
 		// initData dereferences fields assigned in initWidget, so initWidget must run first.
 		init();
 	}

@@ -2289,12 +2289,12 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					holder.checkBox.setChecked(false);
 					// Each setChecked call is paired with its own background resource, so always
 					// change the two together.
-					holder.checkBox.setBackgroundResource(2130838764);
+					holder.checkBox.setBackgroundResource(R.drawable.weixuan);
 					this.this$0.isDingQiSelected.put(position, Boolean.valueOf(false));
 					this.this$0.dingqifundlist.put(position, "0");
 				} else {
 					holder.checkBox.setChecked(true);
-					holder.checkBox.setBackgroundResource(2130838788);
+					holder.checkBox.setBackgroundResource(R.drawable.yixuan);
 					this.this$0.isDingQiSelected.put(position, Boolean.valueOf(true));
 					this.this$0.dingqifundlist.put(position, ((Collection.Collection_Data_List)this.this$0.collect1.get(position)).fund_id);
 				}
@@ -2304,13 +2304,13 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				for(int i = 0; i < this.this$0.collect1.size(); ++i) {
 					if(this.this$0.isDingQiSelected.get(i) != null) {
 						if(!((Boolean)this.this$0.isDingQiSelected.get(i)).booleanValue()) {
-							this.this$0.jyb_dingqi_check.setBackgroundResource(2130838764);
+							this.this$0.jyb_dingqi_check.setBackgroundResource(R.drawable.weixuan);
 							this.this$0.jyb_dingqi_check.setChecked(false);
 							break;
 						}
 
 						if(i == this.this$0.collect1.size() - 1) {
-							this.this$0.jyb_dingqi_check.setBackgroundResource(2130838788);
+							this.this$0.jyb_dingqi_check.setBackgroundResource(R.drawable.yixuan);
 							this.this$0.jyb_dingqi_check.setChecked(true);
 						}
 					}
@@ -2318,10 +2318,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 
 				// The all-products box is checked only when all four group boxes are checked.
 				if(this.this$0.jyb_dingqi_check.isChecked() && this.this$0.jyb_huoqi_check.isChecked() && this.this$0.jyb_nohuobi_check.isChecked() && this.this$0.jyb_huobi_check.isChecked()) {
-					this.this$0.jyb_all_product.setBackgroundResource(2130838788);
+					this.this$0.jyb_all_product.setBackgroundResource(R.drawable.yixuan);
 					this.this$0.jyb_all_product.setChecked(true);
 				} else {
-					this.this$0.jyb_all_product.setBackgroundResource(2130838764);
+					this.this$0.jyb_all_product.setBackgroundResource(R.drawable.weixuan);
 					this.this$0.jyb_all_product.setChecked(false);
 				}
 			} else {
@@ -2338,7 +2338,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				}
 
 				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(2130968597, 2130968610);
+				this.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			}
 
 		}
@@ -2365,12 +2365,12 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					holder.checkBox.setChecked(false);
 					// Each setChecked call is paired with its background resource, so change the two
 					// together.
-					holder.checkBox.setBackgroundResource(2130838764);
+					holder.checkBox.setBackgroundResource(R.drawable.weixuan);
 					this.this$0.ishuoQiSelected.put(position, Boolean.valueOf(false));
 					this.this$0.huoqifundlist.put(position, "0");
 				} else {
 					holder.checkBox.setChecked(true);
-					holder.checkBox.setBackgroundResource(2130838788);
+					holder.checkBox.setBackgroundResource(R.drawable.yixuan);
 					this.this$0.ishuoQiSelected.put(position, Boolean.valueOf(true));
 					this.this$0.huoqifundlist.put(position, ((Collection.Collection_Data_List)this.this$0.collect4.get(position)).fund_id);
 				}
@@ -2380,13 +2380,13 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				for(int i = 0; i < this.this$0.collect4.size(); ++i) {
 					if(this.this$0.ishuoQiSelected.get(i) != null) {
 						if(!((Boolean)this.this$0.ishuoQiSelected.get(i)).booleanValue()) {
-							this.this$0.jyb_huoqi_check.setBackgroundResource(2130838764);
+							this.this$0.jyb_huoqi_check.setBackgroundResource(R.drawable.weixuan);
 							this.this$0.jyb_huoqi_check.setChecked(false);
 							break;
 						}
 
 						if(i == this.this$0.collect4.size() - 1) {
-							this.this$0.jyb_huoqi_check.setBackgroundResource(2130838788);
+							this.this$0.jyb_huoqi_check.setBackgroundResource(R.drawable.yixuan);
 							this.this$0.jyb_huoqi_check.setChecked(true);
 						}
 					}
@@ -2394,10 +2394,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 
 				// The all-products box is checked only when all four group boxes are checked.
 				if(this.this$0.jyb_dingqi_check.isChecked() && this.this$0.jyb_huoqi_check.isChecked() && this.this$0.jyb_nohuobi_check.isChecked() && this.this$0.jyb_huobi_check.isChecked()) {
-					this.this$0.jyb_all_product.setBackgroundResource(2130838788);
+					this.this$0.jyb_all_product.setBackgroundResource(R.drawable.yixuan);
 					this.this$0.jyb_all_product.setChecked(true);
 				} else {
-					this.this$0.jyb_all_product.setBackgroundResource(2130838764);
+					this.this$0.jyb_all_product.setBackgroundResource(R.drawable.weixuan);
 					this.this$0.jyb_all_product.setChecked(false);
 				}
 			} else {
@@ -2414,7 +2414,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				}
 
 				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(2130968597, 2130968610);
+				this.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			}
 
 		}
@@ -2500,7 +2500,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				}
 				activity.startActivity(intent);
 				activity.overridePendingTransition(R.anim.slide_right_in,
-						2130968610);
+						R.anim.note_details_hold);
 			}
 		}
 	}
@@ -2583,7 +2583,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				}
 				activity.startActivity(intent);
 				activity.overridePendingTransition(R.anim.slide_right_in,
-						2130968610);
+						R.anim.note_details_hold);
 			}
 		}
 	}
@@ -2644,7 +2644,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 								position - 1).user_id);
 						activity.startActivity(intent);
 						activity.overridePendingTransition(R.anim.slide_right_in,
-								2130968610);
+								R.anim.note_details_hold);
 					} else {
 						JYBConversionUtils.showToast("该文章已被原作者删除");
 					}
@@ -2867,13 +2867,13 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 			// Starts deleting funds, then clears all four group boxes, each together with its paired
 			// background. jyb_all_product is not touched here.
 			this.this$0.deleteProduct(this.this$0.funds);
-			this.this$0.jyb_huoqi_check.setBackgroundResource(2130838764);
+			this.this$0.jyb_huoqi_check.setBackgroundResource(R.drawable.weixuan);
 			this.this$0.jyb_huoqi_check.setChecked(false);
-			this.this$0.jyb_dingqi_check.setBackgroundResource(2130838764);
+			this.this$0.jyb_dingqi_check.setBackgroundResource(R.drawable.weixuan);
 			this.this$0.jyb_dingqi_check.setChecked(false);
-			this.this$0.jyb_huobi_check.setBackgroundResource(2130838764);
+			this.this$0.jyb_huobi_check.setBackgroundResource(R.drawable.weixuan);
 			this.this$0.jyb_huobi_check.setChecked(false);
-			this.this$0.jyb_nohuobi_check.setBackgroundResource(2130838764);
+			this.this$0.jyb_nohuobi_check.setBackgroundResource(R.drawable.weixuan);
 			this.this$0.jyb_nohuobi_check.setChecked(false);
 		}
 	}
@@ -2899,9 +2899,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 			// is 2.
 			this.this$0.index = position;
 			if(position == 0) {
-				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(2131493054));
-				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(2131492872));
-				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(2131492872));
+				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(R.color.red));
+				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(R.color.back));
 				// Visibility 4 is INVISIBLE and 0 is VISIBLE, so the lines keep their layout space.
 				this.this$0.jyb_wenzhang_line.setVisibility(4);
 				this.this$0.jyb_product_line.setVisibility(0);
@@ -2914,9 +2914,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 			}
 
 			if(position == 1) {
-				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(2131492872));
-				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(2131493054));
-				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(2131492872));
+				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(R.color.red));
+				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(R.color.back));
 				this.this$0.jyb_product_line.setVisibility(4);
 				this.this$0.jyb_wenzhang_line.setVisibility(0);
 				this.this$0.jyb_wenda_line.setVisibility(4);
@@ -2931,9 +2931,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 			}
 
 			if(position == 2) {
-				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(2131492872));
-				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(2131492872));
-				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(2131493054));
+				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(R.color.red));
 				this.this$0.jyb_product_line.setVisibility(4);
 				this.this$0.jyb_wenzhang_line.setVisibility(4);
 				this.this$0.jyb_wenda_line.setVisibility(0);

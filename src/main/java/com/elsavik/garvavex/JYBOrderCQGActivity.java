@@ -548,7 +548,7 @@ public class JYBOrderCQGActivity extends JYBBaseActivity implements
 						// shown and every field is editable.
 						orderCQGBean = data;
 						if (orderCQGBean.data == null) {
-							jyb_iv_yuyue.setImageResource(2130838530);
+							jyb_iv_yuyue.setImageResource(R.drawable.shoushi_off);
 							jyb_iv_yuyue.setVisibility(View.VISIBLE);
 							yuyue(true);
 						} else {
@@ -738,7 +738,7 @@ public class JYBOrderCQGActivity extends JYBBaseActivity implements
 															| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 								}
 								jyb_iv_yuyue
-										.setImageResource(2130838531);
+										.setImageResource(R.drawable.shoushi_on);
 								jyb_iv_yuyue.setVisibility(View.VISIBLE);
 								jyb_yuyue.setText("自动购买已开启");
 								jyb_yuyue_total_view.setVisibility(View.VISIBLE);
@@ -765,7 +765,7 @@ public class JYBOrderCQGActivity extends JYBBaseActivity implements
 												WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
 														| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 								jyb_iv_yuyue
-										.setImageResource(2130838530);
+										.setImageResource(R.drawable.shoushi_off);
 								jyb_iv_yuyue.setVisibility(View.INVISIBLE);
 								jyb_yuyue.setText("自动购买已关闭");
 								yuyue(true);

@@ -99,7 +99,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 								JYBConversionUtils.saveToSharedPrefer(pMap);
 								JYBCenterActivity.refreshCenterActivity = true;
 								finish();
-								overridePendingTransition(2130968596, 2130968611);
+								overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 								JYBConversionUtils.showToast("修改成功");
 								// This must run after the saves above, because the chat user cache
 								// is rebuilt from the stored user_id, nick_name and photo.
@@ -163,7 +163,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 		jyb_mod_name.setText(getModName);
 		jyb_write_name.setText(getWriteName);
 		// 设置个人头像
-		setBitmapPicassoSample(JYBPersonModificationActivity.this,personPhoto,jyb_touxiang,2130838591);
+		setBitmapPicassoSample(JYBPersonModificationActivity.this,personPhoto,jyb_touxiang,R.drawable.touxiang);
 
 	}
 
@@ -172,7 +172,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 		super.onCreate(savedInstanceState);
 		//		默认隐藏软键盘
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		setContentView(2130903338);
+		setContentView(R.layout.jyb_person_modification);
 		init();
 		
 	}
@@ -185,7 +185,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 		switch (v.getId()) {
 		case R.id.jyb_iv_back:
 			finish();
-			overridePendingTransition(2130968596, 2130968611);
+			overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 			break;
 		case R.id.jyb_Modification:
 			modName = jyb_mod_name.getText().toString();
@@ -255,7 +255,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 					intent1.setClass(JYBPersonModificationActivity.this, JYBCropPhotoActivity.class);
 					intent1.putExtra("imageUri",imagePaht);
 					startActivityForResult(intent1, IMG_CROP_OTHER);
-					overridePendingTransition(2130968597, 2130968610);
+					overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 				}
 					else if (requestCode == IMG_CROP) {
 						// The cropped bitmap is written as JPEG at quality 70 to mszAvatar and
@@ -305,7 +305,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 				if (uploadImageUrl!=null) {
 					// The returned value is a path appended to a fixed host prefix to build the
 					// preview URL.
-					setBitmapPicassoSample(JYBPersonModificationActivity.this, "https://p1.avatar-host.example"+uploadImageUrl, jyb_touxiang, 2130838591);
+					setBitmapPicassoSample(JYBPersonModificationActivity.this, "https://p1.avatar-host.example"+uploadImageUrl, jyb_touxiang, R.drawable.touxiang);
 				}
 			}
 			cancelLoading();
@@ -335,7 +335,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 						intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(file));
 //						启动相机
 						startActivityForResult(intent,IMG_CAM);
-						overridePendingTransition(2130968597, 2130968610);
+						overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 					}else{
 						requestPermission(2);
 					}
@@ -346,7 +346,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 						Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 					    intent.setType("image/*");
 					    startActivityForResult(Intent.createChooser(intent, "选择图片"),IMG_FILE);
-					    overridePendingTransition(2130968597, 2130968610);
+					    overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 					}else{
 						requestPermission(1);
 					}
@@ -369,7 +369,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 			    intent.setType("image/*");
 			    startActivityForResult(Intent.createChooser(intent, "选择图片"), IMG_FILE);
-				overridePendingTransition(2130968597, 2130968610);
+				overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			}
 		}else if(requestCode == MY_PERMISSIONS_REQUEST_CAMERA){
 			if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
@@ -382,7 +382,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(file));
 				startActivityForResult(intent,IMG_CAM);
-				overridePendingTransition(2130968597, 2130968610);
+				overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			}
 		}else{
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -453,7 +453,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 			    intent.setType("image/*");
 			    startActivityForResult(Intent.createChooser(intent, "选择图片"), IMG_FILE);
-				overridePendingTransition(2130968597, 2130968610);
+				overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			}else if(type==2){
 				File file=new File(mszCamera);
 				if(file.isFile()){
@@ -462,7 +462,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(file));
 				startActivityForResult(intent,IMG_CAM);
-				overridePendingTransition(2130968597, 2130968610);
+				overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			}
 		}
 	}
@@ -483,7 +483,7 @@ public class JYBPersonModificationActivity extends JYBBaseActivity implements Vi
 			// The crop page is reached from the album too, so both sources end in the
 			// IMG_CROP_OTHER branch of onActivityResult.
 			startActivityForResult(intent, JYBPersonModificationActivity.IMG_CROP_OTHER);
-			overridePendingTransition(2130968597, 2130968610);
+			overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	 }
 
 

@@ -402,7 +402,7 @@ public class JYBPropertyCunGuanDetailsActivity extends JYBBaseActivity implement
 			 overridePendingTransition(R.anim.right_in,
 			 R.anim.left_out);
 			break;
-		case 2131559582: // 跳转基金详情
+		case R.id.id_j_y_b_property_cun_guan_details_activity_49e: // 跳转基金详情
 			// In the LIANTAI case the click always stops here. It opens the detail screen only
 			// when channel is non-null, passing fundId, which is filled in asynchronously by
 			// getFundCodeByFundId.

@@ -203,7 +203,7 @@ public class JYBRequestRegistActivity extends JYBBaseActivity implements View.On
 			intent.putExtra("title","邀请好友");
 			intent.putExtra("from", "Share3rdActivity");
 			startActivity(intent);
-			overridePendingTransition(2130968627, 2130968624);
+			overridePendingTransition(R.anim.navigation_page_in, R.anim.loading_page_out);
 			break;
 		}
 	}

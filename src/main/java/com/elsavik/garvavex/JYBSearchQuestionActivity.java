@@ -288,8 +288,8 @@ public class JYBSearchQuestionActivity extends JYBBaseActivity implements
 																		data.msg_id);
 																startActivity(intent);
 																overridePendingTransition(
-																		2130968597,
-																		2130968610);
+																		R.anim.note_details_in,
+																		R.anim.note_details_hold);
 															}
 														});
 												questChild.addView(topicView);
@@ -397,7 +397,7 @@ public class JYBSearchQuestionActivity extends JYBBaseActivity implements
 		switch (v.getId()) {
 		case R.id.jyb_search:
 			finish();
-			overridePendingTransition(2130968595, 2130968609);
+			overridePendingTransition(R.anim.share_page_in, R.anim.search_page_out);
 			break;
 		case R.id.serch_iv_delete:
 			// Clearing the text fires the TextWatcher, which hides the delete icon and the
@@ -421,7 +421,7 @@ public class JYBSearchQuestionActivity extends JYBBaseActivity implements
 				search_result.setVisibility(View.GONE);
 			} else {
 				finish();
-				overridePendingTransition(2130968595, 2130968609);
+				overridePendingTransition(R.anim.share_page_in, R.anim.search_page_out);
 			}
 			break;
 

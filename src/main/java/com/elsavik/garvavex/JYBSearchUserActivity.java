@@ -205,7 +205,7 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
                             intent.putExtra("msg_id", item.msg_id);
                             intent.putExtra("user_id", item.user_id);
                             startActivity(intent);
-                            overridePendingTransition(2130968597, 2130968610);
+                            overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                         }
                     });
                     jyb_from_title_nickChild = (JYBTextView) view.findViewById(R.id.jyb_from_title_nick);
@@ -229,7 +229,7 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
                             intent.putExtra("msg_id", item.msg_id);
                             intent.putExtra("user_id", item.user_id);
                             startActivity(intent);
-                            overridePendingTransition(2130968597, 2130968610);
+                            overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                         }
                     });
                     jyb_recommond_right_content = (JYBTextView) view.findViewById(R.id.jyb_recommond_right_content);
@@ -645,7 +645,7 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
                 }
                 ViewGroup.LayoutParams params = pullToRefreshListView.getLayoutParams();
                 params.height = (int) (totalHeight
-                        + JYBConversionUtils.getDimenById(2131230866) * (searchUserAdapter.getCount() - 1));
+                        + JYBConversionUtils.getDimenById(R.dimen.property_line_title) * (searchUserAdapter.getCount() - 1));
                 pullToRefreshListView.setLayoutParams(params);
                 break;
             default:

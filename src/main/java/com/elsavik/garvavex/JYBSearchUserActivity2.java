@@ -643,7 +643,7 @@ public class JYBSearchUserActivity2 extends JYBBaseActivity implements View.OnCl
 		case R.id.recent_search://最近浏览
 			Intent recent_intent = new Intent(this,JYBRecentReadActivity.class);
 			startActivity(recent_intent);
-			overridePendingTransition(2130968597, R.anim.push_right_out );
+			overridePendingTransition(R.anim.note_details_in, R.anim.push_right_out );
 			break;
 		case R.id.serch_iv_delete://清空搜索框
 			jyb_search_name.setText("");
@@ -920,7 +920,7 @@ for (int i = 0; i < title.data.data.size(); i++) {
 		    			search_intent.putExtra("msg_id",item.msg_id);
 		    			search_intent.putExtra("user_id", item.user_id);
 		    			startActivity(search_intent);
-		    			overridePendingTransition(2130968597,R.anim.push_right_out );
+		    			overridePendingTransition(R.anim.note_details_in,R.anim.push_right_out );
 					}
 				});
 				JYBTextView dynamic_title = (JYBTextView) itemView
@@ -944,7 +944,7 @@ for (int i = 0; i < title.data.data.size(); i++) {
 	    			search_intent.putExtra("msg_id",item.msg_id);
 	    			search_intent.putExtra("user_id", item.user_id);
 	    			startActivity(search_intent);
-	    			overridePendingTransition(2130968597,R.anim.push_right_out );
+	    			overridePendingTransition(R.anim.note_details_in,R.anim.push_right_out );
 				}
 			});
 				JYBTextView dynamic_title = (JYBTextView) itemView

@@ -82,7 +82,7 @@ public class JYBSelectImgActivity extends JYBBaseActivity implements
 				intent.putExtra(EXTRA_IMAGE_LIST,
 						(Serializable) dataList.get(position).imageList);
 				startActivity(intent);
-				overridePendingTransition(2130968597, 2130968610);
+				overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			}
 		});
 
@@ -93,7 +93,7 @@ public class JYBSelectImgActivity extends JYBBaseActivity implements
 		switch (v.getId()) {
 		case R.id.jyb_iv_back:
 			finish();
-			overridePendingTransition(2130968596, 2130968611);
+			overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 			break;
 		default:
 			break;

@@ -503,9 +503,9 @@ public class JYBSettingActivity extends JYBBaseActivity implements OnClickListen
 			jyb_ll_safe.setVisibility(View.GONE);
 			jyb_version.setVisibility(View.GONE);
 			jyb_exit.setVisibility(View.GONE);
-			findViewById(2131560235).setVisibility(View.GONE);
-			findViewById(2131560240).setVisibility(View.GONE);
-			findViewById(2131560246).setVisibility(View.GONE);
+			findViewById(R.id.id_j_y_b_setting_activity_72b).setVisibility(View.GONE);
+			findViewById(R.id.id_j_y_b_setting_activity_730).setVisibility(View.GONE);
+			findViewById(R.id.id_j_y_b_setting_activity_736).setVisibility(View.GONE);
 			findViewById(R.id.line_11).setVisibility(View.GONE);
 		} else {
 			jyb_title.setText("设置");
@@ -524,7 +524,7 @@ public class JYBSettingActivity extends JYBBaseActivity implements OnClickListen
 			findViewById(R.id.line_10).setVisibility(View.GONE);
 			findViewById(R.id.line_14).setVisibility(View.GONE);
 			findViewById(R.id.line_15).setVisibility(View.GONE);
-			findViewById(2131560235).setVisibility(View.GONE);
+			findViewById(R.id.id_j_y_b_setting_activity_72b).setVisibility(View.GONE);
 			findViewById(R.id.line_11).setVisibility(View.GONE);
 			jyb_ll_text_type.setVisibility(View.VISIBLE);
 			jyb_text_type_iv.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class JYBShouYiBangActivity extends JYBBaseActivity implements OnClickLis
 			SystemBarTintManager tintManager = new SystemBarTintManager(this);
 			// 激活状态栏
 			tintManager.setStatusBarTintEnabled(true);
-			tintManager.setStatusBarTintResource(2131492969);
+			tintManager.setStatusBarTintResource(R.color.huang);
 		}
 		setContentView(R.layout.activity_jyb_shouyibang);
 		init();

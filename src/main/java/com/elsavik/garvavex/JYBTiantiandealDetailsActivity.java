@@ -123,9 +123,9 @@ public class JYBTiantiandealDetailsActivity extends JYBBaseActivity implements V
 								jyb_detail_select_1_title.setText(data.date);
 								jyb_detail_select_1_tip.setText(data.tips);
 								if (data.is_active == 1) {
-									jyb_detail_select_1.setImageResource(2130837785);
+									jyb_detail_select_1.setImageResource(R.drawable.deal_detail_select);
 								} else {
-									jyb_detail_select_1.setImageResource(2130837784);
+									jyb_detail_select_1.setImageResource(R.drawable.deal_detail_no_select);
 								}
 								break;
 							case 1:
@@ -133,13 +133,13 @@ public class JYBTiantiandealDetailsActivity extends JYBBaseActivity implements V
 								jyb_detail_select_2_tip.setText(data.tips);
 
 								if (data.is_active == 1) {
-									jyb_detail_select_2.setImageResource(2130837785);
+									jyb_detail_select_2.setImageResource(R.drawable.deal_detail_select);
 									// When step 2 is active, the connector between steps 1 and 2
 									// is recoloured. Step 3 does the same for the second
 									// connector.
-									line_1.setBackgroundColor(JYBConversionUtils.getColorById(2131493011));
+									line_1.setBackgroundColor(JYBConversionUtils.getColorById(R.color.property_detail_view_line));
 								} else {
-									jyb_detail_select_2.setImageResource(2130837784);
+									jyb_detail_select_2.setImageResource(R.drawable.deal_detail_no_select);
 								}
 								break;
 							case 2:
@@ -147,10 +147,10 @@ public class JYBTiantiandealDetailsActivity extends JYBBaseActivity implements V
 								jyb_detail_select_3_tip.setText(data.tips);
 
 								if (data.is_active == 1) {
-									jyb_detail_select_3.setImageResource(2130837785);
-									line_2.setBackgroundColor(JYBConversionUtils.getColorById(2131493011));
+									jyb_detail_select_3.setImageResource(R.drawable.deal_detail_select);
+									line_2.setBackgroundColor(JYBConversionUtils.getColorById(R.color.property_detail_view_line));
 								} else {
-									jyb_detail_select_3.setImageResource(2130837784);
+									jyb_detail_select_3.setImageResource(R.drawable.deal_detail_no_select);
 								}
 								break;
 
@@ -345,7 +345,7 @@ public class JYBTiantiandealDetailsActivity extends JYBBaseActivity implements V
 			// The flag value 5 is passed unchanged to JYBDealAllDetailsActivity.
 			itntent.putExtra("flag", 5);
 			startActivity(itntent);
-			overridePendingTransition(2130968596, 2130968611);
+			overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 		}
 	}
 
@@ -403,7 +403,7 @@ public class JYBTiantiandealDetailsActivity extends JYBBaseActivity implements V
 			finish();
 			// This transition is applied right after finish(), so it animates this screen closing.
 			// It uses the same pair of animation ids as the redirect in finish().
-			overridePendingTransition(2130968596, 2130968611);
+			overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
 			break;
 		default:
 			break;
@@ -413,7 +413,7 @@ public class JYBTiantiandealDetailsActivity extends JYBBaseActivity implements V
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903397);
+		setContentView(R.layout.jyb_tiantian_deal_details_activity);
 		init();
 	}
 }

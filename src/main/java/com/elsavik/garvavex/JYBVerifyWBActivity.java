@@ -56,7 +56,7 @@ public class JYBVerifyWBActivity extends JYBBaseActivity implements OnClickListe
                             Intent intent = new Intent(JYBVerifyWBActivity.this, JYBAddWBCardActivity.class);
                             startActivity(intent);
                             JYBVerifyWBActivity.this.finish();
-                            overridePendingTransition(2130968597, 2130968610);
+                            overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                         } else {
                             cancelLoading();
                             JYBConversionUtils.showToast(data.msg + "");
@@ -115,7 +115,7 @@ public class JYBVerifyWBActivity extends JYBBaseActivity implements OnClickListe
             break;
         case R.id.jyb_iv_back:
             finish();
-            overridePendingTransition(2130968596, 2130968611);
+            overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
             break;
         case R.id.jyb_next:
             if (jyb_name.getText() != null && !JYBConversionUtils.isNullOrEmpter(jyb_name.getText().toString())) {
@@ -140,7 +140,7 @@ public class JYBVerifyWBActivity extends JYBBaseActivity implements OnClickListe
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903408);
+        setContentView(R.layout.jyb_verify_wb_activity);
         init();
     }
 

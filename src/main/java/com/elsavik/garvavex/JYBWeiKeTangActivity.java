@@ -63,9 +63,9 @@ public class JYBWeiKeTangActivity extends JYBBaseActivity implements OnClickList
      */
     private void configImageLoader() {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(2130838808)
-                .showImageForEmptyUri(2130838808)
-                .showImageOnFail(2130838808).cacheInMemory(true).cacheOnDisk(true).build();
+                .showImageOnLoading(R.drawable.img_holder_color)
+                .showImageForEmptyUri(R.drawable.img_holder_color)
+                .showImageOnFail(R.drawable.img_holder_color).cacheInMemory(true).cacheOnDisk(true).build();
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
                 .defaultDisplayImageOptions(options)
@@ -220,13 +220,13 @@ public class JYBWeiKeTangActivity extends JYBBaseActivity implements OnClickList
                     Intent intent = new Intent(JYBWeiKeTangActivity.this, JYBDynamicDetailsActivity.class);
                     intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(gotoUrl, "msg_id"));
                     startActivity(intent);
-                    overridePendingTransition(2130968597, 2130968610);
+                    overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                 } else {
                     Intent intent = new Intent(JYBWeiKeTangActivity.this, JYBHtmlActivity.class);
                     intent.putExtra("title", ads.get(position).ad_title + "");
                     intent.putExtra("url", gotoUrl);
                     startActivity(intent);
-                    overridePendingTransition(2130968597, 2130968610);
+                    overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                 }
             }
         });
@@ -259,7 +259,7 @@ public class JYBWeiKeTangActivity extends JYBBaseActivity implements OnClickList
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void initWidget() {
         super.initWidget();
-        headView = LayoutInflater.from(this).inflate(2130903410, null);
+        headView = LayoutInflater.from(this).inflate(R.layout.jyb_weiketang_head, null);
         jyb_iv_back = (ImageView) this.findViewById(R.id.jyb_iv_back);
         cycleViewPager = (CycleViewPager) getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content);
 
@@ -267,7 +267,7 @@ public class JYBWeiKeTangActivity extends JYBBaseActivity implements OnClickList
         pullToRefreshListViewKeTang = (PullToRefreshListView) this.findViewById(R.id.jyb_weike_listview);
 
         pullToRefreshListViewKeTang.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
-        footView = LayoutInflater.from(this).inflate(2130903361, null);
+        footView = LayoutInflater.from(this).inflate(R.layout.jyb_pull_foot, null);
 
         pullToRefreshListViewKeTang.getRefreshableView().addHeaderView(headView);
 
@@ -335,7 +335,7 @@ public class JYBWeiKeTangActivity extends JYBBaseActivity implements OnClickList
                 Intent intent = new Intent(JYBWeiKeTangActivity.this, JYBDynamicDetailsActivity.class);
                 intent.putExtra("msg_id", info.msg_id);
                 startActivity(intent);
-                overridePendingTransition(2130968597, 2130968610);
+                overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
         }
     };
@@ -345,14 +345,14 @@ public class JYBWeiKeTangActivity extends JYBBaseActivity implements OnClickList
         switch (v.getId()) {
         case R.id.jyb_iv_back:
             finish();
-            overridePendingTransition(2130968596, 2130968611);
+            overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
             break;
         }
     };
     
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903409);
+        setContentView(R.layout.jyb_weiketang_activity);
         configImageLoader();
         init();
     }

@@ -25,7 +25,7 @@ class ZanUserClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.activity, JYBCenterActivity.class);
             intent.putExtra("user_id", this.zan.user_id);
             this.activity.startActivity(intent);
-            this.activity.overridePendingTransition(2130968595, 0);
+            this.activity.overridePendingTransition(R.anim.share_page_in, 0);
         }
     }
 }

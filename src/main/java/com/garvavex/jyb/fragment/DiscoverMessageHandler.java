@@ -264,7 +264,7 @@ class DiscoverMessageHandler implements Handler.Callback {
                         JYBConversionUtils.saveToSharedPrefer(addMap);
                         Intent intent = new Intent(fragment.getActivity(), JYBTiYanJinActivity.class);
                         fragment.startActivity(intent);
-                        fragment.getActivity().overridePendingTransition(2130968596, 2130968611);
+                        fragment.getActivity().overridePendingTransition(R.anim.tiyanjin_page_in, R.anim.tiyanjin_page_hold);
                         // The main tab is switched through the adapter first, and then its radio
                         // button is checked so the tab bar matches.
                         JYBMainScreenActivity.instance.fragmentTabAdapter.onCheckedChanged(

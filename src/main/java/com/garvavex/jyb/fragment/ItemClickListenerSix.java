@@ -1,5 +1,6 @@
 package com.garvavex.jyb.fragment;
 
+import com.elsavik.garvavex.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,7 +26,7 @@ class ItemClickListenerSix implements android.widget.AdapterView.OnItemClickList
 			if (intent != null)
 			{
 				fragment.getActivity().startActivity(intent);
-				fragment.getActivity().overridePendingTransition(0x7f040015, 0x7f040022);
+				fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			}
 		}
 	}

@@ -1395,13 +1395,13 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	        this.fragment.footerTextFour.setText("正在努力加载...");
 	        this.fragment.footerProgressFour.setVisibility(View.VISIBLE);
 	        this.fragment.selectedIndex = position;
-	        this.fragment.buyTabOne.setTextColor(JYBConversionUtils.getColorById(2131492872));
-	        this.fragment.buyTabTwo.setTextColor(JYBConversionUtils.getColorById(2131492872));
-	        this.fragment.buyTabThree.setTextColor(JYBConversionUtils.getColorById(2131492872));
-	        this.fragment.buyTabFour.setTextColor(JYBConversionUtils.getColorById(2131492872));
-	        this.fragment.buyTabTransfer.setTextColor(JYBConversionUtils.getColorById(2131492872));
+	        this.fragment.buyTabOne.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+	        this.fragment.buyTabTwo.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+	        this.fragment.buyTabThree.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+	        this.fragment.buyTabFour.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+	        this.fragment.buyTabTransfer.setTextColor(JYBConversionUtils.getColorById(R.color.back));
 	        if (position == 0) {
-	            this.fragment.buyTabOne.setTextColor(JYBConversionUtils.getColorById(2131493054));
+	            this.fragment.buyTabOne.setTextColor(JYBConversionUtils.getColorById(R.color.red));
 	            if (!(this.fragment.topTitleData == null || this.fragment.topTitleData.data == null || this.fragment.topTitleData.data.list.size() <= 0) && this.fragment.needLoadFirstPage) {
 	                if (this.fragment.topTitleData.data.list.get(position).url != null && this.fragment.topTitleData.data.list.get(position).url.length() > 0) {
 	                    if (this.fragment.topTitleData.data.list.get(position).title.equals("基金")) {
@@ -1433,7 +1433,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	            }
 	        }
 	        if (position == 1) {
-	            this.fragment.buyTabTwo.setTextColor(JYBConversionUtils.getColorById(2131493054));
+	            this.fragment.buyTabTwo.setTextColor(JYBConversionUtils.getColorById(R.color.red));
 	            if (!(this.fragment.topTitleData == null || this.fragment.topTitleData.data == null || this.fragment.topTitleData.data.list.size() <= 0) && this.fragment.needLoadSecondPage) {
 	                if (this.fragment.topTitleData.data.list.get(position).url == null || this.fragment.topTitleData.data.list.get(position).url.length() <= 0) {
 	                    this.fragment.clearBuyHints();
@@ -1467,7 +1467,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	            }
 	        }
 	        if (position == 2) {
-	            this.fragment.buyTabThree.setTextColor(JYBConversionUtils.getColorById(2131493054));
+	            this.fragment.buyTabThree.setTextColor(JYBConversionUtils.getColorById(R.color.red));
 	            if (!(this.fragment.topTitleData == null || this.fragment.topTitleData.data == null || this.fragment.topTitleData.data.list.size() <= 0) && this.fragment.needLoadThirdPage) {
 	                this.fragment.clearBuyHints();
 	                if (this.fragment.topTitleData.data.list.get(position).url != null && this.fragment.topTitleData.data.list.get(position).url.length() > 0) {
@@ -1503,7 +1503,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	            }
 	        }
 	        if (position == 3) {
-	            this.fragment.buyTabTransfer.setTextColor(JYBConversionUtils.getColorById(2131493054));
+	            this.fragment.buyTabTransfer.setTextColor(JYBConversionUtils.getColorById(R.color.red));
 	            if (!(this.fragment.topTitleData == null || this.fragment.topTitleData.data == null || this.fragment.topTitleData.data.list.size() <= 0)) {
 	                if (this.fragment.topTitleData.data.list.get(position).title.equals("转让")) {
 	                    this.fragment.headerIconOne.setVisibility(8);
@@ -1545,7 +1545,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	            }
 	        }
 	        if (position == 4) {
-	            this.fragment.buyTabFour.setTextColor(JYBConversionUtils.getColorById(2131493054));
+	            this.fragment.buyTabFour.setTextColor(JYBConversionUtils.getColorById(R.color.red));
 	            if (!(this.fragment.topTitleData == null || this.fragment.topTitleData.data == null || this.fragment.topTitleData.data.list.size() <= 0)) {
 	                if (this.fragment.topTitleData.data.list.get(position).title.equals("转让")) {
 	                    this.fragment.headerIconTwo.setVisibility(8);
@@ -1621,7 +1621,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	            Intent intent = new Intent(this.fragment.getActivity(), JYBDynamicDetailsActivity.class);
 	            intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(str, "msg_id"));
 	            this.fragment.getActivity().startActivity(intent);
-	            this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	            this.fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	            return;
 	        }
 	        Intent intent = new Intent(this.fragment.getActivity(), JYBHtmlActivity.class);
@@ -1633,7 +1633,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	        }
 	        intent.putExtra("url", str);
 	        this.fragment.getActivity().startActivity(intent);
-	        this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	        this.fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	    }
 	}
 
@@ -1697,14 +1697,14 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	            Intent intent = new Intent(this.fragment.getActivity(), JYBDynamicDetailsActivity.class);
 	            intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(str, "msg_id"));
 	            this.fragment.getActivity().startActivity(intent);
-	            this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	            this.fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	            return;
 	        }
 	        Intent intent = new Intent(this.fragment.getActivity(), JYBHtmlActivity.class);
 	        intent.putExtra("title", "" + JYBDiscoverFragment.baseData.data.ad_list.ad_title);
 	        intent.putExtra("url", str);
 	        this.fragment.getActivity().startActivity(intent);
-	        this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	        this.fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	    }
 	}
 
@@ -1741,13 +1741,13 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	            Intent msgIntent = new Intent(this.fragment.getActivity(), JYBDynamicDetailsActivity.class);
 	            msgIntent.putExtra("msg_id", JYBConversionUtils.getKeyFromUrl(this.url, "msg_id"));
 	            this.fragment.getActivity().startActivity(msgIntent);
-	            this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	            this.fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	            return;
 	        }
 	        Intent intent = new Intent(this.fragment.getActivity(), JYBHtmlActivity.class);
 	        intent.putExtra("url", "" + this.url);
 	        this.fragment.startActivity(intent);
-	        this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	        this.fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	    }
 	}
 
@@ -1766,13 +1766,13 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	            Intent msgIntent = new Intent(this.fragment.getActivity(), JYBDynamicDetailsActivity.class);
 	            msgIntent.putExtra("msg_id", JYBConversionUtils.getKeyFromUrl(this.url, "msg_id"));
 	            this.fragment.getActivity().startActivity(msgIntent);
-	            this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	            this.fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	            return;
 	        }
 	        Intent intent = new Intent(this.fragment.getActivity(), JYBHtmlActivity.class);
 	        intent.putExtra("url", "" + this.url);
 	        this.fragment.startActivity(intent);
-	        this.fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	        this.fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	    }
 	}
 
@@ -1792,7 +1792,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	            }
 	            if (this.fragment.getActivity() != null) {
 	                if (this.fragment.tabIndicatorView == null) {
-	                    this.fragment.tabIndicatorView = LayoutInflater.from(this.fragment.getActivity()).inflate(2130903391, null);
+	                    this.fragment.tabIndicatorView = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.jyb_showview, null);
 	                    this.fragment.uiHandler.postDelayed(new ShowPopupRunnable19(this, mshowViewBean), 1500L);
 	                }
 	            }
@@ -1976,8 +1976,8 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				localIntent.putExtra("isclose", "false");
 			localIntent.putExtra("url", str);
 			this.fragment.getActivity().startActivity(localIntent);
-			this.fragment.getActivity().overridePendingTransition(2130968597,
-					2130968610);
+			this.fragment.getActivity().overridePendingTransition(R.anim.note_details_in,
+					R.anim.note_details_hold);
 			if (this.fragment.popupWindow != null) {
 				this.fragment.popupWindow.dismiss();
 				this.fragment.popupWindow = null;
@@ -2017,7 +2017,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 					localIntent3.putExtra("user_id", str);
 					this.fragment.startActivity(localIntent3);
 					this.fragment.getActivity().overridePendingTransition(
-							2130968595, 0);
+							R.anim.share_page_in, 0);
 				}
 			} else if (paramString.contains("followstatus=2")) {
 				Intent localIntent2 = new Intent(this.fragment.getActivity(),
@@ -2031,7 +2031,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				localIntent2.setFlags(268435456);
 				this.fragment.startActivity(localIntent2);
 				this.fragment.getActivity().overridePendingTransition(
-						2130968597, 2130968610);
+						R.anim.note_details_in, R.anim.note_details_hold);
 				JYBDiscoverFragment.loadJijinUrl = true;
 			} else {
 				Intent localIntent1 = new Intent(this.fragment.getActivity(),
@@ -2039,7 +2039,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				localIntent1.putExtra("url", paramString);
 				this.fragment.startActivity(localIntent1);
 				this.fragment.getActivity().overridePendingTransition(
-						2130968597, 2130968610);
+						R.anim.note_details_in, R.anim.note_details_hold);
 			}
 			return true;
 		}
@@ -2260,7 +2260,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 							JYBHtmlActivity.getKeyFromUrl(paramString, "userid"));
 					this.fragment.startActivity(localIntent3);
 					this.fragment.getActivity().overridePendingTransition(
-							2130968595, 0);
+							R.anim.share_page_in, 0);
 				}
 			} else if (paramString.contains("followstatus=2")) {
 				Intent localIntent2 = new Intent(this.fragment.getActivity(),
@@ -2273,7 +2273,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				localIntent2.setFlags(268435456);
 				this.fragment.startActivity(localIntent2);
 				this.fragment.getActivity().overridePendingTransition(
-						2130968597, 2130968610);
+						R.anim.note_details_in, R.anim.note_details_hold);
 				JYBDiscoverFragment.loadJijinUrl = true;
 			} else {
 				Intent localIntent1 = new Intent(this.fragment.getActivity(),
@@ -2281,7 +2281,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				localIntent1.putExtra("url", paramString);
 				this.fragment.startActivity(localIntent1);
 				this.fragment.getActivity().overridePendingTransition(
-						2130968597, 2130968610);
+						R.anim.note_details_in, R.anim.note_details_hold);
 			}
 			return true;
 		}

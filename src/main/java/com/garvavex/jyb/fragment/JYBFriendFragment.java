@@ -327,7 +327,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				gridImageView.setLayoutParams(imageParams);
 
 				GlideImgManager.glideLoader(getActivity(), paramList.get(index).simg,
-						2130838808, 2130838808, gridImageView);
+						R.drawable.img_holder_color, R.drawable.img_holder_color, gridImageView);
 
 				imageRow.addView(gridImageView);
 				if (index % 3 == 0) {
@@ -342,7 +342,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		intent.putExtra("msg_id", token);
 		intent.putExtra("user_id", userId);
 		getActivity().startActivity(intent);
-		getActivity().overridePendingTransition(2130968597, 2130968610);
+		getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	}
 
 	// 根据基金代码查询基金Id
@@ -358,19 +358,19 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		// Guarded so the header is inflated and added to the list only once, however often initial
 		// data loads.
 		if (headerView == null) {
-			headerView = layoutInflater.inflate(2130903198, null);
-			headerImage = (ImageView) headerView.findViewById(2131559163);
-			((LinearLayout) headerView.findViewById(2131559164)).setOnClickListener(new View.OnClickListener() {
+			headerView = layoutInflater.inflate(R.layout.jyb_daren_item_first_title, null);
+			headerImage = (ImageView) headerView.findViewById(R.id.headerImage);
+			((LinearLayout) headerView.findViewById(R.id.id_j_y_b_friend_fragment_2fc)).setOnClickListener(new View.OnClickListener() {
 				public void onClick(View paramAnonymousView) {
 					// The header's group area reuses onClick through groupChatButton's id, so both
 					// entry points behave the same.
 					JYBFriendFragment.this.onClick(groupChatButton);
 				}
 			});
-			fundFilterLayout = ((LinearLayout) headerView.findViewById(2131559292));
-			titleFilterLayout = ((LinearLayout) headerView.findViewById(2131559293));
-			commentFilterLayout = ((LinearLayout) headerView.findViewById(2131559294));
-			allFilterLayout = ((LinearLayout) headerView.findViewById(2131559295));
+			fundFilterLayout = ((LinearLayout) headerView.findViewById(R.id.fundFilterLayout));
+			titleFilterLayout = ((LinearLayout) headerView.findViewById(R.id.titleFilterLayout));
+			commentFilterLayout = ((LinearLayout) headerView.findViewById(R.id.commentFilterLayout));
+			allFilterLayout = ((LinearLayout) headerView.findViewById(R.id.allFilterLayout));
 
 			fundFilterLayout.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View paramAnonymousView) {
@@ -510,11 +510,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	}
 
 	protected void showFilterPopup(View view) {
-		View popupView = layoutInflater.inflate(2130903339, null);
+		View popupView = layoutInflater.inflate(R.layout.jyb_pop_chose_view, null);
 		filterPopup = new PopupWindow(popupView, -2, -2, false);
-		final ToggleButton fundTogglBtn = (ToggleButton) popupView.findViewById(2131559979);
-		final ToggleButton titleTogglBtn = (ToggleButton) popupView.findViewById(2131559982);
-		final ToggleButton commentTogglBtn = (ToggleButton) popupView.findViewById(2131559984);
+		final ToggleButton fundTogglBtn = (ToggleButton) popupView.findViewById(R.id.fundTogglBtn);
+		final ToggleButton titleTogglBtn = (ToggleButton) popupView.findViewById(R.id.titleTogglBtn);
+		final ToggleButton commentTogglBtn = (ToggleButton) popupView.findViewById(R.id.commentTogglBtn);
 		// The toggles are pre-checked before their listeners are attached, so restoring the saved
 		// filter state does not fire a reload.
 		if (!fundFilter.equals("")) {
@@ -565,7 +565,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	}
 
 	public void showCommentPopup(final JYBJhCircleIndexBean.Comment itemData, View view, String authuserid) {
-		View popupView = getActivity().getLayoutInflater().inflate(2130903103, null);
+		View popupView = getActivity().getLayoutInflater().inflate(R.layout.dynamicdetails_verfybox, null);
 		WindowManager.LayoutParams localLayoutParams = getActivity().getWindow().getAttributes();
 		localLayoutParams.alpha = 1.0F;
 		getActivity().getWindow().setAttributes(localLayoutParams);
@@ -581,10 +581,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				return false;
 			}
 		});
-		TextView myComment = (TextView) popupView.findViewById(2131558661);
-		final TextView hisComment = (TextView) popupView.findViewById(2131558660);
+		TextView myComment = (TextView) popupView.findViewById(R.id.myComment);
+		final TextView hisComment = (TextView) popupView.findViewById(R.id.hisComment);
 		myComment.setVisibility(View.GONE);
-		popupView.findViewById(2131558859).setVisibility(View.GONE);
+		popupView.findViewById(R.id.id_j_y_b_friend_fragment_1cb).setVisibility(View.GONE);
 		hisComment.setText("回复");
 		hisComment.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View paramAnonymousView) {
@@ -604,22 +604,22 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		});
 
-		TextView jubao = (TextView) popupView.findViewById(2131558861);
+		TextView jubao = (TextView) popupView.findViewById(R.id.jubao);
 		jubao.setTextColor(Color.BLUE);
 		if (replyName != null && !replyName.trim().isEmpty()) {
 			jubao.setVisibility(View.VISIBLE);
 			jubao.setText(replyName.replaceAll("&amp;", "&") + " ");
-			popupView.findViewById(2131558860).setVisibility(View.VISIBLE);
+			popupView.findViewById(R.id.id_j_y_b_friend_fragment_1cc).setVisibility(View.VISIBLE);
 		} else {
 			jubao.setVisibility(View.GONE);
-			popupView.findViewById(2131558860).setVisibility(View.GONE);
+			popupView.findViewById(R.id.id_j_y_b_friend_fragment_1cc).setVisibility(View.GONE);
 		}
 		jubao.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View paramAnonymousView) {
 				JYBFriendFragment.this.commentPopup.dismiss();
 			}
 		});
-		commentPopup.setAnimationStyle(2131296614);
+		commentPopup.setAnimationStyle(R.style.friend_comment_popup_anim);
 		commentPopup.setOutsideTouchable(true);
 		commentPopup.setFocusable(true);
 
@@ -647,9 +647,9 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		}
 		// A nonzero elapsedTime switches both title and body to the alternate colour.
 		if (elapsedTime != 0L)
-			viewHolder.contentText.setTextColor(getResources().getColor(2131493085));
+			viewHolder.contentText.setTextColor(getResources().getColor(R.color.top_gray));
 		else {
-			viewHolder.contentText.setTextColor(getResources().getColor(2131492979));
+			viewHolder.contentText.setTextColor(getResources().getColor(R.color.jyb_little_black));
 		}
 		if (dataItem.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id"))) {
 			viewHolder.deleteText.setVisibility(View.VISIBLE);
@@ -670,14 +670,14 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 
 			// These spans take empty listeners; they only supply the colour for each text piece.
 			textSpan.append(JYBLinkTextViewClickUtils.getClickableSpan("我关注了基金跟投号", "",
-					2131492979, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+					R.color.jyb_little_black, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
 						public void onClick(View arg0) {
 						}
 					})));
 
 			textSpan.append(" ");
 
-			textSpan.append(JYBLinkTextViewClickUtils.getClickableSpan("@" + dataItem.gtmsginfo.nick_name, "", 2131492884,
+			textSpan.append(JYBLinkTextViewClickUtils.getClickableSpan("@" + dataItem.gtmsginfo.nick_name, "", R.color.bluefont_pinglun,
 					new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
 						public void onClick(View arg0) {
 						}
@@ -687,9 +687,9 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			if ((dataItem.msg_title != null) && (dataItem.msg_title.length() > 0)) {
 				viewHolder.titleText.setVisibility(View.VISIBLE);
 				if (elapsedTime != 0L)
-					viewHolder.titleText.setTextColor(getResources().getColor(2131493085));
+					viewHolder.titleText.setTextColor(getResources().getColor(R.color.top_gray));
 				else {
-					viewHolder.titleText.setTextColor(getResources().getColor(2131492979));
+					viewHolder.titleText.setTextColor(getResources().getColor(R.color.jyb_little_black));
 				}
 				viewHolder.titleText.setText(dataItem.msg_title);
 			} else {
@@ -698,7 +698,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		}
 
 		photoUrl = dataItem.photo;
-		loadImage(getActivity(), photoUrl, viewHolder.avatar, 2130838591);
+		loadImage(getActivity(), photoUrl, viewHolder.avatar, R.drawable.touxiang);
 
 		// Phone-number nicknames are masked; other names of 15 characters or more go through
 		// getProtectedName.
@@ -734,7 +734,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		if (dataItem.source.equals("19") && dataItem.gtmsginfo != null) {
 			SpannableStringBuilder textSpan = new SpannableStringBuilder();
 
-			textSpan.append(JYBLinkTextViewClickUtils.getClickableSpan("近一月收益率", "", 2131492979,
+			textSpan.append(JYBLinkTextViewClickUtils.getClickableSpan("近一月收益率", "", R.color.jyb_little_black,
 					new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
 						public void onClick(View arg0) {
 						}
@@ -749,7 +749,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					})));
 			textSpan.append("  ");
 
-			textSpan.append(JYBLinkTextViewClickUtils.getClickableSpan("累计收益率", "", 2131492979,
+			textSpan.append(JYBLinkTextViewClickUtils.getClickableSpan("累计收益率", "", R.color.jyb_little_black,
 					new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
 						public void onClick(View arg0) {
 						}
@@ -775,7 +775,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		viewHolder.titleText.setOnClickListener(new TitleClickListener13(this, dataItem));
 		viewHolder.contentText.setOnClickListener(new ContentClickListener14(this, dataItem));
 
-		loadImage(getActivity(), dataItem.level_icon, viewHolder.levelIcon, 2130838743);
+		loadImage(getActivity(), dataItem.level_icon, viewHolder.levelIcon, R.drawable.v1);
 
 		viewHolder.zanAvatars.removeAllViews();
 		viewHolder.zanLayout.setVisibility(View.GONE);
@@ -788,10 +788,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			// the footer view.
 			for (int index = 0; (index < zanList.size()) && (index <= 2); index++) {
 				final JYBJhCircleIndexBean.Zan zanEntry = zanList.get(index);
-				View zanView = this.layoutInflater.inflate(2130903170, null);
-				JYBCircleImageView zanAvatar = (JYBCircleImageView) zanView.findViewById(2131559200);
+				View zanView = this.layoutInflater.inflate(R.layout.jyb_circle_view, null);
+				JYBCircleImageView zanAvatar = (JYBCircleImageView) zanView.findViewById(R.id.zanAvatar);
 				photoUrl = zanEntry.photo;
-				loadImage(getActivity(), photoUrl, zanAvatar, 2130838591);
+				loadImage(getActivity(), photoUrl, zanAvatar, R.drawable.touxiang);
 				zanAvatar.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						JYBClickDataBean zanClickData = new JYBClickDataBean();
@@ -805,8 +805,8 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 
 			if ((zanList != null) && (zanList.size() > 0)) {
-				View zanFooter = this.layoutInflater.inflate(2130903172, null);
-				JYBTextView zanCount = (JYBTextView) zanFooter.findViewById(2131559201);
+				View zanFooter = this.layoutInflater.inflate(R.layout.jyb_circle_view_end, null);
+				JYBTextView zanCount = (JYBTextView) zanFooter.findViewById(R.id.zanCount);
 				String countText = "" + zanList.size();
 				// The text size is a base minus the digit count, then converted with dp2px. 23
 				// likes gives 9 - 2 = 7 on screens smaller than 1080x1920, and 4 - 2 = 2 on larger
@@ -827,15 +827,15 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		viewHolder.attachLayout.removeAllViews();
 
 		if (dataItem.source.equals("20") && dataItem.transmsginfo != null) {
-			View fundTransferView = this.layoutInflater.inflate(2130903281, null);
-			JYBTextView sourceFundName = (JYBTextView) fundTransferView.findViewById(2131559229);
-			TextView sourceFundTag = (TextView) fundTransferView.findViewById(2131559406);
-			TextView sourcePosFrom = (TextView) fundTransferView.findViewById(2131559751);
-			TextView sourcePosTo = (TextView) fundTransferView.findViewById(2131559752);
-			JYBTextView targetFundName = (JYBTextView) fundTransferView.findViewById(2131559759);
-			TextView targetFundTag = (TextView) fundTransferView.findViewById(2131559758);
-			TextView targetPosFrom = (TextView) fundTransferView.findViewById(2131559760);
-			TextView targetPosTo = (TextView) fundTransferView.findViewById(2131559761);
+			View fundTransferView = this.layoutInflater.inflate(R.layout.jyb_item_center_trans_gentou, null);
+			JYBTextView sourceFundName = (JYBTextView) fundTransferView.findViewById(R.id.sourceFundName);
+			TextView sourceFundTag = (TextView) fundTransferView.findViewById(R.id.sourceFundTag);
+			TextView sourcePosFrom = (TextView) fundTransferView.findViewById(R.id.sourcePosFrom);
+			TextView sourcePosTo = (TextView) fundTransferView.findViewById(R.id.sourcePosTo);
+			JYBTextView targetFundName = (JYBTextView) fundTransferView.findViewById(R.id.targetFundName);
+			TextView targetFundTag = (TextView) fundTransferView.findViewById(R.id.targetFundTag);
+			TextView targetPosFrom = (TextView) fundTransferView.findViewById(R.id.targetPosFrom);
+			TextView targetPosTo = (TextView) fundTransferView.findViewById(R.id.targetPosTo);
 
 			sourceFundName.setText("" + dataItem.transmsginfo.orfundname);
 			sourceFundTag.setText("基");
@@ -886,14 +886,14 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				if ((dataItem.is_fs != 1) || (dataItem.note.investment_type >= 100)
 						|| (dataItem.note.fund_id.equals("82632205")) || (dataItem.source == null)
 						|| ((!dataItem.source.equals("5")) && (!dataItem.source.equals("6")))) {
-					tradeTag = this.layoutInflater.inflate(2130903278, null);
-					((JYBTextView) tradeTag.findViewById(2131559229))
+					tradeTag = this.layoutInflater.inflate(R.layout.jyb_item_center_note, null);
+					((JYBTextView) tradeTag.findViewById(R.id.sourceFundName))
 							.setText("" + dataItem.note.fund_name);
-					TextView tradeProductTag = (TextView) tradeTag.findViewById(2131559406);
-					JYBTextView firstYield = (JYBTextView) tradeTag.findViewById(2131559665);
-					JYBTextView secondYield = (JYBTextView) tradeTag.findViewById(2131559747);
-					JYBTextView fundCommentView = (JYBTextView) tradeTag.findViewById(2131559745);
-					JYBTextView fundPurchaseView = (JYBTextView) tradeTag.findViewById(2131559746);
+					TextView tradeProductTag = (TextView) tradeTag.findViewById(R.id.sourceFundTag);
+					JYBTextView firstYield = (JYBTextView) tradeTag.findViewById(R.id.firstYield);
+					JYBTextView secondYield = (JYBTextView) tradeTag.findViewById(R.id.secondYield);
+					JYBTextView fundCommentView = (JYBTextView) tradeTag.findViewById(R.id.fundCommentView);
+					JYBTextView fundPurchaseView = (JYBTextView) tradeTag.findViewById(R.id.fundPurchaseView);
 					fundCommentView.setText("   评论" + dataItem.note.comment_num);
 					fundPurchaseView.setText("   购买" + dataItem.note.buy_count);
 					if (dataItem.note.investment_type < 100) {
@@ -978,7 +978,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 							// anticipated_income, e.g. "4.5%" gives 3 to 7.
 							int earnstart = "年化 ".length();
 							int earnend = "年化 ".length() + dataItem.note.anticipated_income.length();
-							int color = JYBConversionUtils.getColorById(2131493017);
+							int color = JYBConversionUtils.getColorById(R.color.property_yesterday_value);
 							firstYield.setText(JYBConversionUtils.getAssignColorString(tenearn, earnstart,
 									earnend, color));
 							secondYield.setText("起售" + dataItem.note.sold_time);
@@ -989,16 +989,16 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					// Trade items replace the body text with operate, overriding the content set
 					// earlier in this method.
 					viewHolder.contentText.setText(dataItem.operate);
-					tradeTag = this.layoutInflater.inflate(2130903279, null);
-					JYBTextView tradeFundName = (JYBTextView) tradeTag.findViewById(2131559229);
-					TextView tradeFundTag = (TextView) tradeTag.findViewById(2131559406);
-					JYBTextView tradeFundBuy = (JYBTextView) tradeTag.findViewById(2131559745);
-					JYBTextView tradeFundComment = (JYBTextView) tradeTag.findViewById(2131559746);
-					TextView tradeMoneyValue = (TextView) tradeTag.findViewById(2131559749);
-					TextView tradeMoneyTag = (TextView) tradeTag.findViewById(2131559748);
-					TextView tradeNetValue = (TextView) tradeTag.findViewById(2131559750);
-					TextView tradePositionFrom = (TextView) tradeTag.findViewById(2131559751);
-					TextView tradePositionTo = (TextView) tradeTag.findViewById(2131559752);
+					tradeTag = this.layoutInflater.inflate(R.layout.jyb_item_center_note_gentou, null);
+					JYBTextView tradeFundName = (JYBTextView) tradeTag.findViewById(R.id.sourceFundName);
+					TextView tradeFundTag = (TextView) tradeTag.findViewById(R.id.sourceFundTag);
+					JYBTextView tradeFundBuy = (JYBTextView) tradeTag.findViewById(R.id.fundCommentView);
+					JYBTextView tradeFundComment = (JYBTextView) tradeTag.findViewById(R.id.fundPurchaseView);
+					TextView tradeMoneyValue = (TextView) tradeTag.findViewById(R.id.tradeMoneyValue);
+					TextView tradeMoneyTag = (TextView) tradeTag.findViewById(R.id.tradeMoneyTag);
+					TextView tradeNetValue = (TextView) tradeTag.findViewById(R.id.tradeNetValue);
+					TextView tradePositionFrom = (TextView) tradeTag.findViewById(R.id.sourcePosFrom);
+					TextView tradePositionTo = (TextView) tradeTag.findViewById(R.id.sourcePosTo);
 
 					// Source "6" labels the amount as redeemed shares; every other source labels
 					// it as the purchase amount in yuan.
@@ -1040,10 +1040,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					if ((dataItem.questionsinfo.is_qa != null) && (!dataItem.questionsinfo.is_qa.isEmpty())) {
 						if ((dataItem.questionsinfo.is_qa.equals("2"))
 								|| (dataItem.questionsinfo.is_qa.equals("1"))) {
-							View questionView = this.layoutInflater.inflate(2130903282, null);
-							TextView questionText = (TextView) questionView.findViewById(2131558616);
-							TextView questionDetail = (TextView) questionView.findViewById(2131559762);
-							TextView questionFollow = (TextView) questionView.findViewById(2131559763);
+							View questionView = this.layoutInflater.inflate(R.layout.jyb_item_center_wenda, null);
+							TextView questionText = (TextView) questionView.findViewById(R.id.questionText);
+							TextView questionDetail = (TextView) questionView.findViewById(R.id.questionDetail);
+							TextView questionFollow = (TextView) questionView.findViewById(R.id.questionFollow);
 							questionText.setText("　　 " + dataItem.questionsinfo.title);
 							if (dataItem.questionsinfo.is_qa.equals("1")) {
 								questionDetail.setVisibility(View.GONE);
@@ -1078,20 +1078,20 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				} else {
 					if ((dataItem.notemsginfo != null) && (!dataItem.source.equals("19"))) { // 用户的文章分享
 						View noteView = LayoutInflater.from(getActivity()).inflate(
-								2130903280, null);
-						JYBTextView noteTitle = (JYBTextView) noteView.findViewById(2131559753);
-						JYBTextView noteNickName = (JYBTextView) noteView.findViewById(2131559754);
-						JYBTextView noteSubTitle = (JYBTextView) noteView.findViewById(2131559746);
-						JYBTextView noteCommentCount = (JYBTextView) noteView.findViewById(2131559756);
-						JYBTextView notePvCount = (JYBTextView) noteView.findViewById(2131559757);
-						ImageView noteLevelIcon = (ImageView) noteView.findViewById(2131559755);
+								R.layout.jyb_item_center_titlenote, null);
+						JYBTextView noteTitle = (JYBTextView) noteView.findViewById(R.id.noteTitle);
+						JYBTextView noteNickName = (JYBTextView) noteView.findViewById(R.id.noteNickName);
+						JYBTextView noteSubTitle = (JYBTextView) noteView.findViewById(R.id.fundPurchaseView);
+						JYBTextView noteCommentCount = (JYBTextView) noteView.findViewById(R.id.noteCommentCount);
+						JYBTextView notePvCount = (JYBTextView) noteView.findViewById(R.id.notePvCount);
+						ImageView noteLevelIcon = (ImageView) noteView.findViewById(R.id.noteLevelIcon);
 						JYBCircleImageView noteAuthorAvatar = (JYBCircleImageView) noteView
-								.findViewById(2131558978);
+								.findViewById(R.id.noteAuthorAvatar);
 
 						loadImage(getActivity(), dataItem.notemsginfo.photo, noteAuthorAvatar,
-								2130838591);
+								R.drawable.touxiang);
 						loadImage(getActivity(), dataItem.notemsginfo.level_icon, noteLevelIcon,
-								2130838743);
+								R.drawable.v1);
 
 						noteTitle.setText(EmotionUtils.addSmileySpans(getActivity(),
 								formatText(dataItem.notemsginfo.title), new EmotionUtils.ClickEmoj() {
@@ -1138,8 +1138,8 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 			for (int index = 0; index < commentCount; index++) {
 				final JYBJhCircleIndexBean.Comment commentData = dataItem.comment_list.get(index);
-				final View commentItemView = this.layoutInflater.inflate(2130903235, null);
-				JYBTextView commentTextView = (JYBTextView) commentItemView.findViewById(2131559515);
+				final View commentItemView = this.layoutInflater.inflate(R.layout.jyb_fund_comment_list_item_item2, null);
+				JYBTextView commentTextView = (JYBTextView) commentItemView.findViewById(R.id.commentTextView);
 
 				JYBClickDataBean profileClickData = new JYBClickDataBean();
 				profileClickData.statesItem = dataItem;
@@ -1156,7 +1156,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				}
 
 				commentContent.append(JYBLinkTextViewClickUtils.getClickableSpan(nickName,
-						commentData.user_id, 2131492884,
+						commentData.user_id, R.color.bluefont_pinglun,
 						new JYBLinkTextViewClickUtils.Clickable(
 								new ClickUserListener(this, profileClickData))));
 
@@ -1164,7 +1164,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					String commentName;
 					if (!commentData.nick_name.equals(commentData.comment_name)) {
 						commentContent.append(JYBLinkTextViewClickUtils.getClickableSpan(" 回复 ",
-								commentData.user_id, 2131492979,
+								commentData.user_id, R.color.jyb_little_black,
 								new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
 									public void onClick(View arg0) {
 									}
@@ -1179,13 +1179,13 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					commentReplyProfileClickData.commentUserId = commentData.comment_uid;
 					commentReplyProfileClickData.flag = 1;
 					commentContent.append(JYBLinkTextViewClickUtils.getClickableSpan(commentName,
-							commentData.user_id, 2131492884, new JYBLinkTextViewClickUtils.Clickable(
+							commentData.user_id, R.color.bluefont_pinglun, new JYBLinkTextViewClickUtils.Clickable(
 									new ClickUserListener(this, commentReplyProfileClickData))));
 				}
 
 				commentContent.append(JYBLinkTextViewClickUtils.getClickableSpan(
 						EmotionUtils.parseEmoji(commentData.content.replaceAll("&amp;", "&"), getActivity()) + " ",
-						"", 2131492979, new JYBLinkTextViewClickUtils.Clickable(
+						"", R.color.jyb_little_black, new JYBLinkTextViewClickUtils.Clickable(
 								new View.OnClickListener() {
 									public void onClick(View paramAnonymousView) {
 									}
@@ -1219,7 +1219,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 
 		// Row views are reused, so the like icon is reset before it is checked against the current
 		// user.
-		viewHolder.zanButton.setImageResource(2130838026);
+		viewHolder.zanButton.setImageResource(R.drawable.good);
 		if ((dataItem.zandata != null) && (dataItem.zandata.size() > 0)) {
 			List<JYBJhCircleIndexBean.Zan> zanList = dataItem.zandata;
 			// user_zan becomes 1 when the current user_id is among the likers and 2 otherwise.
@@ -1228,7 +1228,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			for (int i = 0; i < zanList.size(); ++i) {
 				if (JYBConversionUtils.getDataFromSharedPrefer("user_id").equals(zanList.get(i).user_id)) {
 					dataItem.user_zan = 1;
-					viewHolder.zanButton.setImageResource(2130838029);
+					viewHolder.zanButton.setImageResource(R.drawable.good_ok);
 					break;
 				}
 				dataItem.user_zan = 2;
@@ -1266,68 +1266,68 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	}
 
 	public void initViewHolder(View paramView) {
-		viewHolder.avatar = (JYBCircleImageView) paramView.findViewById(2131558978);
-		viewHolder.darenIcon = (ImageView) paramView.findViewById(2131558838);
-		viewHolder.portrait = (AspectRatioImageView) paramView.findViewById(2131559048);
-		viewHolder.titleText = (JYBTextView) paramView.findViewById(2131559052);
-		viewHolder.nickName = (JYBTextView) paramView.findViewById(2131559049);
-		viewHolder.timeText = (JYBTextView) paramView.findViewById(2131558938);
-		viewHolder.contentText = (JYBTextView) paramView.findViewById(2131558930);
-		viewHolder.attachLayout = (LinearLayout) paramView.findViewById(2131559053);
-		viewHolder.commentArea = (LinearLayout) paramView.findViewById(2131559060);
-		viewHolder.zanLayout = (LinearLayout) paramView.findViewById(2131559055);
-		viewHolder.commentList = (LinearLayout) paramView.findViewById(2131559062);
-		viewHolder.commentButton = (ImageView) paramView.findViewById(2131559059);
-		viewHolder.zanButton = (ImageView) paramView.findViewById(2131559058);
-		viewHolder.zanAvatars = (LinearLayout) paramView.findViewById(2131559056);
-		viewHolder.deleteText = (JYBTextView) paramView.findViewById(2131559051);
-		viewHolder.commentCountText = (JYBTextView) paramView.findViewById(2131559061);
-		viewHolder.levelIcon = (ImageView) paramView.findViewById(2131559050);
-		viewHolder.imageGrid = (LinearLayout) paramView.findViewById(2131559054);
-		viewHolder.numLayout = (RelativeLayout) paramView.findViewById(2131559057);
+		viewHolder.avatar = (JYBCircleImageView) paramView.findViewById(R.id.noteAuthorAvatar);
+		viewHolder.darenIcon = (ImageView) paramView.findViewById(R.id.darenIcon);
+		viewHolder.portrait = (AspectRatioImageView) paramView.findViewById(R.id.portrait_2);
+		viewHolder.titleText = (JYBTextView) paramView.findViewById(R.id.titleText);
+		viewHolder.nickName = (JYBTextView) paramView.findViewById(R.id.nickName);
+		viewHolder.timeText = (JYBTextView) paramView.findViewById(R.id.timeText);
+		viewHolder.contentText = (JYBTextView) paramView.findViewById(R.id.contentText);
+		viewHolder.attachLayout = (LinearLayout) paramView.findViewById(R.id.attachLayout);
+		viewHolder.commentArea = (LinearLayout) paramView.findViewById(R.id.commentArea);
+		viewHolder.zanLayout = (LinearLayout) paramView.findViewById(R.id.zanLayout);
+		viewHolder.commentList = (LinearLayout) paramView.findViewById(R.id.commentList);
+		viewHolder.commentButton = (ImageView) paramView.findViewById(R.id.commentButton);
+		viewHolder.zanButton = (ImageView) paramView.findViewById(R.id.zanButton);
+		viewHolder.zanAvatars = (LinearLayout) paramView.findViewById(R.id.zanAvatars);
+		viewHolder.deleteText = (JYBTextView) paramView.findViewById(R.id.deleteText);
+		viewHolder.commentCountText = (JYBTextView) paramView.findViewById(R.id.commentCountText);
+		viewHolder.levelIcon = (ImageView) paramView.findViewById(R.id.levelIcon);
+		viewHolder.imageGrid = (LinearLayout) paramView.findViewById(R.id.imageGrid);
+		viewHolder.numLayout = (RelativeLayout) paramView.findViewById(R.id.numLayout);
 	}
 
 	@Override
 	public void initViews() {
 		super.initViews();
 
-		View popupView = getActivity().getLayoutInflater().inflate(2130903358, null);
+		View popupView = getActivity().getLayoutInflater().inflate(R.layout.jyb_pub_pop_layout, null);
 		int width = JYBConversionUtils.dp2px(getActivity(), 60.0F);
 		int height = JYBConversionUtils.dp2px(getActivity(), 170.0F);
 		plusMenu = new PopupWindow(popupView, width, height);
-		plusMenu.setAnimationStyle(2131296452);
-		menuPublish = (TextView) popupView.findViewById(2131560116);
-		menuDiscuss = (TextView) popupView.findViewById(2131560115);
-		menuTopic = (TextView) popupView.findViewById(2131560117);
+		plusMenu.setAnimationStyle(R.style.friend_plus_menu_anim);
+		menuPublish = (TextView) popupView.findViewById(R.id.menuPublish);
+		menuDiscuss = (TextView) popupView.findViewById(R.id.menuDiscuss);
+		menuTopic = (TextView) popupView.findViewById(R.id.menuTopic);
 		menuPublish.setOnClickListener(this);
 		menuDiscuss.setOnClickListener(this);
 		menuTopic.setOnClickListener(this);
 
-		friendTab = ((RadioButton) getActivity().findViewById(2131559831));
+		friendTab = ((RadioButton) getActivity().findViewById(R.id.friendTab));
 		friendTab.setOnClickListener(this);
 
-		floatingButton = ((Floatingbutton) rootView.findViewById(2131559505));
+		floatingButton = ((Floatingbutton) rootView.findViewById(R.id.floatingButton));
 		floatingButton.setOnClickListener(this);
-		tipView = ((JYBTextView) rootView.findViewById(2131558620));
+		tipView = ((JYBTextView) rootView.findViewById(R.id.tipView));
 
-		listView = ((PullToRefreshListView) rootView.findViewById(2131558602));
+		listView = ((PullToRefreshListView) rootView.findViewById(R.id.listView));
 		footerView = LayoutInflater.from(getActivity()).inflate(
-				2130903361, null);
+				R.layout.jyb_pull_foot, null);
 		footerContainer = (LinearLayout) footerView
-				.findViewById(2131559628);
+				.findViewById(R.id.footerContainer);
 		// The footer stays hidden until the scroll listener reports more pages.
 		footerContainer.setVisibility(View.GONE);
-		footerText = (TextView) footerView.findViewById(2131559629);
+		footerText = (TextView) footerView.findViewById(R.id.footerText_2);
 		footerProgress = (ProgressBar) footerView
-				.findViewById(2131559228);
+				.findViewById(R.id.footerProgress);
 		listView.getRefreshableView().addFooterView(footerView);
 
-		groupChatButton = (ImageView) rootView.findViewById(2131558618);
+		groupChatButton = (ImageView) rootView.findViewById(R.id.groupChatButton);
 
-		inputBar = ((RelativeLayout) rootView.findViewById(2131559046));
-		sendButton = ((JYBTextView) rootView.findViewById(2131560141));
-		commentEdit = ((JYBEditText) rootView.findViewById(2131560140));
-		inputLayout = ((JYBInputRelativeLayout) rootView.findViewById(2131560138));
+		inputBar = ((RelativeLayout) rootView.findViewById(R.id.inputBar));
+		sendButton = ((JYBTextView) rootView.findViewById(R.id.sendButton));
+		commentEdit = ((JYBEditText) rootView.findViewById(R.id.commentEdit));
+		inputLayout = ((JYBInputRelativeLayout) rootView.findViewById(R.id.inputLayout));
 		inputLayout.setOnSizeChangedListener(getOnSizeChangedListener());
 	}
 
@@ -1463,7 +1463,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	@Override
 	public void onClick(View paramView) {
 		switch (paramView.getId()) {
-			case 2131558618: // 跟投群组
+			case R.id.groupChatButton: // 跟投群组
 				if (JYBConversionUtils.checkLogined(getActivity())) {
 					tipView.setVisibility(View.GONE);
 					if (groupList != null && groupList.data != null && groupList.data.list != null && groupList.data.list.size() > 0) {
@@ -1495,16 +1495,16 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					}
 				}
 				break;
-			case 2131560141: // 发送评论
+			case R.id.sendButton: // 发送评论
 				sendComment(commentEdit.getText().toString());
 				commentEdit.setText("");
 				inputBar.setVisibility(View.GONE);
 				break;
-			case 2131559505:
-				floatingButton.setImageDrawable(getResources().getDrawable(2130838177));
+			case R.id.floatingButton:
+				floatingButton.setImageDrawable(getResources().getDrawable(R.drawable.jyb_xuanfu_btn2));
 				showPlusMenu(paramView);
 				break;
-			case 2131559831:
+			case R.id.friendTab:
 				LoginSession.prefsEnabled = true;
 				// skipRefresh is true except right after onResume, so repeated taps on the tab
 				// only scroll to the top. The first tap after a resume loads data if none is held,
@@ -1529,7 +1529,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				}
 				skipRefresh = true;
 				break;
-			case 2131560115: {
+			case R.id.menuDiscuss: {
 				if (!JYBConversionUtils.checkLogined(getActivity())) {
 					JYBConversionUtils.showToast("请先登录");
 					break;
@@ -1538,11 +1538,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				localIntent2.putExtra("flag", 2000);
 				localIntent2.putExtra("publishtype", "0");
 				startActivity(localIntent2);
-				getActivity().overridePendingTransition(2130968595, 0);
+				getActivity().overridePendingTransition(R.anim.share_page_in, 0);
 				plusMenu.dismiss();
 				break;
 			}
-			case 2131560116:
+			case R.id.menuPublish:
 				if (!JYBConversionUtils.checkLogined(getActivity())) {
 					JYBConversionUtils.showToast("请先登录");
 					break;
@@ -1551,10 +1551,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					JYBConversionUtils.copylink(JYBConversionUtils.topictitle, getActivity());
 				}
 				startActivity(new Intent(getActivity(), JYBPubActivity.class));
-				getActivity().overridePendingTransition(2130968595, 0);
+				getActivity().overridePendingTransition(R.anim.share_page_in, 0);
 				plusMenu.dismiss();
 				break;
-			case 2131560117: {
+			case R.id.menuTopic: {
 				if (!JYBConversionUtils.checkLogined(getActivity())) {
 					JYBConversionUtils.showToast("请先登录");
 					break;
@@ -1564,7 +1564,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				localIntent3.putExtra("cat_id", 5);
 				localIntent3.putExtra("flag", 2000);
 				startActivity(localIntent3);
-				getActivity().overridePendingTransition(2130968595, 0);
+				getActivity().overridePendingTransition(R.anim.share_page_in, 0);
 				plusMenu.dismiss();
 				break;
 			}
@@ -1580,8 +1580,8 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-		rootView = inflater.inflate(2130903230, null);
-		dimView = rootView.findViewById(2131559504);
+		rootView = inflater.inflate(R.layout.jyb_friend_fragment_4_2, null);
+		dimView = rootView.findViewById(R.id.dimView);
 		dimView.setVisibility(View.GONE);
 		// Registered here and unregistered in onDestroy. The instance field and the read-record
 		// preferences are also set here, once per view creation.
@@ -1634,7 +1634,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		refreshAdapter();
 		// Re-enables the one-time reload on the next tab tap.
 		skipRefresh = false;
-		JYBConversionUtils.setShapeColor(tipView, 2131492902);
+		JYBConversionUtils.setShapeColor(tipView, R.color.color_color_title_tips);
 		userId = JYBConversionUtils.getDataFromSharedPrefer("user_id");
 		String loginSession = JYBConversionUtils.getDataFromSharedPrefer("sess_id");
 		if (loginSession.length() != 0)
@@ -1715,14 +1715,14 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 
 	// 没有可转换基金时的提示
 	public void showNoMatchTip() {
-		View popupView = layoutInflater.inflate(2130903096, null);
-		((TextView) popupView.findViewById(2131558659)).setText("您没有符合转换条件的基金");
+		View popupView = layoutInflater.inflate(R.layout.common_pop, null);
+		((TextView) popupView.findViewById(R.id.id_j_y_b_friend_fragment_103)).setText("您没有符合转换条件的基金");
 		final PopupWindow popup = new PopupWindow(popupView, -2, -2, false);
 		WindowManager.LayoutParams wlBackground = getActivity().getWindow().getAttributes();
 		wlBackground.alpha = 0.8F;
 		getActivity().getWindow().setAttributes(wlBackground);
 
-		popup.setAnimationStyle(2131296451);
+		popup.setAnimationStyle(R.style.friend_popup_anim);
 		popup.setBackgroundDrawable(new BitmapDrawable());
 		popup.setOutsideTouchable(true);
 		popup.setFocusable(true);
@@ -1932,7 +1932,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	                final Intent intent = new Intent(fragment.getActivity(), JYBCenterActivity.class);
 	                intent.putExtra("user_id", item.gtmsginfo.user_id);
 	                fragment.getActivity().startActivity(intent);
-	                fragment.getActivity().overridePendingTransition(2130968595, 0);
+	                fragment.getActivity().overridePendingTransition(R.anim.share_page_in, 0);
 	            }
 	            return;
 	        }
@@ -1959,7 +1959,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	                final Intent intent = new Intent(fragment.getActivity(), JYBCenterActivity.class);
 	                intent.putExtra("user_id", item.gtmsginfo.user_id);
 	                fragment.getActivity().startActivity(intent);
-	                fragment.getActivity().overridePendingTransition(2130968595, 0);
+	                fragment.getActivity().overridePendingTransition(R.anim.share_page_in, 0);
 	            }
 	            return;
 	        }
@@ -1985,7 +1985,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	            final Intent intent = new Intent(fragment.getActivity(), JYBCenterActivity.class);
 	            intent.putExtra("user_id", zan.user_id);
 	            fragment.startActivity(intent);
-	            fragment.getActivity().overridePendingTransition(2130968595, 0);
+	            fragment.getActivity().overridePendingTransition(R.anim.share_page_in, 0);
 	        }
 	    }
 	}
@@ -2040,7 +2040,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	            intent.putExtra("type", 0);
 	        }
 	        fragment.startActivity(intent);
-	        fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	        fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	    }
 	}
 
@@ -2073,7 +2073,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	        intent.putExtra("msg_id", item.questionsinfo.msg_id);
 	        intent.putExtra("user_id", item.questionsinfo.user_id);
 	        fragment.startActivity(intent);
-	        fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	        fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	    }
 	}
 
@@ -2099,7 +2099,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	            intent.putExtra("msg_id", item.msg_id);
 	        }
 	        fragment.startActivity(intent);
-	        fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	        fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	    }
 	}
 
@@ -2138,14 +2138,14 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    public void onClick(final View view) {
 	        // Toggles the filter popup and flips the arrow icon.
 	        if (fragment.canLoadMore) {
-	            fragment.headerImage.setImageResource(2130838089);
+	            fragment.headerImage.setImageResource(R.drawable.jiantou_up);
 	            fragment.showFilterPopup(view);
 	            // Here canLoadMore tracks the popup: true means closed, so the next click opens it.
 	            fragment.canLoadMore = false;
 	        }
 	        else {
 	            fragment.canLoadMore = true;
-	            fragment.headerImage.setImageResource(2130838087);
+	            fragment.headerImage.setImageResource(R.drawable.jiantou_down);
 	            // The popup may be null before its first opening, or may already be closed.
 	            if (fragment.filterPopup != null && fragment.filterPopup.isShowing()) {
 	                fragment.filterPopup.dismiss();
@@ -2171,7 +2171,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	        intent.putExtra("msg_id", item.notemsginfo.msg_id);
 	        intent.putExtra("user_id", item.notemsginfo.user_id);
 	        fragment.startActivity(intent);
-	        fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	        fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	    }
 	}
 
@@ -2222,7 +2222,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	                intent.putExtra("flag", 10086);
 	                intent.putExtra("hint", "\u56de\u590d" + comment.nick_name);
 	                fragment.getActivity().startActivity(intent);
-	                fragment.getActivity().overridePendingTransition(2130968595, 0);
+	                fragment.getActivity().overridePendingTransition(R.anim.share_page_in, 0);
 	            }
 	        }
 	    }
@@ -2248,12 +2248,12 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	        // Only the author of a comment gets the popup for deleting it.
 	        if (!JYBConversionUtils.isNullOrEmpter(comment.user_id) && comment.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id"))) {
 	            // Highlights the row while the popup is open; the dismiss listener restores it.
-	            this.view.setBackgroundColor(JYBConversionUtils.getColorById(2131492895));
-	            final View inflate = LayoutInflater.from(JYBApplication.getContext()).inflate(2130903340, null);
+	            this.view.setBackgroundColor(JYBConversionUtils.getColorById(R.color.circle_bg));
+	            final View inflate = LayoutInflater.from(JYBApplication.getContext()).inflate(R.layout.jyb_pop_view, null);
 	            // -2 is WRAP_CONTENT for width and height. The popup is created unfocusable and made
 	            // focusable below.
 	            final PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, false);
-	            ((JYBTextView) inflate.findViewById(2131559051)).setOnClickListener(new DeleteClickListener27(this, popupWindow));
+	            ((JYBTextView) inflate.findViewById(R.id.deleteText)).setOnClickListener(new DeleteClickListener27(this, popupWindow));
 	            // A background drawable is needed so that outside touches dismiss the popup on older
 	            // platform versions.
 	            popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -2261,7 +2261,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	            popupWindow.setFocusable(true);
 	            final int[] array = new int[2];
 	            textView.getLocationOnScreen(array);
-	            final float dp2px = JYBConversionUtils.dp2px(fragment.getActivity(), JYBConversionUtils.getDimenById(2131230873) + 10.0f);
+	            final float dp2px = JYBConversionUtils.dp2px(fragment.getActivity(), JYBConversionUtils.getDimenById(R.dimen.property_yesterday_text_value) + 10.0f);
 	            final float dp2px2 = JYBConversionUtils.dp2px(fragment.getActivity(), 20.0f);
 	            // Gravity 51 is TOP|LEFT, so x and y are absolute. x is half of screenWidth()[0] minus
 	            // 20dp, for example 1080/2 - 60 = 480. y sits above the text by the dimension plus
@@ -2304,7 +2304,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    @Override
 	    public void onDismiss() {
 	        // Restores the row background that was changed when the popup opened.
-	        outer.view.setBackgroundColor(JYBConversionUtils.getColorById(2131493094));
+	        outer.view.setBackgroundColor(JYBConversionUtils.getColorById(R.color.white));
 	    }
 	}
 
@@ -2328,12 +2328,12 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	        // Only the author of a comment gets the popup for deleting it.
 	        if (!JYBConversionUtils.isNullOrEmpter(comment.user_id) && comment.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id"))) {
 	            // Highlights the row while the popup is open; the dismiss listener restores it.
-	            this.view.setBackgroundColor(JYBConversionUtils.getColorById(2131492895));
-	            final View inflate = LayoutInflater.from(JYBApplication.getContext()).inflate(2130903340, null);
+	            this.view.setBackgroundColor(JYBConversionUtils.getColorById(R.color.circle_bg));
+	            final View inflate = LayoutInflater.from(JYBApplication.getContext()).inflate(R.layout.jyb_pop_view, null);
 	            // -2 is WRAP_CONTENT for width and height. The popup is created unfocusable and made
 	            // focusable below.
 	            final PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, false);
-	            ((JYBTextView) inflate.findViewById(2131559051)).setOnClickListener(new DeleteClickListener28(this, popupWindow));
+	            ((JYBTextView) inflate.findViewById(R.id.deleteText)).setOnClickListener(new DeleteClickListener28(this, popupWindow));
 	            // A background drawable is needed so that outside touches dismiss the popup on older
 	            // platform versions.
 	            popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -2341,7 +2341,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	            popupWindow.setFocusable(true);
 	            final int[] array = new int[2];
 	            textView.getLocationOnScreen(array);
-	            final float dp2px = JYBConversionUtils.dp2px(fragment.getActivity(), JYBConversionUtils.getDimenById(2131230873) + 10.0f);
+	            final float dp2px = JYBConversionUtils.dp2px(fragment.getActivity(), JYBConversionUtils.getDimenById(R.dimen.property_yesterday_text_value) + 10.0f);
 	            final float dp2px2 = JYBConversionUtils.dp2px(fragment.getActivity(), 20.0f);
 	            // Gravity 51 is TOP|LEFT, so x and y are absolute. x is half of screenWidth()[0] minus
 	            // 20dp, for example 1080/2 - 60 = 480. y sits above the text by the dimension plus
@@ -2385,7 +2385,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    @Override
 	    public void onDismiss() {
 	        // Restores the row background that was changed when the popup opened.
-	        outer.view.setBackgroundColor(JYBConversionUtils.getColorById(2131493094));
+	        outer.view.setBackgroundColor(JYBConversionUtils.getColorById(R.color.white));
 	    }
 	}
 
@@ -2429,7 +2429,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 						// This must come straight after startActivity to replace that launch's
 						// transition.
 						fragment.getActivity().overridePendingTransition(
-								2130968597, 2130968610);
+								R.anim.note_details_in, R.anim.note_details_hold);
 					}
 				}
 			}
@@ -2506,7 +2506,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				fragment.menuTopic.startAnimation(rotateDown);
 				// The floating button gets a different icon once the menu closes.
 				fragment.floatingButton.setImageDrawable(fragment.getResources()
-						.getDrawable(2130838176));
+						.getDrawable(R.drawable.jyb_xuanfu_btn));
 
 			}
 		}
@@ -2526,7 +2526,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				intent.setClass(fragment.getActivity(), JYBPassageActivity.class);
 				fragment.startActivity(intent);
 				fragment.getActivity().overridePendingTransition(
-						2130968597, 2130968610);
+						R.anim.note_details_in, R.anim.note_details_hold);
 			}
 		}
 
@@ -2546,7 +2546,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 						JYBSheQuPeopleActivity.class);
 				fragment.startActivity(intent);
 				fragment.getActivity().overridePendingTransition(
-						2130968597, 2130968610);
+						R.anim.note_details_in, R.anim.note_details_hold);
 			}
 		}
 
@@ -2565,7 +2565,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				intent.setClass(fragment.getActivity(), JYBShouYiBangActivity.class);
 				fragment.startActivity(intent);
 				fragment.getActivity().overridePendingTransition(
-						2130968597, 2130968610);
+						R.anim.note_details_in, R.anim.note_details_hold);
 			}
 		}
 
@@ -2727,11 +2727,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-			case 2131559051: // 删除
+			case R.id.deleteText: // 删除
 				fragment.selectedState = item;
 				fragment.deleteState();
 				break;
-			case 2131559059: // 评论
+			case R.id.commentButton: // 评论
 				if (JYBConversionUtils.checkLogined(fragment.getActivity())) {
 					fragment.selectedState = item;
 					fragment.commentMsgId = item.msg_id;
@@ -2742,18 +2742,18 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					fragment.commentEdit.requestFocus();
 				}
 				break;
-			case 2131559058: // 赞
+			case R.id.zanButton: // 赞
 				if (JYBConversionUtils.checkLogined(fragment.getActivity())) {
 					fragment.zanState = item;
 					fragment.toggleZan();
 				}
 				break;
-			case 2131558978: // 头像
+			case R.id.noteAuthorAvatar: // 头像
 				if (JYBConversionUtils.checkLogined(fragment.getActivity())) {
 					Intent intent = new Intent(fragment.getActivity(), JYBCenterActivity.class);
 					intent.putExtra("user_id", item.user_id);
 					fragment.startActivity(intent);
-					fragment.getActivity().overridePendingTransition(2130968595, 0);
+					fragment.getActivity().overridePendingTransition(R.anim.share_page_in, 0);
 				}
 				break;
 			default:
@@ -2779,7 +2779,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				Intent intent = new Intent(fragment.getActivity(), JYBCenterActivity.class);
 				intent.putExtra("user_id", target);
 				fragment.startActivity(intent);
-				fragment.getActivity().overridePendingTransition(2130968595, 0);
+				fragment.getActivity().overridePendingTransition(R.anim.share_page_in, 0);
 			}
 		}
 	}

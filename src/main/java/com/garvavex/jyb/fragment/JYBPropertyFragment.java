@@ -227,13 +227,13 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
         tiyanjinHoldText.setText("****");
         huoqiIncomeText.setText("****");
         huoqiHoldText.setText(JYBConversionUtils.getAssignColorString("****", 0, "****".length(),
-                JYBConversionUtils.getColorById(2131493010)));
+                JYBConversionUtils.getColorById(R.color.property_detail_type)));
         dingqiIncomeText.setText("****");
         dingqiHoldText.setText(JYBConversionUtils.getAssignColorString("****", 0, "****".length(),
-                JYBConversionUtils.getColorById(2131493010)));
+                JYBConversionUtils.getColorById(R.color.property_detail_type)));
         incomeText.setText("****");
         holdText.setText(JYBConversionUtils.getAssignColorString("****", 0, "****".length(),
-                JYBConversionUtils.getColorById(2131493010)));
+                JYBConversionUtils.getColorById(R.color.property_detail_type)));
         cqgGetText.setText("****");
         cqgTotalText.setText("****");
         yesterdayIncomeText.setText("****");
@@ -481,14 +481,14 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
                 incomeSpan = new SpannableString(incomeDisplay);
                 if (incomeDisplay.contains("-")) {
                     if (incomeSpan != null && getActivity() != null) {
-                        incomeSpan.setSpan(new TextAppearanceSpan(getActivity(), 2131296619),
+                        incomeSpan.setSpan(new TextAppearanceSpan(getActivity(), R.style.property_income_negative),
                                 0,
                                 incomeDisplay.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } else {
                     if (incomeSpan != null && getActivity() != null) {
-                        incomeSpan.setSpan(new TextAppearanceSpan(getActivity(), 2131296627),
+                        incomeSpan.setSpan(new TextAppearanceSpan(getActivity(), R.style.property_income_positive),
                                 0,
                                 incomeDisplay.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -499,7 +499,7 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
                 String holdDisplay = df.format(number);
                 holdSpan = new SpannableString(holdDisplay);
                 if (holdSpan != null && getActivity() != null) {
-                    holdSpan.setSpan(new TextAppearanceSpan(getActivity(), 2131296620),
+                    holdSpan.setSpan(new TextAppearanceSpan(getActivity(), R.style.property_hold_value),
                             0,
                             holdDisplay.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -510,11 +510,11 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
             if (JYBConversionUtils.getDataFromSharedPrefer("isShowProperty").equals("true")) {
                 amountsVisible = true;
                 showAmounts();
-                eyeIcon.setImageResource(2130838258);
+                eyeIcon.setImageResource(R.drawable.open_eye);
             } else {
                 amountsVisible = false;
                 hideAmounts();
-                eyeIcon.setImageResource(2130837692);
+                eyeIcon.setImageResource(R.drawable.close_eye);
             }
             needAccountLoad = true;
         }
@@ -522,7 +522,7 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
         if (JYBConversionUtils.getDataFromSharedPrefer("goldad_img") != null
                 && JYBConversionUtils.getDataFromSharedPrefer("goldad_img").length() > 0) {
             loadImage(getActivity(), JYBConversionUtils.getDataFromSharedPrefer("goldad_img"),
-                    goldAdImage, 2130838025);
+                    goldAdImage, R.drawable.gold_iv);
             goldAdLayout.setVisibility(View.VISIBLE);
         } else {
             goldAdLayout.setVisibility(View.GONE);
@@ -569,12 +569,12 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
                 if (amountsVisible) {
                     amountsVisible = false;
                     hideAmounts();
-                    eyeIcon.setImageResource(2130837692);
+                    eyeIcon.setImageResource(R.drawable.close_eye);
                     map1.put("isShowProperty", "false");
                 } else {
                     amountsVisible = true;
                     showAmounts();
-                    eyeIcon.setImageResource(2130838258);
+                    eyeIcon.setImageResource(R.drawable.open_eye);
                     map1.put("isShowProperty", "true");
                 }
                 JYBConversionUtils.saveToSharedPrefer(map1);
@@ -750,7 +750,7 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
         }
         if (intent != null) {
             getActivity().startActivity(intent);
-            getActivity().overridePendingTransition(2130968597, 2130968610);
+            getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
         }
     }
 
@@ -763,7 +763,7 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        rootView = LayoutInflater.from(getActivity()).inflate(2130903349, null);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.jyb_property_fragment, null);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -1193,23 +1193,23 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
 	                                        depositIntent.putExtra("fundCode", fragment.currentAccount.data.cunqianguan.FundCode);
 	                                        depositIntent.putExtra("fundName", fragment.currentAccount.data.cunqianguan.FundSimpleName);
 	                                        fragment.startActivity(depositIntent);
-	                                        fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	                                        fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	                                    }
 	                                } else if (fragment.bankAction == 2) {
 	                                    Intent withdrawIntent = new Intent(fragment.getActivity(), JYBCQGEnchashmentActivity.class);
 	                                    fragment.startActivity(withdrawIntent);
-	                                    fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	                                    fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	                                } else {
 	                                    Intent orderIntent = new Intent(fragment.getActivity(), JYBOrderCQGActivity.class);
 	                                    fragment.startActivity(orderIntent);
-	                                    fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	                                    fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	                                }
 	                            } else {
 	                                Intent bankIntent = new Intent(fragment.getActivity(), JYBHtmlActivity.class);
 	                                bankIntent.putExtra("url", "https://finance.example/pay/mobilesinaddbankcard?user_id"
 	                                        + "=" + JYBConversionUtils.getDataFromSharedPrefer("user_id"));
 	                                fragment.startActivity(bankIntent);
-	                                fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	                                fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	                            }
 	                        } else if (cardListBean.code != 10086) {
 	                            JYBConversionUtils.showToast(cardListBean.msg + "");
@@ -1229,7 +1229,7 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
 	                        urlIntent.putExtra("title", "修改支付密码");
 	                        urlIntent.putExtra("isTiaoZhuan", true);
 	                        fragment.startActivity(urlIntent);
-	                        fragment.getActivity().overridePendingTransition(2130968597, 2130968610);
+	                        fragment.getActivity().overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	                    } else if (tradNumberBean.code != 10086) {
 	                        JYBConversionUtils.showToast(tradNumberBean.msg + "");
 	                    }

@@ -1,5 +1,6 @@
 package com.garvavex.jyb.liantai;
 
+import com.elsavik.garvavex.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +37,6 @@ public class FundTradingLauncher {
 		Intent intent = new Intent(context, JYBLiantaiFundTradingActivity.class);
 		intent.putExtra("map", params);
 		context.startActivity(intent);
-		((Activity) context).overridePendingTransition(2130968597, 2130968610);
+		((Activity) context).overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 	}
 }

@@ -1,5 +1,6 @@
 package com.garvavex.jyb.liantai;
 
+import com.elsavik.garvavex.R;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -32,11 +33,11 @@ public class JYBLiantaiFundTradingActivity extends JYBBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903293);
+		setContentView(R.layout.jyb_liantai_html5);
 		// Always the shared DefaultFundTradingCallback instance.
 		setCallback(DefaultFundTradingCallback.getInstance());
-		container = (LinearLayout) findViewById(2131559807);
-		webView = (JYBWebView) findViewById(2131559808);
+		container = (LinearLayout) findViewById(R.id.container);
+		webView = (JYBWebView) findViewById(R.id.webView);
 		JYBConversionUtils.disableAccessibility(this);
 		TradeWebBridge.init(this, webView, new TradingWebClient(this, this));
 		TradeWebBridge.setBaseUrl("https://open.toutoujinrong.com/optt/");

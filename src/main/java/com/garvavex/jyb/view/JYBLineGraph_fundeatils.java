@@ -1,5 +1,6 @@
 package com.garvavex.jyb.view;
 
+import com.elsavik.garvavex.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -227,7 +228,7 @@ public class JYBLineGraph_fundeatils extends View {
 			p.setAlpha(255);
 			p.setAntiAlias(true);
 			p.setTextSize(textsize2);
-			p.setColor(getResources().getColor(2131492937));
+			p.setColor(getResources().getColor(R.color.deal_details_gray));
 			paint.reset();
 
 			paint.setColor(Color.WHITE);
@@ -244,7 +245,7 @@ public class JYBLineGraph_fundeatils extends View {
 					getWidth() - rightPadding - leftPadding,
 					getHeight() - bottomPadding, paint);
 			paint.setColor(JYBConversionUtils
-					.getColorById(2131493094));
+					.getColorById(R.color.white));
 			fullImageCanvas.drawRect(leftPadding, topPadding, getWidth()
 					- rightPadding - leftPadding, getHeight()
 					- bottomPadding, paint);
@@ -472,7 +473,7 @@ public class JYBLineGraph_fundeatils extends View {
 							pa.setStrokeWidth(strokewidth);
 							if (flagorange) {
 								Bitmap bp = BitmapFactory.decodeResource(
-										getResources(), 2130838544);
+										getResources(), R.drawable.sold_right_top);
 								Bitmap resizeBitmap = resizeImage(
 										bp,
 										dp2px(JYBLineGraph_fundeatils.this
@@ -507,7 +508,7 @@ public class JYBLineGraph_fundeatils extends View {
 									bp = resizeImage(
 											BitmapFactory.decodeResource(
 													getResources(),
-													2130838541), dp2px(
+													R.drawable.sold_left_bottom), dp2px(
 													JYBLineGraph_fundeatils.this
 															.getContext(), 25),
 											dip2px(JYBLineGraph_fundeatils.this
@@ -516,7 +517,7 @@ public class JYBLineGraph_fundeatils extends View {
 									bp = resizeImage(
 											BitmapFactory.decodeResource(
 													getResources(),
-													2130838542),
+													R.drawable.sold_left_top),
 											dp2px(JYBLineGraph_fundeatils.this
 													.getContext(), 25),
 											dip2px(JYBLineGraph_fundeatils.this
@@ -525,7 +526,7 @@ public class JYBLineGraph_fundeatils extends View {
 									bp = resizeImage(
 											BitmapFactory.decodeResource(
 													getResources(),
-													2130838543),
+													R.drawable.sold_right_bottom),
 											dp2px(JYBLineGraph_fundeatils.this
 													.getContext(), 25),
 											dip2px(JYBLineGraph_fundeatils.this
@@ -548,7 +549,7 @@ public class JYBLineGraph_fundeatils extends View {
 							if (flagred) {
 								flagred = false;
 								Bitmap bp = BitmapFactory.decodeResource(
-										getResources(), 2130837629);
+										getResources(), R.drawable.buy_right_top);
 								Bitmap resizeBitmap = resizeImage(
 										bp,
 										dp2px(JYBLineGraph_fundeatils.this
@@ -579,7 +580,7 @@ public class JYBLineGraph_fundeatils extends View {
 									bp = resizeImage(
 											BitmapFactory.decodeResource(
 													getResources(),
-													2130837626),
+													R.drawable.buy_left_bottom),
 											dp2px(JYBLineGraph_fundeatils.this
 													.getContext(), 25),
 											dip2px(JYBLineGraph_fundeatils.this
@@ -588,7 +589,7 @@ public class JYBLineGraph_fundeatils extends View {
 									bp = resizeImage(
 											BitmapFactory.decodeResource(
 													getResources(),
-													2130837627),
+													R.drawable.buy_left_top),
 											dp2px(JYBLineGraph_fundeatils.this
 													.getContext(), 25),
 											dip2px(JYBLineGraph_fundeatils.this
@@ -597,7 +598,7 @@ public class JYBLineGraph_fundeatils extends View {
 									bp = resizeImage(
 											BitmapFactory.decodeResource(
 													getResources(),
-													2130837628),
+													R.drawable.buy_right_bottom),
 											dp2px(JYBLineGraph_fundeatils.this
 													.getContext(), 25),
 											dip2px(JYBLineGraph_fundeatils.this
@@ -628,7 +629,7 @@ public class JYBLineGraph_fundeatils extends View {
 					p.setTextSize(textsize);
 					p.setTextAlign(Align.LEFT);
 					p.setColor(Color.BLACK);
-					p.setColor(getResources().getColor(2131492937));
+					p.setColor(getResources().getColor(R.color.deal_details_gray));
 					p.setTextAlign(Align.RIGHT);
 					JYBFundDetailsActivity.setLineData(lines.get(0)
 							.getPoint(spotindex).getLabel());
@@ -656,7 +657,7 @@ public class JYBLineGraph_fundeatils extends View {
 						}
 						ab = 5 + ab;
 						p.setColor(getResources().getColor(
-								2131492937));
+								R.color.deal_details_gray));
 						p.setColor(Color.BLACK);
 					}
 					float a = 0;

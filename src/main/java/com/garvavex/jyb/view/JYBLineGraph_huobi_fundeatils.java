@@ -232,7 +232,7 @@ public class JYBLineGraph_huobi_fundeatils extends View {
 	    
 	    fullImageCanvas.drawLine(0, topPadding, 0, getHeight() - bottomPadding, paint);
 	    fullImageCanvas.drawLine(getWidth() -rightPadding- leftPadding, topPadding, getWidth()-rightPadding- leftPadding, getHeight() - bottomPadding, paint);
-	    paint.setColor(JYBConversionUtils.getColorById(2131493094));
+	    paint.setColor(JYBConversionUtils.getColorById(R.color.white));
 	    fullImageCanvas.drawRect(leftPadding, topPadding, getWidth() -rightPadding- leftPadding, getHeight() - bottomPadding, paint);
 	    
 	    //画平行线

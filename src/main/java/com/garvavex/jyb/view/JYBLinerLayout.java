@@ -117,7 +117,7 @@ public class JYBLinerLayout extends View {
     private void initPaint() {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setColor(JYBConversionUtils.getColorById(2131493016));
+        textPaint.setColor(JYBConversionUtils.getColorById(R.color.property_title_color));
         textPaint.setTextSize(JYBConversionUtils.getDimenById(R.dimen._18dp));
         textPaint.setTypeface(Fonts.primaryTypeface);
         colorPaint = new Paint();

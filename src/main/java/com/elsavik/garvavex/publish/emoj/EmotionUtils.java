@@ -61,223 +61,223 @@ public class EmotionUtils {
         // Custom keys are bracketed Chinese names. LinkedHashMap keeps insertion order for
         // anything that iterates this map. Values are used both with getDrawable and
         // openRawResource.
-        EMOTION_CUSTOM_MAP.put("[嗨起来]", 2130838179);
-        EMOTION_CUSTOM_MAP.put("[舞蹈]", 2130838180);
-        EMOTION_CUSTOM_MAP.put("[炸弹]", 2130838181);
-        EMOTION_CUSTOM_MAP.put("[委屈]", 2130838182);
-        EMOTION_CUSTOM_MAP.put("[看好你呦]", 2130838183);
-        EMOTION_CUSTOM_MAP.put("[爱心]", 2130838184);
-        EMOTION_CUSTOM_MAP.put("[买买买]", 2130838185);
-        EMOTION_CUSTOM_MAP.put("[无奈]", 2130838186);
-        EMOTION_CUSTOM_MAP.put("[愤怒]", 2130838187);
-        EMOTION_CUSTOM_MAP.put("[难受]", 2130838188);
-        EMOTION_CUSTOM_MAP.put("[吃瓜群众]", 2130838189);
-        EMOTION_CUSTOM_MAP.put("[红包]", 2130838190);
-        EMOTION_CUSTOM_MAP.put("[送花]", 2130838191);
-        EMOTION_CUSTOM_MAP.put("[晚安]", 2130838192);
-        EMOTION_CUSTOM_MAP.put("[萌萌哒]", 2130838193);
+        EMOTION_CUSTOM_MAP.put("[嗨起来]", R.drawable.jyblc001);
+        EMOTION_CUSTOM_MAP.put("[舞蹈]", R.drawable.jyblc002);
+        EMOTION_CUSTOM_MAP.put("[炸弹]", R.drawable.jyblc003);
+        EMOTION_CUSTOM_MAP.put("[委屈]", R.drawable.jyblc004);
+        EMOTION_CUSTOM_MAP.put("[看好你呦]", R.drawable.jyblc005);
+        EMOTION_CUSTOM_MAP.put("[爱心]", R.drawable.jyblc006);
+        EMOTION_CUSTOM_MAP.put("[买买买]", R.drawable.jyblc007);
+        EMOTION_CUSTOM_MAP.put("[无奈]", R.drawable.jyblc008);
+        EMOTION_CUSTOM_MAP.put("[愤怒]", R.drawable.jyblc009);
+        EMOTION_CUSTOM_MAP.put("[难受]", R.drawable.jyblc010);
+        EMOTION_CUSTOM_MAP.put("[吃瓜群众]", R.drawable.jyblc011);
+        EMOTION_CUSTOM_MAP.put("[红包]", R.drawable.jyblc012);
+        EMOTION_CUSTOM_MAP.put("[送花]", R.drawable.jyblc013);
+        EMOTION_CUSTOM_MAP.put("[晚安]", R.drawable.jyblc014);
+        EMOTION_CUSTOM_MAP.put("[萌萌哒]", R.drawable.jyblc015);
 
         // Classic keys are a hex code point in brackets. This is the form parseEmoji emits and
         // convertUnicode reads back.
         EMOTION_CLASSIC_MAP = new LinkedHashMap<>();
-        EMOTION_CLASSIC_MAP.put("[1f60a]", 2130837938);
-        EMOTION_CLASSIC_MAP.put("[1f614]", 2130837944);
-        EMOTION_CLASSIC_MAP.put("[1f60f]", 2130837941);
-        EMOTION_CLASSIC_MAP.put("[1f601]", 2130837933);
-        EMOTION_CLASSIC_MAP.put("[1f604]", 2130837936);
-        EMOTION_CLASSIC_MAP.put("[1f609]", 2130837937);
-        EMOTION_CLASSIC_MAP.put("[1f612]", 2130837942);
-        EMOTION_CLASSIC_MAP.put("[1f60c]", 2130837939);
-        EMOTION_CLASSIC_MAP.put("[1f616]", 2130837945);
-        EMOTION_CLASSIC_MAP.put("[1f618]", 2130837946);
-        EMOTION_CLASSIC_MAP.put("[1f621]", 2130837952);
-        EMOTION_CLASSIC_MAP.put("[1f628]", 2130837955);
-        EMOTION_CLASSIC_MAP.put("[1f630]", 2130837958);
-        EMOTION_CLASSIC_MAP.put("[1f631]", 2130837959);
-        EMOTION_CLASSIC_MAP.put("[1f633]", 2130837961);
-        EMOTION_CLASSIC_MAP.put("[1f637]", 2130837962);
-        EMOTION_CLASSIC_MAP.put("[1f603]", 2130837935);
-        EMOTION_CLASSIC_MAP.put("[1f61e]", 2130837950);
-        EMOTION_CLASSIC_MAP.put("[1f620]", 2130837951);
-        EMOTION_CLASSIC_MAP.put("[1f61c]", 2130837948);
-        EMOTION_CLASSIC_MAP.put("[1f60d]", 2130837940);
-        EMOTION_CLASSIC_MAP.put("[1f613]", 2130837943);
-        EMOTION_CLASSIC_MAP.put("[1f61d]", 2130837949);
-        EMOTION_CLASSIC_MAP.put("[1f62d]", 2130837957);
-        EMOTION_CLASSIC_MAP.put("[1f602]", 2130837934);
-        EMOTION_CLASSIC_MAP.put("[1f622]", 2130837953);
-        EMOTION_CLASSIC_MAP.put("[1f61a]", 2130837947);
-        EMOTION_CLASSIC_MAP.put("[1f623]", 2130837954);
-        EMOTION_CLASSIC_MAP.put("[1f632]", 2130837960);
-        EMOTION_CLASSIC_MAP.put("[1f62a]", 2130837956);
-        EMOTION_CLASSIC_MAP.put("[263a]", 2130837986);
-        EMOTION_CLASSIC_MAP.put("[1f47f]", 2130837904);
-        EMOTION_CLASSIC_MAP.put("[1f4aa]", 2130837920);
-        EMOTION_CLASSIC_MAP.put("[1f44a]", 2130837882);
-        EMOTION_CLASSIC_MAP.put("[1f44d]", 2130837884);
-        EMOTION_CLASSIC_MAP.put("[1f44e]", 2130837885);
-        EMOTION_CLASSIC_MAP.put("[1f44f]", 2130837886);
-        EMOTION_CLASSIC_MAP.put("[1f64f]", 2130837963);
-        EMOTION_CLASSIC_MAP.put("[1f446]", 2130837878);
-        EMOTION_CLASSIC_MAP.put("[1f447]", 2130837879);
-        EMOTION_CLASSIC_MAP.put("[261d]", 2130837985);
-        EMOTION_CLASSIC_MAP.put("[270c]", 2130837998);
-        EMOTION_CLASSIC_MAP.put("[1f448]", 2130837880);
-        EMOTION_CLASSIC_MAP.put("[1f449]", 2130837881);
-        EMOTION_CLASSIC_MAP.put("[1f44c]", 2130837883);
-        EMOTION_CLASSIC_MAP.put("[270b]", 2130837997);
-        EMOTION_CLASSIC_MAP.put("[270a]", 2130837996);
-        EMOTION_CLASSIC_MAP.put("[1f440]", 2130837874);
-        EMOTION_CLASSIC_MAP.put("[1f443]", 2130837876);
-        EMOTION_CLASSIC_MAP.put("[1f444]", 2130837877);
-        EMOTION_CLASSIC_MAP.put("[1f442]", 2130837875);
-        EMOTION_CLASSIC_MAP.put("[1f35a]", 2130837823);
-        EMOTION_CLASSIC_MAP.put("[1f35d]", 2130837825);
-        EMOTION_CLASSIC_MAP.put("[1f35c]", 2130837824);
-        EMOTION_CLASSIC_MAP.put("[1f35e]", 2130837826);
-        EMOTION_CLASSIC_MAP.put("[1f35f]", 2130837827);
-        EMOTION_CLASSIC_MAP.put("[1f359]", 2130837822);
-        EMOTION_CLASSIC_MAP.put("[1f363]", 2130837828);
-        EMOTION_CLASSIC_MAP.put("[1f382]", 2130837836);
-        EMOTION_CLASSIC_MAP.put("[1f367]", 2130837830);
-        EMOTION_CLASSIC_MAP.put("[1f37a]", 2130837833);
-        EMOTION_CLASSIC_MAP.put("[1f366]", 2130837829);
-        EMOTION_CLASSIC_MAP.put("[1f34e]", 2130837819);
-        EMOTION_CLASSIC_MAP.put("[1f34a]", 2130837818);
-        EMOTION_CLASSIC_MAP.put("[1f353]", 2130837820);
-        EMOTION_CLASSIC_MAP.put("[1f349]", 2130837817);
-        EMOTION_CLASSIC_MAP.put("[1f354]", 2130837821);
-        EMOTION_CLASSIC_MAP.put("[1f37b]", 2130837834);
-        EMOTION_CLASSIC_MAP.put("[1f48a]", 2130837909);
-        EMOTION_CLASSIC_MAP.put("[1f378]", 2130837832);
-        EMOTION_CLASSIC_MAP.put("[1f373]", 2130837831);
-        EMOTION_CLASSIC_MAP.put("[2615]", 2130837984);
-        EMOTION_CLASSIC_MAP.put("[1f6ac]", 2130837974);
-        EMOTION_CLASSIC_MAP.put("[1f384]", 2130837837);
-        EMOTION_CLASSIC_MAP.put("[1f389]", 2130837839);
-        EMOTION_CLASSIC_MAP.put("[1f380]", 2130837835);
-        EMOTION_CLASSIC_MAP.put("[1f388]", 2130837838);
-        EMOTION_CLASSIC_MAP.put("[1f451]", 2130837887);
-        EMOTION_CLASSIC_MAP.put("[1f494]", 2130837912);
-        EMOTION_CLASSIC_MAP.put("[1f334]", 2130837814);
-        EMOTION_CLASSIC_MAP.put("[1f49d]", 2130837913);
-        EMOTION_CLASSIC_MAP.put("[1f339]", 2130837815);
-        EMOTION_CLASSIC_MAP.put("[1f31f]", 2130837813);
-        EMOTION_CLASSIC_MAP.put("[2728]", 2130837999);
-        EMOTION_CLASSIC_MAP.put("[1f48d]", 2130837910);
-        EMOTION_CLASSIC_MAP.put("[1f462]", 2130837895);
-        EMOTION_CLASSIC_MAP.put("[1f3c0]", 2130837846);
-        EMOTION_CLASSIC_MAP.put("[1f3ca]", 2130837848);
-        EMOTION_CLASSIC_MAP.put("[1f4a3]", 2130837915);
-        EMOTION_CLASSIC_MAP.put("[1f4a6]", 2130837917);
-        EMOTION_CLASSIC_MAP.put("[1f4a8]", 2130837918);
-        EMOTION_CLASSIC_MAP.put("[1f4a4]", 2130837916);
-        EMOTION_CLASSIC_MAP.put("[1f4a2]", 2130837914);
-        EMOTION_CLASSIC_MAP.put("[1f004]", 2130837809);
-        EMOTION_CLASSIC_MAP.put("[1f469]", 2130837900);
-        EMOTION_CLASSIC_MAP.put("[1f468]", 2130837899);
-        EMOTION_CLASSIC_MAP.put("[1f467]", 2130837898);
-        EMOTION_CLASSIC_MAP.put("[1f466]", 2130837897);
-        EMOTION_CLASSIC_MAP.put("[1f437]", 2130837872);
-        EMOTION_CLASSIC_MAP.put("[1f435]", 2130837870);
-        EMOTION_CLASSIC_MAP.put("[1f419]", 2130837858);
-        EMOTION_CLASSIC_MAP.put("[1f42e]", 2130837867);
-        EMOTION_CLASSIC_MAP.put("[1f414]", 2130837857);
-        EMOTION_CLASSIC_MAP.put("[1f438]", 2130837873);
-        EMOTION_CLASSIC_MAP.put("[1f424]", 2130837862);
-        EMOTION_CLASSIC_MAP.put("[1f428]", 2130837864);
-        EMOTION_CLASSIC_MAP.put("[1f41b]", 2130837860);
-        EMOTION_CLASSIC_MAP.put("[1f420]", 2130837861);
-        EMOTION_CLASSIC_MAP.put("[1f436]", 2130837871);
-        EMOTION_CLASSIC_MAP.put("[1f42f]", 2130837868);
-        EMOTION_CLASSIC_MAP.put("[1f3b5]", 2130837843);
-        EMOTION_CLASSIC_MAP.put("[1f3b8]", 2130837844);
-        EMOTION_CLASSIC_MAP.put("[1f3be]", 2130837845);
-        EMOTION_CLASSIC_MAP.put("[1f484]", 2130837906);
-        EMOTION_CLASSIC_MAP.put("[1f40d]", 2130837855);
-        EMOTION_CLASSIC_MAP.put("[1f42c]", 2130837865);
-        EMOTION_CLASSIC_MAP.put("[1f42d]", 2130837866);
-        EMOTION_CLASSIC_MAP.put("[1f427]", 2130837863);
-        EMOTION_CLASSIC_MAP.put("[1f433]", 2130837869);
-        EMOTION_CLASSIC_MAP.put("[1f457]", 2130837890);
-        EMOTION_CLASSIC_MAP.put("[1f452]", 2130837888);
-        EMOTION_CLASSIC_MAP.put("[1f455]", 2130837889);
-        EMOTION_CLASSIC_MAP.put("[1f459]", 2130837891);
-        EMOTION_CLASSIC_MAP.put("[2614]", 2130837983);
-        EMOTION_CLASSIC_MAP.put("[2601]", 2130837982);
-        EMOTION_CLASSIC_MAP.put("[2600]", 2130837981);
-        EMOTION_CLASSIC_MAP.put("[26a1]", 2130837990);
-        EMOTION_CLASSIC_MAP.put("[1f319]", 2130837812);
-        EMOTION_CLASSIC_MAP.put("[2b55]", 2130838002);
-        EMOTION_CLASSIC_MAP.put("[274c]", 2130838000);
-        EMOTION_CLASSIC_MAP.put("[1f463]", 2130837896);
-        EMOTION_CLASSIC_MAP.put("[1f525]", 2130837931);
-        EMOTION_CLASSIC_MAP.put("[1f691]", 2130837967);
-        EMOTION_CLASSIC_MAP.put("[1f692]", 2130837968);
-        EMOTION_CLASSIC_MAP.put("[1f693]", 2130837969);
-        EMOTION_CLASSIC_MAP.put("[00a9]", 2130837807);
-        EMOTION_CLASSIC_MAP.put("[00ae]", 2130837808);
-        EMOTION_CLASSIC_MAP.put("[1f493]", 2130837911);
-        EMOTION_CLASSIC_MAP.put("[1f47b]", 2130837901);
-        EMOTION_CLASSIC_MAP.put("[1f480]", 2130837905);
-        EMOTION_CLASSIC_MAP.put("[303d]", 2130838003);
-        EMOTION_CLASSIC_MAP.put("[1f489]", 2130837908);
-        EMOTION_CLASSIC_MAP.put("[1f460]", 2130837894);
-        EMOTION_CLASSIC_MAP.put("[1f3e0]", 2130837849);
-        EMOTION_CLASSIC_MAP.put("[1f3e5]", 2130837850);
-        EMOTION_CLASSIC_MAP.put("[1f3e6]", 2130837851);
-        EMOTION_CLASSIC_MAP.put("[1f3ea]", 2130837854);
-        EMOTION_CLASSIC_MAP.put("[1f3e8]", 2130837853);
-        EMOTION_CLASSIC_MAP.put("[1f3e7]", 2130837852);
-        EMOTION_CLASSIC_MAP.put("[1f4a9]", 2130837919);
-        EMOTION_CLASSIC_MAP.put("[1f4b0]", 2130837921);
-        EMOTION_CLASSIC_MAP.put("[1f6b9]", 2130837976);
-        EMOTION_CLASSIC_MAP.put("[1f6ba]", 2130837977);
-        EMOTION_CLASSIC_MAP.put("[1f6bd]", 2130837978);
-        EMOTION_CLASSIC_MAP.put("[1f6c0]", 2130837979);
-        EMOTION_CLASSIC_MAP.put("[1f41a]", 2130837859);
-        EMOTION_CLASSIC_MAP.put("[1f45c]", 2130837892);
-        EMOTION_CLASSIC_MAP.put("[1f45f]", 2130837893);
-        EMOTION_CLASSIC_MAP.put("[1f47c]", 2130837902);
-        EMOTION_CLASSIC_MAP.put("[1f197]", 2130837810);
-        EMOTION_CLASSIC_MAP.put("[1f340]", 2130837816);
-        EMOTION_CLASSIC_MAP.put("[1f683]", 2130837965);
-        EMOTION_CLASSIC_MAP.put("[1f684]", 2130837966);
-        EMOTION_CLASSIC_MAP.put("[1f697]", 2130837970);
-        EMOTION_CLASSIC_MAP.put("[26ea]", 2130837993);
-        EMOTION_CLASSIC_MAP.put("[2122]", 2130837980);
-        EMOTION_CLASSIC_MAP.put("[2708]", 2130837995);
-        EMOTION_CLASSIC_MAP.put("[1f47e]", 2130837903);
-        EMOTION_CLASSIC_MAP.put("[2755]", 2130838001);
-        EMOTION_CLASSIC_MAP.put("[1f52b]", 2130837932);
-        EMOTION_CLASSIC_MAP.put("[26a0]", 2130837989);
-        EMOTION_CLASSIC_MAP.put("[1f488]", 2130837907);
-        EMOTION_CLASSIC_MAP.put("[1f4bb]", 2130837922);
-        EMOTION_CLASSIC_MAP.put("[1f4f1]", 2130837927);
-        EMOTION_CLASSIC_MAP.put("[2668]", 2130837988);
-        EMOTION_CLASSIC_MAP.put("[1f4f7]", 2130837928);
-        EMOTION_CLASSIC_MAP.put("[1f4de]", 2130837924);
-        EMOTION_CLASSIC_MAP.put("[1f3c6]", 2130837847);
-        EMOTION_CLASSIC_MAP.put("[1f3b0]", 2130837842);
-        EMOTION_CLASSIC_MAP.put("[1f40e]", 2130837856);
-        EMOTION_CLASSIC_MAP.put("[1f6a4]", 2130837971);
-        EMOTION_CLASSIC_MAP.put("[1f6b2]", 2130837975);
-        EMOTION_CLASSIC_MAP.put("[1f6a7]", 2130837973);
-        EMOTION_CLASSIC_MAP.put("[1f3a5]", 2130837841);
-        EMOTION_CLASSIC_MAP.put("[1f4e0]", 2130837925);
-        EMOTION_CLASSIC_MAP.put("[1f6a5]", 2130837972);
-        EMOTION_CLASSIC_MAP.put("[1f302]", 2130837811);
-        EMOTION_CLASSIC_MAP.put("[1f512]", 2130837930);
-        EMOTION_CLASSIC_MAP.put("[26c4]", 2130837992);
-        EMOTION_CLASSIC_MAP.put("[26bd]", 2130837991);
-        EMOTION_CLASSIC_MAP.put("[1f4eb]", 2130837926);
-        EMOTION_CLASSIC_MAP.put("[1f4bf]", 2130837923);
-        EMOTION_CLASSIC_MAP.put("[1f3a4]", 2130837840);
-        EMOTION_CLASSIC_MAP.put("[1f680]", 2130837964);
-        EMOTION_CLASSIC_MAP.put("[26f5]", 2130837994);
-        EMOTION_CLASSIC_MAP.put("[1f511]", 2130837929);
-        EMOTION_CLASSIC_MAP.put("[2663]", 2130837987);
-        EMOTION_CLASSIC_MAP.put("[3297]", 2130838004);
+        EMOTION_CLASSIC_MAP.put("[1f60a]", R.drawable.emoji_1f60a);
+        EMOTION_CLASSIC_MAP.put("[1f614]", R.drawable.emoji_1f614);
+        EMOTION_CLASSIC_MAP.put("[1f60f]", R.drawable.emoji_1f60f);
+        EMOTION_CLASSIC_MAP.put("[1f601]", R.drawable.emoji_1f601);
+        EMOTION_CLASSIC_MAP.put("[1f604]", R.drawable.emoji_1f604);
+        EMOTION_CLASSIC_MAP.put("[1f609]", R.drawable.emoji_1f609);
+        EMOTION_CLASSIC_MAP.put("[1f612]", R.drawable.emoji_1f612);
+        EMOTION_CLASSIC_MAP.put("[1f60c]", R.drawable.emoji_1f60c);
+        EMOTION_CLASSIC_MAP.put("[1f616]", R.drawable.emoji_1f616);
+        EMOTION_CLASSIC_MAP.put("[1f618]", R.drawable.emoji_1f618);
+        EMOTION_CLASSIC_MAP.put("[1f621]", R.drawable.emoji_1f621);
+        EMOTION_CLASSIC_MAP.put("[1f628]", R.drawable.emoji_1f628);
+        EMOTION_CLASSIC_MAP.put("[1f630]", R.drawable.emoji_1f630);
+        EMOTION_CLASSIC_MAP.put("[1f631]", R.drawable.emoji_1f631);
+        EMOTION_CLASSIC_MAP.put("[1f633]", R.drawable.emoji_1f633);
+        EMOTION_CLASSIC_MAP.put("[1f637]", R.drawable.emoji_1f637);
+        EMOTION_CLASSIC_MAP.put("[1f603]", R.drawable.emoji_1f603);
+        EMOTION_CLASSIC_MAP.put("[1f61e]", R.drawable.emoji_1f61e);
+        EMOTION_CLASSIC_MAP.put("[1f620]", R.drawable.emoji_1f620);
+        EMOTION_CLASSIC_MAP.put("[1f61c]", R.drawable.emoji_1f61c);
+        EMOTION_CLASSIC_MAP.put("[1f60d]", R.drawable.emoji_1f60d);
+        EMOTION_CLASSIC_MAP.put("[1f613]", R.drawable.emoji_1f613);
+        EMOTION_CLASSIC_MAP.put("[1f61d]", R.drawable.emoji_1f61d);
+        EMOTION_CLASSIC_MAP.put("[1f62d]", R.drawable.emoji_1f62d);
+        EMOTION_CLASSIC_MAP.put("[1f602]", R.drawable.emoji_1f602);
+        EMOTION_CLASSIC_MAP.put("[1f622]", R.drawable.emoji_1f622);
+        EMOTION_CLASSIC_MAP.put("[1f61a]", R.drawable.emoji_1f61a);
+        EMOTION_CLASSIC_MAP.put("[1f623]", R.drawable.emoji_1f623);
+        EMOTION_CLASSIC_MAP.put("[1f632]", R.drawable.emoji_1f632);
+        EMOTION_CLASSIC_MAP.put("[1f62a]", R.drawable.emoji_1f62a);
+        EMOTION_CLASSIC_MAP.put("[263a]", R.drawable.emoji_263a);
+        EMOTION_CLASSIC_MAP.put("[1f47f]", R.drawable.emoji_1f47f);
+        EMOTION_CLASSIC_MAP.put("[1f4aa]", R.drawable.emoji_1f4aa);
+        EMOTION_CLASSIC_MAP.put("[1f44a]", R.drawable.emoji_1f44a);
+        EMOTION_CLASSIC_MAP.put("[1f44d]", R.drawable.emoji_1f44d);
+        EMOTION_CLASSIC_MAP.put("[1f44e]", R.drawable.emoji_1f44e);
+        EMOTION_CLASSIC_MAP.put("[1f44f]", R.drawable.emoji_1f44f);
+        EMOTION_CLASSIC_MAP.put("[1f64f]", R.drawable.emoji_1f64f);
+        EMOTION_CLASSIC_MAP.put("[1f446]", R.drawable.emoji_1f446);
+        EMOTION_CLASSIC_MAP.put("[1f447]", R.drawable.emoji_1f447);
+        EMOTION_CLASSIC_MAP.put("[261d]", R.drawable.emoji_261d);
+        EMOTION_CLASSIC_MAP.put("[270c]", R.drawable.emoji_270c);
+        EMOTION_CLASSIC_MAP.put("[1f448]", R.drawable.emoji_1f448);
+        EMOTION_CLASSIC_MAP.put("[1f449]", R.drawable.emoji_1f449);
+        EMOTION_CLASSIC_MAP.put("[1f44c]", R.drawable.emoji_1f44c);
+        EMOTION_CLASSIC_MAP.put("[270b]", R.drawable.emoji_270b);
+        EMOTION_CLASSIC_MAP.put("[270a]", R.drawable.emoji_270a);
+        EMOTION_CLASSIC_MAP.put("[1f440]", R.drawable.emoji_1f440);
+        EMOTION_CLASSIC_MAP.put("[1f443]", R.drawable.emoji_1f443);
+        EMOTION_CLASSIC_MAP.put("[1f444]", R.drawable.emoji_1f444);
+        EMOTION_CLASSIC_MAP.put("[1f442]", R.drawable.emoji_1f442);
+        EMOTION_CLASSIC_MAP.put("[1f35a]", R.drawable.emoji_1f35a);
+        EMOTION_CLASSIC_MAP.put("[1f35d]", R.drawable.emoji_1f35d);
+        EMOTION_CLASSIC_MAP.put("[1f35c]", R.drawable.emoji_1f35c);
+        EMOTION_CLASSIC_MAP.put("[1f35e]", R.drawable.emoji_1f35e);
+        EMOTION_CLASSIC_MAP.put("[1f35f]", R.drawable.emoji_1f35f);
+        EMOTION_CLASSIC_MAP.put("[1f359]", R.drawable.emoji_1f359);
+        EMOTION_CLASSIC_MAP.put("[1f363]", R.drawable.emoji_1f363);
+        EMOTION_CLASSIC_MAP.put("[1f382]", R.drawable.emoji_1f382);
+        EMOTION_CLASSIC_MAP.put("[1f367]", R.drawable.emoji_1f367);
+        EMOTION_CLASSIC_MAP.put("[1f37a]", R.drawable.emoji_1f37a);
+        EMOTION_CLASSIC_MAP.put("[1f366]", R.drawable.emoji_1f366);
+        EMOTION_CLASSIC_MAP.put("[1f34e]", R.drawable.emoji_1f34e);
+        EMOTION_CLASSIC_MAP.put("[1f34a]", R.drawable.emoji_1f34a);
+        EMOTION_CLASSIC_MAP.put("[1f353]", R.drawable.emoji_1f353);
+        EMOTION_CLASSIC_MAP.put("[1f349]", R.drawable.emoji_1f349);
+        EMOTION_CLASSIC_MAP.put("[1f354]", R.drawable.emoji_1f354);
+        EMOTION_CLASSIC_MAP.put("[1f37b]", R.drawable.emoji_1f37b);
+        EMOTION_CLASSIC_MAP.put("[1f48a]", R.drawable.emoji_1f48a);
+        EMOTION_CLASSIC_MAP.put("[1f378]", R.drawable.emoji_1f378);
+        EMOTION_CLASSIC_MAP.put("[1f373]", R.drawable.emoji_1f373);
+        EMOTION_CLASSIC_MAP.put("[2615]", R.drawable.emoji_2615);
+        EMOTION_CLASSIC_MAP.put("[1f6ac]", R.drawable.emoji_1f6ac);
+        EMOTION_CLASSIC_MAP.put("[1f384]", R.drawable.emoji_1f384);
+        EMOTION_CLASSIC_MAP.put("[1f389]", R.drawable.emoji_1f389);
+        EMOTION_CLASSIC_MAP.put("[1f380]", R.drawable.emoji_1f380);
+        EMOTION_CLASSIC_MAP.put("[1f388]", R.drawable.emoji_1f388);
+        EMOTION_CLASSIC_MAP.put("[1f451]", R.drawable.emoji_1f451);
+        EMOTION_CLASSIC_MAP.put("[1f494]", R.drawable.emoji_1f494);
+        EMOTION_CLASSIC_MAP.put("[1f334]", R.drawable.emoji_1f334);
+        EMOTION_CLASSIC_MAP.put("[1f49d]", R.drawable.emoji_1f49d);
+        EMOTION_CLASSIC_MAP.put("[1f339]", R.drawable.emoji_1f339);
+        EMOTION_CLASSIC_MAP.put("[1f31f]", R.drawable.emoji_1f31f);
+        EMOTION_CLASSIC_MAP.put("[2728]", R.drawable.emoji_2728);
+        EMOTION_CLASSIC_MAP.put("[1f48d]", R.drawable.emoji_1f48d);
+        EMOTION_CLASSIC_MAP.put("[1f462]", R.drawable.emoji_1f462);
+        EMOTION_CLASSIC_MAP.put("[1f3c0]", R.drawable.emoji_1f3c0);
+        EMOTION_CLASSIC_MAP.put("[1f3ca]", R.drawable.emoji_1f3ca);
+        EMOTION_CLASSIC_MAP.put("[1f4a3]", R.drawable.emoji_1f4a3);
+        EMOTION_CLASSIC_MAP.put("[1f4a6]", R.drawable.emoji_1f4a6);
+        EMOTION_CLASSIC_MAP.put("[1f4a8]", R.drawable.emoji_1f4a8);
+        EMOTION_CLASSIC_MAP.put("[1f4a4]", R.drawable.emoji_1f4a4);
+        EMOTION_CLASSIC_MAP.put("[1f4a2]", R.drawable.emoji_1f4a2);
+        EMOTION_CLASSIC_MAP.put("[1f004]", R.drawable.emoji_1f004);
+        EMOTION_CLASSIC_MAP.put("[1f469]", R.drawable.emoji_1f469);
+        EMOTION_CLASSIC_MAP.put("[1f468]", R.drawable.emoji_1f468);
+        EMOTION_CLASSIC_MAP.put("[1f467]", R.drawable.emoji_1f467);
+        EMOTION_CLASSIC_MAP.put("[1f466]", R.drawable.emoji_1f466);
+        EMOTION_CLASSIC_MAP.put("[1f437]", R.drawable.emoji_1f437);
+        EMOTION_CLASSIC_MAP.put("[1f435]", R.drawable.emoji_1f435);
+        EMOTION_CLASSIC_MAP.put("[1f419]", R.drawable.emoji_1f419);
+        EMOTION_CLASSIC_MAP.put("[1f42e]", R.drawable.emoji_1f42e);
+        EMOTION_CLASSIC_MAP.put("[1f414]", R.drawable.emoji_1f414);
+        EMOTION_CLASSIC_MAP.put("[1f438]", R.drawable.emoji_1f438);
+        EMOTION_CLASSIC_MAP.put("[1f424]", R.drawable.emoji_1f424);
+        EMOTION_CLASSIC_MAP.put("[1f428]", R.drawable.emoji_1f428);
+        EMOTION_CLASSIC_MAP.put("[1f41b]", R.drawable.emoji_1f41b);
+        EMOTION_CLASSIC_MAP.put("[1f420]", R.drawable.emoji_1f420);
+        EMOTION_CLASSIC_MAP.put("[1f436]", R.drawable.emoji_1f436);
+        EMOTION_CLASSIC_MAP.put("[1f42f]", R.drawable.emoji_1f42f);
+        EMOTION_CLASSIC_MAP.put("[1f3b5]", R.drawable.emoji_1f3b5);
+        EMOTION_CLASSIC_MAP.put("[1f3b8]", R.drawable.emoji_1f3b8);
+        EMOTION_CLASSIC_MAP.put("[1f3be]", R.drawable.emoji_1f3be);
+        EMOTION_CLASSIC_MAP.put("[1f484]", R.drawable.emoji_1f484);
+        EMOTION_CLASSIC_MAP.put("[1f40d]", R.drawable.emoji_1f40d);
+        EMOTION_CLASSIC_MAP.put("[1f42c]", R.drawable.emoji_1f42c);
+        EMOTION_CLASSIC_MAP.put("[1f42d]", R.drawable.emoji_1f42d);
+        EMOTION_CLASSIC_MAP.put("[1f427]", R.drawable.emoji_1f427);
+        EMOTION_CLASSIC_MAP.put("[1f433]", R.drawable.emoji_1f433);
+        EMOTION_CLASSIC_MAP.put("[1f457]", R.drawable.emoji_1f457);
+        EMOTION_CLASSIC_MAP.put("[1f452]", R.drawable.emoji_1f452);
+        EMOTION_CLASSIC_MAP.put("[1f455]", R.drawable.emoji_1f455);
+        EMOTION_CLASSIC_MAP.put("[1f459]", R.drawable.emoji_1f459);
+        EMOTION_CLASSIC_MAP.put("[2614]", R.drawable.emoji_2614);
+        EMOTION_CLASSIC_MAP.put("[2601]", R.drawable.emoji_2601);
+        EMOTION_CLASSIC_MAP.put("[2600]", R.drawable.emoji_2600);
+        EMOTION_CLASSIC_MAP.put("[26a1]", R.drawable.emoji_26a1);
+        EMOTION_CLASSIC_MAP.put("[1f319]", R.drawable.emoji_1f319);
+        EMOTION_CLASSIC_MAP.put("[2b55]", R.drawable.emoji_2b55);
+        EMOTION_CLASSIC_MAP.put("[274c]", R.drawable.emoji_274c);
+        EMOTION_CLASSIC_MAP.put("[1f463]", R.drawable.emoji_1f463);
+        EMOTION_CLASSIC_MAP.put("[1f525]", R.drawable.emoji_1f525);
+        EMOTION_CLASSIC_MAP.put("[1f691]", R.drawable.emoji_1f691);
+        EMOTION_CLASSIC_MAP.put("[1f692]", R.drawable.emoji_1f692);
+        EMOTION_CLASSIC_MAP.put("[1f693]", R.drawable.emoji_1f693);
+        EMOTION_CLASSIC_MAP.put("[00a9]", R.drawable.emoji_00a9);
+        EMOTION_CLASSIC_MAP.put("[00ae]", R.drawable.emoji_00ae);
+        EMOTION_CLASSIC_MAP.put("[1f493]", R.drawable.emoji_1f493);
+        EMOTION_CLASSIC_MAP.put("[1f47b]", R.drawable.emoji_1f47b);
+        EMOTION_CLASSIC_MAP.put("[1f480]", R.drawable.emoji_1f480);
+        EMOTION_CLASSIC_MAP.put("[303d]", R.drawable.emoji_303d);
+        EMOTION_CLASSIC_MAP.put("[1f489]", R.drawable.emoji_1f489);
+        EMOTION_CLASSIC_MAP.put("[1f460]", R.drawable.emoji_1f460);
+        EMOTION_CLASSIC_MAP.put("[1f3e0]", R.drawable.emoji_1f3e0);
+        EMOTION_CLASSIC_MAP.put("[1f3e5]", R.drawable.emoji_1f3e5);
+        EMOTION_CLASSIC_MAP.put("[1f3e6]", R.drawable.emoji_1f3e6);
+        EMOTION_CLASSIC_MAP.put("[1f3ea]", R.drawable.emoji_1f3ea);
+        EMOTION_CLASSIC_MAP.put("[1f3e8]", R.drawable.emoji_1f3e8);
+        EMOTION_CLASSIC_MAP.put("[1f3e7]", R.drawable.emoji_1f3e7);
+        EMOTION_CLASSIC_MAP.put("[1f4a9]", R.drawable.emoji_1f4a9);
+        EMOTION_CLASSIC_MAP.put("[1f4b0]", R.drawable.emoji_1f4b0);
+        EMOTION_CLASSIC_MAP.put("[1f6b9]", R.drawable.emoji_1f6b9);
+        EMOTION_CLASSIC_MAP.put("[1f6ba]", R.drawable.emoji_1f6ba);
+        EMOTION_CLASSIC_MAP.put("[1f6bd]", R.drawable.emoji_1f6bd);
+        EMOTION_CLASSIC_MAP.put("[1f6c0]", R.drawable.emoji_1f6c0);
+        EMOTION_CLASSIC_MAP.put("[1f41a]", R.drawable.emoji_1f41a);
+        EMOTION_CLASSIC_MAP.put("[1f45c]", R.drawable.emoji_1f45c);
+        EMOTION_CLASSIC_MAP.put("[1f45f]", R.drawable.emoji_1f45f);
+        EMOTION_CLASSIC_MAP.put("[1f47c]", R.drawable.emoji_1f47c);
+        EMOTION_CLASSIC_MAP.put("[1f197]", R.drawable.emoji_1f197);
+        EMOTION_CLASSIC_MAP.put("[1f340]", R.drawable.emoji_1f340);
+        EMOTION_CLASSIC_MAP.put("[1f683]", R.drawable.emoji_1f683);
+        EMOTION_CLASSIC_MAP.put("[1f684]", R.drawable.emoji_1f684);
+        EMOTION_CLASSIC_MAP.put("[1f697]", R.drawable.emoji_1f697);
+        EMOTION_CLASSIC_MAP.put("[26ea]", R.drawable.emoji_26ea);
+        EMOTION_CLASSIC_MAP.put("[2122]", R.drawable.emoji_2122);
+        EMOTION_CLASSIC_MAP.put("[2708]", R.drawable.emoji_2708);
+        EMOTION_CLASSIC_MAP.put("[1f47e]", R.drawable.emoji_1f47e);
+        EMOTION_CLASSIC_MAP.put("[2755]", R.drawable.emoji_2755);
+        EMOTION_CLASSIC_MAP.put("[1f52b]", R.drawable.emoji_1f52b);
+        EMOTION_CLASSIC_MAP.put("[26a0]", R.drawable.emoji_26a0);
+        EMOTION_CLASSIC_MAP.put("[1f488]", R.drawable.emoji_1f488);
+        EMOTION_CLASSIC_MAP.put("[1f4bb]", R.drawable.emoji_1f4bb);
+        EMOTION_CLASSIC_MAP.put("[1f4f1]", R.drawable.emoji_1f4f1);
+        EMOTION_CLASSIC_MAP.put("[2668]", R.drawable.emoji_2668);
+        EMOTION_CLASSIC_MAP.put("[1f4f7]", R.drawable.emoji_1f4f7);
+        EMOTION_CLASSIC_MAP.put("[1f4de]", R.drawable.emoji_1f4de);
+        EMOTION_CLASSIC_MAP.put("[1f3c6]", R.drawable.emoji_1f3c6);
+        EMOTION_CLASSIC_MAP.put("[1f3b0]", R.drawable.emoji_1f3b0);
+        EMOTION_CLASSIC_MAP.put("[1f40e]", R.drawable.emoji_1f40e);
+        EMOTION_CLASSIC_MAP.put("[1f6a4]", R.drawable.emoji_1f6a4);
+        EMOTION_CLASSIC_MAP.put("[1f6b2]", R.drawable.emoji_1f6b2);
+        EMOTION_CLASSIC_MAP.put("[1f6a7]", R.drawable.emoji_1f6a7);
+        EMOTION_CLASSIC_MAP.put("[1f3a5]", R.drawable.emoji_1f3a5);
+        EMOTION_CLASSIC_MAP.put("[1f4e0]", R.drawable.emoji_1f4e0);
+        EMOTION_CLASSIC_MAP.put("[1f6a5]", R.drawable.emoji_1f6a5);
+        EMOTION_CLASSIC_MAP.put("[1f302]", R.drawable.emoji_1f302);
+        EMOTION_CLASSIC_MAP.put("[1f512]", R.drawable.emoji_1f512);
+        EMOTION_CLASSIC_MAP.put("[26c4]", R.drawable.emoji_26c4);
+        EMOTION_CLASSIC_MAP.put("[26bd]", R.drawable.emoji_26bd);
+        EMOTION_CLASSIC_MAP.put("[1f4eb]", R.drawable.emoji_1f4eb);
+        EMOTION_CLASSIC_MAP.put("[1f4bf]", R.drawable.emoji_1f4bf);
+        EMOTION_CLASSIC_MAP.put("[1f3a4]", R.drawable.emoji_1f3a4);
+        EMOTION_CLASSIC_MAP.put("[1f680]", R.drawable.emoji_1f680);
+        EMOTION_CLASSIC_MAP.put("[26f5]", R.drawable.emoji_26f5);
+        EMOTION_CLASSIC_MAP.put("[1f511]", R.drawable.emoji_1f511);
+        EMOTION_CLASSIC_MAP.put("[2663]", R.drawable.emoji_2663);
+        EMOTION_CLASSIC_MAP.put("[3297]", R.drawable.emoji_3297);
 
 
         // Created empty so readMap's size check loads it on first use.
@@ -388,7 +388,7 @@ public class EmotionUtils {
 
                 // Plain segments and mentions pass different resource ids to getClickableSpan. The
                 // plain segments get a listener that does nothing.
-                spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(temp, "", 2131492879, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+                spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(temp, "", R.color.black, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -401,14 +401,14 @@ public class EmotionUtils {
                 // before '(' is passed to the callback, without the '@'.
                 if (name.contains("(") && name.contains(")")) {
                     final String na = textStr.substring(textStr.indexOf("@"), textStr.indexOf("("));
-                    spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(name + " ", "", 2131492999, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+                    spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(name + " ", "", R.color.onclickbluefont, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             callback.jupmCenter(na.replaceAll("@", ""));
                         }
                     })));
                 } else {
-                    spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(name + " ", "", 2131492999, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+                    spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(name + " ", "", R.color.onclickbluefont, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             callback.jupmCenter(name.replaceAll("@", ""));
@@ -419,7 +419,7 @@ public class EmotionUtils {
                 // Only the first occurrence of this text is removed from the remainder.
                 textStr = textStr.substring(0, textStr.indexOf(name)) + textStr.substring(textStr.indexOf(name) + name.length());
 
-                spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(" ", "", 2131492879, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+                spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(" ", "", R.color.black, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -436,28 +436,28 @@ public class EmotionUtils {
                 if (textStr.split("@").length > 0) {
                     textStr = newString;
                 }
-                spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(temp, "", 2131492879, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+                spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(temp, "", R.color.black, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 })));
                 final String name = textStr.substring(textStr.indexOf("@"), textStr.indexOf("("));
-                spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(name + " ", "", 2131492999, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+                spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(name + " ", "", R.color.onclickbluefont, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         callback.jupmCenter(name.replaceAll("@", ""));
                     }
                 })));
                 textStr = textStr.replace(name, "");
-                spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(" ", "", 2131492879, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+                spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(" ", "", R.color.black, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 })));
             }
-            spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan("" + textStr, "", 2131492879, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+            spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan("" + textStr, "", R.color.black, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -622,7 +622,7 @@ public class EmotionUtils {
             }
         }
         // The title span's listener does nothing.
-        spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(title, "", 2131492884, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
+        spannableString.append(JYBLinkTextViewClickUtils.getClickableSpan(title, "", R.color.bluefont_pinglun, new JYBLinkTextViewClickUtils.Clickable(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -640,7 +640,7 @@ public class EmotionUtils {
         // Builds one alternation of every token in the string array. Each token is quoted so '['
         // and ']' match literally. For "[a]" and "[b]" the pattern is (\Q[a]\E|\Q[b]\E). An empty
         // array leaves just ")", which fails to compile with PatternSyntaxException.
-        String[] emptyStr = context.getResources().getStringArray(2131427329);
+        String[] emptyStr = context.getResources().getStringArray(R.array.emotion_tokens);
         StringBuilder patternString = new StringBuilder(emptyStr.length * 3);
         patternString.append('(');
         for (String s : emptyStr) {

@@ -153,7 +153,7 @@ class ShareListener implements View.OnClickListener {
                 }
                 // contexts must be an Activity, because of the cast on the next line.
                 JYBConversionUtils.contexts.startActivity(intent);
-                ((Activity) JYBConversionUtils.contexts).overridePendingTransition(2130968595, 0);
+                ((Activity) JYBConversionUtils.contexts).overridePendingTransition(R.anim.share_page_in, 0);
 
                 break;
             case R.id.jyb_right_dele: // 添加或取消栏目

@@ -70,7 +70,7 @@ public class JYBLIanTaiAdapter extends BaseAdapter {
 			viewHolder = new LianTaiViewHolder(this);
 			// Recycled views are assumed to come from this same layout, because the holder is read
 			// back from the tag.
-			convertView = inflater.inflate(2130903354, null);
+			convertView = inflater.inflate(R.layout.jyb_property_fragment_liantai_list_item, null);
 			viewHolder.titleText = (JYBTextView) convertView
 					.findViewById(R.id.property_title_text);
 			viewHolder.fundNameText = (JYBTextView) convertView
