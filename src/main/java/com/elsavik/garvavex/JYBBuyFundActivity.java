@@ -3085,7 +3085,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	    if ((this$0.jyb_buy_money.getText().toString() == null) || (this$0.jyb_buy_money.getText().toString().length() == 0))
 	    {
 	      itemView.setClickable(false);
-	      checkBox.setVisibility(8);
+	      checkBox.setVisibility(View.GONE);
 	      itemLayout.setBackgroundResource(R.drawable.no_use_quan);
 	      conditionView.setTextColor(Color.parseColor("#d00000"));
 	    }
@@ -3097,7 +3097,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	      // Reaching here means the entered amount, investment_horizon, usemoney and useday all had to
 	      // parse as integers, or Integer.valueOf throws.
 	      itemView.setClickable(false);
-	      checkBox.setVisibility(8);
+	      checkBox.setVisibility(View.GONE);
 	      itemLayout.setBackgroundResource(R.drawable.no_use_quan);
 	      conditionView.setTextColor(Color.parseColor("#d00000"));
 	    }

@@ -2857,8 +2857,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				// bean, leaves jyb_li untouched.
 				if(activity.jiJinFundDetailsBean.bightBean != null && activity.jiJinFundDetailsBean.bightBean.data != null && "0".equals(activity.jiJinFundDetailsBean.bightBean.data.is_7yield))
 				{
-					// 0 is View.VISIBLE and 8 is View.GONE, here and below.
-					activity.jyb_li.setVisibility(0);
+					activity.jyb_li.setVisibility(View.VISIBLE);
 					activity.drawLine(activity.jiJinFundDetailsBean.bightBean.data, JYBConversionUtils.getGraphTitle(activity.jiJinLineType));
 					activity.jyb_li.postInvalidate();
 					activity.creat_time.setText((new StringBuilder()).append("(\u521B\u5EFA\u4E8E").append(activity.jiJinFundDetailsBean.bightBean.data.date_est).append(")").toString());
@@ -2893,11 +2892,11 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 							{
 								activity.endlessScrollListener.onLoadAllComplete(true);
 								activity.footText.setText("\u5DF2\u52A0\u8F7D\u5168\u90E8");
-								activity.progressbar.setVisibility(8);
+								activity.progressbar.setVisibility(View.GONE);
 							} else
 							{
 								activity.footText.setText("\u6B63\u5728\u52AA\u529B\u52A0\u8F7D...");
-								activity.progressbar.setVisibility(0);
+								activity.progressbar.setVisibility(View.VISIBLE);
 							}
 							// The adapter is created on the first page only. Later pages just notify,
 							// because it reads centerList from the activity.
@@ -2932,7 +2931,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 							// An empty page whose has_next is not 1 is treated as the end of the list.
 							activity.endlessScrollListener.onLoadAllComplete(true);
 							activity.footText.setText("\u5DF2\u52A0\u8F7D\u5168\u90E8");
-							activity.progressbar.setVisibility(8);
+							activity.progressbar.setVisibility(View.GONE);
 						}
 					}
 				}
@@ -3043,28 +3042,28 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					if(activity.centerAllData.jhCircleIndex.data.user_info.is_daren != null)
 						if(activity.centerAllData.jhCircleIndex.data.user_info.is_daren.equals("1"))
 						{
-							activity.show_dareniv.setVisibility(0);
+							activity.show_dareniv.setVisibility(View.VISIBLE);
 							if(activity.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id")))
 							{
 								activity.shenqing_tv.setText("\u8FBE\u4EBA\u7279\u6743");
-								activity.shengqing_daren_rl.setVisibility(0);
+								activity.shengqing_daren_rl.setVisibility(View.VISIBLE);
 							}
 						} else
 						if(activity.centerAllData.jhCircleIndex.data.user_info.is_daren.equals("2"))
 						{
-							activity.show_dareniv.setVisibility(8);
+							activity.show_dareniv.setVisibility(View.GONE);
 							if(activity.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id")))
 							{
-								activity.shengqing_daren_rl.setVisibility(0);
+								activity.shengqing_daren_rl.setVisibility(View.VISIBLE);
 								activity.shenqing_tv.setText("\u8BA4\u8BC1\u4E2D");
 								activity.shengqing_daren_rl.setClickable(true);
 							}
 						} else
 						{
-							activity.show_dareniv.setVisibility(8);
+							activity.show_dareniv.setVisibility(View.GONE);
 							if(activity.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id")))
 							{
-								activity.shengqing_daren_rl.setVisibility(0);
+								activity.shengqing_daren_rl.setVisibility(View.VISIBLE);
 								activity.shengqing_daren_rl.setClickable(true);
 								activity.shenqing_tv.setText("\u7533\u8BF7\u8BA4\u8BC1");
 							}
@@ -3095,17 +3094,17 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 						if(activity.centerAllData.jhCircleIndex.data.user_info.sex.equals("1"))
 						{
 							activity.jyb_liuyan.setText("\u7ED9\u4ED6\u7559\u8A00");
-							activity.jyb_gender.setVisibility(0);
+							activity.jyb_gender.setVisibility(View.VISIBLE);
 							activity.jyb_gender.setImageDrawable(activity.getResources().getDrawable(R.drawable.jyb_men));
 						} else
 						if(activity.centerAllData.jhCircleIndex.data.user_info.sex.equals("0"))
 						{
 							activity.jyb_liuyan.setText("\u7ED9\u5979\u7559\u8A00");
-							activity.jyb_gender.setVisibility(0);
+							activity.jyb_gender.setVisibility(View.VISIBLE);
 							activity.jyb_gender.setImageDrawable(activity.getResources().getDrawable(R.drawable.jyb_women));
 						} else
 						{
-							activity.jyb_gender.setVisibility(8);
+							activity.jyb_gender.setVisibility(View.GONE);
 						}
 					// The IM cache gets the name exactly as displayed here, masking included, with the
 					// photo URL.
@@ -3120,43 +3119,43 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				if(!activity.user_id.equals(JYBConversionUtils.getDataFromSharedPrefer("user_id")))
 				{
 					// viewing another user's page
-					activity.jyb_ll_2.setVisibility(0);
-					activity.viewPager.setVisibility(0);
-					activity.jyb_ll_gallery.setVisibility(0);
-					activity.jyb_ll_collect.setVisibility(8);
-					activity.jyb_edit.setVisibility(8);
+					activity.jyb_ll_2.setVisibility(View.VISIBLE);
+					activity.viewPager.setVisibility(View.VISIBLE);
+					activity.jyb_ll_gallery.setVisibility(View.VISIBLE);
+					activity.jyb_ll_collect.setVisibility(View.GONE);
+					activity.jyb_edit.setVisibility(View.GONE);
 					// Follow-trading accounts load the fund chart and followed investments; others
 					// load plain investments.
 					if(activity.isGenTouHao == 1)
 					{
-						activity.touzi_layout.setVisibility(8);
-						activity.gentou_layout.setVisibility(0);
-						activity.gentou_icon.setVisibility(0);
+						activity.touzi_layout.setVisibility(View.GONE);
+						activity.gentou_layout.setVisibility(View.VISIBLE);
+						activity.gentou_icon.setVisibility(View.VISIBLE);
 						activity.fundBight();
 						activity.getGenTouInvest();
 					} else
 					{
-						activity.touzi_layout.setVisibility(0);
-						activity.gentou_layout.setVisibility(8);
-						activity.gentou_icon.setVisibility(8);
+						activity.touzi_layout.setVisibility(View.VISIBLE);
+						activity.gentou_layout.setVisibility(View.GONE);
+						activity.gentou_icon.setVisibility(View.GONE);
 						activity.getInvest();
 					}
 				} else
 				if(activity.isGenTouHao == 1)
 				{
-					activity.gentou_icon.setVisibility(0);
-					activity.touzi_layout.setVisibility(8);
-					activity.gentou_layout.setVisibility(0);
+					activity.gentou_icon.setVisibility(View.VISIBLE);
+					activity.touzi_layout.setVisibility(View.GONE);
+					activity.gentou_layout.setVisibility(View.VISIBLE);
 					activity.fundBight();
 					activity.getGenTouInvest();
 				} else
 				{
 					// On one's own page without follow-trading, both sections are hidden and the
 					// header is built from data already loaded.
-					activity.gentou_icon.setVisibility(8);
-					activity.touzi_layout.setVisibility(8);
-					activity.gentou_layout.setVisibility(8);
-					activity.v.findViewById(R.id.id_j_y_b_center_activity_2ea).setVisibility(8);
+					activity.gentou_icon.setVisibility(View.GONE);
+					activity.touzi_layout.setVisibility(View.GONE);
+					activity.gentou_layout.setVisibility(View.GONE);
+					activity.v.findViewById(R.id.id_j_y_b_center_activity_2ea).setVisibility(View.GONE);
 					activity.initHeadData();
 				}
 				break;
@@ -3208,11 +3207,11 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				switch(activity.centerAllData.jhCircleIndex.data.user_info.relation)
 				{
 				case 0: // '\0'
-					activity.jyb_relation.setVisibility(8);
+					activity.jyb_relation.setVisibility(View.GONE);
 					break;
 
 				case 1: // '\001'
-					activity.jyb_relation.setVisibility(0);
+					activity.jyb_relation.setVisibility(View.VISIBLE);
 					if(activity.isGenTouHao == 1)
 						activity.jyb_relation.setText(R.string.center_relation_state_1);
 					else
@@ -3221,7 +3220,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					break;
 
 				case 2: // '\002'
-					activity.jyb_relation.setVisibility(0);
+					activity.jyb_relation.setVisibility(View.VISIBLE);
 					if(activity.isGenTouHao == 1)
 						activity.jyb_relation.setText(R.string.center_relation_state_2);
 					else
@@ -3230,7 +3229,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					break;
 
 				case 3: // '\003'
-					activity.jyb_relation.setVisibility(0);
+					activity.jyb_relation.setVisibility(View.VISIBLE);
 					if(activity.isGenTouHao == 1)
 						activity.jyb_relation.setText(R.string.center_relation_state_2);
 					else
@@ -3340,7 +3339,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			if(activity.loading_img != null && activity.loading_img.getVisibility() == 0)
 			{
 				activity.loading_img.clearAnimation();
-				activity.loading_img.setVisibility(8);
+				activity.loading_img.setVisibility(View.GONE);
 			}
 			// Returning false lets the Handler's own handleMessage run as well.
 			return false;
@@ -3484,7 +3483,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 
 		@Override
 		public void onDismiss() {
-			this.activity.pop_back.setVisibility(8);
+			this.activity.pop_back.setVisibility(View.GONE);
 			this.activity.isChooseIcon = true;
 			this.activity.jyb_chose_iv.setImageResource(R.drawable.jiantou_down);
 			// Reloads only when a filter changed. flag is cleared first, so a later dismiss without
@@ -3499,7 +3498,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				JYBConversionUtils.saveToSharedPrefer(mapChose);
 				this.activity.endlessScrollListener.onLoadAllComplete(false);
 				this.activity.footText.setText("\u6b63\u5728\u52aa\u529b\u52a0\u8f7d...");
-				this.activity.progressbar.setVisibility(0);
+				this.activity.progressbar.setVisibility(View.VISIBLE);
 				// Restarts from page 1 with getCacheData false, so the list is fetched again under the
 				// new filters.
 				this.activity.mPage_center_item = 1;
@@ -3959,7 +3958,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 
 		@Override
 		public void onDismiss() {
-			this.activity.pop_back.setVisibility(8);
+			this.activity.pop_back.setVisibility(View.GONE);
 			if (this.runnable != null) {
 				// Removes the pending runnable from centerHandler so it cannot fire after the popup is
 				// gone.
@@ -4013,12 +4012,12 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			}
 			// Resets the icon and avatar margin first, because a recycled row keeps the previous
 			// item's state. Rows with is_fs == 1 show the icon and shift jyb_touxiang by 4.5dp.
-			this.activity.viewHolderItem.gentou_icon.setVisibility(8);
+			this.activity.viewHolderItem.gentou_icon.setVisibility(View.GONE);
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.activity.viewHolderItem.jyb_touxiang.getLayoutParams();
 			lp.leftMargin = 0;
 			this.activity.viewHolderItem.jyb_touxiang.setLayoutParams(lp);
 			if (((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0)).is_fs == 1) {
-				this.activity.viewHolderItem.gentou_icon.setVisibility(0);
+				this.activity.viewHolderItem.gentou_icon.setVisibility(View.VISIBLE);
 				lp.leftMargin = JYBConversionUtils.dp2px(this.activity, 4.5f);
 				this.activity.viewHolderItem.jyb_touxiang.setLayoutParams(lp);
 			}
@@ -4029,15 +4028,15 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			// Rows whose questionsinfo.is_qa is "1" hide the four bottom sections. All other rows,
 			// including those with null questionsinfo, show them, which also resets recycled rows.
 			if (((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0)).questionsinfo == null || !"1".equals(((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0)).questionsinfo.is_qa)) {
-				this.activity.viewHolderItem.jyb_ll_good_discuss.setVisibility(0);
-				this.activity.viewHolderItem.jyb_ll_discuss_item.setVisibility(0);
-				this.activity.viewHolderItem.jyb_item_center_bottom_1.setVisibility(0);
-				this.activity.viewHolderItem.jyb_item_center_bottom.setVisibility(0);
+				this.activity.viewHolderItem.jyb_ll_good_discuss.setVisibility(View.VISIBLE);
+				this.activity.viewHolderItem.jyb_ll_discuss_item.setVisibility(View.VISIBLE);
+				this.activity.viewHolderItem.jyb_item_center_bottom_1.setVisibility(View.VISIBLE);
+				this.activity.viewHolderItem.jyb_item_center_bottom.setVisibility(View.VISIBLE);
 			} else {
-				this.activity.viewHolderItem.jyb_ll_good_discuss.setVisibility(8);
-				this.activity.viewHolderItem.jyb_ll_discuss_item.setVisibility(8);
-				this.activity.viewHolderItem.jyb_item_center_bottom_1.setVisibility(8);
-				this.activity.viewHolderItem.jyb_item_center_bottom.setVisibility(8);
+				this.activity.viewHolderItem.jyb_ll_good_discuss.setVisibility(View.GONE);
+				this.activity.viewHolderItem.jyb_ll_discuss_item.setVisibility(View.GONE);
+				this.activity.viewHolderItem.jyb_item_center_bottom_1.setVisibility(View.GONE);
+				this.activity.viewHolderItem.jyb_item_center_bottom.setVisibility(View.GONE);
 			}
 			return view;
 		}

@@ -734,9 +734,9 @@ public class JYBCssActivity extends JYBBaseActivity implements OnClickListener{
 		JYBCircleImageView photoView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
 		ImageView darenIcon = (ImageView)itemView.findViewById(R.id.darenIcon);
 		if ((listData.is_daren != null) && (listData.is_daren.equals("1")))
-		  darenIcon.setVisibility(0);
+		  darenIcon.setVisibility(View.VISIBLE);
 		else
-		  darenIcon.setVisibility(8);
+		  darenIcon.setVisibility(View.GONE);
 		activity.setBitmapPicassoSample(activity, listData.photo, photoView, R.drawable.touxiang);
 		((JYBTextView)itemView.findViewById(R.id.nickName)).setText("" + listData.nick_name);
 		ImageView levelView = (ImageView)itemView.findViewById(R.id.levelIcon);

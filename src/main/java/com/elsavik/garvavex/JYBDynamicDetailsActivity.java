@@ -2967,8 +2967,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	@Override
 	public void onRefresh(final PullToRefreshBase<ScrollView> base) {
 	if (this.this$0.jyb_foot_loadmore != null) {
-	// 8 is View.GONE.
-	this.this$0.jyb_foot_loadmore.setVisibility(8);
+	this.this$0.jyb_foot_loadmore.setVisibility(View.GONE);
 	}
 	// The direction is matched by enum constant name, so it depends on those names.
 	if (this.this$0.modeFlush.name().equals("PULL_FROM_START")) {
@@ -4937,9 +4936,9 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				activity.pageTimer.cancel();
 			activity.pageTimer = new Timer();
 			activity.pageTimer.schedule(new LinkWebViewClient.RefreshTimerTask(this), 0L, 2000L);
-			activity.center_linear.setVisibility(0);
-			activity.bottom_linear.setVisibility(0);
-			activity.Bottom_ll.setVisibility(0);
+			activity.center_linear.setVisibility(View.VISIBLE);
+			activity.bottom_linear.setVisibility(View.VISIBLE);
+			activity.Bottom_ll.setVisibility(View.VISIBLE);
 			super.onPageFinished(view, url);
 		}
 

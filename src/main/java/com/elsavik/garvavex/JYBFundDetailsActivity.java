@@ -431,13 +431,13 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                 if (this.pic_view == null) {
                     this.pic_view = this.viewStubId.inflate();
                 } else {
-                    this.pic_view.setVisibility(0);
+                    this.pic_view.setVisibility(View.VISIBLE);
                 }
                 initHeadWidget(this.pic_view);
                 if (this.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income == null || this.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income.equals("0.00")) {
-                    this.fund_add_rate.setVisibility(8);
+                    this.fund_add_rate.setVisibility(View.GONE);
                 } else {
-                    this.fund_add_rate.setVisibility(0);
+                    this.fund_add_rate.setVisibility(View.VISIBLE);
                     this.fund_add_rate.setText("+" + this.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income);
                 }
                 if (this.jiJinFundDetailsBean.fundDetailBean.data.info.dateofvalue != null) {
@@ -449,15 +449,15 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                     this.fund_list_daoqidate.setText(new SimpleDateFormat("yy-MM-dd").format(new Date(((long) this.jiJinFundDetailsBean.fundDetailBean.data.info.daozhangtime) * 1000)));
                 }
                 if (this.jiJinFundDetailsBean.fundDetailBean.data.info.templetid.equals("0")) {
-                    this.funde_list_ll.setVisibility(8);
-                    this.funde_dingqi_ll.setVisibility(0);
-                    this.jyb_fundlist_line.setVisibility(8);
-                    this.jyb_fundlist.setVisibility(8);
+                    this.funde_list_ll.setVisibility(View.GONE);
+                    this.funde_dingqi_ll.setVisibility(View.VISIBLE);
+                    this.jyb_fundlist_line.setVisibility(View.GONE);
+                    this.jyb_fundlist.setVisibility(View.GONE);
                 } else {
-                    this.jyb_fundlist_line.setVisibility(0);
-                    this.jyb_fundlist.setVisibility(0);
-                    this.funde_list_ll.setVisibility(0);
-                    this.funde_dingqi_ll.setVisibility(8);
+                    this.jyb_fundlist_line.setVisibility(View.VISIBLE);
+                    this.jyb_fundlist.setVisibility(View.VISIBLE);
+                    this.funde_list_ll.setVisibility(View.VISIBLE);
+                    this.funde_dingqi_ll.setVisibility(View.GONE);
                 }
                 this.dingqi_daoqi_time.setText("预计" + new SimpleDateFormat("yy-MM-dd").format(new Date(((long) this.jiJinFundDetailsBean.fundDetailBean.data.info.huankuantime) * 1000)));
                 this.fund_list_dingqi_daoqi_time.setText("预计" + new SimpleDateFormat("yy-MM-dd").format(new Date(((long) this.jiJinFundDetailsBean.fundDetailBean.data.info.huankuantime) * 1000)));
@@ -498,9 +498,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                     }
                 }
                 if (this.jiJinFundDetailsBean.fundDetailBean.data.info.adlist == null || this.jiJinFundDetailsBean.fundDetailBean.data.info.adlist.size() <= 0) {
-                    this.dingqi_adlist.setVisibility(8);
+                    this.dingqi_adlist.setVisibility(View.GONE);
                 } else {
-                    this.dingqi_adlist.setVisibility(0);
+                    this.dingqi_adlist.setVisibility(View.VISIBLE);
                     this.titleList.clear();
                     for (int i2 = 0; i2 < this.jiJinFundDetailsBean.fundDetailBean.data.info.adlist.size(); i2++) {
                         this.titleList.add(this.jiJinFundDetailsBean.fundDetailBean.data.info.adlist.get(i2).ad_title);
@@ -514,28 +514,28 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                 }
                 this.fund_purchase.setText(JYBConversionUtils.formatTosepara("" + this.jiJinFundDetailsBean.fundDetailBean.data.info.purchase_limit_min, " ###0") + "元起购");
                 if (this.jiJinFundDetailsBean.fundDetailBean.data.info.is_trans.equals("1")) {
-                    this.jyb_assignment.setVisibility(0);
+                    this.jyb_assignment.setVisibility(View.VISIBLE);
                 } else {
-                    this.jyb_assignment.setVisibility(8);
+                    this.jyb_assignment.setVisibility(View.GONE);
                 }
                 if (this.jiJinFundDetailsBean.fundDetailBean.data.info.fundtoyuyue.equals("1")) {
-                    this.jyb_order_tv.setVisibility(0);
+                    this.jyb_order_tv.setVisibility(View.VISIBLE);
                     if (JYBConversionUtils.getDataFromSharedPrefer("yuyueisclose").equals("0")) {
-                        this.haveyuyue_ll.setVisibility(0);
-                        this.fund_buy_ll.setVisibility(8);
+                        this.haveyuyue_ll.setVisibility(View.VISIBLE);
+                        this.fund_buy_ll.setVisibility(View.GONE);
                         this.haveyuyue_ll.setBackgroundResource(R.drawable.jyb_order_open);
                         this.jyb_order_state.setText("已开通");
-                        this.jyb_order_iv.setVisibility(0);
+                        this.jyb_order_iv.setVisibility(View.VISIBLE);
                     } else {
                         this.haveyuyue_ll.setBackgroundResource(R.drawable.jyb_order_close);
-                        this.haveyuyue_ll.setVisibility(0);
-                        this.fund_buy_ll.setVisibility(8);
+                        this.haveyuyue_ll.setVisibility(View.VISIBLE);
+                        this.fund_buy_ll.setVisibility(View.GONE);
                         this.jyb_order_state.setText("未开通？\n点我设置>");
-                        this.jyb_order_iv.setVisibility(4);
+                        this.jyb_order_iv.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    this.haveyuyue_ll.setVisibility(8);
-                    this.jyb_order_tv.setVisibility(8);
+                    this.haveyuyue_ll.setVisibility(View.GONE);
+                    this.jyb_order_tv.setVisibility(View.GONE);
                 }
                 if (this.jiJinFundDetailsBean.fundDetailBean.data.info.fundforcetojyblc.equals("1")) {
                     this.fund_provider.setText("");
@@ -547,22 +547,22 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                 } else if (this.jiJinFundDetailsBean.fundDetailBean.data.info.oldinvestmenttype.equals("105")) {
                     this.jyb_dq_type.setText("交");
                 }
-                this.jyb_yuan_fund_line.setVisibility(0);
+                this.jyb_yuan_fund_line.setVisibility(View.VISIBLE);
                 if (this.jiJinFundDetailsBean.fundDetailBean.data.info.is_trans.equals("2")) {
-                    this.yuan_fund.setVisibility(0);
-                    this.jyb_xieyi_muban_line.setVisibility(0);
+                    this.yuan_fund.setVisibility(View.VISIBLE);
+                    this.jyb_xieyi_muban_line.setVisibility(View.VISIBLE);
                     // a transferred product's name is the original name followed by "转"
                     this.yuan_fundname.setText("" + this.jiJinFundDetailsBean.fundDetailBean.data.info.fund_name.substring(0, this.jiJinFundDetailsBean.fundDetailBean.data.info.fund_name.indexOf("转")));
                 } else {
-                    this.yuan_fund.setVisibility(8);
+                    this.yuan_fund.setVisibility(View.GONE);
                 }
-                this.jyb_ll_fund_details_list_head_ji_jin.setVisibility(8);
-                this.jyb_ll_lls.setVisibility(8);
-                this.jyb_agreement.setVisibility(0);
-                this.jyb_huankuan_jihua.setVisibility(0);
-                this.jyb_xieyi_muban.setVisibility(0);
-                this.jyb_agreement_line.setVisibility(0);
-                this.jyb_huankuan_jihua_line.setVisibility(0);
+                this.jyb_ll_fund_details_list_head_ji_jin.setVisibility(View.GONE);
+                this.jyb_ll_lls.setVisibility(View.GONE);
+                this.jyb_agreement.setVisibility(View.VISIBLE);
+                this.jyb_huankuan_jihua.setVisibility(View.VISIBLE);
+                this.jyb_xieyi_muban.setVisibility(View.VISIBLE);
+                this.jyb_agreement_line.setVisibility(View.VISIBLE);
+                this.jyb_huankuan_jihua_line.setVisibility(View.VISIBLE);
                 this.jyb_ll_details_ll.setBackgroundResource(R.color.jyb_shape_fund_details_img);
                 if (this.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type == 103) {
                     this.jyb_dq_type.setText("活");
@@ -658,9 +658,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                 this.jijin_fund_purchase.setText(JYBConversionUtils.formatTosepara("" + this.jiJinFundDetailsBean.fundDetailBean.data.info.purchase_limit_min, " ###0") + "元起购");
                 this.labe_tv.setText("" + this.jiJinFundDetailsBean.fundDetailBean.data.info.risk_level);
                 if (this.jiJinFundDetailsBean.fundDetailBean.data.info.adlist == null || this.jiJinFundDetailsBean.fundDetailBean.data.info.adlist.size() <= 0) {
-                    this.jijin_adlist.setVisibility(8);
+                    this.jijin_adlist.setVisibility(View.GONE);
                 } else {
-                    this.jijin_adlist.setVisibility(0);
+                    this.jijin_adlist.setVisibility(View.VISIBLE);
                     this.titleList.clear();
                     for (int i4 = 0; i4 < this.jiJinFundDetailsBean.fundDetailBean.data.info.adlist.size(); i4++) {
                         this.titleList.add(this.jiJinFundDetailsBean.fundDetailBean.data.info.adlist.get(i4).ad_title);
@@ -678,13 +678,13 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                     }
                 }
                 this.jyb_fund_type.setText("基");
-                this.jyb_ll_fund_details_list_head_ji_jin.setVisibility(0);
-                this.jyb_agreement.setVisibility(8);
-                this.jyb_huankuan_jihua.setVisibility(8);
-                this.jyb_xieyi_muban.setVisibility(8);
-                this.jyb_agreement_line.setVisibility(8);
-                this.jyb_huankuan_jihua_line.setVisibility(8);
-                this.jyb_ll_lls.setVisibility(0);
+                this.jyb_ll_fund_details_list_head_ji_jin.setVisibility(View.VISIBLE);
+                this.jyb_agreement.setVisibility(View.GONE);
+                this.jyb_huankuan_jihua.setVisibility(View.GONE);
+                this.jyb_xieyi_muban.setVisibility(View.GONE);
+                this.jyb_agreement_line.setVisibility(View.GONE);
+                this.jyb_huankuan_jihua_line.setVisibility(View.GONE);
+                this.jyb_ll_lls.setVisibility(View.VISIBLE);
                 this.jyb_ll_details_ll.setBackgroundResource(R.color.jyb_shape_bg);
                 if (this.jiJinFundDetailsBean.fundDetailBean.data.info.buy_info != null) {
                     this.jijin_fund_fee.setText("申购费率" + this.jiJinFundDetailsBean.fundDetailBean.data.info.buy_info);
@@ -754,8 +754,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                     }
                 }
                 this.fund_jijin_type.setText(JYBConversionUtils.getVestType(Integer.valueOf(this.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type)));
-                this.jyb_shouyi_quxian_line.setVisibility(0);
-                this.jyb_shouyi_quxian.setVisibility(0);
+                this.jyb_shouyi_quxian_line.setVisibility(View.VISIBLE);
+                this.jyb_shouyi_quxian.setVisibility(View.VISIBLE);
             }
             this.jyb_comment_size.setText("评论(" + this.jiJinFundDetailsBean.fundDetailBean.data.info.comment_num + ")");
             String buy_count2 = this.jiJinFundDetailsBean.fundDetailBean.data.info.buy_count + "人购买,获益:" + JYBConversionUtils.formatTosepara("" + this.jiJinFundDetailsBean.fundDetailBean.data.info.total_income, "#,##0.00") + "元";
@@ -766,12 +766,12 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
             }
             this.fundCode = this.jiJinFundDetailsBean.fundDetailBean.data.info.fund_code;
             if (JYBConversionUtils.isNullOrEmpter(this.jiJinFundDetailsBean.fundDetailBean.data.info.reason)) {
-                this.jyb_value8.setVisibility(8);
-                this.jyb_ll_title_8.setVisibility(8);
+                this.jyb_value8.setVisibility(View.GONE);
+                this.jyb_ll_title_8.setVisibility(View.GONE);
             } else {
                 this.jyb_value8.setText(this.jiJinFundDetailsBean.fundDetailBean.data.info.reason);
             }
-            this.jyb_loading.setVisibility(0);
+            this.jyb_loading.setVisibility(View.VISIBLE);
         }
     }
 
@@ -924,15 +924,15 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         this.pw.setBackgroundDrawable(new BitmapDrawable());
         this.pw.setOutsideTouchable(true);
         this.pw.setFocusable(true);
-        this.jyb_jisuan_rl.setVisibility(0);
+        this.jyb_jisuan_rl.setVisibility(View.VISIBLE);
         this.pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.alpha = 1.0f;
                 getWindow().setAttributes(params);
-                jyb_rl_jisuan.setVisibility(0);
-                jyb_jisuan_rl.setVisibility(8);
+                jyb_rl_jisuan.setVisibility(View.VISIBLE);
+                jyb_jisuan_rl.setVisibility(View.GONE);
                 isreflshcharline = true;
                 isreflsh = true;
                 pw = null;
@@ -947,8 +947,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                     isreflsh = false;
                     pw.dismiss();
                 }
-                jyb_rl_jisuan.setVisibility(0);
-                jyb_jisuan_rl.setVisibility(8);
+                jyb_rl_jisuan.setVisibility(View.VISIBLE);
+                jyb_jisuan_rl.setVisibility(View.GONE);
             }
         });
         JYBTextView btn_confirm = (JYBTextView) this.view.findViewById(R.id.btn_confirm);
@@ -1008,15 +1008,15 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         this.pw.setBackgroundDrawable(new BitmapDrawable());
         this.pw.setOutsideTouchable(true);
         this.pw.setFocusable(true);
-        this.jyb_jisuan_rl.setVisibility(0);
+        this.jyb_jisuan_rl.setVisibility(View.VISIBLE);
         this.pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.alpha = 1.0f;
                 getWindow().setAttributes(params);
-                jyb_rl_jisuan.setVisibility(0);
-                jyb_jisuan_rl.setVisibility(8);
+                jyb_rl_jisuan.setVisibility(View.VISIBLE);
+                jyb_jisuan_rl.setVisibility(View.GONE);
                 isreflshcharline = true;
                 pw = null;
             }
@@ -1029,8 +1029,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                     isreflshcharline = true;
                     pw.dismiss();
                 }
-                jyb_rl_jisuan.setVisibility(0);
-                jyb_jisuan_rl.setVisibility(8);
+                jyb_rl_jisuan.setVisibility(View.VISIBLE);
+                jyb_jisuan_rl.setVisibility(View.GONE);
             }
         });
         JYBTextView btn_confirm = (JYBTextView) this.view.findViewById(R.id.btn_confirm);
@@ -1304,7 +1304,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         this.jyb_input_rl.setOnSizeChangedListener(getOnSizeChangedListener());
         this.rl_sell = (RelativeLayout) findViewById(R.id.rl_sell);
         this.jyb_share_rl = (RelativeLayout) findViewById(R.id.jyb_share_rl);
-        this.rl_sell.setVisibility(8);
+        this.rl_sell.setVisibility(View.GONE);
         this.jyb_rl_jisuan = (RelativeLayout) findViewById(R.id.jyb_rl_jisuan);
         this.jyb_jisuan = (ImageView) findViewById(R.id.iv_jisuan);
         this.jyb_jisuan.setOnClickListener(this);
@@ -1313,7 +1313,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         this.jyb_jisuan_rl = (RelativeLayout) findViewById(R.id.jyb_jisuan_rl);
         this.jyb_rl_huoqiduring = (RelativeLayout) findViewById(R.id.rl_huoqiduring);
         this.jyb_loading = (RelativeLayout) findViewById(R.id.jyb_loading);
-        this.jyb_loading.setVisibility(4);
+        this.jyb_loading.setVisibility(View.INVISIBLE);
         this.jyb_ll_fund_details_list_head_ji_jin = (LinearLayout) findViewById(R.id.jyb_ll_fund_details_list_head_ji_jin);
         this.jyb_ll_barchart = (LinearLayout) findViewById(R.id.jyb_ll_barchart);
         jyb_lable_style = (JYBTextView) findViewById(R.id.jyb_lable_style);
@@ -1441,7 +1441,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                 }
                 break;
             case R.id.iv_delete:
-                this.jyb_rl_huoqiduring.setVisibility(8);
+                this.jyb_rl_huoqiduring.setVisibility(View.GONE);
                 break;
             case R.id.jyb_share:
                 if (JYBConversionUtils.checkLogined(this) && this.jiJinFundDetailsBean != null && this.jiJinFundDetailsBean.fundDetailBean != null && this.jiJinFundDetailsBean.fundDetailBean.data != null && this.jiJinFundDetailsBean.fundDetailBean.data.info != null && this.jiJinFundDetailsBean.fundDetailBean.data.info.other != null && this.jiJinFundDetailsBean.fundDetailBean.data.info.other.size() > 0) {
@@ -1454,7 +1454,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                         title = fundName + " " + this.jiJinFundDetailsBean.fundDetailBean.data.info.other.get(0).title + " " + this.jiJinFundDetailsBean.fundDetailBean.data.info.other.get(0).value + " " + this.jiJinFundDetailsBean.fundDetailBean.data.info.other.get(1).title + " " + this.jiJinFundDetailsBean.fundDetailBean.data.info.other.get(1).value;
                     }
                     String url = this.jiJinFundDetailsBean.fundDetailBean.data.info.share_url;
-                    this.jyb_share_rl.setVisibility(0);
+                    this.jyb_share_rl.setVisibility(View.VISIBLE);
                     JYBConversionUtils.getSharePopupWindow("", 0, "", false, "", "", "", false, url, this, this.layoutInflater, this.jyb_share_rl, new JYBShareModel("" + title, "" + title, url, "http://static.fundapp.example/pic/shareLogo.jpg", 0), false, "").showAtLocation((View) findViewById(R.id.jyb_ll_root), 81, 0, 0);
                 }
                 break;
@@ -1706,7 +1706,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                 break;
             case R.id.jyb_rl_huoqiduring:
                 if (this.huoqiList != null) {
-                    this.jyb_rl_huoqiduring.setVisibility(0);
+                    this.jyb_rl_huoqiduring.setVisibility(View.VISIBLE);
                     break;
                 }
                 JYBConversionUtils.showToast("获取收益区间失败");
@@ -1830,7 +1830,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
             this.pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    jyb_bg_view.setVisibility(8);
+                    jyb_bg_view.setVisibility(View.GONE);
                     pw = null;
                 }
             });
@@ -1887,12 +1887,12 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         TextView urlTv = (TextView) layout.findViewById(R.id.tv_first_url);
         urlTv.setTextColor(-16776961);
         if (this.firstUrl != null && !this.firstUrl.trim().isEmpty()) {
-            urlTv.setVisibility(0);
+            urlTv.setVisibility(View.VISIBLE);
             urlTv.setText(this.firstUrl.replaceAll("&amp;", "&") + " ");
-            layout.findViewById(R.id.first_url_line).setVisibility(0);
+            layout.findViewById(R.id.first_url_line).setVisibility(View.VISIBLE);
         } else {
-            urlTv.setVisibility(8);
-            layout.findViewById(R.id.first_url_line).setVisibility(8);
+            urlTv.setVisibility(View.GONE);
+            layout.findViewById(R.id.first_url_line).setVisibility(View.GONE);
         }
         urlTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1930,8 +1930,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         });
         TextView copyTv = (TextView) layout.findViewById(R.id.dialog_cqg_exctract);
         TextView actionTv = (TextView) layout.findViewById(R.id.dialog_cqg_recharger);
-        copyTv.setVisibility(8);
-        layout.findViewById(R.id.copy_line).setVisibility(8);
+        copyTv.setVisibility(View.GONE);
+        layout.findViewById(R.id.copy_line).setVisibility(View.GONE);
         actionTv.setText("回复");
         actionTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1944,12 +1944,12 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         TextView urlTv = (TextView) layout.findViewById(R.id.tv_first_url);
         urlTv.setTextColor(-16776961);
         if (this.firstUrl != null && !this.firstUrl.trim().isEmpty()) {
-            urlTv.setVisibility(0);
+            urlTv.setVisibility(View.VISIBLE);
             urlTv.setText(this.firstUrl.replaceAll("&amp;", "&") + " ");
-            layout.findViewById(R.id.first_url_line).setVisibility(0);
+            layout.findViewById(R.id.first_url_line).setVisibility(View.VISIBLE);
         } else {
-            urlTv.setVisibility(8);
-            layout.findViewById(R.id.first_url_line).setVisibility(8);
+            urlTv.setVisibility(View.GONE);
+            layout.findViewById(R.id.first_url_line).setVisibility(View.GONE);
         }
         urlTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1982,7 +1982,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 
     public void onPopWindowMsg(View mview, String msg) {
         if (this != null && this.fun_pw == null) {
-            this.jyb_bg_view.setVisibility(0);
+            this.jyb_bg_view.setVisibility(View.VISIBLE);
             View layout = getLayoutInflater().inflate(R.layout.jyb_popwindow_msg, null);
             WindowManager.LayoutParams params = getWindow().getAttributes();
             params.alpha = 1.0f;
@@ -2007,7 +2007,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
             this.fun_pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    jyb_bg_view.setVisibility(8);
+                    jyb_bg_view.setVisibility(View.GONE);
                     fundDetailsHandler.removeCallbacks(cancelRunable);
                     fun_pw = null;
                 }
@@ -2026,27 +2026,27 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
             fundBaseInfo(1015);
         }
         if (this.jiJinFundDetailsBean != null && this.jiJinFundDetailsBean.fundDetailBean != null && this.jiJinFundDetailsBean.fundDetailBean.data != null && this.jiJinFundDetailsBean.fundDetailBean.data.info != null && this.jiJinFundDetailsBean.fundDetailBean.data.info.fundtoyuyue != null && this.jiJinFundDetailsBean.fundDetailBean.data.info.fundtoyuyue.equals("1")) {
-            this.jyb_order_tv.setVisibility(0);
+            this.jyb_order_tv.setVisibility(View.VISIBLE);
             if (JYBConversionUtils.getDataFromSharedPrefer("yuyueisclose").equals("0")) {
-                this.haveyuyue_ll.setVisibility(0);
-                this.fund_buy_ll.setVisibility(8);
+                this.haveyuyue_ll.setVisibility(View.VISIBLE);
+                this.fund_buy_ll.setVisibility(View.GONE);
                 this.haveyuyue_ll.setBackgroundResource(R.drawable.jyb_order_open);
                 this.jyb_order_state.setText("已开通");
-                this.jyb_order_iv.setVisibility(0);
+                this.jyb_order_iv.setVisibility(View.VISIBLE);
             } else {
                 this.haveyuyue_ll.setBackgroundResource(R.drawable.jyb_order_close);
-                this.haveyuyue_ll.setVisibility(0);
-                this.fund_buy_ll.setVisibility(8);
+                this.haveyuyue_ll.setVisibility(View.VISIBLE);
+                this.fund_buy_ll.setVisibility(View.GONE);
                 this.jyb_order_state.setText("未开通？\n点我设置>");
-                this.jyb_order_iv.setVisibility(4);
+                this.jyb_order_iv.setVisibility(View.INVISIBLE);
             }
         } else if (this.haveyuyue_ll != null) {
-            this.haveyuyue_ll.setVisibility(8);
+            this.haveyuyue_ll.setVisibility(View.GONE);
             if (this.jyb_order_tv != null) {
-                this.jyb_order_tv.setVisibility(8);
+                this.jyb_order_tv.setVisibility(View.GONE);
             }
         } else if (this.jyb_order_tv != null) {
-            this.jyb_order_tv.setVisibility(8);
+            this.jyb_order_tv.setVisibility(View.GONE);
         }
     }
 
@@ -2055,7 +2055,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
             this.jyb_jijin_title.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    jyb_bg_view.setVisibility(8);
+                    jyb_bg_view.setVisibility(View.GONE);
                 }
             }, 200L);
         }
@@ -2084,9 +2084,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                 AspectRatioImageView ivfsconmment = (AspectRatioImageView) view.findViewById(R.id.ivfsconmment);
                 ImageView iv_daren = (ImageView) view.findViewById(R.id.iv_daren);
                 if (this.jiJinFundDetailsBean.fundCommentBean.data.list.get(i).user.is_daren == null || !this.jiJinFundDetailsBean.fundCommentBean.data.list.get(i).user.is_daren.equals("1")) {
-                    iv_daren.setVisibility(8);
+                    iv_daren.setVisibility(View.GONE);
                 } else {
-                    iv_daren.setVisibility(0);
+                    iv_daren.setVisibility(View.VISIBLE);
                 }
                 ImageView imageView_level_icon = (ImageView) view.findViewById(R.id.imageView_level_icon);
                 ImageView dynamic_die_id = (ImageView) view.findViewById(R.id.jyb_comment);
@@ -2106,9 +2106,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                         if (!("," + this.hot_sign_msgid).contains("," + eComment.fp_id + ",")) {
                             this.hot_sign_msgid = this.hot_sign_msgid + eComment.fp_id + ",";
                         }
-                        hot_sign.setVisibility(0);
+                        hot_sign.setVisibility(View.VISIBLE);
                     } else {
-                        hot_sign.setVisibility(8);
+                        hot_sign.setVisibility(View.GONE);
                     }
                     dynamic_die_id.setImageResource(eComment.haszan == 0 ? R.drawable.jyb_zan : R.drawable.jyb_zan_d);
                     imageView_userhead.setImageResource(R.drawable.started_bg);
@@ -2116,9 +2116,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                         setBitmapPicassoSample(this, eComment.user.photo, imageView_userhead, R.drawable.started_bg);
                     }
                     if (eComment.user.is_fs == 1) {
-                        ivfsconmment.setVisibility(0);
+                        ivfsconmment.setVisibility(View.VISIBLE);
                     } else {
-                        ivfsconmment.setVisibility(8);
+                        ivfsconmment.setVisibility(View.GONE);
                     }
                     if (eComment.zannum == 0) {
                         comment_size.setText("");
@@ -2147,9 +2147,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                         JYBLinkTextViewClickUtils.setSpannableStringBuilderToTextView(tv_msg, insertEmojWithColor2(emoji_ssb, this));
                     }
                     if (eComment.comment_list == null || eComment.comment_list.size() <= 0) {
-                        ll_comment.setVisibility(4);
+                        ll_comment.setVisibility(View.INVISIBLE);
                     } else {
-                        ll_comment.setVisibility(0);
+                        ll_comment.setVisibility(View.VISIBLE);
                     }
                     if (eComment.comment_list != null && eComment.comment_list.size() > 0) {
                         ll_comment.removeAllViews();
@@ -2172,10 +2172,10 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
             ProgressBar progressBar = (ProgressBar) emptyview.findViewById(R.id.msg_loading_pb);
             if (this.hasNext == 0) {
                 tv.setText("已加载全部");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             } else {
                 tv.setText("正在努力加载...");
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             }
             this.jyb_ll_fundconmments.addView(emptyview);
         }
@@ -2843,9 +2843,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 		}
 
 		public void onDismiss() {
-			// Hides jyb_jisuan_rl (8 is View.GONE) and restores window alpha to 1.0 when the popup
+			// Hides jyb_jisuan_rl and restores window alpha to 1.0 when the popup
 			// closes.
-			this$0.jyb_jisuan_rl.setVisibility(8);
+			this$0.jyb_jisuan_rl.setVisibility(View.GONE);
 			WindowManager.LayoutParams layoutparams = this$0.getWindow()
 					.getAttributes();
 			layoutparams.alpha = 1.0F;
@@ -3027,7 +3027,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 
 		public void onDismiss() {
 			// Hides jyb_jisuan_rl (View.GONE) and restores window alpha to 1.0 on dismiss.
-			this$0.jyb_jisuan_rl.setVisibility(8);
+			this$0.jyb_jisuan_rl.setVisibility(View.GONE);
 			WindowManager.LayoutParams layoutparams = this$0.getWindow()
 					.getAttributes();
 			layoutparams.alpha = 1.0F;

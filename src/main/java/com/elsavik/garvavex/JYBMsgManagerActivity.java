@@ -1167,8 +1167,8 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
             @Override
             public void run() {
-                // 0 equals View.VISIBLE, so this shows the all-messages footer.
-                scrollListener.activity.linear.setVisibility(0);
+                // Shows the all-messages footer.
+                scrollListener.activity.linear.setVisibility(View.VISIBLE);
             }
 
             Runnable1(EndlessScrollListener10 listener) {
@@ -1219,8 +1219,8 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
             @Override
             public void run() {
-                // 0 equals View.VISIBLE, so this shows the zan footer.
-                scrollListener.activity.linear2.setVisibility(0);
+                // Shows the zan footer.
+                scrollListener.activity.linear2.setVisibility(View.VISIBLE);
             }
 
             Runnable1_11(EndlessScrollListener11 listener) {
@@ -1289,8 +1289,8 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
             @Override
             public void run() {
-                // 0 equals View.VISIBLE, so this shows the system-messages footer.
-                scrollListener.owner.linear3.setVisibility(0);
+                // Shows the system-messages footer.
+                scrollListener.owner.linear3.setVisibility(View.VISIBLE);
             }
 
             Runnable1_12(EndlessScrollListener12 listener) {
@@ -1574,17 +1574,17 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
                 this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
                 AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
-                // The badge is hidden first (8 is View.GONE) and made visible (0) only when
+                // The badge is hidden first and made visible only when
                 // comment.is_fs is 1.
-                badgeView.setVisibility(8);
+                badgeView.setVisibility(View.GONE);
                 if(message.comment != null && message.comment.is_fs == 1)
-                    badgeView.setVisibility(0);
+                    badgeView.setVisibility(View.VISIBLE);
                 ((JYBTextView)itemView.findViewById(R.id.view_041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
-                ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(8);
+                ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(View.GONE);
                 JYBTextView operateView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
-                ((LinearLayout)itemView.findViewById(R.id.view_05b1)).setVisibility(8);
+                ((LinearLayout)itemView.findViewById(R.id.view_05b1)).setVisibility(View.GONE);
                 LinearLayout noteContainer = (LinearLayout)itemView.findViewById(R.id.note_container_05b2);
-                noteContainer.setVisibility(0);
+                noteContainer.setVisibility(View.VISIBLE);
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 // Names longer than 15 characters go through getProtectedName, and shorter ones are
                 // shown as they are. A null nick_name throws here.
@@ -1669,11 +1669,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
                         this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
                         AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
-                        badgeView.setVisibility(8);
+                        badgeView.setVisibility(View.GONE);
                         if(message.comment != null && message.comment.is_fs == 1)
-                            badgeView.setVisibility(0);
+                            badgeView.setVisibility(View.VISIBLE);
                         ((JYBTextView)itemView.findViewById(R.id.view_041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
-                        ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(8);
+                        ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(View.GONE);
                         JYBTextView operateView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
                         TextView monthYieldView = (TextView)itemView.findViewById(R.id.month_yield_view_022c);
                         TextView totalYieldView = (TextView)itemView.findViewById(R.id.total_yield_view_036c);
@@ -1724,9 +1724,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             itemView = LayoutInflater.from(this$0).inflate(R.layout.jyb_msg_manager_monthbill_item, null);
                             JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
                             AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
-                            badgeView.setVisibility(8);
+                            badgeView.setVisibility(View.GONE);
                             if(message.comment != null && message.comment.is_fs == 1)
-                                badgeView.setVisibility(0);
+                                badgeView.setVisibility(View.VISIBLE);
                             JYBTextView timeView = (JYBTextView)itemView.findViewById(R.id.view_041c);
                             JYBTextView contentView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
                             JYBTextView billTitleView = (JYBTextView)itemView.findViewById(R.id.questionText);
@@ -1770,9 +1770,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             itemView = LayoutInflater.from(this$0).inflate(R.layout.jyb_msg_manager_ad_item, null);
                             JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
                             AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
-                            badgeView.setVisibility(8);
+                            badgeView.setVisibility(View.GONE);
                             if(message.comment != null && message.comment.is_fs == 1)
-                                badgeView.setVisibility(0);
+                                badgeView.setVisibility(View.VISIBLE);
                             JYBTextView timeView = (JYBTextView)itemView.findViewById(R.id.view_041c);
                             JYBTextView contentView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
                             AspectRatioImageView adImageView = (AspectRatioImageView)itemView.findViewById(R.id.ad_image_view_05b0);
@@ -1789,16 +1789,16 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
                             this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
                             AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
-                            badgeView.setVisibility(8);
+                            badgeView.setVisibility(View.GONE);
                             ImageView darenView = (ImageView)itemView.findViewById(R.id.darenIcon);
                             // The daren icon shows only when is_daren equals the string "1". A null or
                             // any other value hides it.
                             if(message.comment.is_daren != null && message.comment.is_daren.equals("1"))
-                                darenView.setVisibility(0);
+                                darenView.setVisibility(View.VISIBLE);
                             else
-                                darenView.setVisibility(8);
+                                darenView.setVisibility(View.GONE);
                             if(message.comment != null && message.comment.is_fs == 1)
-                                badgeView.setVisibility(0);
+                                badgeView.setVisibility(View.VISIBLE);
                             ((JYBTextView)itemView.findViewById(R.id.view_041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
                             JYBTextView nickNameView = (JYBTextView)itemView.findViewById(R.id.view_0335);
                             if(message.comment.nick_name.length() > 15)
@@ -1812,10 +1812,10 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             JYBTextView replyView = (JYBTextView)itemView.findViewById(R.id.reply_view_05b5);
                             // These four views start hidden. Each case in the switch below shows only
                             // the ones it fills.
-                            operateView.setVisibility(8);
-                            contentView.setVisibility(8);
-                            replyView.setVisibility(8);
-                            expandView.setVisibility(8);
+                            operateView.setVisibility(View.GONE);
+                            contentView.setVisibility(View.GONE);
+                            replyView.setVisibility(View.GONE);
+                            expandView.setVisibility(View.GONE);
                             replyView.setOnClickListener(new ManagerAdapter.OnClickListener22(this, message));
                             // This trims operate in place on the list item. The stored message keeps
                             // the trimmed text for later rebinds and for the listeners that hold it.
@@ -1830,15 +1830,15 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                                 if(message.type == 19)
                                 {
                                     titleView.setText("\u7ED9\u4F60\u7559\u8A00");
-                                    replyView.setVisibility(8);
+                                    replyView.setVisibility(View.GONE);
                                 } else
                                 {
                                     titleView.setText("\u8BC4\u8BBA\u4E86\u8FD9\u6761\u52A8\u6001");
-                                    replyView.setVisibility(0);
+                                    replyView.setVisibility(View.VISIBLE);
                                 }
-                                operateView.setVisibility(0);
+                                operateView.setVisibility(View.VISIBLE);
                                 operateView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.msg.operate).toString())));
-                                contentView.setVisibility(0);
+                                contentView.setVisibility(View.VISIBLE);
                                 contentView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
                                 // The over-line listener receives expandView, so the expand link's
                                 // state follows whether contentView overflows. The expand click acts
@@ -1850,7 +1850,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
                             case 2:
                                 titleView.setText("\u8D5E\u4E86\u8FD9\u6761\u52A8\u6001");
-                                operateView.setVisibility(0);
+                                operateView.setVisibility(View.VISIBLE);
                                 operateView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.msg.operate).toString())));
                                 break;
 
@@ -1862,13 +1862,13 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
                             case 4:
                                 titleView.setText("\u8D5E\u4E86\u4F60\u7684\u8BC4\u8BBA");
-                                operateView.setVisibility(0);
+                                operateView.setVisibility(View.VISIBLE);
                                 operateView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
                                 break;
 
                             case 5:
                                 titleView.setText("\u7ED9\u4F60\u53D1\u6765\u4E86\u4E00\u6761\u6D88\u606F");
-                                operateView.setVisibility(0);
+                                operateView.setVisibility(View.VISIBLE);
                                 operateView.setBackgroundResource(R.drawable.recycler_bg);
                                 operateView.setOnClickListener(new ManagerAdapter.OnClickListener25(this, message));
                                 // Case 5 fills operateView from comment_content through addUrl, not
@@ -1883,7 +1883,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             // Type 7 shows the comment as the title and msg.operate beneath it.
                             case 7:
                                 titleView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
-                                operateView.setVisibility(0);
+                                operateView.setVisibility(View.VISIBLE);
                                 operateView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.msg.operate).toString())));
                                 break;
 
@@ -1901,16 +1901,16 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
                         this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
                         AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
-                        badgeView.setVisibility(8);
+                        badgeView.setVisibility(View.GONE);
                         if(message.comment != null && message.comment.is_fs == 1)
-                            badgeView.setVisibility(0);
+                            badgeView.setVisibility(View.VISIBLE);
                         ((JYBTextView)itemView.findViewById(R.id.view_041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
-                        ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(8);
+                        ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(View.GONE);
                         JYBTextView operateView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
                         TextView commentTitleView = (TextView)itemView.findViewById(R.id.operate_view_04d1);
                         JYBTextView commentContentView = (JYBTextView)itemView.findViewById(R.id.content_view_04d2);
-                        commentTitleView.setVisibility(0);
-                        commentContentView.setVisibility(0);
+                        commentTitleView.setVisibility(View.VISIBLE);
+                        commentContentView.setVisibility(View.VISIBLE);
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         if(message.comment.nick_name.length() > 15)
                             builder.append(JYBConversionUtils.getProtectedName(message.comment.nick_name));
@@ -1924,10 +1924,10 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         // Type 12 shows only the comment title. Types 10 and 11 also show the content.
                         if(message.type == 12)
                         {
-                            commentContentView.setVisibility(8);
+                            commentContentView.setVisibility(View.GONE);
                         } else
                         {
-                            commentContentView.setVisibility(0);
+                            commentContentView.setVisibility(View.VISIBLE);
                             commentContentView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
                         }
                         avatarView.setOnClickListener(new ManagerAdapter.OnClickListener16(this, message));
@@ -1940,15 +1940,15 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
                     this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
                     AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
-                    badgeView.setVisibility(8);
+                    badgeView.setVisibility(View.GONE);
                     if(message.comment != null && message.comment.is_fs == 1)
-                        badgeView.setVisibility(0);
+                        badgeView.setVisibility(View.VISIBLE);
                     ((JYBTextView)itemView.findViewById(R.id.view_041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
-                    ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(8);
+                    ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(View.GONE);
                     JYBTextView operateView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
-                    ((LinearLayout)itemView.findViewById(R.id.view_05b1)).setVisibility(8);
+                    ((LinearLayout)itemView.findViewById(R.id.view_05b1)).setVisibility(View.GONE);
                     LinearLayout noteContainer = (LinearLayout)itemView.findViewById(R.id.note_container_05b2);
-                    noteContainer.setVisibility(0);
+                    noteContainer.setVisibility(View.VISIBLE);
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     if(message.comment.nick_name.length() > 15)
                         builder.append(JYBConversionUtils.getProtectedName(message.comment.nick_name));
@@ -2028,21 +2028,21 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 itemView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_guanzhugentou_item, null);
                 ImageView darenView = (ImageView)itemView.findViewById(R.id.darenIcon);
                 if(message.comment.is_daren != null && message.comment.is_daren.equals("1"))
-                    darenView.setVisibility(0);
+                    darenView.setVisibility(View.VISIBLE);
                 else
-                    darenView.setVisibility(8);
+                    darenView.setVisibility(View.GONE);
                 JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
                 this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
                 AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
-                badgeView.setVisibility(8);
+                badgeView.setVisibility(View.GONE);
                 if(message.comment != null && message.comment.is_fs == 1)
-                    badgeView.setVisibility(0);
+                    badgeView.setVisibility(View.VISIBLE);
                 ((JYBTextView)itemView.findViewById(R.id.view_041c)).setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
-                ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(8);
+                ((JYBTextView)itemView.findViewById(R.id.view_0335)).setVisibility(View.GONE);
                 JYBTextView operateView = (JYBTextView)itemView.findViewById(R.id.operate_view_04d0);
-                ((LinearLayout)itemView.findViewById(R.id.view_05b1)).setVisibility(8);
+                ((LinearLayout)itemView.findViewById(R.id.view_05b1)).setVisibility(View.GONE);
                 LinearLayout noteContainer = (LinearLayout)itemView.findViewById(R.id.note_container_05b2);
-                noteContainer.setVisibility(0);
+                noteContainer.setVisibility(View.VISIBLE);
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 if(message.comment.nick_name.length() > 15)
                     builder.append(JYBConversionUtils.getProtectedName(message.comment.nick_name));
@@ -3417,9 +3417,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 convertView = LayoutInflater.from(this$0).inflate(R.layout.jyb_msg_manager_monthbill_item, null);
                 JYBCircleImageView viewById = (JYBCircleImageView)convertView.findViewById(R.id.noteAuthorAvatar);
                 AspectRatioImageView fsImage = (AspectRatioImageView)convertView.findViewById(R.id.portrait_2);
-                fsImage.setVisibility(8);
+                fsImage.setVisibility(View.GONE);
                 if(item.comment != null && item.comment.is_fs == 1)
-                    fsImage.setVisibility(0);
+                    fsImage.setVisibility(View.VISIBLE);
                 JYBTextView jybTextView = (JYBTextView)convertView.findViewById(R.id.view_041c);
                 JYBTextView jybTextView1 = (JYBTextView)convertView.findViewById(R.id.operate_view_04d0);
                 JYBTextView jybTextView2 = (JYBTextView)convertView.findViewById(R.id.questionText);
@@ -3485,9 +3485,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 convertView = LayoutInflater.from(this$0).inflate(R.layout.jyb_msg_manager_ad_item, null);
                 JYBCircleImageView viewById2 = (JYBCircleImageView)convertView.findViewById(R.id.noteAuthorAvatar);
                 AspectRatioImageView fsImage2 = (AspectRatioImageView)convertView.findViewById(R.id.portrait_2);
-                fsImage2.setVisibility(8);
+                fsImage2.setVisibility(View.GONE);
                 if(item.comment != null && item.comment.is_fs == 1)
-                    fsImage2.setVisibility(0);
+                    fsImage2.setVisibility(View.VISIBLE);
                 JYBTextView jybTextView9 = (JYBTextView)convertView.findViewById(R.id.view_041c);
                 JYBTextView jybTextView10 = (JYBTextView)convertView.findViewById(R.id.operate_view_04d0);
                 AspectRatioImageView hrefImage = (AspectRatioImageView)convertView.findViewById(R.id.ad_image_view_05b0);
@@ -3526,14 +3526,14 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 convertView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_list_item, null);
                 JYBCircleImageView viewById3 = (JYBCircleImageView)convertView.findViewById(R.id.noteAuthorAvatar);
                 AspectRatioImageView fsImage3 = (AspectRatioImageView)convertView.findViewById(R.id.portrait_2);
-                fsImage3.setVisibility(8);
+                fsImage3.setVisibility(View.GONE);
                 if(item.comment != null && item.comment.is_fs == 1)
-                    fsImage3.setVisibility(0);
+                    fsImage3.setVisibility(View.VISIBLE);
                 ImageView diyinImage = (ImageView)convertView.findViewById(R.id.darenIcon);
                 if(item.comment.is_daren != null && item.comment.is_daren.equals("1"))
-                    diyinImage.setVisibility(0);
+                    diyinImage.setVisibility(View.VISIBLE);
                 else
-                    diyinImage.setVisibility(8);
+                    diyinImage.setVisibility(View.GONE);
                 // Only this layout loads the commenter's photo; types 8 and 9 leave the avatar as
                 // inflated.
                 this$0.setBitmapPicassoSample(this$0, item.comment.photo, viewById3, R.drawable.touxiang);
@@ -3547,10 +3547,10 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 final TextView expandView = (TextView)convertView.findViewById(R.id.expand_view_05b4);
                 final JYBTextView addText = (JYBTextView)convertView.findViewById(R.id.reply_view_05b5);
                 // Optional views start hidden. Each case below shows only what its type uses.
-                jybTextView15.setVisibility(8);
-                contentText.setVisibility(8);
-                addText.setVisibility(8);
-                expandView.setVisibility(8);
+                jybTextView15.setVisibility(View.GONE);
+                contentText.setVisibility(View.GONE);
+                addText.setVisibility(View.GONE);
+                expandView.setVisibility(View.GONE);
                 // The empty listener makes addText clickable, so taps on it are consumed there and
                 // never reach the row's click listener set further down.
                 addText.setOnClickListener(new View.OnClickListener() {
@@ -3568,18 +3568,18 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     if(item.type == 19)
                     {
                         jybTextView14.setText("\u7ED9\u4F60\u7559\u8A00");
-                        addText.setVisibility(8);
+                        addText.setVisibility(View.GONE);
                     } else
                     {
                         jybTextView14.setText("\u8BC4\u8BBA\u4E86\u8FD9\u6761\u52A8\u6001");
-                        addText.setVisibility(0);
+                        addText.setVisibility(View.VISIBLE);
                     }
-                    jybTextView15.setVisibility(0);
+                    jybTextView15.setVisibility(View.VISIBLE);
                     // "" + value turns a null field into the text "null" instead of throwing. Image
                     // markup is stripped before smiley spans are applied.
                     jybTextView15.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.msg.operate)));
-                    contentText.setVisibility(0);
-                    addText.setVisibility(item.type == 19 ? 8 : 0);
+                    contentText.setVisibility(View.VISIBLE);
+                    addText.setVisibility(item.type == 19 ? View.GONE : View.VISIBLE);
                     contentText.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.comment.comment_content)));
                     // The expand toggle appears only when the content actually overflows its line
                     // limit.
@@ -3588,9 +3588,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         public void onChanged(boolean isOverLine)
                         {
                             if(isOverLine)
-                                expandView.setVisibility(0);
+                                expandView.setVisibility(View.VISIBLE);
                             else
-                                expandView.setVisibility(8);
+                                expandView.setVisibility(View.GONE);
                         }
                     }
     );
@@ -3621,7 +3621,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
                 case 2:
                     jybTextView14.setText("\u8D5E\u4E86\u8FD9\u6761\u52A8\u6001");
-                    jybTextView15.setVisibility(0);
+                    jybTextView15.setVisibility(View.VISIBLE);
                     jybTextView15.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.msg.operate)));
                     break;
 
@@ -3631,13 +3631,13 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
                 case 4:
                     jybTextView14.setText("\u8D5E\u4E86\u4F60\u7684\u8BC4\u8BBA");
-                    jybTextView15.setVisibility(0);
+                    jybTextView15.setVisibility(View.VISIBLE);
                     jybTextView15.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.comment.comment_content)));
                     break;
 
                 case 5:
                     jybTextView14.setText("\u7ED9\u4F60\u53D1\u6765\u4E86\u4E00\u6761\u6D88\u606F");
-                    jybTextView15.setVisibility(0);
+                    jybTextView15.setVisibility(View.VISIBLE);
                     jybTextView15.setBackgroundResource(R.drawable.recycler_bg);
                     jybTextView15.setOnClickListener(new View.OnClickListener() {
 
@@ -3663,7 +3663,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
                 case 7:
                     jybTextView14.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.comment.comment_content)));
-                    jybTextView15.setVisibility(0);
+                    jybTextView15.setVisibility(View.VISIBLE);
                     jybTextView15.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.msg.operate)));
                     break;
 

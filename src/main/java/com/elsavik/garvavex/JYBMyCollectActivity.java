@@ -2902,10 +2902,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(R.color.red));
 				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(R.color.back));
 				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(R.color.back));
-				// Visibility 4 is INVISIBLE and 0 is VISIBLE, so the lines keep their layout space.
-				this.this$0.jyb_wenzhang_line.setVisibility(4);
-				this.this$0.jyb_product_line.setVisibility(0);
-				this.this$0.jyb_wenda_line.setVisibility(4);
+				// The hidden lines are INVISIBLE, so they keep their layout space.
+				this.this$0.jyb_wenzhang_line.setVisibility(View.INVISIBLE);
+				this.this$0.jyb_product_line.setVisibility(View.VISIBLE);
+				this.this$0.jyb_wenda_line.setVisibility(View.INVISIBLE);
 				// Products are fetched only when no non-empty list is held yet, so returning to this
 				// tab keeps the loaded data.
 				if(this.this$0.collect == null || this.this$0.collect.data == null || this.this$0.collect.data.data == null || this.this$0.collect.data.data.size() == 0) {
@@ -2917,9 +2917,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(R.color.back));
 				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(R.color.red));
 				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(R.color.back));
-				this.this$0.jyb_product_line.setVisibility(4);
-				this.this$0.jyb_wenzhang_line.setVisibility(0);
-				this.this$0.jyb_wenda_line.setVisibility(4);
+				this.this$0.jyb_product_line.setVisibility(View.INVISIBLE);
+				this.this$0.jyb_wenzhang_line.setVisibility(View.VISIBLE);
+				this.this$0.jyb_wenda_line.setVisibility(View.INVISIBLE);
 				// type is set before collect(), so the shared call runs with this tab's value. The
 				// page resets to 1 only when the list is empty.
 				this.this$0.type = 0;
@@ -2934,9 +2934,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(R.color.back));
 				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(R.color.back));
 				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(R.color.red));
-				this.this$0.jyb_product_line.setVisibility(4);
-				this.this$0.jyb_wenzhang_line.setVisibility(4);
-				this.this$0.jyb_wenda_line.setVisibility(0);
+				this.this$0.jyb_product_line.setVisibility(View.INVISIBLE);
+				this.this$0.jyb_wenzhang_line.setVisibility(View.INVISIBLE);
+				this.this$0.jyb_wenda_line.setVisibility(View.VISIBLE);
 				// Same as the article tab, but with type 1 and the wenda page counter.
 				this.this$0.type = 1;
 				if(this.this$0.collectBeanWenDa == null || this.this$0.collectBeanWenDa.data == null || this.this$0.collectBeanWenDa.data.list == null || this.this$0.collectBeanWenDa.data.list.data == null || this.this$0.collectBeanWenDa.data.list.data.size() == 0) {
@@ -3020,10 +3020,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 								if(collectBean.data != null && collectBean.data.list != null && collectBean.data.list.has_next == 0) {
 									this.this$0.endlessScrollListener.onLoadAllComplete(true);
 									this.this$0.footText.setText("已加载全部");
-									this.this$0.progressbar.setVisibility(8);
+									this.this$0.progressbar.setVisibility(View.GONE);
 								} else {
 									this.this$0.footText.setText("正在努力加载...");
-									this.this$0.progressbar.setVisibility(0);
+									this.this$0.progressbar.setVisibility(View.VISIBLE);
 								}
 							} else {
 								// The "" + prefix turns msg into a String; a null msg becomes "null".
@@ -3034,17 +3034,17 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 
 					// An empty list shows the empty-state views and blanks the footer.
 					if(this.this$0.collectBean != null && this.this$0.collectBean.data != null && this.this$0.collectBean.data.list != null && this.this$0.collectBean.data.list.data != null && this.this$0.collectBean.data.list.data.size() == 0) {
-						this.this$0.linear.setVisibility(0);
+						this.this$0.linear.setVisibility(View.VISIBLE);
 						this.this$0.footText.setText("");
-						this.this$0.progressbar.setVisibility(8);
+						this.this$0.progressbar.setVisibility(View.GONE);
 
 						for(int i = 0; i < this.this$0.collectBean.data.list.data.size(); ++i) {
 							this.this$0.isSelected.put(i, Boolean.valueOf(false));
 						}
 
-						this.this$0.null_img_wenzhang.setVisibility(0);
+						this.this$0.null_img_wenzhang.setVisibility(View.VISIBLE);
 					} else {
-						this.this$0.null_img_wenzhang.setVisibility(8);
+						this.this$0.null_img_wenzhang.setVisibility(View.GONE);
 					}
 
 					// Adapter refresh, cancelLoading and completeAllRefresh run whatever the response
@@ -3070,7 +3070,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 						if(this.this$0.index == 2) {
 							this.this$0.endlessScrollListenerWenda.onLoadAllComplete(false);
 							this.this$0.footText2.setText("正在努力加载...");
-							this.this$0.progressbar2.setVisibility(0);
+							this.this$0.progressbar2.setVisibility(View.VISIBLE);
 							this.this$0.mWenDaPage = 1;
 							this.this$0.collect(this.this$0.mWenDaPage);
 						}
@@ -3108,10 +3108,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 								if(collectBeanWenDa.data != null && collectBeanWenDa.data.list != null && collectBeanWenDa.data.list.has_next == 0) {
 									this.this$0.endlessScrollListenerWenda.onLoadAllComplete(true);
 									this.this$0.footText2.setText("已加载全部");
-									this.this$0.progressbar2.setVisibility(8);
+									this.this$0.progressbar2.setVisibility(View.GONE);
 								} else {
 									this.this$0.footText2.setText("正在努力加载...");
-									this.this$0.progressbar2.setVisibility(0);
+									this.this$0.progressbar2.setVisibility(View.VISIBLE);
 								}
 							} else {
 								JYBConversionUtils.showToast("" + collectBeanWenDa.msg);
@@ -3120,17 +3120,17 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					}
 
 					if(this.this$0.collectBeanWenDa != null && this.this$0.collectBeanWenDa.data != null && this.this$0.collectBeanWenDa.data.list != null && this.this$0.collectBeanWenDa.data.list.data != null && this.this$0.collectBeanWenDa.data.list.data.size() == 0) {
-						this.this$0.linear2.setVisibility(0);
+						this.this$0.linear2.setVisibility(View.VISIBLE);
 						this.this$0.footText2.setText("");
-						this.this$0.progressbar2.setVisibility(8);
+						this.this$0.progressbar2.setVisibility(View.GONE);
 
 						for(int i = 0; i < this.this$0.collectBeanWenDa.data.list.data.size(); ++i) {
 							this.this$0.isSelected.put(i, Boolean.valueOf(false));
 						}
 
-						this.this$0.null_img_wenda.setVisibility(0);
+						this.this$0.null_img_wenda.setVisibility(View.VISIBLE);
 					} else {
-						this.this$0.null_img_wenda.setVisibility(8);
+						this.this$0.null_img_wenda.setVisibility(View.GONE);
 					}
 
 					// An existing adapter is reused only for later pages. Page 1, or a missing

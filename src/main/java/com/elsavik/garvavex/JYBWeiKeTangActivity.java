@@ -163,7 +163,7 @@ public class JYBWeiKeTangActivity extends JYBBaseActivity implements OnClickList
                                     progressbar.setVisibility(View.GONE);
                                 } else {
                                     footText.setText("正在努力加载...");
-                                    progressbar.setVisibility(0);
+                                    progressbar.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else {
@@ -248,7 +248,7 @@ public class JYBWeiKeTangActivity extends JYBBaseActivity implements OnClickList
                 if (modeFlush.name().equals("PULL_FROM_START")) {
                     endlessScrollListener.onLoadAllComplete(false);
                     footText.setText("正在努力加载...");
-                    progressbar.setVisibility(0);
+                    progressbar.setVisibility(View.VISIBLE);
                     mPage = 1;
                     getMicroShareAllRenSay(13, mPage);
                 }

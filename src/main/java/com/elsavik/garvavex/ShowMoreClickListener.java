@@ -18,7 +18,7 @@ class ShowMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null or empty list hides the whole fund group and leaves showMore unchanged.
         if (this.activity.list == null || this.activity.list.size() <= 0) {
-            this.activity.fund_group.setVisibility(8);
+            this.activity.fund_group.setVisibility(View.GONE);
         } else if (this.activity.showMore == 0) {
             // Expand: height of (maxNum + 1) rows, measured from the first row
             if (this.activity.list.size() > this.activity.maxNum) {

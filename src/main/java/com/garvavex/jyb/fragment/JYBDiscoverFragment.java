@@ -1332,7 +1332,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				return;
 			this.fragment.scrollListenerOne.onLoadAllComplete(false);
 			this.fragment.footerTextOne.setText("正在努力加载...");
-			this.fragment.footerProgressOne.setVisibility(0);
+			this.fragment.footerProgressOne.setVisibility(View.VISIBLE);
 			this.fragment.loadingMore = false;
 			this.fragment.pageIndexOne = 1;
 			this.fragment.requestInvestList(1000, 1013,
@@ -1356,7 +1356,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				return;
 			this.fragment.scrollListenerTwo.onLoadAllComplete(false);
 			this.fragment.footerTextTwo.setText("正在努力加载...");
-			this.fragment.footerProgressTwo.setVisibility(0);
+			this.fragment.footerProgressTwo.setVisibility(View.VISIBLE);
 			this.fragment.loadingMore = false;
 			this.fragment.pageIndexTwo = 1;
 			this.fragment.requestInvestList(101, 1132,
@@ -1506,7 +1506,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	            this.fragment.buyTabTransfer.setTextColor(JYBConversionUtils.getColorById(R.color.red));
 	            if (!(this.fragment.topTitleData == null || this.fragment.topTitleData.data == null || this.fragment.topTitleData.data.list.size() <= 0)) {
 	                if (this.fragment.topTitleData.data.list.get(position).title.equals("转让")) {
-	                    this.fragment.headerIconOne.setVisibility(8);
+	                    this.fragment.headerIconOne.setVisibility(View.GONE);
 	                }
 	                if (this.fragment.needLoadFourthPage) {
 	                    this.fragment.clearBuyHints();
@@ -1548,7 +1548,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	            this.fragment.buyTabFour.setTextColor(JYBConversionUtils.getColorById(R.color.red));
 	            if (!(this.fragment.topTitleData == null || this.fragment.topTitleData.data == null || this.fragment.topTitleData.data.list.size() <= 0)) {
 	                if (this.fragment.topTitleData.data.list.get(position).title.equals("转让")) {
-	                    this.fragment.headerIconTwo.setVisibility(8);
+	                    this.fragment.headerIconTwo.setVisibility(View.GONE);
 	                }
 	                if (this.fragment.needLoadFifthPage) {
 	                    if (this.fragment.topTitleData.data.list.get(position).url != null && this.fragment.topTitleData.data.list.get(position).url.length() > 0) {
@@ -2094,7 +2094,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 						ScrollListener25.this.fragment.footerLayoutOne
-								.setVisibility(0);
+								.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
 			super.onScrollStateChanged(paramAbsListView, paramInt);
@@ -2124,7 +2124,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 						ScrollListener26.this.fragment.footerLayoutTwo
-								.setVisibility(0);
+								.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
 			super.onScrollStateChanged(paramAbsListView, paramInt);
@@ -2154,7 +2154,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 						ScrollListener27.this.fragment.footerLayoutFive
-								.setVisibility(0);
+								.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
 			super.onScrollStateChanged(paramAbsListView, paramInt);
@@ -2172,9 +2172,9 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 
 		public void OnLoadMore() {
 			if (this.fragment.noMoreData) {
-				this.fragment.footerLayoutFour.setVisibility(0);
+				this.fragment.footerLayoutFour.setVisibility(View.VISIBLE);
 				this.fragment.footerTextFour.setText("已加载全部");
-				this.fragment.footerProgressFour.setVisibility(8);
+				this.fragment.footerProgressFour.setVisibility(View.GONE);
 			} else {
 				this.fragment.pageIndexFour = (1 + this.fragment.pageIndexFour);
 				this.fragment.requestInvestList(104, 1177,
@@ -2196,7 +2196,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 								.size() > 2
 								&& ScrollListener28.this.fragment.footerLayoutFour != null)
 							ScrollListener28.this.fragment.footerLayoutFour
-									.setVisibility(0);
+									.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
 			super.onScrollStateChanged(paramAbsListView, paramInt);
@@ -2223,7 +2223,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 						ScrollListener29.this.fragment.footerLayoutThree
-								.setVisibility(0);
+								.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
 			super.onScrollStateChanged(paramAbsListView, paramInt);

@@ -1907,7 +1907,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	        if (fragment.refreshMode.name().equals("PULL_FROM_START")) {
 	            fragment.scrollListener.onLoadAllComplete(false);
 	            fragment.footerText.setText("正在努力加载...");
-	            fragment.footerProgress.setVisibility(0);
+	            fragment.footerProgress.setVisibility(View.VISIBLE);
 	            fragment.pageIndex = 1;
 	            fragment.loadStates();
 	        }

@@ -1,5 +1,6 @@
 package com.garvavex.jyb.fragment;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -19,7 +20,7 @@ class PullRefreshListenerFour implements PullToRefreshBase.OnRefreshListener<Lis
 		{
 			fragment.scrollListenerThree.onLoadAllComplete(false);
 			fragment.footerTextFive.setText("\u6B63\u5728\u52AA\u529B\u52A0\u8F7D...");
-			fragment.footerProgressFive.setVisibility(0);
+			fragment.footerProgressFive.setVisibility(View.VISIBLE);
 			fragment.loadingMore = false;
 			// Paging restarts at page 1, so the request reloads the list from its first page.
 			fragment.pageIndexFive = 1;

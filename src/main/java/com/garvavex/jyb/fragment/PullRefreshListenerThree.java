@@ -1,5 +1,6 @@
 package com.garvavex.jyb.fragment;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -18,11 +19,11 @@ class PullRefreshListenerThree implements PullToRefreshBase.OnRefreshListener<Li
 		// mode does nothing.
 		if (fragment.currentMode != null && fragment.currentMode.name().equals("PULL_FROM_START"))
 		{
-			fragment.headerIconTwo.setVisibility(8);
-			fragment.headerIconOne.setVisibility(8);
+			fragment.headerIconTwo.setVisibility(View.GONE);
+			fragment.headerIconOne.setVisibility(View.GONE);
 			fragment.scrollListenerFour.onLoadAllComplete(false);
 			fragment.footerTextFour.setText("\u6B63\u5728\u52AA\u529B\u52A0\u8F7D...");
-			fragment.footerProgressFour.setVisibility(0);
+			fragment.footerProgressFour.setVisibility(View.VISIBLE);
 			fragment.loadingMore = false;
 			fragment.noMoreData = false;
 			// Paging restarts at page 1 with the loading flags cleared, so the list reloads from
