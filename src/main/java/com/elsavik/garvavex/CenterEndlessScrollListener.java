@@ -54,7 +54,7 @@ class CenterEndlessScrollListener extends EndlessScrollListener {
         // existing record. getScrollY reads recordSp, so the offset depends on rows recorded so
         // far.
         if (firstView != null) {
-            JYBCenterActivity.ItemRecod itemRecod = (JYBCenterActivity.ItemRecod) this.activity.recordSp.get(this.activity.mCurrentfirstVisibleItem);
+            JYBCenterActivity.ItemRecod itemRecod = this.activity.recordSp.get(this.activity.mCurrentfirstVisibleItem);
             if (itemRecod == null) {
                 itemRecod = new JYBCenterActivity.ItemRecod(this.activity);
             }

@@ -229,7 +229,7 @@ public class ExpertApplyActivity  extends  JYBBaseActivity implements View.OnCli
         exper_ColumnName=(EditText)findViewById(R.id.exper_ColumnName);
 
         daren_shuoming=(TextView)findViewById(R.id.daren_shuoming);
-        view_line=(View)findViewById(R.id.view_line);
+        view_line=findViewById(R.id.view_line);
         show_state=(TextView)findViewById(R.id.show_state);
 
 

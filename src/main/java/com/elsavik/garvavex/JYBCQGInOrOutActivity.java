@@ -468,7 +468,7 @@ class CQGAdapter extends BaseAdapter{
 		switch (isQuXian) {
 		case 1:
 		case 2:
-			convertView = (View)layoutInflater.inflate(R.layout.tp_jyb_list_item,null);
+			convertView = layoutInflater.inflate(R.layout.tp_jyb_list_item,null);
 			JYBTextView mark=(JYBTextView)convertView.findViewById(R.id.mark);
 			JYBTextView balance=(JYBTextView)convertView.findViewById(R.id.balance);
 			JYBTextView commitTime=(JYBTextView)convertView.findViewById(R.id.commitTime);
@@ -526,7 +526,7 @@ class CQGAdapter extends BaseAdapter{
 			value.setText(mark_pre+JYBConversionUtils.formatTosepara(""+jybcqgqx_.amount, "#,##0.00"));
 			break;
 		case 3:
-			convertView = (View)layoutInflater.inflate(R.layout.tp_jyb_list_item,null);
+			convertView = layoutInflater.inflate(R.layout.tp_jyb_list_item,null);
 			JYBTextView mark2=(JYBTextView)convertView.findViewById(R.id.mark);
 			JYBTextView balance2=(JYBTextView)convertView.findViewById(R.id.balance);
 			JYBTextView commitTime2=(JYBTextView)convertView.findViewById(R.id.commitTime);

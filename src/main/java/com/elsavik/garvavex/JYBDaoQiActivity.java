@@ -944,7 +944,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 
 		@Override
 		public Object instantiateItem(ViewGroup viewGroup, int i) {
-			GridView gv = (GridView) viewList.get(i);
+			GridView gv = viewList.get(i);
 			gv.setTag(Integer.valueOf(i));
 			try {
 				// A view can have only one parent, so a GridView still attached elsewhere is
@@ -954,7 +954,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 				if (tempViewGroup == null) {
 					viewGroup.addView((View) viewList.get(i));
 				} else {
-					((ViewGroup) ((GridView) viewList.get(i)).getParent())
+					((ViewGroup) viewList.get(i).getParent())
 							.removeView((View) viewList.get(i));
 
 					viewGroup.addView((View) viewList.get(i));

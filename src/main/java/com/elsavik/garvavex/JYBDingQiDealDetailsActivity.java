@@ -176,8 +176,8 @@ public class JYBDingQiDealDetailsActivity extends JYBBaseActivity implements OnC
 		jyb_detail_select_2=(ImageView)findViewById(R.id.jyb_detail_select_2);
 		jyb_detail_select_3=(ImageView)findViewById(R.id.jyb_detail_select_3);
 		
-		line_1=(View) findViewById(R.id.line_1);
-		line_2=(View) findViewById(R.id.line_2);
+		line_1=findViewById(R.id.line_1);
+		line_2=findViewById(R.id.line_2);
 		ll_follow=(LinearLayout)findViewById(R.id.ll_follow);
 		
 		ll_interest=(LinearLayout) findViewById(R.id.ll_hasreturn_interest);

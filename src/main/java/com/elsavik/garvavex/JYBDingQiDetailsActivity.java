@@ -537,8 +537,8 @@ public class JYBDingQiDetailsActivity extends JYBBaseActivity implements View.On
         dingqi_hode_tv.setOnClickListener(this);
         dingqi_daoqi_tv = (TextView) findViewById(R.id.dingqi_daoqi_tv);
         dingqi_daoqi_tv.setOnClickListener(this);
-        dingqi_hode_view = (View) findViewById(R.id.dingqi_hode_view);
-        dingqi_daoqi_view = (View) findViewById(R.id.dingqi_daoqi_view);
+        dingqi_hode_view = findViewById(R.id.dingqi_hode_view);
+        dingqi_daoqi_view = findViewById(R.id.dingqi_daoqi_view);
         dingqi_viewpager = (MyViewPager) findViewById(R.id.dingqi_viewpager);//整体滑动的ViewPager
 
 

@@ -189,7 +189,7 @@ public class JYBFundSearchActivity extends JYBBaseActivity implements OnClickLis
 						
 						@Override
 						public void run() {
-							((ScrollView)pullToRefreshScrollView.getRefreshableView()).smoothScrollTo(0,  JYBConversionUtils.dp2px(JYBFundSearchActivity.this, 45));
+							pullToRefreshScrollView.getRefreshableView().smoothScrollTo(0,  JYBConversionUtils.dp2px(JYBFundSearchActivity.this, 45));
 						}
 					});
 				}
@@ -807,11 +807,11 @@ public class JYBFundSearchActivity extends JYBBaseActivity implements OnClickLis
 		            // Polls after the finger lifts until scrollY stops changing, so a fling has
 		            // ended before the position is checked.
 		            if (lastY == scroller.getScrollY()) {
-		            	int scrollViewMeasuredHeight = ((ScrollView)pullToRefreshScrollView.getRefreshableView()).getChildAt(0).getMeasuredHeight();
-		         	    int scrollViewHeight =  ((ScrollView)pullToRefreshScrollView.getRefreshableView()).getScrollY();
+		            	int scrollViewMeasuredHeight = pullToRefreshScrollView.getRefreshableView().getChildAt(0).getMeasuredHeight();
+		         	    int scrollViewHeight =  pullToRefreshScrollView.getRefreshableView().getScrollY();
 		         	    // Near the end means within 20 px of the content height. One more page is
 		         	    // requested only if the server said one exists and no request is pending.
-		         	    if (scrollViewMeasuredHeight - 20 <= ( (((ScrollView)pullToRefreshScrollView.getRefreshableView()).getHeight() + scrollViewHeight))) {
+		         	    if (scrollViewMeasuredHeight - 20 <= ( (pullToRefreshScrollView.getRefreshableView().getHeight() + scrollViewHeight))) {
 		         	    	if(hasNext == 1 && canLoadmore){	//滑动到底部的时候，并且可以加载更多，没加载完毕
 			       	    		mPage ++;
 			       	    		investDetails("");

@@ -522,13 +522,13 @@ public class JYBInviteUserActivity extends JYBBaseActivity implements OnClickLis
 						// Polling continues until two reads 1 ms apart give the same scrollY, so
 						// the bottom check runs only once a fling has come to rest.
 						if (lastY == view.getScrollY()) {
-							int bottomHeight = ((ScrollView) pullToRefreshScrollView.getRefreshableView()).getChildAt(0).getMeasuredHeight();
-							int scrollY = ((ScrollView) pullToRefreshScrollView.getRefreshableView()).getScrollY();
+							int bottomHeight = pullToRefreshScrollView.getRefreshableView().getChildAt(0).getMeasuredHeight();
+							int scrollY = pullToRefreshScrollView.getRefreshableView().getScrollY();
 							// Bottom test with a 20 px margin. For example, a child 1000 px tall
 							// in a 600 px viewport scrolled to 390 gives 980 <= 990, so the next
 							// page loads. The load runs only when the server reported another page
 							// and no 1026 request is in flight.
-							if (bottomHeight - 20 <= ((ScrollView) pullToRefreshScrollView.getRefreshableView()).getHeight() + scrollY) {
+							if (bottomHeight - 20 <= pullToRefreshScrollView.getRefreshableView().getHeight() + scrollY) {
 
 								if (nameNext == 1 && canLoadmore) {
 									namePage++;
@@ -858,7 +858,7 @@ public class JYBInviteUserActivity extends JYBBaseActivity implements OnClickLis
 
 		jyb_title_search = (LinearLayout) findViewById(R.id.jyb_title_search);
 		jyb_another = (LinearLayout) findViewById(R.id.jyb_another);
-		jyb_line = (View) findViewById(R.id.jyb_line);
+		jyb_line = findViewById(R.id.jyb_line);
 		jyb_ll_daren = (LinearLayout) findViewById(R.id.jyb_ll_daren);
 		jyb_daren_text = (JYBTextView) findViewById(R.id.jyb_daren_text);
 	}

@@ -604,9 +604,9 @@ public class JYBJiJinDetailsActivity extends JYBBaseActivity implements OnClickL
 		huoqi_daoqi_tv.setOnClickListener(this);
 		huoqi_chuli_tv = (TextView) findViewById(R.id.huoqi_chuli_tv);
 		huoqi_chuli_tv.setOnClickListener(this);
-		huoqi_hode_view = (View) findViewById(R.id.huoqi_hode_view);
-		huoqi_daoqi_view = (View) findViewById(R.id.huoqi_daoqi_view);
-		huoqi_chuli_view = (View) findViewById(R.id.huoqi_chuli_view);
+		huoqi_hode_view = findViewById(R.id.huoqi_hode_view);
+		huoqi_daoqi_view = findViewById(R.id.huoqi_daoqi_view);
+		huoqi_chuli_view = findViewById(R.id.huoqi_chuli_view);
 		dingqi_viewpager = (ViewPager) findViewById(R.id.dingqi_viewpager);
 	}
 

@@ -107,8 +107,8 @@ public class JYBLiantaidealDetailsActivity extends JYBBaseActivity implements
 				.findViewById(R.id.jyb_detail_select_3);
 		jyb_iv_back = (ImageView) this.findViewById(R.id.jyb_head_back);
 		jyb_iv_back.setOnClickListener(this);
-		line_1 = (View) this.findViewById(R.id.jyb_detail_line_1);
-		line_2 = (View) this.findViewById(R.id.jyb_detail_line_2);
+		line_1 = this.findViewById(R.id.jyb_detail_line_1);
+		line_2 = this.findViewById(R.id.jyb_detail_line_2);
 		ll_follow = (LinearLayout) this.findViewById(R.id.ll_follow);
 		jyb_detail_select_1_tip = (JYBTextView) this
 				.findViewById(R.id.jyb_detail_select_1_tip);

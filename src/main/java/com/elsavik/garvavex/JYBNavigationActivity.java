@@ -471,7 +471,7 @@ public class JYBNavigationActivity extends JYBBaseActivity {
 	  @Override
 	  public void destroyItem(ViewGroup container, int position, Object object) {
 			// The same cached page view is removed, not destroyed, so it can be added again later.
-			container.removeView((View) activity.viewList.get(position));
+			container.removeView(activity.viewList.get(position));
 		}
 
 		@Override

@@ -829,11 +829,11 @@ public class JYBPropertyItemDetailsActivity extends JYBBaseActivity implements V
         jyb_cqg_detalis = (LinearLayout) findViewById(R.id.jyb_cqg_detalis);
         jyb_cqg_detalis.setOnClickListener(this);
         title_1 = (JYBTextView) findViewById(R.id.title_1);
-        line_1 = (View) findViewById(R.id.jyb_line_1);
-        line_2 = (View) findViewById(R.id.jyb_line_2);
-        line_3 = (View) findViewById(R.id.jyb_line_3);
-        line_4 = (View) findViewById(R.id.jyb_line_4);
-        line_5 = (View) findViewById(R.id.jyb_line_5);
+        line_1 = findViewById(R.id.jyb_line_1);
+        line_2 = findViewById(R.id.jyb_line_2);
+        line_3 = findViewById(R.id.jyb_line_3);
+        line_4 = findViewById(R.id.jyb_line_4);
+        line_5 = findViewById(R.id.jyb_line_5);
         rl_cunqianguan = (RelativeLayout) findViewById(R.id.rl_cunqianguan);
         jyb_li = (JYBLineGraph) findViewById(R.id.jyb_li);
         jyb_li.setContext(this);

@@ -168,14 +168,14 @@ public class JYBPropertyRedeemActivity extends JYBBaseActivity implements
 		jyb_ll_4 = (LinearLayout) this.findViewById(R.id.jyb_ll_4);
 		jyb_ll_5 = (LinearLayout) this.findViewById(R.id.jyb_ll_5);
 
-		line_1 = (View) this.findViewById(R.id.line_1);
-		line_2 = (View) this.findViewById(R.id.line_2);
+		line_1 = this.findViewById(R.id.line_1);
+		line_2 = this.findViewById(R.id.line_2);
 
-		line_3 = (View) this.findViewById(R.id.line_3);
+		line_3 = this.findViewById(R.id.line_3);
 
-		line_4 = (View) this.findViewById(R.id.line_4);
+		line_4 = this.findViewById(R.id.line_4);
 
-		line_5 = (View) this.findViewById(R.id.line_5);
+		line_5 = this.findViewById(R.id.line_5);
 
 		jyb_commit = (JYBTextView) this.findViewById(R.id.jyb_commit);
 		jyb_commit.setOnClickListener(this);

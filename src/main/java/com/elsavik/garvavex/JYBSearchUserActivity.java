@@ -354,12 +354,12 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
                     switch (msg.what) {
                         case -9983761:
                             if (lastY == a.getScrollY()) {
-                                int height = ((ScrollView) pullToRefreshScrollView.getRefreshableView()).getChildAt(0).getMeasuredHeight();
-                                int height2 = ((ScrollView) pullToRefreshScrollView.getRefreshableView()).getScrollY();
+                                int height = pullToRefreshScrollView.getRefreshableView().getChildAt(0).getMeasuredHeight();
+                                int height2 = pullToRefreshScrollView.getRefreshableView().getScrollY();
                                 // The bottom counts as reached within 20 px. For example, with
                                 // 2000 px of content and an 800 px viewport it fires once scrollY
                                 // is 1180 or more (1980 <= 1180 + 800).
-                                if ((height - 20) <= (height2 + ((ScrollView) pullToRefreshScrollView.getRefreshableView()).getHeight())) {
+                                if ((height - 20) <= (height2 + pullToRefreshScrollView.getRefreshableView().getHeight())) {
 
                                     if (hasNext == 1 && canLoadmore) {
                                         mPage++;

@@ -192,7 +192,7 @@ public class JYBSettingActivity extends JYBBaseActivity implements OnClickListen
 				if (msg.obj != null) {
 					P2pTradNumberBean obj = (P2pTradNumberBean) msg.obj;
 					if (obj != null) {
-						P2pTradNumberBean tmp = (P2pTradNumberBean) obj;
+						P2pTradNumberBean tmp = obj;
 						if (tmp.code == 0) {
 							Intent mIntent = new Intent(JYBSettingActivity.this,
 									JYBHtmlActivity.class);

@@ -631,7 +631,7 @@ public class JYBSheQuPeopleActivity extends JYBBaseActivity implements View.OnCl
          */
         public void destroyItem(ViewGroup container, int position, Object object)
         {
-            ((ViewPager) container).removeView((View) activity.viewList.get(position));
+            ((ViewPager) container).removeView(activity.viewList.get(position));
         }
 
 
@@ -648,12 +648,12 @@ public class JYBSheQuPeopleActivity extends JYBBaseActivity implements View.OnCl
         {
             try
             {
-                if (((View) activity.viewList.get(position)).getParent() == null) {
-                    container.addView((View) activity.viewList.get(position));
+                if (activity.viewList.get(position).getParent() == null) {
+                    container.addView(activity.viewList.get(position));
                 }
                 else {
-                    ((ViewGroup) ((View) activity.viewList.get(position)).getParent()).removeView((View) activity.viewList.get(position));
-                    container.addView((View) activity.viewList.get(position));
+                    ((ViewGroup) activity.viewList.get(position).getParent()).removeView(activity.viewList.get(position));
+                    container.addView(activity.viewList.get(position));
                 }
 
             }

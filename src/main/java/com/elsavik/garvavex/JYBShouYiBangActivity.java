@@ -235,12 +235,12 @@ public class JYBShouYiBangActivity extends JYBBaseActivity implements OnClickLis
                     View scrollView = (View) msg.obj;
                     if (msg.what == touchEventId) {
                         if (lastY == scrollView.getScrollY()) {
-                            int off = ((ScrollView)pullToRefreshScrollView.getRefreshableView()).getChildAt(0).getMeasuredHeight()-20;
-                            int oldScrollY = ((ScrollView)pullToRefreshScrollView.getRefreshableView()).getScrollY();
+                            int off = pullToRefreshScrollView.getRefreshableView().getChildAt(0).getMeasuredHeight()-20;
+                            int oldScrollY = pullToRefreshScrollView.getRefreshableView().getScrollY();
                             // The end counts as reached when the visible bottom is within 20px of
                             // the content height, e.g. content 3000, viewport 1200, scrollY 1790:
                             // 1790 + 1200 >= 2980.
-                            if(off <= oldScrollY+((ScrollView)pullToRefreshScrollView.getRefreshableView()).getHeight()){
+                            if(off <= oldScrollY+pullToRefreshScrollView.getRefreshableView().getHeight()){
                             	if((postion == 0 ? dayHasNext : monthHasNext) == 1 && canLoadmore){
                                     // The page counter and type for the visible tab are advanced
                                     // together, so the request and the later append go to the same
@@ -275,7 +275,7 @@ public class JYBShouYiBangActivity extends JYBBaseActivity implements OnClickLis
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        int oldScrollY = ((ScrollView)pullToRefreshScrollView.getRefreshableView()).getScrollY();
+                        int oldScrollY = pullToRefreshScrollView.getRefreshableView().getScrollY();
                         if(scrollY != oldScrollY){
                             scrollY = oldScrollY;
                             if(scrollY == 0){
@@ -321,7 +321,7 @@ public class JYBShouYiBangActivity extends JYBBaseActivity implements OnClickLis
                 int scrollX = 0;
                 switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_MOVE:
-                    scrollX = ((ScrollView)pullToRefreshScrollView.getRefreshableView()).getScrollY();
+                    scrollX = pullToRefreshScrollView.getRefreshableView().getScrollY();
                     // The same header rules as in detectScrollX, applied on each finger move;
                     // scrollY is shared so the polling loop can tell when the position changes.
                     scrollY = scrollX;

@@ -294,8 +294,8 @@ public class JYBTiaoCangJiLuActivity extends JYBBaseActivity implements
 
 													@Override
 													public void run() {
-														((ListView) pullToRefreshListViewArticle
-																.getRefreshableView())
+														pullToRefreshListViewArticle
+																.getRefreshableView()
 																.setSelection(position + 1);
 
 														// Cleared so that a later pull-down refresh, which

@@ -281,8 +281,8 @@ public class JYBTransferApplictionDealDetailsActivity extends JYBBaseActivity
 		jyb_detail_select_1 = (ImageView) findViewById(R.id.jyb_detail_select_1);
 		jyb_detail_select_2 = (ImageView) findViewById(R.id.jyb_detail_select_2);
 		jyb_detail_select_3 = (ImageView) findViewById(R.id.jyb_detail_select_3);
-		line_1 = (View) findViewById(R.id.view_1);
-		line_2 = (View) findViewById(R.id.view_2);
+		line_1 = findViewById(R.id.view_1);
+		line_2 = findViewById(R.id.view_2);
 		ll_follow = (LinearLayout) findViewById(R.id.ll_follow);
 
 		ll_interest = (LinearLayout) findViewById(R.id.ll_interest);

@@ -341,14 +341,14 @@ public class TransferApplicationActivity extends JYBBaseActivity implements
 						// 0.05 * 365 / 73 = 0.25, shown as "25.00%". A price of 0 gives a
 						// non-finite float rather than an exception, and the zero check below then
 						// hides it.
-						trans_rate = (float) ((futuremoney / ((float) transfer_priaces) - 1) * 365 / (day));
+						trans_rate = (futuremoney / ((float) transfer_priaces) - 1) * 365 / (day);
 					} else {
 						trans_rate = 0f;
 					}
 					// rate was already multiplied by 100 when loaded, so it is divided back here.
 					// For example, a server rate of "0.005" makes rate 0.5, and a price of 10000
 					// gives a fee of 50.
-					poundage = (float) ((float) transfer_priaces * rate / 100);
+					poundage = (float) transfer_priaces * rate / 100;
 					// Amount received is the price minus the fee and the bonus. For example, 10000
 					// - 50 - 20 = 9930.
 					finalmoney = transfer_priaces - poundage - jiaxi;

@@ -128,8 +128,8 @@ public class JYBGestureVerifyActivity extends JYBBaseActivity implements View.On
                 LoginOutBean.Bean loginOutBean = (LoginOutBean.Bean) JYBObjectCacheToFile.getCache("jh.user.logout", new TypeToken<LoginOutBean.Bean>() {
                 }, JYBGestureVerifyActivity.this);
 
-                if (loginOutBean != null && (LoginOutBean.Bean) loginOutBean != null) {
-                    intent.putExtra("loginOut", (LoginOutBean.Bean) loginOutBean);
+                if (loginOutBean != null && loginOutBean != null) {
+                    intent.putExtra("loginOut", loginOutBean);
                 }
 
 

@@ -1115,7 +1115,7 @@ public class JYBPubDiscussActivity extends JYBBaseActivity implements View.OnCli
 		// Focus goes to the title while either the title or the body is empty, otherwise to the
 		// body.
 		if (jyb_content_title.getText().toString().trim().isEmpty() || richText.getText().trim().isEmpty()) {
-			((EditText) jyb_content_title).postDelayed(new Runnable() {
+			jyb_content_title.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					jyb_content_title.requestFocus();

@@ -191,14 +191,14 @@ class DiscoverMessageHandler implements Handler.Callback {
                     tvParamsr.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     // The label and its value below share this top margin so they line up on one
                     // row. A 1080 px width gives 135 + 15 = 150 px.
-                    tvParamsr.setMargins(0, (int)(fragment.screenWidth/8)+15, 0, 0);
+                    tvParamsr.setMargins(0, (fragment.screenWidth/8)+15, 0, 0);
                     fragment.profitRangeText.setLayoutParams(tvParamsr);
                     RelativeLayout.LayoutParams tvParamsr1=new RelativeLayout.LayoutParams(
                     		android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
                             android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
                     tvParamsr1.addRule(RelativeLayout.RIGHT_OF, R.id.item_header_sale_title);   
                     tvParamsr1.addRule(RelativeLayout.BELOW, R.id.item_invest_first_layout);
-                    tvParamsr1.setMargins(2, (int)(fragment.screenWidth/8)+15, 0, 0);
+                    tvParamsr1.setMargins(2, (fragment.screenWidth/8)+15, 0, 0);
                     fragment.profitRangeValue.setLayoutParams(tvParamsr1);
                 } else {
                     // 没有产品数据时直接结束

@@ -320,10 +320,10 @@ public class JYBSelfFragment extends JYBBaseFragment implements View.OnClickList
 		userCenterLayout = ((LinearLayout) rootView.findViewById(R.id.id_personal_setting));
 		resumeLayout = ((LinearLayout) rootView.findViewById(R.id.id_mine_resume));
 		cardsLayout = ((LinearLayout) rootView.findViewById(R.id.id_mine_cards));
-		divider1 = ((View) rootView.findViewById(R.id.id_divider_10pt));
-		divider2 = ((View) rootView.findViewById(R.id.id_divider_1pt_2));
+		divider1 = rootView.findViewById(R.id.id_divider_10pt);
+		divider2 = rootView.findViewById(R.id.id_divider_1pt_2);
 		adLayout = ((LinearLayout) rootView.findViewById(R.id.id_mine_ad_layout));
-		divider3 = ((View) rootView.findViewById(R.id.id_divider_1pt_3));
+		divider3 = rootView.findViewById(R.id.id_divider_1pt_3);
 		qrCodeLayout = ((LinearLayout) rootView.findViewById(R.id.id_mine_er_weima));
 		connLayout = ((LinearLayout) rootView.findViewById(R.id.id_mine_conn_center));
 		atMsgBadge = (JYBTextView) rootView.findViewById(R.id.id_mine_at_msg_badge);

@@ -1867,7 +1867,7 @@ public class JYBTopicFragment extends JYBBaseFragment implements OnClickListener
 		if (jybLatestBean!=null&&jybLatestBean.data!=null&&jybLatestBean.data.list!=null&&jybLatestBean.data.list.data!=null) {
 			Iterator<JYBJhCircleIndexBean.StatesItem> iterator=jybLatestBean.data.list.data.iterator();
 			while (iterator.hasNext()) {
-				JYBJhCircleIndexBean.StatesItem item=(JYBJhCircleIndexBean.StatesItem) iterator.next();
+				JYBJhCircleIndexBean.StatesItem item=iterator.next();
 				// Breaking straight after the removal keeps the iterator from being advanced over
 				// a list that was changed behind it.
 				if (item.msg_id.equals(deleteItem.msg_id)) {

@@ -377,8 +377,8 @@ public class JYBLineGraph extends View {
 						// The value is normalised to 0..1 over the padded range. Screen y is
 						// height - bottomPadding - ptY * graphHeight, so ptY = 1 lands on
 						// topPadding.
-						float ptY = (float) ((point.getY() - graphMinY) / (graphMaxY - graphMinY));
-						float ptX = (float) ((pos - graphMinX) / (graphMaxX - graphMinX));
+						float ptY = (point.getY() - graphMinY) / (graphMaxY - graphMinY);
+						float ptX = (pos - graphMinX) / (graphMaxX - graphMinX);
 						if (pos == 0) {
 							stopY = getHeight()
 									- bottomPadding - (ptY)
@@ -432,8 +432,8 @@ public class JYBLineGraph extends View {
 		
 					for (GraphPoint point : line.getPoints()) {
 		
-						float ptY = (float) ((point.getY() - graphMinY) / (graphMaxY - graphMinY));
-						float ptX = (float) ((pos - graphMinX) / (graphMaxX - graphMinX));
+						float ptY = (point.getY() - graphMinY) / (graphMaxY - graphMinY);
+						float ptX = (pos - graphMinX) / (graphMaxX - graphMinX);
 						
 						if (pos == 0) {
 

@@ -333,7 +333,7 @@ public class JYBLineGraphGenTouHao extends View {
 						float minX = getMinX();
 						int pointloc = 0;
 						for (GraphPoint p : l.getPoints()) {
-							float y01 = (float)(p.getValue()-minvalue)/(maxvalue-minvalue);
+							float y01 = (p.getValue()-minvalue)/(maxvalue-minvalue);
 							float y00 = maxX > minX ? (pointloc-minX)/ (maxX - minX) : 0;
 							if (pointloc == 0 )
 							{
@@ -387,17 +387,17 @@ public class JYBLineGraphGenTouHao extends View {
 
 					int pointloc = 0;
 					for (GraphPoint p : l.getPoints()) {
-						float y01 = (float)(p.getValue()-minvalue)/(maxvalue-minvalue);
+						float y01 = (p.getValue()-minvalue)/(maxvalue-minvalue);
 						float y00 = maxX > minX ? (pointloc-minX)/ (maxX - minX) : 0;
 						float localy = y01;
 						float localx = y00;
 						if (pointloc == 0) {
 
-							prevx = (float) (localx * width);
+							prevx = localx * width;
 							prevy = getHeight() - border - localy * (height);
 							
 						} else {
-								float resx = (float) (localx * width);
+								float resx = localx * width;
 								float resy = getHeight() - border - localy
 										* (height);
 			
@@ -442,7 +442,7 @@ public class JYBLineGraphGenTouHao extends View {
 					int pointloc = 0;
 					boolean firinfo = false;
 					for (GraphPoint p : l.getPoints()) {
-						float y01 = (float)(p.getValue()-minvalue)/(maxvalue-minvalue);
+						float y01 = (p.getValue()-minvalue)/(maxvalue-minvalue);
 						float y00 = maxX > minX ? (pointloc-minX)/ (maxX - minX) : 0;
 						float localy = y01;
 						float localx =y00;
@@ -451,10 +451,10 @@ public class JYBLineGraphGenTouHao extends View {
 
 						if (pointloc == 0) {
 
-							prevx = (float) (localx * width);
+							prevx = localx * width;
 							prevy = getHeight() - border - localy * (height);							
 						} else {
-								float resx = (float) (localx * width);
+								float resx = localx * width;
 								float resy = getHeight() - border - localy
 										* (height);
 								prevx = resx;

@@ -334,9 +334,9 @@ public class JYBLineGraph_fundeatils extends View {
 						float tempMinY = dminX2;
 						// tempMaxX and tempMinX hold the padded Y range and tempMaxY and tempMinY
 						// the X index range, so ptY and ptX are both fractions 0..1.
-						float ptY = (float) (point.getValue() - tempMinX)
+						float ptY = (point.getValue() - tempMinX)
 								/ (tempMaxX - tempMinX);
-						float ptX = tempMaxY == tempMinY ? 0 : (float) (index2 - tempMinY)
+						float ptX = tempMaxY == tempMinY ? 0 : (index2 - tempMinY)
 								/ (tempMaxY - tempMinY);
 						if (index2 == 0) {
 							float fx = ptX * stepX;
@@ -396,9 +396,9 @@ public class JYBLineGraph_fundeatils extends View {
 						float tempMinX = dminY2;
 						float tempMaxY = dmaxX;
 						float tempMinY = dminX2;
-						float ptY = (float) (point.getValue() - tempMinX)
+						float ptY = (point.getValue() - tempMinX)
 								/ (tempMaxX - tempMinX);
-						float ptX = tempMaxY == tempMinY ? 0 : (float) (index2 - tempMinY)
+						float ptX = tempMaxY == tempMinY ? 0 : (index2 - tempMinY)
 								/ (tempMaxY - tempMinY);
 						if (index2 == 0) {
 							fx = ptX * stepX;
@@ -448,9 +448,9 @@ public class JYBLineGraph_fundeatils extends View {
 						float tempMinX = dminY2;
 						float tempMaxY = dmaxX;
 						float tempMinY = dminX2;
-						float ptY = (float) (point.getValue() - tempMinX)
+						float ptY = (point.getValue() - tempMinX)
 								/ (tempMaxX - tempMinX);
-						float ptX = tempMaxY == tempMinY ? 0 : (float) (index2 - tempMinY)
+						float ptX = tempMaxY == tempMinY ? 0 : (index2 - tempMinY)
 								/ (tempMaxY - tempMinY);
 						float fx1;
 						float fy1;
