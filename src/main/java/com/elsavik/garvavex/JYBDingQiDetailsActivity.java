@@ -196,7 +196,7 @@ public class JYBDingQiDetailsActivity extends JYBBaseActivity implements View.On
                 JYBTextView income = (JYBTextView) view.findViewById(R.id.income);
                 JYBTextView money = (JYBTextView) view.findViewById(R.id.money);
                 JYBTextView daoqdata = (JYBTextView) view.findViewById(R.id.daoqidata);
-                money.setTextColor(-16777216);
+                money.setTextColor(Color.BLACK);
                 // The row keeps its index, so the click reads the item from the current list at
                 // click time.
                 view.setTag(i);

@@ -7,6 +7,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -467,22 +468,22 @@ class DiscoverMessageHandler implements Handler.Callback {
                                 JYBConversionUtils.saveToSharedPrefer(valueMap2);
                             }
                             // More than three tabs get 16 dp text and tighter padding. Three or
-                            // fewer get 18 dp. Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
+                            // fewer get 18 dp.
                             if((fragment.topTitleData.data.list).size() > 3) {
-                                fragment.buyTabOne.setTextSize(1, 16.0F);
-                                fragment.buyTabTwo.setTextSize(1, 16.0F);
-                                fragment.buyTabThree.setTextSize(1, 16.0F);
-                                fragment.buyTabFour.setTextSize(1, 16.0F);
-                                fragment.buyTabTransfer.setTextSize(1, 16.0F);
+                                fragment.buyTabOne.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
+                                fragment.buyTabTwo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
+                                fragment.buyTabThree.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
+                                fragment.buyTabFour.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
+                                fragment.buyTabTransfer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
                                 fragment.buyTabOne.setPadding(0, JYBConversionUtils.dp2px(fragment.getActivity(), 5), 0, 0);
                                 fragment.buyTabTwo.setPadding(JYBConversionUtils.dp2px(fragment.getActivity(), 13),JYBConversionUtils.dp2px(fragment.getActivity(), 5), 0, 0);
                                 fragment.buyTabThree.setPadding(JYBConversionUtils.dp2px(fragment.getActivity(), 13), JYBConversionUtils.dp2px(fragment.getActivity(), 5), 0, 0);
                                 fragment.buyTabFour.setPadding(JYBConversionUtils.dp2px(fragment.getActivity(), 10), JYBConversionUtils.dp2px(fragment.getActivity(), 6), JYBConversionUtils.dp2px(fragment.getActivity(), 3), 0);
                                 fragment.buyTabTransfer.setPadding(JYBConversionUtils.dp2px(fragment.getActivity(), 13), JYBConversionUtils.dp2px(fragment.getActivity(), 5), JYBConversionUtils.dp2px(fragment.getActivity(), 3), 0);
                             } else {
-                                fragment.buyTabOne.setTextSize(1, 18.0F);
-                                fragment.buyTabTwo.setTextSize(1, 18.0F);
-                                fragment.buyTabThree.setTextSize(1, 18.0F);
+                                fragment.buyTabOne.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
+                                fragment.buyTabTwo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
+                                fragment.buyTabThree.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
                                 fragment.buyTabOne.setPadding(0, JYBConversionUtils.dp2px(fragment.getActivity(), 5), 0, 0);
                                 fragment.buyTabTwo.setPadding(JYBConversionUtils.dp2px(fragment.getActivity(), 30), JYBConversionUtils.dp2px(fragment.getActivity(), 5), 0, 0);
                                 fragment.buyTabThree.setPadding(JYBConversionUtils.dp2px(fragment.getActivity(), 30), JYBConversionUtils.dp2px(fragment.getActivity(), 5), 0, 0);
