@@ -1615,7 +1615,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					tv_collect_date.setCompoundDrawables(null, null, null, null);
 					// The option's position (its tag) becomes the group's shown column; the groups
 					// are laid out again and the popup closes.
-					tv_collect_date.setOnClickListener(new OnClickListener22(JYBMyCollectActivity.this, typeofflag));
+					tv_collect_date.setOnClickListener(new TypeOptionClickListener(JYBMyCollectActivity.this, typeofflag));
 					linear1.addView(view1);
 				}
 			}
@@ -2029,8 +2029,8 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	}
 
 	private void initScrollListener() {
-		endlessScrollListener = new EndlessScrollListener24(this, this, 0);
-		endlessScrollListenerWenda = new EndlessScrollListener25(this, this, 0);
+		endlessScrollListener = new ArticleEndlessScrollListener(this, this, 0);
+		endlessScrollListenerWenda = new WenDaEndlessScrollListener(this, this, 0);
 	}
 
 	final void collect(int mPage222) {
@@ -2261,7 +2261,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				}
 				// The tab strip colours and the first load of the chosen list (products, articles
 				// or Q&A) come from the tab listener.
-				new OnPageChangeListener18(JYBMyCollectActivity.this).onPageSelected(flag);
+				new TabPageChangeListener(JYBMyCollectActivity.this).onPageSelected(flag);
 			}
 		});
 
@@ -2272,10 +2272,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * Row click handler for the dingqi list. In edit mode it toggles the row's selection; otherwise it
 	 * opens the fund's detail screen.
 	 */
-	static class OnItemClickListener1 implements AdapterView.OnItemClickListener {
+	static class DingQiFundItemClickListener implements AdapterView.OnItemClickListener {
 		final JYBMyCollectActivity this$0;
 
-		OnItemClickListener1(JYBMyCollectActivity activity) {
+		DingQiFundItemClickListener(JYBMyCollectActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -2348,10 +2348,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * Row click handler for the huoqi list, backed by collect4. In edit mode it toggles the row's
 	 * selection; otherwise it opens the fund's detail screen.
 	 */
-	static class OnItemClickListener2 implements AdapterView.OnItemClickListener {
+	static class HuoQiFundItemClickListener implements AdapterView.OnItemClickListener {
 		final JYBMyCollectActivity this$0;
 
-		OnItemClickListener2(JYBMyCollectActivity activity) {
+		HuoQiFundItemClickListener(JYBMyCollectActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -2420,9 +2420,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 		}
 	}
 
-	static class OnItemClickListener3 implements AdapterView.OnItemClickListener {
+	static class HuoBiFundItemClickListener implements AdapterView.OnItemClickListener {
 		final JYBMyCollectActivity activity;
-		OnItemClickListener3(JYBMyCollectActivity activity) {
+		HuoBiFundItemClickListener(JYBMyCollectActivity activity) {
 			this.activity = activity;
 		}
 		@Override
@@ -2505,9 +2505,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 		}
 	}
 
-	static class OnItemClickListener4 implements AdapterView.OnItemClickListener {
+	static class NoHuoBiFundItemClickListener implements AdapterView.OnItemClickListener {
 		final JYBMyCollectActivity activity;
-		OnItemClickListener4(JYBMyCollectActivity activity) {
+		NoHuoBiFundItemClickListener(JYBMyCollectActivity activity) {
 			this.activity = activity;
 		}
 		@Override
@@ -2588,9 +2588,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 		}
 	}
 
-	static class OnItemClickListener5 implements AdapterView.OnItemClickListener {
+	static class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 		final JYBMyCollectActivity activity;
-		OnItemClickListener5(JYBMyCollectActivity activity) {
+		ArticleItemClickListener(JYBMyCollectActivity activity) {
 			this.activity = activity;
 		}
 		@Override
@@ -2654,9 +2654,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 		}
 	}
 
-	static class OnPullEventListener6 implements PullToRefreshBase.OnPullEventListener<ListView> {
+	static class ArticlePullEventListener implements PullToRefreshBase.OnPullEventListener<ListView> {
 		final JYBMyCollectActivity activity;
-		OnPullEventListener6(JYBMyCollectActivity activity) {
+		ArticlePullEventListener(JYBMyCollectActivity activity) {
 			this.activity = activity;
 		}
 		@Override
@@ -2667,9 +2667,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 		}
 	}
 
-	static class OnPullEventListener7 implements PullToRefreshBase.OnPullEventListener<ListView> {
+	static class WenDaPullEventListener implements PullToRefreshBase.OnPullEventListener<ListView> {
 		final JYBMyCollectActivity activity;
-		OnPullEventListener7(JYBMyCollectActivity activity) {
+		WenDaPullEventListener(JYBMyCollectActivity activity) {
 			this.activity = activity;
 		}
 		@Override
@@ -2680,9 +2680,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 		}
 	}
 
-	static class OnRefreshListener8 implements PullToRefreshBase.OnRefreshListener<ListView> {
+	static class ArticleRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 		final JYBMyCollectActivity activity;
-		OnRefreshListener8(JYBMyCollectActivity activity) {
+		ArticleRefreshListener(JYBMyCollectActivity activity) {
 			this.activity = activity;
 		}
 		@Override
@@ -2703,9 +2703,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	}
 
 	// 问答
-	static class OnRefreshListener9 implements PullToRefreshBase.OnRefreshListener<ListView> {
+	static class WenDaRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 		final JYBMyCollectActivity activity;
-		OnRefreshListener9(JYBMyCollectActivity activity) {
+		WenDaRefreshListener(JYBMyCollectActivity activity) {
 			this.activity = activity;
 		}
 
@@ -2729,10 +2729,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	/**
 	 * Stores the latest pull mode so that onRefresh can tell which end the pull started from.
 	 */
-	static class OnPullEventListener10 implements PullToRefreshBase.OnPullEventListener<ScrollView> {
+	static class ProductPullEventListener implements PullToRefreshBase.OnPullEventListener<ScrollView> {
 		final JYBMyCollectActivity this$0;
 
-		OnPullEventListener10(JYBMyCollectActivity activity) {
+		ProductPullEventListener(JYBMyCollectActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -2745,10 +2745,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	/**
 	 * Refresh handler for the pull-to-refresh scroll view.
 	 */
-	static class OnRefreshListener11 implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+	static class ProductRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 		final JYBMyCollectActivity this$0;
 
-		OnRefreshListener11(JYBMyCollectActivity activity) {
+		ProductRefreshListener(JYBMyCollectActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -2780,10 +2780,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	/**
 	 * Takes no action, so this button leaves the collection unchanged.
 	 */
-	static class OnClickListener12 implements DialogInterface.OnClickListener {
+	static class WenDaRemoveCancelClickListener implements DialogInterface.OnClickListener {
 		final JYBMyCollectActivity this$0;
 
-		OnClickListener12(JYBMyCollectActivity activity) {
+		WenDaRemoveCancelClickListener(JYBMyCollectActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -2792,41 +2792,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 		}
 	}
 
-	static class OnClickListener13 implements DialogInterface.OnClickListener {
+	static class WenDaRemoveConfirmClickListener implements DialogInterface.OnClickListener {
 		final JYBMyCollectActivity this$0;
 
-		OnClickListener13(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
-		}
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			// Shows the loading indicator before starting the deletion of msgs. The handler's result
-			// cases call cancelLoading.
-			this.this$0.showLoading();
-			this.this$0.deleteEssay(this.this$0.msgs);
-		}
-	}
-
-	/**
-	 * Takes no action, so this button leaves the collection unchanged.
-	 */
-	static class OnClickListener14 implements DialogInterface.OnClickListener {
-		final JYBMyCollectActivity this$0;
-
-		OnClickListener14(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
-		}
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-		}
-	}
-
-	static class OnClickListener15 implements DialogInterface.OnClickListener {
-		final JYBMyCollectActivity this$0;
-
-		OnClickListener15(JYBMyCollectActivity activity) {
+		WenDaRemoveConfirmClickListener(JYBMyCollectActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -2842,10 +2811,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	/**
 	 * Takes no action, so this button leaves the collection unchanged.
 	 */
-	static class OnClickListener16 implements DialogInterface.OnClickListener {
+	static class ArticleRemoveCancelClickListener implements DialogInterface.OnClickListener {
 		final JYBMyCollectActivity this$0;
 
-		OnClickListener16(JYBMyCollectActivity activity) {
+		ArticleRemoveCancelClickListener(JYBMyCollectActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -2854,10 +2823,41 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 		}
 	}
 
-	static class OnClickListener17 implements DialogInterface.OnClickListener {
+	static class ArticleRemoveConfirmClickListener implements DialogInterface.OnClickListener {
 		final JYBMyCollectActivity this$0;
 
-		OnClickListener17(JYBMyCollectActivity activity) {
+		ArticleRemoveConfirmClickListener(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// Shows the loading indicator before starting the deletion of msgs. The handler's result
+			// cases call cancelLoading.
+			this.this$0.showLoading();
+			this.this$0.deleteEssay(this.this$0.msgs);
+		}
+	}
+
+	/**
+	 * Takes no action, so this button leaves the collection unchanged.
+	 */
+	static class ProductRemoveCancelClickListener implements DialogInterface.OnClickListener {
+		final JYBMyCollectActivity this$0;
+
+		ProductRemoveCancelClickListener(JYBMyCollectActivity activity) {
+			this.this$0 = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+		}
+	}
+
+	static class ProductRemoveConfirmClickListener implements DialogInterface.OnClickListener {
+		final JYBMyCollectActivity this$0;
+
+		ProductRemoveConfirmClickListener(JYBMyCollectActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -2882,10 +2882,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * Tab switcher: highlights the selected tab's title and underline, and loads that tab only when it
 	 * has nothing cached.
 	 */
-	static class OnPageChangeListener18 implements ViewPager.OnPageChangeListener {
+	static class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		final JYBMyCollectActivity this$0;
 
-		OnPageChangeListener18(JYBMyCollectActivity activity) {
+		TabPageChangeListener(JYBMyCollectActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -2956,10 +2956,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	/**
 	 * Main-thread handler for timer ticks and server responses, dispatched on msg.what.
 	 */
-	static class Callback19 implements Handler.Callback {
+	static class CollectHandlerCallback implements Handler.Callback {
 		final JYBMyCollectActivity this$0;
 
-		Callback19(JYBMyCollectActivity activity) {
+		CollectHandlerCallback(JYBMyCollectActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -3162,10 +3162,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	/**
 	 * Dismisses pw without changing any other state.
 	 */
-	static class OnClickListener20 implements View.OnClickListener {
+	static class SelectTitleDismissClickListener implements View.OnClickListener {
 		final JYBMyCollectActivity this$0;
 
-		OnClickListener20(JYBMyCollectActivity activity) {
+		SelectTitleDismissClickListener(JYBMyCollectActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -3178,10 +3178,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	/**
 	 * Dismisses pw without changing any other state.
 	 */
-	static class OnClickListener21 implements View.OnClickListener {
+	static class TitleRowDismissClickListener implements View.OnClickListener {
 		final JYBMyCollectActivity this$0;
 
-		OnClickListener21(JYBMyCollectActivity activity) {
+		TitleRowDismissClickListener(JYBMyCollectActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -3192,10 +3192,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	}
 
 	/** 弹窗选项点击：记录所选位置、刷新布局并关闭弹窗 */
-	static class OnClickListener22 implements View.OnClickListener {
+	static class TypeOptionClickListener implements View.OnClickListener {
 		final JYBMyCollectActivity activity;
 		final  int type;
-		OnClickListener22(JYBMyCollectActivity activity,int type) {
+		TypeOptionClickListener(JYBMyCollectActivity activity,int type) {
 			this.activity = activity;
 			this.type = type;
 		}
@@ -3228,9 +3228,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	}
 
 	/** 弹窗关闭监听，关闭时不做处理 */
-	static class OnDismissListener23 implements PopupWindow.OnDismissListener {
+	static class TypePopupDismissListener implements PopupWindow.OnDismissListener {
 		final JYBMyCollectActivity activity;
-		OnDismissListener23(JYBMyCollectActivity activity) {
+		TypePopupDismissListener(JYBMyCollectActivity activity) {
 			this.activity = activity;
 		}
 		/**
@@ -3243,13 +3243,13 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	}
 
 	// 列表滚动监听，到底时加载下一页
-	static class EndlessScrollListener24 extends EndlessScrollListener {
+	static class ArticleEndlessScrollListener extends EndlessScrollListener {
 		final JYBMyCollectActivity activity;
 
 		/**
 		 * pageThreshold goes unchanged to EndlessScrollListener.
 		 */
-		EndlessScrollListener24(JYBMyCollectActivity activity, Activity context, int pageThreshold) {
+		ArticleEndlessScrollListener(JYBMyCollectActivity activity, Activity context, int pageThreshold) {
 			super(context, pageThreshold);
 			this.activity = activity;
 		}
@@ -3273,7 +3273,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 			// its own Runnable.
 			if (view.getCount() > 1) {
 				final Handler handler = new Handler();
-				handler.postDelayed(new EndlessScrollListener24.Runnable1(this), 300);
+				handler.postDelayed(new ArticleEndlessScrollListener.ArticleListRevealRunnable(this), 300);
 			}
 			super.onScrollStateChanged(view, scrollState);
 		}
@@ -3281,9 +3281,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 		/**
 		 * Posted by the article scroll listener 300 ms after a scroll-state change.
 		 */
-		static class Runnable1 implements Runnable {
-			final EndlessScrollListener24 scrollListener;
-			Runnable1(EndlessScrollListener24 scrollListener) {
+		static class ArticleListRevealRunnable implements Runnable {
+			final ArticleEndlessScrollListener scrollListener;
+			ArticleListRevealRunnable(ArticleEndlessScrollListener scrollListener) {
 				this.scrollListener = scrollListener;
 			}
 			@Override
@@ -3295,13 +3295,13 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	}
 
 	// 问答列表滚动监听，到底时加载下一页
-	static class EndlessScrollListener25 extends EndlessScrollListener {
+	static class WenDaEndlessScrollListener extends EndlessScrollListener {
 		final JYBMyCollectActivity activity;
 
 		/**
 		 * pageThreshold goes unchanged to EndlessScrollListener.
 		 */
-		EndlessScrollListener25(JYBMyCollectActivity activity, Activity context, int pageThreshold) {
+		WenDaEndlessScrollListener(JYBMyCollectActivity activity, Activity context, int pageThreshold) {
 			super(context, pageThreshold);
 			this.activity = activity;
 		}
@@ -3325,7 +3325,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 			// A list with one row or fewer never triggers the delayed reveal of linear2.
 			if (view.getCount() > 1) {
 				final Handler handler = new Handler();
-				handler.postDelayed(new EndlessScrollListener25.Runnable1_25(this), 300);
+				handler.postDelayed(new WenDaEndlessScrollListener.WenDaListRevealRunnable(this), 300);
 			}
 			super.onScrollStateChanged(view, scrollState);
 		}
@@ -3333,9 +3333,9 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 		/**
 		 * Posted by the Q&A scroll listener 300 ms after a scroll-state change.
 		 */
-		static class Runnable1_25 implements Runnable {
-			final EndlessScrollListener25 scrollListener;
-			Runnable1_25(EndlessScrollListener25 scrollListener) {
+		static class WenDaListRevealRunnable implements Runnable {
+			final WenDaEndlessScrollListener scrollListener;
+			WenDaListRevealRunnable(WenDaEndlessScrollListener scrollListener) {
 				this.scrollListener = scrollListener;
 			}
 			@Override
