@@ -2273,72 +2273,72 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * opens the fund's detail screen.
 	 */
 	static class DingQiFundItemClickListener implements AdapterView.OnItemClickListener {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		DingQiFundItemClickListener(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// Both maps are keyed by list position. A deselected fund stays in dingqifundlist as "0"
 			// instead of being removed.
-			if(this.this$0.dingQiFundEdit) {
+			if(this.activity.dingQiFundEdit) {
 				DiscoverViewHolder holder = (DiscoverViewHolder)view.getTag();
 				if(holder.checkBox.isChecked()) {
 					holder.checkBox.setChecked(false);
 					// Each setChecked call is paired with its own background resource, so always
 					// change the two together.
 					holder.checkBox.setBackgroundResource(R.drawable.weixuan);
-					this.this$0.isDingQiSelected.put(position, Boolean.valueOf(false));
-					this.this$0.dingqifundlist.put(position, "0");
+					this.activity.isDingQiSelected.put(position, Boolean.valueOf(false));
+					this.activity.dingqifundlist.put(position, "0");
 				} else {
 					holder.checkBox.setChecked(true);
 					holder.checkBox.setBackgroundResource(R.drawable.yixuan);
-					this.this$0.isDingQiSelected.put(position, Boolean.valueOf(true));
-					this.this$0.dingqifundlist.put(position, ((Collection.Collection_Data_List)this.this$0.collect1.get(position)).fund_id);
+					this.activity.isDingQiSelected.put(position, Boolean.valueOf(true));
+					this.activity.dingqifundlist.put(position, ((Collection.Collection_Data_List)this.activity.collect1.get(position)).fund_id);
 				}
 
 				// Recomputes the group box. The first false entry clears it. Untapped positions (null)
 				// are skipped, and the box is set only when the last position has an entry.
-				for(int i = 0; i < this.this$0.collect1.size(); ++i) {
-					if(this.this$0.isDingQiSelected.get(i) != null) {
-						if(!((Boolean)this.this$0.isDingQiSelected.get(i)).booleanValue()) {
-							this.this$0.jyb_dingqi_check.setBackgroundResource(R.drawable.weixuan);
-							this.this$0.jyb_dingqi_check.setChecked(false);
+				for(int i = 0; i < this.activity.collect1.size(); ++i) {
+					if(this.activity.isDingQiSelected.get(i) != null) {
+						if(!((Boolean)this.activity.isDingQiSelected.get(i)).booleanValue()) {
+							this.activity.jyb_dingqi_check.setBackgroundResource(R.drawable.weixuan);
+							this.activity.jyb_dingqi_check.setChecked(false);
 							break;
 						}
 
-						if(i == this.this$0.collect1.size() - 1) {
-							this.this$0.jyb_dingqi_check.setBackgroundResource(R.drawable.yixuan);
-							this.this$0.jyb_dingqi_check.setChecked(true);
+						if(i == this.activity.collect1.size() - 1) {
+							this.activity.jyb_dingqi_check.setBackgroundResource(R.drawable.yixuan);
+							this.activity.jyb_dingqi_check.setChecked(true);
 						}
 					}
 				}
 
 				// The all-products box is checked only when all four group boxes are checked.
-				if(this.this$0.jyb_dingqi_check.isChecked() && this.this$0.jyb_huoqi_check.isChecked() && this.this$0.jyb_nohuobi_check.isChecked() && this.this$0.jyb_huobi_check.isChecked()) {
-					this.this$0.jyb_all_product.setBackgroundResource(R.drawable.yixuan);
-					this.this$0.jyb_all_product.setChecked(true);
+				if(this.activity.jyb_dingqi_check.isChecked() && this.activity.jyb_huoqi_check.isChecked() && this.activity.jyb_nohuobi_check.isChecked() && this.activity.jyb_huobi_check.isChecked()) {
+					this.activity.jyb_all_product.setBackgroundResource(R.drawable.yixuan);
+					this.activity.jyb_all_product.setChecked(true);
 				} else {
-					this.this$0.jyb_all_product.setBackgroundResource(R.drawable.weixuan);
-					this.this$0.jyb_all_product.setChecked(false);
+					this.activity.jyb_all_product.setBackgroundResource(R.drawable.weixuan);
+					this.activity.jyb_all_product.setChecked(false);
 				}
 			} else {
-				Intent intent = new Intent(this.this$0, JYBFundDetailsActivity.class);
-				intent.putExtra("fundId", ((Collection.Collection_Data_List)this.this$0.collect1.get(position)).fund_id);
-				intent.putExtra("fundCode", ((Collection.Collection_Data_List)this.this$0.collect1.get(position)).fund_code);
-				intent.putExtra("fundName", ((Collection.Collection_Data_List)this.this$0.collect1.get(position)).fund_name);
+				Intent intent = new Intent(this.activity, JYBFundDetailsActivity.class);
+				intent.putExtra("fundId", ((Collection.Collection_Data_List)this.activity.collect1.get(position)).fund_id);
+				intent.putExtra("fundCode", ((Collection.Collection_Data_List)this.activity.collect1.get(position)).fund_code);
+				intent.putExtra("fundName", ((Collection.Collection_Data_List)this.activity.collect1.get(position)).fund_name);
 				// type is 0 when investment_type is at least 100, otherwise 2. For example, 100 gives
 				// 0 and 99 gives 2.
-				if(((Collection.Collection_Data_List)this.this$0.collect1.get(position)).investment_type >= 100) {
+				if(((Collection.Collection_Data_List)this.activity.collect1.get(position)).investment_type >= 100) {
 					intent.putExtra("type", 0);
 				} else {
 					intent.putExtra("type", 2);
 				}
 
-				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+				this.activity.startActivity(intent);
+				this.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			}
 
 		}
@@ -2349,72 +2349,72 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * selection; otherwise it opens the fund's detail screen.
 	 */
 	static class HuoQiFundItemClickListener implements AdapterView.OnItemClickListener {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		HuoQiFundItemClickListener(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// ishuoQiSelected and huoqifundlist are keyed by list position. A deselected fund stays in
 			// huoqifundlist as "0".
-			if(this.this$0.huoQiFundEdit) {
+			if(this.activity.huoQiFundEdit) {
 				DiscoverViewHolder holder = (DiscoverViewHolder)view.getTag();
 				if(holder.checkBox.isChecked()) {
 					holder.checkBox.setChecked(false);
 					// Each setChecked call is paired with its background resource, so change the two
 					// together.
 					holder.checkBox.setBackgroundResource(R.drawable.weixuan);
-					this.this$0.ishuoQiSelected.put(position, Boolean.valueOf(false));
-					this.this$0.huoqifundlist.put(position, "0");
+					this.activity.ishuoQiSelected.put(position, Boolean.valueOf(false));
+					this.activity.huoqifundlist.put(position, "0");
 				} else {
 					holder.checkBox.setChecked(true);
 					holder.checkBox.setBackgroundResource(R.drawable.yixuan);
-					this.this$0.ishuoQiSelected.put(position, Boolean.valueOf(true));
-					this.this$0.huoqifundlist.put(position, ((Collection.Collection_Data_List)this.this$0.collect4.get(position)).fund_id);
+					this.activity.ishuoQiSelected.put(position, Boolean.valueOf(true));
+					this.activity.huoqifundlist.put(position, ((Collection.Collection_Data_List)this.activity.collect4.get(position)).fund_id);
 				}
 
 				// The first false entry clears jyb_huoqi_check. Null entries are skipped, and the box
 				// is set only when the last position has an entry.
-				for(int i = 0; i < this.this$0.collect4.size(); ++i) {
-					if(this.this$0.ishuoQiSelected.get(i) != null) {
-						if(!((Boolean)this.this$0.ishuoQiSelected.get(i)).booleanValue()) {
-							this.this$0.jyb_huoqi_check.setBackgroundResource(R.drawable.weixuan);
-							this.this$0.jyb_huoqi_check.setChecked(false);
+				for(int i = 0; i < this.activity.collect4.size(); ++i) {
+					if(this.activity.ishuoQiSelected.get(i) != null) {
+						if(!((Boolean)this.activity.ishuoQiSelected.get(i)).booleanValue()) {
+							this.activity.jyb_huoqi_check.setBackgroundResource(R.drawable.weixuan);
+							this.activity.jyb_huoqi_check.setChecked(false);
 							break;
 						}
 
-						if(i == this.this$0.collect4.size() - 1) {
-							this.this$0.jyb_huoqi_check.setBackgroundResource(R.drawable.yixuan);
-							this.this$0.jyb_huoqi_check.setChecked(true);
+						if(i == this.activity.collect4.size() - 1) {
+							this.activity.jyb_huoqi_check.setBackgroundResource(R.drawable.yixuan);
+							this.activity.jyb_huoqi_check.setChecked(true);
 						}
 					}
 				}
 
 				// The all-products box is checked only when all four group boxes are checked.
-				if(this.this$0.jyb_dingqi_check.isChecked() && this.this$0.jyb_huoqi_check.isChecked() && this.this$0.jyb_nohuobi_check.isChecked() && this.this$0.jyb_huobi_check.isChecked()) {
-					this.this$0.jyb_all_product.setBackgroundResource(R.drawable.yixuan);
-					this.this$0.jyb_all_product.setChecked(true);
+				if(this.activity.jyb_dingqi_check.isChecked() && this.activity.jyb_huoqi_check.isChecked() && this.activity.jyb_nohuobi_check.isChecked() && this.activity.jyb_huobi_check.isChecked()) {
+					this.activity.jyb_all_product.setBackgroundResource(R.drawable.yixuan);
+					this.activity.jyb_all_product.setChecked(true);
 				} else {
-					this.this$0.jyb_all_product.setBackgroundResource(R.drawable.weixuan);
-					this.this$0.jyb_all_product.setChecked(false);
+					this.activity.jyb_all_product.setBackgroundResource(R.drawable.weixuan);
+					this.activity.jyb_all_product.setChecked(false);
 				}
 			} else {
-				Intent intent = new Intent(this.this$0, JYBFundDetailsActivity.class);
-				intent.putExtra("fundId", ((Collection.Collection_Data_List)this.this$0.collect4.get(position)).fund_id);
-				intent.putExtra("fundCode", ((Collection.Collection_Data_List)this.this$0.collect4.get(position)).fund_code);
-				intent.putExtra("fundName", ((Collection.Collection_Data_List)this.this$0.collect4.get(position)).fund_name);
+				Intent intent = new Intent(this.activity, JYBFundDetailsActivity.class);
+				intent.putExtra("fundId", ((Collection.Collection_Data_List)this.activity.collect4.get(position)).fund_id);
+				intent.putExtra("fundCode", ((Collection.Collection_Data_List)this.activity.collect4.get(position)).fund_code);
+				intent.putExtra("fundName", ((Collection.Collection_Data_List)this.activity.collect4.get(position)).fund_name);
 				// type is 0 when investment_type is at least 100, otherwise 2. For example, 100 gives
 				// 0 and 99 gives 2.
-				if(((Collection.Collection_Data_List)this.this$0.collect4.get(position)).investment_type >= 100) {
+				if(((Collection.Collection_Data_List)this.activity.collect4.get(position)).investment_type >= 100) {
 					intent.putExtra("type", 0);
 				} else {
 					intent.putExtra("type", 2);
 				}
 
-				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+				this.activity.startActivity(intent);
+				this.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			}
 
 		}
@@ -2730,15 +2730,15 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * Stores the latest pull mode so that onRefresh can tell which end the pull started from.
 	 */
 	static class ProductPullEventListener implements PullToRefreshBase.OnPullEventListener<ScrollView> {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		ProductPullEventListener(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
 		public void onPullEvent(PullToRefreshBase<ScrollView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode modeFlush) {
-			this.this$0.modeFlush = modeFlush;
+			this.activity.modeFlush = modeFlush;
 		}
 	}
 
@@ -2746,10 +2746,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * Refresh handler for the pull-to-refresh scroll view.
 	 */
 	static class ProductRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		ProductRefreshListener(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
@@ -2757,20 +2757,20 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 			// Compares enum names as strings. A pull from the start resets the page to 1, the four
 			// per-group counters to 10 and their footer labels, then reloads. A pull from the end does
 			// nothing.
-			if(this.this$0.modeFlush.name().equals("PULL_FROM_START")) {
-				this.this$0.mPage_investion = 1;
-				this.this$0.huobinum = 10;
-				this.this$0.othernum = 10;
-				this.this$0.dingqinum = 10;
-				this.this$0.huoqinum = 10;
-				this.this$0.jyb_tv_huobi.setText("加载更多");
-				this.this$0.jyb_tv_other.setText("加载更多");
-				this.this$0.jyb_tv_dingqi.setText("加载更多");
-				this.this$0.jyb_tv_huoqi.setText("加载更多");
-				this.this$0.myCollection();
+			if(this.activity.modeFlush.name().equals("PULL_FROM_START")) {
+				this.activity.mPage_investion = 1;
+				this.activity.huobinum = 10;
+				this.activity.othernum = 10;
+				this.activity.dingqinum = 10;
+				this.activity.huoqinum = 10;
+				this.activity.jyb_tv_huobi.setText("加载更多");
+				this.activity.jyb_tv_other.setText("加载更多");
+				this.activity.jyb_tv_dingqi.setText("加载更多");
+				this.activity.jyb_tv_huoqi.setText("加载更多");
+				this.activity.myCollection();
 			}
 
-			if(this.this$0.modeFlush.name().equals("PULL_FROM_END")) {
+			if(this.activity.modeFlush.name().equals("PULL_FROM_END")) {
 				;
 			}
 
@@ -2781,10 +2781,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * Takes no action, so this button leaves the collection unchanged.
 	 */
 	static class WenDaRemoveCancelClickListener implements DialogInterface.OnClickListener {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		WenDaRemoveCancelClickListener(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
@@ -2793,18 +2793,18 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	}
 
 	static class WenDaRemoveConfirmClickListener implements DialogInterface.OnClickListener {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		WenDaRemoveConfirmClickListener(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			// Shows the loading indicator before starting the deletion of msgs. The handler's result
 			// cases call cancelLoading.
-			this.this$0.showLoading();
-			this.this$0.deleteEssay(this.this$0.msgs);
+			this.activity.showLoading();
+			this.activity.deleteEssay(this.activity.msgs);
 		}
 	}
 
@@ -2812,10 +2812,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * Takes no action, so this button leaves the collection unchanged.
 	 */
 	static class ArticleRemoveCancelClickListener implements DialogInterface.OnClickListener {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		ArticleRemoveCancelClickListener(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
@@ -2824,18 +2824,18 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	}
 
 	static class ArticleRemoveConfirmClickListener implements DialogInterface.OnClickListener {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		ArticleRemoveConfirmClickListener(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			// Shows the loading indicator before starting the deletion of msgs. The handler's result
 			// cases call cancelLoading.
-			this.this$0.showLoading();
-			this.this$0.deleteEssay(this.this$0.msgs);
+			this.activity.showLoading();
+			this.activity.deleteEssay(this.activity.msgs);
 		}
 	}
 
@@ -2843,10 +2843,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * Takes no action, so this button leaves the collection unchanged.
 	 */
 	static class ProductRemoveCancelClickListener implements DialogInterface.OnClickListener {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		ProductRemoveCancelClickListener(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
@@ -2855,26 +2855,26 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	}
 
 	static class ProductRemoveConfirmClickListener implements DialogInterface.OnClickListener {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		ProductRemoveConfirmClickListener(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			this.this$0.showLoading();
+			this.activity.showLoading();
 			// Starts deleting funds, then clears all four group boxes, each together with its paired
 			// background. jyb_all_product is not touched here.
-			this.this$0.deleteProduct(this.this$0.funds);
-			this.this$0.jyb_huoqi_check.setBackgroundResource(R.drawable.weixuan);
-			this.this$0.jyb_huoqi_check.setChecked(false);
-			this.this$0.jyb_dingqi_check.setBackgroundResource(R.drawable.weixuan);
-			this.this$0.jyb_dingqi_check.setChecked(false);
-			this.this$0.jyb_huobi_check.setBackgroundResource(R.drawable.weixuan);
-			this.this$0.jyb_huobi_check.setChecked(false);
-			this.this$0.jyb_nohuobi_check.setBackgroundResource(R.drawable.weixuan);
-			this.this$0.jyb_nohuobi_check.setChecked(false);
+			this.activity.deleteProduct(this.activity.funds);
+			this.activity.jyb_huoqi_check.setBackgroundResource(R.drawable.weixuan);
+			this.activity.jyb_huoqi_check.setChecked(false);
+			this.activity.jyb_dingqi_check.setBackgroundResource(R.drawable.weixuan);
+			this.activity.jyb_dingqi_check.setChecked(false);
+			this.activity.jyb_huobi_check.setBackgroundResource(R.drawable.weixuan);
+			this.activity.jyb_huobi_check.setChecked(false);
+			this.activity.jyb_nohuobi_check.setBackgroundResource(R.drawable.weixuan);
+			this.activity.jyb_nohuobi_check.setChecked(false);
 		}
 	}
 
@@ -2883,10 +2883,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * has nothing cached.
 	 */
 	static class TabPageChangeListener implements ViewPager.OnPageChangeListener {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		TabPageChangeListener(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
@@ -2897,52 +2897,52 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 		public void onPageSelected(int position) {
 			// index is read by the handler; its removal result reloads the wenda list only when index
 			// is 2.
-			this.this$0.index = position;
+			this.activity.index = position;
 			if(position == 0) {
-				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(R.color.red));
-				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(R.color.back));
-				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+				this.activity.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(R.color.red));
+				this.activity.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+				this.activity.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(R.color.back));
 				// The hidden lines are INVISIBLE, so they keep their layout space.
-				this.this$0.jyb_wenzhang_line.setVisibility(View.INVISIBLE);
-				this.this$0.jyb_product_line.setVisibility(View.VISIBLE);
-				this.this$0.jyb_wenda_line.setVisibility(View.INVISIBLE);
+				this.activity.jyb_wenzhang_line.setVisibility(View.INVISIBLE);
+				this.activity.jyb_product_line.setVisibility(View.VISIBLE);
+				this.activity.jyb_wenda_line.setVisibility(View.INVISIBLE);
 				// Products are fetched only when no non-empty list is held yet, so returning to this
 				// tab keeps the loaded data.
-				if(this.this$0.collect == null || this.this$0.collect.data == null || this.this$0.collect.data.data == null || this.this$0.collect.data.data.size() == 0) {
-					this.this$0.myCollection();
+				if(this.activity.collect == null || this.activity.collect.data == null || this.activity.collect.data.data == null || this.activity.collect.data.data.size() == 0) {
+					this.activity.myCollection();
 				}
 			}
 
 			if(position == 1) {
-				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(R.color.back));
-				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(R.color.red));
-				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(R.color.back));
-				this.this$0.jyb_product_line.setVisibility(View.INVISIBLE);
-				this.this$0.jyb_wenzhang_line.setVisibility(View.VISIBLE);
-				this.this$0.jyb_wenda_line.setVisibility(View.INVISIBLE);
+				this.activity.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+				this.activity.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(R.color.red));
+				this.activity.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+				this.activity.jyb_product_line.setVisibility(View.INVISIBLE);
+				this.activity.jyb_wenzhang_line.setVisibility(View.VISIBLE);
+				this.activity.jyb_wenda_line.setVisibility(View.INVISIBLE);
 				// type is set before collect(), so the shared call runs with this tab's value. The
 				// page resets to 1 only when the list is empty.
-				this.this$0.type = 0;
-				if(this.this$0.collectBean == null || this.this$0.collectBean.data == null || this.this$0.collectBean.data.list == null || this.this$0.collectBean.data.list.data == null || this.this$0.collectBean.data.list.data.size() == 0) {
-					this.this$0.mPage = 1;
-					this.this$0.showLoading();
-					this.this$0.collect(this.this$0.mPage);
+				this.activity.type = 0;
+				if(this.activity.collectBean == null || this.activity.collectBean.data == null || this.activity.collectBean.data.list == null || this.activity.collectBean.data.list.data == null || this.activity.collectBean.data.list.data.size() == 0) {
+					this.activity.mPage = 1;
+					this.activity.showLoading();
+					this.activity.collect(this.activity.mPage);
 				}
 			}
 
 			if(position == 2) {
-				this.this$0.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(R.color.back));
-				this.this$0.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(R.color.back));
-				this.this$0.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(R.color.red));
-				this.this$0.jyb_product_line.setVisibility(View.INVISIBLE);
-				this.this$0.jyb_wenzhang_line.setVisibility(View.INVISIBLE);
-				this.this$0.jyb_wenda_line.setVisibility(View.VISIBLE);
+				this.activity.jyb_rl_product.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+				this.activity.jyb_rl_wenzhang.setTextColor(JYBConversionUtils.getColorById(R.color.back));
+				this.activity.jyb_rl_wenda.setTextColor(JYBConversionUtils.getColorById(R.color.red));
+				this.activity.jyb_product_line.setVisibility(View.INVISIBLE);
+				this.activity.jyb_wenzhang_line.setVisibility(View.INVISIBLE);
+				this.activity.jyb_wenda_line.setVisibility(View.VISIBLE);
 				// Same as the article tab, but with type 1 and the wenda page counter.
-				this.this$0.type = 1;
-				if(this.this$0.collectBeanWenDa == null || this.this$0.collectBeanWenDa.data == null || this.this$0.collectBeanWenDa.data.list == null || this.this$0.collectBeanWenDa.data.list.data == null || this.this$0.collectBeanWenDa.data.list.data.size() == 0) {
-					this.this$0.mWenDaPage = 1;
-					this.this$0.showLoading();
-					this.this$0.collect(this.this$0.mWenDaPage);
+				this.activity.type = 1;
+				if(this.activity.collectBeanWenDa == null || this.activity.collectBeanWenDa.data == null || this.activity.collectBeanWenDa.data.list == null || this.activity.collectBeanWenDa.data.list.data == null || this.activity.collectBeanWenDa.data.list.data.size() == 0) {
+					this.activity.mWenDaPage = 1;
+					this.activity.showLoading();
+					this.activity.collect(this.activity.mWenDaPage);
 				}
 			}
 
@@ -2957,10 +2957,10 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * Main-thread handler for timer ticks and server responses, dispatched on msg.what.
 	 */
 	static class CollectHandlerCallback implements Handler.Callback {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		CollectHandlerCallback(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
@@ -2969,38 +2969,38 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				case -1000:
 					// Advances the pager and wraps to 0 once the current item reaches the pager's
 					// child view count minus one.
-					if(this.this$0.viewPager.getCurrentItem() >= this.this$0.viewPager.getChildCount() - 1) {
-						this.this$0.viewPager.setCurrentItem(0);
+					if(this.activity.viewPager.getCurrentItem() >= this.activity.viewPager.getChildCount() - 1) {
+						this.activity.viewPager.setCurrentItem(0);
 					} else {
-						this.this$0.viewPager.setCurrentItem(this.this$0.viewPager.getCurrentItem() + 1);
+						this.activity.viewPager.setCurrentItem(this.activity.viewPager.getCurrentItem() + 1);
 					}
 					break;
 				// Product list response.
 				case 1032:
-					this.this$0.cancelLoading();
+					this.activity.cancelLoading();
 					if(msg.obj != null) {
 						// A non-null result resets the myCollectionTimes counter.
-						this.this$0.myCollectionTimes = 0;
+						this.activity.myCollectionTimes = 0;
 					}
 
 					if(msg.obj != null && (Collection)msg.obj != null) {
 						Collection collection = (Collection)msg.obj;
 						// Page 1 replaces collect. Later pages append to it, so collect must already
 						// hold an earlier page-1 response.
-						if(this.this$0.mPage_investion == 1) {
-							this.this$0.collect = collection;
+						if(this.activity.mPage_investion == 1) {
+							this.activity.collect = collection;
 						} else {
-							this.this$0.collect.data.data.addAll(collection.data.data);
+							this.activity.collect.data.data.addAll(collection.data.data);
 						}
 
 						// The merged list is split and the layout rebuilt on every response, not only
 						// the new items.
-						this.this$0.splitCollection(this.this$0.collect);
-						this.this$0.postLinerLayout();
+						this.activity.splitCollection(this.activity.collect);
+						this.activity.postLinerLayout();
 					}
 
 					// Runs even when obj is null, so the refresh state finishes on failure too.
-					this.this$0.onLoad();
+					this.activity.onLoad();
 					break;
 				// Article list response. Page 1 replaces collectBean; later pages append and require
 				// an earlier page-1 result.
@@ -3009,21 +3009,21 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 						UserMsgCollectBean collectBean = (UserMsgCollectBean)msg.obj;
 						if(collectBean != null && collectBean.data != null && collectBean.data.list != null && collectBean.data.list.data != null) {
 							if(collectBean.code == 0) {
-								if(this.this$0.mPage == 1) {
-									this.this$0.collectBean = collectBean;
+								if(this.activity.mPage == 1) {
+									this.activity.collectBean = collectBean;
 								} else if(collectBean != null && collectBean.data != null && collectBean.data.list != null && collectBean.data.list.data != null) {
-									this.this$0.collectBean.data.list.data.addAll(collectBean.data.list.data);
+									this.activity.collectBean.data.list.data.addAll(collectBean.data.list.data);
 								}
 
 								// has_next == 0 marks the last page and stops the endless scroll
 								// listener from requesting more.
 								if(collectBean.data != null && collectBean.data.list != null && collectBean.data.list.has_next == 0) {
-									this.this$0.endlessScrollListener.onLoadAllComplete(true);
-									this.this$0.footText.setText("已加载全部");
-									this.this$0.progressbar.setVisibility(View.GONE);
+									this.activity.endlessScrollListener.onLoadAllComplete(true);
+									this.activity.footText.setText("已加载全部");
+									this.activity.progressbar.setVisibility(View.GONE);
 								} else {
-									this.this$0.footText.setText("正在努力加载...");
-									this.this$0.progressbar.setVisibility(View.VISIBLE);
+									this.activity.footText.setText("正在努力加载...");
+									this.activity.progressbar.setVisibility(View.VISIBLE);
 								}
 							} else {
 								// The "" + prefix turns msg into a String; a null msg becomes "null".
@@ -3033,61 +3033,61 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					}
 
 					// An empty list shows the empty-state views and blanks the footer.
-					if(this.this$0.collectBean != null && this.this$0.collectBean.data != null && this.this$0.collectBean.data.list != null && this.this$0.collectBean.data.list.data != null && this.this$0.collectBean.data.list.data.size() == 0) {
-						this.this$0.linear.setVisibility(View.VISIBLE);
-						this.this$0.footText.setText("");
-						this.this$0.progressbar.setVisibility(View.GONE);
+					if(this.activity.collectBean != null && this.activity.collectBean.data != null && this.activity.collectBean.data.list != null && this.activity.collectBean.data.list.data != null && this.activity.collectBean.data.list.data.size() == 0) {
+						this.activity.linear.setVisibility(View.VISIBLE);
+						this.activity.footText.setText("");
+						this.activity.progressbar.setVisibility(View.GONE);
 
-						for(int i = 0; i < this.this$0.collectBean.data.list.data.size(); ++i) {
-							this.this$0.isSelected.put(i, Boolean.valueOf(false));
+						for(int i = 0; i < this.activity.collectBean.data.list.data.size(); ++i) {
+							this.activity.isSelected.put(i, Boolean.valueOf(false));
 						}
 
-						this.this$0.null_img_wenzhang.setVisibility(View.VISIBLE);
+						this.activity.null_img_wenzhang.setVisibility(View.VISIBLE);
 					} else {
-						this.this$0.null_img_wenzhang.setVisibility(View.GONE);
+						this.activity.null_img_wenzhang.setVisibility(View.GONE);
 					}
 
 					// Adapter refresh, cancelLoading and completeAllRefresh run whatever the response
 					// was.
-					this.this$0.mycollectAdapter.notifyDataSetInvalidated();
-					this.this$0.mycollectAdapter.notifyDataSetChanged();
-					this.this$0.cancelLoading();
-					this.this$0.completeAllRefresh();
+					this.activity.mycollectAdapter.notifyDataSetInvalidated();
+					this.activity.mycollectAdapter.notifyDataSetChanged();
+					this.activity.cancelLoading();
+					this.activity.completeAllRefresh();
 					break;
 				// Article removal result.
 				case 1145:
-					this.this$0.cancelLoading();
+					this.activity.cancelLoading();
 					JYBBaseBean removeResult = (JYBBaseBean)msg.obj;
 					if(removeResult.code == 0) {
 						// Clears isSelected for indices 0 to removeMsgList.size() - 1 and removes each
 						// listed entry from collectBean.
-						for(int i = 0; i < this.this$0.removeMsgList.size(); ++i) {
-							this.this$0.isSelected.put(i, Boolean.valueOf(false));
-							this.this$0.collectBean.data.list.data.remove(this.this$0.removeMsgList.get(i));
+						for(int i = 0; i < this.activity.removeMsgList.size(); ++i) {
+							this.activity.isSelected.put(i, Boolean.valueOf(false));
+							this.activity.collectBean.data.list.data.remove(this.activity.removeMsgList.get(i));
 						}
 
 						// On the wenda tab, re-enables endless loading and reloads it from page 1.
-						if(this.this$0.index == 2) {
-							this.this$0.endlessScrollListenerWenda.onLoadAllComplete(false);
-							this.this$0.footText2.setText("正在努力加载...");
-							this.this$0.progressbar2.setVisibility(View.VISIBLE);
-							this.this$0.mWenDaPage = 1;
-							this.this$0.collect(this.this$0.mWenDaPage);
+						if(this.activity.index == 2) {
+							this.activity.endlessScrollListenerWenda.onLoadAllComplete(false);
+							this.activity.footText2.setText("正在努力加载...");
+							this.activity.progressbar2.setVisibility(View.VISIBLE);
+							this.activity.mWenDaPage = 1;
+							this.activity.collect(this.activity.mWenDaPage);
 						}
 					} else {
 						JYBConversionUtils.showToast(removeResult.msg);
 					}
 
 					// The adapter is notified on both success and failure.
-					this.this$0.mycollectAdapter.notifyDataSetInvalidated();
-					this.this$0.mycollectAdapter.notifyDataSetChanged();
+					this.activity.mycollectAdapter.notifyDataSetInvalidated();
+					this.activity.mycollectAdapter.notifyDataSetChanged();
 					break;
 				// Product removal result. On success the whole product list is reloaded.
 				case 1146:
-					this.this$0.cancelLoading();
+					this.activity.cancelLoading();
 					JYBBaseBean result = (JYBBaseBean)msg.obj;
 					if(result.code == 0) {
-						this.this$0.myCollection();
+						this.activity.myCollection();
 					} else {
 						JYBConversionUtils.showToast(result.msg);
 					}
@@ -3099,19 +3099,19 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 						UserMsgCollectBean collectBeanWenDa = (UserMsgCollectBean)msg.obj;
 						if(collectBeanWenDa != null && collectBeanWenDa.data != null && collectBeanWenDa.data.list != null && collectBeanWenDa.data.list.data != null) {
 							if(collectBeanWenDa.code == 0) {
-								if(this.this$0.mWenDaPage == 1) {
-									this.this$0.collectBeanWenDa = collectBeanWenDa;
+								if(this.activity.mWenDaPage == 1) {
+									this.activity.collectBeanWenDa = collectBeanWenDa;
 								} else if(collectBeanWenDa != null && collectBeanWenDa.data != null && collectBeanWenDa.data.list != null && collectBeanWenDa.data.list.data != null) {
-									this.this$0.collectBeanWenDa.data.list.data.addAll(collectBeanWenDa.data.list.data);
+									this.activity.collectBeanWenDa.data.list.data.addAll(collectBeanWenDa.data.list.data);
 								}
 
 								if(collectBeanWenDa.data != null && collectBeanWenDa.data.list != null && collectBeanWenDa.data.list.has_next == 0) {
-									this.this$0.endlessScrollListenerWenda.onLoadAllComplete(true);
-									this.this$0.footText2.setText("已加载全部");
-									this.this$0.progressbar2.setVisibility(View.GONE);
+									this.activity.endlessScrollListenerWenda.onLoadAllComplete(true);
+									this.activity.footText2.setText("已加载全部");
+									this.activity.progressbar2.setVisibility(View.GONE);
 								} else {
-									this.this$0.footText2.setText("正在努力加载...");
-									this.this$0.progressbar2.setVisibility(View.VISIBLE);
+									this.activity.footText2.setText("正在努力加载...");
+									this.activity.progressbar2.setVisibility(View.VISIBLE);
 								}
 							} else {
 								JYBConversionUtils.showToast("" + collectBeanWenDa.msg);
@@ -3119,39 +3119,39 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 						}
 					}
 
-					if(this.this$0.collectBeanWenDa != null && this.this$0.collectBeanWenDa.data != null && this.this$0.collectBeanWenDa.data.list != null && this.this$0.collectBeanWenDa.data.list.data != null && this.this$0.collectBeanWenDa.data.list.data.size() == 0) {
-						this.this$0.linear2.setVisibility(View.VISIBLE);
-						this.this$0.footText2.setText("");
-						this.this$0.progressbar2.setVisibility(View.GONE);
+					if(this.activity.collectBeanWenDa != null && this.activity.collectBeanWenDa.data != null && this.activity.collectBeanWenDa.data.list != null && this.activity.collectBeanWenDa.data.list.data != null && this.activity.collectBeanWenDa.data.list.data.size() == 0) {
+						this.activity.linear2.setVisibility(View.VISIBLE);
+						this.activity.footText2.setText("");
+						this.activity.progressbar2.setVisibility(View.GONE);
 
-						for(int i = 0; i < this.this$0.collectBeanWenDa.data.list.data.size(); ++i) {
-							this.this$0.isSelected.put(i, Boolean.valueOf(false));
+						for(int i = 0; i < this.activity.collectBeanWenDa.data.list.data.size(); ++i) {
+							this.activity.isSelected.put(i, Boolean.valueOf(false));
 						}
 
-						this.this$0.null_img_wenda.setVisibility(View.VISIBLE);
+						this.activity.null_img_wenda.setVisibility(View.VISIBLE);
 					} else {
-						this.this$0.null_img_wenda.setVisibility(View.GONE);
+						this.activity.null_img_wenda.setVisibility(View.GONE);
 					}
 
 					// An existing adapter is reused only for later pages. Page 1, or a missing
 					// adapter, builds a new one with selection cleared.
-					if(this.this$0.wendaAdapter != null && this.this$0.mWenDaPage != 1) {
-						this.this$0.wendaAdapter.notifyDataSetInvalidated();
-						this.this$0.wendaAdapter.notifyDataSetChanged();
+					if(this.activity.wendaAdapter != null && this.activity.mWenDaPage != 1) {
+						this.activity.wendaAdapter.notifyDataSetInvalidated();
+						this.activity.wendaAdapter.notifyDataSetChanged();
 					} else {
-						this.this$0.wendaAdapter = new JYBWenDaCollectAdapter(this.this$0, this.this$0.collectBeanWenDa);
-						this.this$0.wendaAdapter.setSelectAll(0);
+						this.activity.wendaAdapter = new JYBWenDaCollectAdapter(this.activity, this.activity.collectBeanWenDa);
+						this.activity.wendaAdapter.setSelectAll(0);
 						// The edit button reading "取消" means edit mode is on, so the new adapter shows
 						// checkboxes.
-						if(this.this$0.my_collect_edit.getText().toString().equals("取消")) {
-							this.this$0.wendaAdapter.setShowCheckbox(true);
+						if(this.activity.my_collect_edit.getText().toString().equals("取消")) {
+							this.activity.wendaAdapter.setShowCheckbox(true);
 						}
 
-						this.this$0.wendaListView.setAdapter(this.this$0.wendaAdapter);
+						this.activity.wendaListView.setAdapter(this.activity.wendaAdapter);
 					}
 
-					this.this$0.cancelLoading();
-					this.this$0.completeAllRefresh();
+					this.activity.cancelLoading();
+					this.activity.completeAllRefresh();
 			}
 
 			// Returning false lets the Handler's own handleMessage run after this callback.
@@ -3163,15 +3163,15 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * Dismisses pw without changing any other state.
 	 */
 	static class SelectTitleDismissClickListener implements View.OnClickListener {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		SelectTitleDismissClickListener(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
 		public void onClick(View v) {
-			this.this$0.pw.dismiss();
+			this.activity.pw.dismiss();
 		}
 	}
 
@@ -3179,15 +3179,15 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 	 * Dismisses pw without changing any other state.
 	 */
 	static class TitleRowDismissClickListener implements View.OnClickListener {
-		final JYBMyCollectActivity this$0;
+		final JYBMyCollectActivity activity;
 
 		TitleRowDismissClickListener(JYBMyCollectActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
 		public void onClick(View v) {
-			this.this$0.pw.dismiss();
+			this.activity.pw.dismiss();
 		}
 	}
 
