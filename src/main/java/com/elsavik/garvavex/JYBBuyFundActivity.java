@@ -1909,8 +1909,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	 * 购买基金界面
 	 */
 	static class SaleHandlerCallback implements Handler.Callback {
-		SaleHandlerCallback(JYBBuyFundActivity this$0) {
-			this.this$0 = this$0;
+		SaleHandlerCallback(JYBBuyFundActivity activity) {
+			this.activity = activity;
 		}
 		/**
 		 * Handles messages posted to the purchase screen: countdown ticks (1, 2) and server replies
@@ -1922,8 +1922,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 				case 1:
 	                    // j holds the seconds left and is shown as mm:ss. For example, j=125 gives
 	                    // "02:05". Minutes are not capped, so j=6000 shows "100:00".
-	                    int f = this$0.j / 60;
-	                    int d = this$0.j % 60;
+	                    int f = activity.j / 60;
+	                    int d = activity.j % 60;
 	                    String gg= "";
 	                    String hh= "";
 	                    if(d<10){
@@ -1936,9 +1936,9 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	                    }else{
 	                    	hh = f+"";
 	                    }
-	                    this$0.jyb_agree.setText("即将发售 "+hh+":"+gg);
+	                    activity.jyb_agree.setText("即将发售 "+hh+":"+gg);
 	                    // "0" means the product cannot be bought yet. It is set again on every tick.
-	                    this$0.is_on_sale = "0";
+	                    activity.is_on_sale = "0";
 					break;
 				// Sent once by the timer task when j reaches 0.
 				case 2:
@@ -1946,21 +1946,21 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	                                // Only all-digit input is parsed. Input with a decimal point or
 	                                // any other character leaves buyMoney at 0. An empty field matches
 	                                // the pattern, so it is mapped to "0".
-	                                if (Pattern.compile("[0-9]*").matcher(this$0.jyb_buy_money.getText().toString()).matches()) {
-	                                	buyMoney = Double.parseDouble(this$0.jyb_buy_money.getText().toString().equals("") ? "0":this$0.jyb_buy_money.getText().toString());
+	                                if (Pattern.compile("[0-9]*").matcher(activity.jyb_buy_money.getText().toString()).matches()) {
+	                                	buyMoney = Double.parseDouble(activity.jyb_buy_money.getText().toString().equals("") ? "0":activity.jyb_buy_money.getText().toString());
 	                                }
 	        				// The background shows whether the amount reaches purchase_limit_min,
 	        				// where an empty minimum counts as 0. The button becomes clickable either
 	        				// way.
 	        				if (buyMoney
-	        						>= Double.parseDouble(this$0.purchase_limit_min.equals("")?"0":this$0.purchase_limit_min)) {
-	        					this$0.jyb_agree.setBackgroundResource(R.drawable.onsale_btn);
+	        						>= Double.parseDouble(activity.purchase_limit_min.equals("")?"0":activity.purchase_limit_min)) {
+	        					activity.jyb_agree.setBackgroundResource(R.drawable.onsale_btn);
 	        				}else{
-	        					this$0.jyb_agree.setBackgroundResource(R.drawable.selltime3_btn);
+	        					activity.jyb_agree.setBackgroundResource(R.drawable.selltime3_btn);
 	        				}
-	                            this$0.is_on_sale = "1";
-	                            this$0.jyb_agree.setText("立即购买");
-	                            this$0.jyb_agree.setClickable(true);
+	                            activity.is_on_sale = "1";
+	                            activity.jyb_agree.setText("立即购买");
+	                            activity.jyb_agree.setClickable(true);
 					break;
 				// Reply to a 存钱罐 purchase. Code 0 with data is success. -99 and -100 open data.url in
 				// a web page titled 设置 or 支付. Any other code shows msg.
@@ -1980,7 +1980,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 										"com.elsavik.garvavex.JYBSearchFund");
 								JYBBuyFundActivity.goBankToProperty = true;
 			                    Intent intent = new Intent();
-			        			intent.setClass(this$0, JYBDingQiDealDetailsActivity.class);
+			        			intent.setClass(activity, JYBDingQiDealDetailsActivity.class);
 			        			intent.putExtra("record", new WBApplyRecords.Record(cqgBuyBean.data.FundCode, cqgBuyBean.data.FundName, cqgBuyBean.data.ApplyDateTime, cqgBuyBean.data.Amount, cqgBuyBean.data.PayResult, 0,cqgBuyBean.data.detailamount,cqgBuyBean.data.detailbankname,cqgBuyBean.data.detailbankacco,cqgBuyBean.data.detailrate_value,cqgBuyBean.data.detailshouyi));
 			        			intent.putExtra("beginners_guide_isdoing", 2);
 			        			// Shares the purchase only when the "rytokenshowbuyproduct" preference
@@ -1996,45 +1996,45 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 			        			JYBMainScreenActivity.instance.fragmentTabAdapter.onCheckedChanged(JYBMainScreenActivity.getInstance().tabGroup, R.id.jyb_property_rb) ;
 			        			RadioButton btn = (RadioButton) JYBMainScreenActivity.getInstance().tabGroup.findViewById(R.id.jyb_property_rb);
 			        			btn.setChecked(true);
-			        			this$0.startActivity(intent);
-			        			this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+			        			activity.startActivity(intent);
+			        			activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 			        			EventBus.getDefault().post(new EventMessage(3));
 								JYBConversionUtils.showToast("存钱罐购买成功");
-								this$0.finish();
+								activity.finish();
 							}
 						}else if(cqgBuyBean.code == -99){
 							JYBConversionUtils.showToast(cqgBuyBean.msg+"");
-							Intent intent = new Intent(this$0,
+							Intent intent = new Intent(activity,
 									JYBHtmlActivity.class);
 							intent.putExtra("url", cqgBuyBean.data.url);
 							intent.putExtra("isTiaoZhuan", true);
 							intent.putExtra("title", "设置");
-							this$0.startActivity(intent);
-							this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+							activity.startActivity(intent);
+							activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						}
 						else if(cqgBuyBean.code == -100){
-							Intent intent = new Intent(this$0,
+							Intent intent = new Intent(activity,
 									JYBHtmlActivity.class);
 							intent.putExtra("url", cqgBuyBean.data.url);
 							intent.putExtra("isTiaoZhuan", true);
 							intent.putExtra("title", "支付");
-							this$0.startActivity(intent);
-							this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+							activity.startActivity(intent);
+							activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						}else{
 							// The +12 skips the 12-character phrase. For example, "...剩余金额为5000" puts
 							// "5000" into the amount field and into remain_money.
 							if(cqgBuyBean.msg.contains("剩余标量不足,剩余金额为")){
-								this$0.jyb_buy_money.setText(cqgBuyBean.msg.substring(cqgBuyBean.msg.indexOf("剩余标量不足,剩余金额为")+12, cqgBuyBean.msg.length()));
-								this$0.remain_money = cqgBuyBean.msg.substring(cqgBuyBean.msg.indexOf("剩余标量不足,剩余金额为")+12, cqgBuyBean.msg.length());
-								if(this$0.remain_money != null && this$0.remain_money.length() > 0){
-									this$0.jyb_total.setText("可投金额:"+JYBConversionUtils.formatTosepara(this$0.remain_money, "#,##0.00"));
+								activity.jyb_buy_money.setText(cqgBuyBean.msg.substring(cqgBuyBean.msg.indexOf("剩余标量不足,剩余金额为")+12, cqgBuyBean.msg.length()));
+								activity.remain_money = cqgBuyBean.msg.substring(cqgBuyBean.msg.indexOf("剩余标量不足,剩余金额为")+12, cqgBuyBean.msg.length());
+								if(activity.remain_money != null && activity.remain_money.length() > 0){
+									activity.jyb_total.setText("可投金额:"+JYBConversionUtils.formatTosepara(activity.remain_money, "#,##0.00"));
 								}
 							}
-							if(this$0.show_popview != null){
+							if(activity.show_popview != null){
 								// The popup is shown only while this screen is still open. Without a
 								// popup view, a toast is used instead.
-								if(!this$0.isFinishing()){
-									this$0.onPopWindowSystem_Msg(this$0.show_popview,cqgBuyBean.msg+"");
+								if(!activity.isFinishing()){
+									activity.onPopWindowSystem_Msg(activity.show_popview,cqgBuyBean.msg+"");
 								}
 							}else{
 								JYBConversionUtils.showToast(cqgBuyBean.msg+"");
@@ -2043,7 +2043,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 					}
 					// Runs for every 1037 reply, including a null obj, so the loading indicator always
 					// closes.
-					this$0.cancelLoading();
+					activity.cancelLoading();
 					break;				
 				// Reply to a bank card purchase. Success follows the 1037 path but does not close the
 				// search screens or switch tabs.
@@ -2056,21 +2056,21 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 							}
 							JYBBuyFundActivity.goBankToProperty = true;
 		                    Intent intent = new Intent();
-		        			intent.setClass(this$0, JYBDingQiDealDetailsActivity.class);
+		        			intent.setClass(activity, JYBDingQiDealDetailsActivity.class);
 		        			intent.putExtra("record", new WBApplyRecords.Record(p2pBuySuccData.data.FundCode, p2pBuySuccData.data.FundName, p2pBuySuccData.data.ApplyDateTime, p2pBuySuccData.data.Amount, p2pBuySuccData.data.PayResult, 0,p2pBuySuccData.data.detailamount,p2pBuySuccData.data.detailbankname,p2pBuySuccData.data.detailbankacco,p2pBuySuccData.data.detailrate_value,p2pBuySuccData.data.detailshouyi));
 		        			intent.putExtra("beginners_guide_isdoing", 2);
 		        			if(JYBFundDetailsActivity.instance != null){
 								JYBFundDetailsActivity.instance.finish();
 							}
-		        			this$0.startActivity(intent);
-		        			this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
-		        			this$0.finish();
+		        			activity.startActivity(intent);
+		        			activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+		        			activity.finish();
 		        			JYBConversionUtils.showToast("银行卡购买成功");
 						}else{
 							JYBConversionUtils.showToast(p2pBuySuccData.msg + "");
 						}
 					}
-					this$0.cancelLoading();				
+					activity.cancelLoading();				
 					break;
 				// Card list reply. Only the first 存钱罐 entry is checked. Preferences are saved and the
 				// screen refreshed only when its balance is new and not "0.00" or "0".
@@ -2079,9 +2079,9 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 						JhCardListBean jhCardListBean = (JhCardListBean) msg.obj;
 						if (jhCardListBean.code == 0) {
 							if(jhCardListBean.data != null && jhCardListBean.data.size() > 0){
-								this$0.jhCardListBean = jhCardListBean;
+								activity.jhCardListBean = jhCardListBean;
 								for (int i = 0; i < jhCardListBean.data.size(); i++) {
-									if("存钱罐".equals(this$0.jhCardListBean.data.get(i).bankname)){
+									if("存钱罐".equals(activity.jhCardListBean.data.get(i).bankname)){
 										if(jhCardListBean.data.get(i).available_balance != null && 
 												!jhCardListBean.data.get(i).available_balance.equals(JYBConversionUtils.getDataFromSharedPrefer("jyb_property_cqg_total")) 
 												&& !jhCardListBean.data.get(i).available_balance.equals("0.00")
@@ -2094,7 +2094,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 											}
 											JYBConversionUtils
 											.saveToSharedPrefer(filed);
-											this$0.initBaseBackData();
+											activity.initBaseBackData();
 										}
 										// Leaves the for loop only, not the switch.
 										break;
@@ -2105,25 +2105,25 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 							JYBConversionUtils.showToast(jhCardListBean.msg+"");
 						}				
 					}
-					this$0.cancelLoading();
+					activity.cancelLoading();
 					break;
 				case 1063:
 					// Stores the coupons, then lets chooseQuan apply them.
 					if(msg.obj != null && (CouponBean)msg.obj != null){
 						CouponBean couponBean = (CouponBean) msg.obj;
 						if(couponBean != null){
-							this$0.couponBean = couponBean;
-							this$0.chooseQuan();
+							activity.couponBean = couponBean;
+							activity.chooseQuan();
 						}
 					}
-					this$0.cancelLoading();
+					activity.cancelLoading();
 					break;
 				// The bank limits are kept in a shared static for other screens. This case does not
 				// call cancelLoading.
 				case 1089:
 					if(msg.obj != null && (JYBBankLimit)msg.obj != null){
 						BankLimitStore.bankLimit = (JYBBankLimit) msg.obj;
-						this$0.initBaseBackData();
+						activity.initBaseBackData();
 					}				
 					break;
 				default:
@@ -2131,48 +2131,48 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 				}
 			return false;
 		}
-		final JYBBuyFundActivity this$0;
+		final JYBBuyFundActivity activity;
 	}
 
 	static class NoOpClickListener implements View.OnClickListener {
-		NoOpClickListener(JYBBuyFundActivity this$0) {
-			this.this$0 = this$0;
+		NoOpClickListener(JYBBuyFundActivity activity) {
+			this.activity = activity;
 		}
 		/**
 		 * Does nothing, but a view given this listener still takes clicks.
 		 */
 		public void onClick(View paramAnonymousView) {
 		}
-		final JYBBuyFundActivity this$0;
+		final JYBBuyFundActivity activity;
 	}
 
 	/**
-	 * Click handler for one agreement link; val$index picks which xiyi_url entry to open.
+	 * Click handler for one agreement link; index picks which xiyi_url entry to open.
 	 */
 	static class AgreementClickListener implements View.OnClickListener {
-	     final JYBBuyFundActivity this$0;
-	    final int val$index;
+	     final JYBBuyFundActivity activity;
+	    final int index;
 
 	     AgreementClickListener(JYBBuyFundActivity fundActivity,int i) {
-	        this.this$0 = fundActivity;
-	        this.val$index = i;
+	        this.activity = fundActivity;
+	        this.index = i;
 	    }
 
 	    @Override
 	    public void onClick(View v) {
-	        this.this$0.flag = false;
-	        String url = JYBBuyFundActivity.jiJinFundDetailsBean.fundDetailBean.data.info.xiyi_url.get(this.val$index).url;
-	        Intent mIntent = new Intent(this.this$0, JYBHtmlActivity.class);
+	        this.activity.flag = false;
+	        String url = JYBBuyFundActivity.jiJinFundDetailsBean.fundDetailBean.data.info.xiyi_url.get(this.index).url;
+	        Intent mIntent = new Intent(this.activity, JYBHtmlActivity.class);
 	        // Adds fundCode and the stored user_id as query parameters, joining with "&" if the URL
 	        // already has a query and "?" if not.
 	        if (url.contains("?")) {
-	            url = url + "&fundCode=" + this.this$0.fundCode + "&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id");
+	            url = url + "&fundCode=" + this.activity.fundCode + "&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id");
 	        } else {
-	            url = url + "?fundCode=" + this.this$0.fundCode + "&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id");
+	            url = url + "?fundCode=" + this.activity.fundCode + "&user_id=" + JYBConversionUtils.getDataFromSharedPrefer("user_id");
 	        }
 	        mIntent.putExtra("url", url);
-	        this.this$0.startActivity(mIntent);
-	        this.this$0.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+	        this.activity.startActivity(mIntent);
+	        this.activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 	    }
 	}
 
@@ -2181,10 +2181,10 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	 * the auto-picked red packet and interest coupon.
 	 */
 	static class BuyMoneyWatcher implements TextWatcher {
-	    final JYBBuyFundActivity this$0;
+	    final JYBBuyFundActivity activity;
 
 	    BuyMoneyWatcher(JYBBuyFundActivity fundActivity) {
-	        this.this$0 = fundActivity;
+	        this.activity = fundActivity;
 	    }
 
 	    @Override
@@ -2198,11 +2198,11 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	    @Override
 	    public void onTextChanged(CharSequence s, int start, int before, int count) {
 	        // Null limits become "", which the parses below read as 0.
-	        if (this.this$0.purchase_limit_min == null) {
-	            this.this$0.purchase_limit_min = "";
+	        if (this.activity.purchase_limit_min == null) {
+	            this.activity.purchase_limit_min = "";
 	        }
-	        if (this.this$0.remain_money == null) {
-	            this.this$0.remain_money = "";
+	        if (this.activity.remain_money == null) {
+	            this.activity.remain_money = "";
 	        }
 	        double amount = 0.0d;
 	        // Only digit-only text is parsed, and empty counts as 0. Anything else, such as "12.5",
@@ -2213,121 +2213,121 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	        }
 	        // Over the maximum: drop the last typed character and move the cursor to the end. setText
 	        // fires this watcher again with the shorter text.
-	        if (amount > this.this$0.limit_max) {
-	            JYBConversionUtils.showToast("投资金额不能超过限额" + ((int) this.this$0.limit_max));
-	            this.this$0.jyb_buy_money.setText(s.toString().substring(0, s.length() - 1));
-	            this.this$0.jyb_buy_money.setSelection(this.this$0.jyb_buy_money.getText().toString().length());
+	        if (amount > this.activity.limit_max) {
+	            JYBConversionUtils.showToast("投资金额不能超过限额" + ((int) this.activity.limit_max));
+	            this.activity.jyb_buy_money.setText(s.toString().substring(0, s.length() - 1));
+	            this.activity.jyb_buy_money.setSelection(this.activity.jyb_buy_money.getText().toString().length());
 	            return;
 	        }
-	        double min_amount = Double.parseDouble(this.this$0.purchase_limit_min.equals("") ? "0" : this.this$0.purchase_limit_min);
-	        double remain_amount = Double.parseDouble(this.this$0.remain_money.equals("") ? "0" : this.this$0.remain_money);
-	        if (this.this$0.is_on_sale.equals("1")) {
-	            this.this$0.jyb_agree.setBackgroundResource(R.drawable.onsale_btn);
+	        double min_amount = Double.parseDouble(this.activity.purchase_limit_min.equals("") ? "0" : this.activity.purchase_limit_min);
+	        double remain_amount = Double.parseDouble(this.activity.remain_money.equals("") ? "0" : this.activity.remain_money);
+	        if (this.activity.is_on_sale.equals("1")) {
+	            this.activity.jyb_agree.setBackgroundResource(R.drawable.onsale_btn);
 	        }
 	        // Expected income is amount × rate × days / 365. Example: 10000 at "6%" for 90 days gives
 	        // 10000 × 0.06 × 90 / 365 ≈ 147.95.
-	        float rate = Float.parseFloat(this.this$0.anticipated_income.replace("%", "")) / 100.0f;
-	        float days = Float.parseFloat(this.this$0.investment_horizon) / 365.0f;
-	        this.this$0.jyb_predict_get.setText("预计收益:" + String.format("%.2f", new Object[]{Double.valueOf(days * (rate * amount))}));
+	        float rate = Float.parseFloat(this.activity.anticipated_income.replace("%", "")) / 100.0f;
+	        float days = Float.parseFloat(this.activity.investment_horizon) / 365.0f;
+	        this.activity.jyb_predict_get.setText("预计收益:" + String.format("%.2f", new Object[]{Double.valueOf(days * (rate * amount))}));
 	        // Below the minimum or above the remaining quota marks the button not buyable, but only
 	        // when is_on_sale is "1".
 	        if (amount >= min_amount) {
-	            if (this.this$0.is_on_sale.equals("1")) {
-	                this.this$0.jyb_agree.setBackgroundResource(R.drawable.onsale_btn);
+	            if (this.activity.is_on_sale.equals("1")) {
+	                this.activity.jyb_agree.setBackgroundResource(R.drawable.onsale_btn);
 	            }
 	            if (amount > remain_amount) {
 	                JYBConversionUtils.showToast("投资金额不能超过可投资额度");
-	                if (this.this$0.is_on_sale.equals("1")) {
-	                    this.this$0.jyb_agree.setBackgroundResource(R.drawable.jyb_can_not_buy);
+	                if (this.activity.is_on_sale.equals("1")) {
+	                    this.activity.jyb_agree.setBackgroundResource(R.drawable.jyb_can_not_buy);
 	                }
 	            }
-	        } else if (this.this$0.is_on_sale.equals("1")) {
-	            this.this$0.jyb_agree.setBackgroundResource(R.drawable.jyb_can_not_buy);
+	        } else if (this.activity.is_on_sale.equals("1")) {
+	            this.activity.jyb_agree.setBackgroundResource(R.drawable.jyb_can_not_buy);
 	        }
 	        // Pick the largest red packet the amount qualifies for; ties go to the earlier send date
-	        if (this.this$0.couponBean != null && this.this$0.couponBean.data != null && this.this$0.couponBean.data.redpacket != null && this.this$0.couponBean.data.redpacket.size() > 0) {
+	        if (this.activity.couponBean != null && this.activity.couponBean.data != null && this.activity.couponBean.data.redpacket != null && this.activity.couponBean.data.redpacket.size() > 0) {
 	            // Reset on every edit so the pick reflects the current amount; -1 means no packet
 	            // qualifies.
-	            this.this$0.choose_money_num = -1;
-	            this.this$0.maxmoney = 0;
-	            for (int i = 0; i < this.this$0.couponBean.data.redpacket.size(); i++) {
+	            this.activity.choose_money_num = -1;
+	            this.activity.maxmoney = 0;
+	            for (int i = 0; i < this.activity.couponBean.data.redpacket.size(); i++) {
 	                // A packet qualifies when amount ≥ usemoney and the fund's horizon ≥ useday.
-	                if (amount >= ((double) Integer.valueOf(this.this$0.couponBean.data.redpacket.get(i).usemoney).intValue()) && Integer.valueOf(this.this$0.investment_horizon).intValue() >= Integer.valueOf(this.this$0.couponBean.data.redpacket.get(i).useday).intValue()) {
-	                    if (Integer.valueOf(this.this$0.couponBean.data.redpacket.get(i).money).intValue() > this.this$0.maxmoney) {
-	                        this.this$0.maxmoney = Integer.valueOf(this.this$0.couponBean.data.redpacket.get(i).money).intValue();
-	                        this.this$0.choose_money_num = i;
+	                if (amount >= ((double) Integer.valueOf(this.activity.couponBean.data.redpacket.get(i).usemoney).intValue()) && Integer.valueOf(this.activity.investment_horizon).intValue() >= Integer.valueOf(this.activity.couponBean.data.redpacket.get(i).useday).intValue()) {
+	                    if (Integer.valueOf(this.activity.couponBean.data.redpacket.get(i).money).intValue() > this.activity.maxmoney) {
+	                        this.activity.maxmoney = Integer.valueOf(this.activity.couponBean.data.redpacket.get(i).money).intValue();
+	                        this.activity.choose_money_num = i;
 	                    }
 	                    // This also runs right after a new maximum is set, but then i equals
 	                    // choose_money_num, so the dates compare equal and nothing changes.
-	                    if (Integer.valueOf(this.this$0.couponBean.data.redpacket.get(i).money).intValue() == this.this$0.maxmoney && this.this$0.choose_money_num != -1) {
-	                        Long tiyantime = JYBConversionUtils.getdaytime(this.this$0.couponBean.data.redpacket.get(i).packetsendtime + "", "yy.MM.dd");
-	                        Long createtime1 = JYBConversionUtils.getdaytime(this.this$0.couponBean.data.redpacket.get(this.this$0.choose_money_num).packetsendtime + "", "yy.MM.dd");
+	                    if (Integer.valueOf(this.activity.couponBean.data.redpacket.get(i).money).intValue() == this.activity.maxmoney && this.activity.choose_money_num != -1) {
+	                        Long tiyantime = JYBConversionUtils.getdaytime(this.activity.couponBean.data.redpacket.get(i).packetsendtime + "", "yy.MM.dd");
+	                        Long createtime1 = JYBConversionUtils.getdaytime(this.activity.couponBean.data.redpacket.get(this.activity.choose_money_num).packetsendtime + "", "yy.MM.dd");
 	                        if (tiyantime.longValue() < createtime1.longValue()) {
-	                            this.this$0.maxmoney = Integer.valueOf(this.this$0.couponBean.data.redpacket.get(i).money).intValue();
-	                            this.this$0.choose_money_num = i;
+	                            this.activity.maxmoney = Integer.valueOf(this.activity.couponBean.data.redpacket.get(i).money).intValue();
+	                            this.activity.choose_money_num = i;
 	                        }
 	                    }
 	                }
 	                // The pick is applied once the last element is reached. With no qualifying packet,
 	                // the red packet choice is cleared and its panel hidden.
-	                if (i == this.this$0.couponBean.data.redpacket.size() - 1) {
-	                    if (this.this$0.choose_money_num != -1) {
-	                        this.this$0.addMoneyQuan(this.this$0.choose_money_num);
+	                if (i == this.activity.couponBean.data.redpacket.size() - 1) {
+	                    if (this.activity.choose_money_num != -1) {
+	                        this.activity.addMoneyQuan(this.activity.choose_money_num);
 	                    } else {
-	                        this.this$0.num2 = -1;
-	                        this.this$0.choose_redpacketretid = "0";
-	                        this.this$0.redpacketretid = "0";
-	                        this.this$0.jyb_ll_money_ratereel.removeAllViews();
-	                        this.this$0.jyb_ll_money_ratereel.setVisibility(View.GONE);
+	                        this.activity.num2 = -1;
+	                        this.activity.choose_redpacketretid = "0";
+	                        this.activity.redpacketretid = "0";
+	                        this.activity.jyb_ll_money_ratereel.removeAllViews();
+	                        this.activity.jyb_ll_money_ratereel.setVisibility(View.GONE);
 	                    }
 	                }
 	            }
 	        }
 	        // Pick the interest coupon with the largest rate times days; ties go to the earlier expiry
-	        if (this.this$0.couponBean != null && this.this$0.couponBean.data != null && this.this$0.couponBean.data.list != null && this.this$0.couponBean.data.list.size() > 0) {
+	        if (this.activity.couponBean != null && this.activity.couponBean.data != null && this.activity.couponBean.data.list != null && this.activity.couponBean.data.list.size() > 0) {
 	            float jiaxi_i = 0.0f;
-	            this.this$0.maxjiaxi = 0.0f;
-	            this.this$0.choose_jiaxi_num = -1;
-	            for (int i2 = 0; i2 < this.this$0.couponBean.data.list.size(); i2++) {
+	            this.activity.maxjiaxi = 0.0f;
+	            this.activity.choose_jiaxi_num = -1;
+	            for (int i2 = 0; i2 < this.activity.couponBean.data.list.size(); i2++) {
 	                // The interest may end in "%"; either way only the number is used.
-	                if (this.this$0.couponBean.data.list.get(i2).interest.contains("%")) {
-	                    jiaxi_i = Float.valueOf(this.this$0.couponBean.data.list.get(i2).interest.replace("%", "")).floatValue();
+	                if (this.activity.couponBean.data.list.get(i2).interest.contains("%")) {
+	                    jiaxi_i = Float.valueOf(this.activity.couponBean.data.list.get(i2).interest.replace("%", "")).floatValue();
 	                } else {
-	                    jiaxi_i = Float.valueOf(this.this$0.couponBean.data.list.get(i2).interest).floatValue();
+	                    jiaxi_i = Float.valueOf(this.activity.couponBean.data.list.get(i2).interest).floatValue();
 	                }
 	                // A coupon's score is days × rate, where addday "0" means it runs for the whole
 	                // investment horizon. Example: "0.5%" with addday 30 scores 15.
-	                if (this.this$0.couponBean.data.list.get(i2).addday.equals("0")) {
-	                    if (Float.valueOf(this.this$0.investment_horizon) * jiaxi_i > this.this$0.maxjiaxi) {
-	                        this.this$0.maxjiaxi = Float.valueOf(this.this$0.investment_horizon) * jiaxi_i;
-	                        this.this$0.choose_jiaxi_num = i2;
+	                if (this.activity.couponBean.data.list.get(i2).addday.equals("0")) {
+	                    if (Float.valueOf(this.activity.investment_horizon) * jiaxi_i > this.activity.maxjiaxi) {
+	                        this.activity.maxjiaxi = Float.valueOf(this.activity.investment_horizon) * jiaxi_i;
+	                        this.activity.choose_jiaxi_num = i2;
 	                    }
-	                    if (Float.valueOf(this.this$0.investment_horizon) * jiaxi_i == this.this$0.maxjiaxi && this.this$0.choose_jiaxi_num != -1) {
-	                        Long tiyantime2 = JYBConversionUtils.getdaytime(this.this$0.couponBean.data.list.get(i2).couponendtime + "", "yy.MM.dd");
-	                        Long createtime12 = JYBConversionUtils.getdaytime(this.this$0.couponBean.data.list.get(this.this$0.choose_jiaxi_num).couponendtime + "", "yy.MM.dd");
+	                    if (Float.valueOf(this.activity.investment_horizon) * jiaxi_i == this.activity.maxjiaxi && this.activity.choose_jiaxi_num != -1) {
+	                        Long tiyantime2 = JYBConversionUtils.getdaytime(this.activity.couponBean.data.list.get(i2).couponendtime + "", "yy.MM.dd");
+	                        Long createtime12 = JYBConversionUtils.getdaytime(this.activity.couponBean.data.list.get(this.activity.choose_jiaxi_num).couponendtime + "", "yy.MM.dd");
 	                        if (tiyantime2.longValue() < createtime12.longValue()) {
-	                            this.this$0.maxjiaxi = jiaxi_i * Float.valueOf(this.this$0.investment_horizon);
-	                            this.this$0.choose_jiaxi_num = i2;
+	                            this.activity.maxjiaxi = jiaxi_i * Float.valueOf(this.activity.investment_horizon);
+	                            this.activity.choose_jiaxi_num = i2;
 	                        }
 	                    }
 	                } else {
-	                    if (Float.valueOf(this.this$0.couponBean.data.list.get(i2).addday) * jiaxi_i > this.this$0.maxjiaxi) {
-	                        this.this$0.maxjiaxi = Float.valueOf(this.this$0.couponBean.data.list.get(i2).addday) * jiaxi_i;
-	                        this.this$0.choose_jiaxi_num = i2;
+	                    if (Float.valueOf(this.activity.couponBean.data.list.get(i2).addday) * jiaxi_i > this.activity.maxjiaxi) {
+	                        this.activity.maxjiaxi = Float.valueOf(this.activity.couponBean.data.list.get(i2).addday) * jiaxi_i;
+	                        this.activity.choose_jiaxi_num = i2;
 	                    }
-	                    if (Float.valueOf(this.this$0.couponBean.data.list.get(i2).addday) * jiaxi_i == this.this$0.maxjiaxi && this.this$0.choose_jiaxi_num != -1) {
-	                        Long tiyantime3 = JYBConversionUtils.getdaytime(this.this$0.couponBean.data.list.get(i2).couponendtime + "", "yy.MM.dd");
-	                        Long createtime13 = JYBConversionUtils.getdaytime(this.this$0.couponBean.data.list.get(this.this$0.choose_jiaxi_num).couponendtime + "", "yy.MM.dd");
+	                    if (Float.valueOf(this.activity.couponBean.data.list.get(i2).addday) * jiaxi_i == this.activity.maxjiaxi && this.activity.choose_jiaxi_num != -1) {
+	                        Long tiyantime3 = JYBConversionUtils.getdaytime(this.activity.couponBean.data.list.get(i2).couponendtime + "", "yy.MM.dd");
+	                        Long createtime13 = JYBConversionUtils.getdaytime(this.activity.couponBean.data.list.get(this.activity.choose_jiaxi_num).couponendtime + "", "yy.MM.dd");
 	                        if (tiyantime3.longValue() < createtime13.longValue()) {
-	                            this.this$0.maxjiaxi = jiaxi_i * Float.valueOf(this.this$0.couponBean.data.list.get(i2).addday);
-	                            this.this$0.choose_jiaxi_num = i2;
+	                            this.activity.maxjiaxi = jiaxi_i * Float.valueOf(this.activity.couponBean.data.list.get(i2).addday);
+	                            this.activity.choose_jiaxi_num = i2;
 	                        }
 	                    }
 	                }
 	                // If no coupon scores above 0, nothing is applied and the earlier coupon choice
 	                // stays as it was.
-	                if (i2 == this.this$0.couponBean.data.list.size() - 1 && this.this$0.choose_jiaxi_num != -1) {
-	                    this.this$0.addJiaXiQuan(this.this$0.choose_jiaxi_num);
+	                if (i2 == this.activity.couponBean.data.list.size() - 1 && this.activity.choose_jiaxi_num != -1) {
+	                    this.activity.addJiaXiQuan(this.activity.choose_jiaxi_num);
 	                }
 	            }
 	        }
@@ -2339,10 +2339,10 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	 * "当前可抵2.5元".
 	 */
 	static class YuanBaoWatcher implements TextWatcher {
-	     final JYBBuyFundActivity this$0;
+	     final JYBBuyFundActivity activity;
 
 	     YuanBaoWatcher(JYBBuyFundActivity fundActivity) {
-	        this.this$0 = fundActivity;
+	        this.activity = fundActivity;
 	    }
 
 	    @Override
@@ -2355,47 +2355,47 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 
 	    @Override
 	    public void onTextChanged(CharSequence s, int start, int before, int count) {
-	        if (this.this$0.jyb_yb.getText() == null || JYBConversionUtils.isNullOrEmpter(this.this$0.jyb_yb.getText().toString())) {
-	            this.this$0.jyb_yb_format.setText("当前可抵0元");
-	        } else if (Double.valueOf(this.this$0.jyb_yb.getText().toString()).doubleValue() > this.this$0.vantage_score) {
-	            JYBConversionUtils.showToast("可用元宝最多" + this.this$0.vantage_score);
-	            this.this$0.jyb_yb.setText("" + this.this$0.vantage_score);
+	        if (this.activity.jyb_yb.getText() == null || JYBConversionUtils.isNullOrEmpter(this.activity.jyb_yb.getText().toString())) {
+	            this.activity.jyb_yb_format.setText("当前可抵0元");
+	        } else if (Double.valueOf(this.activity.jyb_yb.getText().toString()).doubleValue() > this.activity.vantage_score) {
+	            JYBConversionUtils.showToast("可用元宝最多" + this.activity.vantage_score);
+	            this.activity.jyb_yb.setText("" + this.activity.vantage_score);
 	        } else {
-	            this.this$0.jyb_yb_format.setText("当前可抵" + (Double.valueOf(this.this$0.jyb_yb.getText().toString()).doubleValue() / 100.0d) + "元");
+	            this.activity.jyb_yb_format.setText("当前可抵" + (Double.valueOf(this.activity.jyb_yb.getText().toString()).doubleValue() / 100.0d) + "元");
 	        }
 	    }
 	}
 
 	/**
-	 * Confirm button of the popup; val$type chooses the action. Loading is shown for every type,
+	 * Confirm button of the popup; type chooses the action. Loading is shown for every type,
 	 * including unknown ones, which do nothing more.
 	 */
 	static class PayConfirmClickListener implements View.OnClickListener {
-	     final JYBBuyFundActivity this$0;
-	    final int val$type;
+	     final JYBBuyFundActivity activity;
+	    final int type;
 
 	     PayConfirmClickListener(JYBBuyFundActivity fundActivity,int i) {
-	        this.this$0 = fundActivity;
-	        this.val$type = i;
+	        this.activity = fundActivity;
+	        this.type = i;
 	    }
 
 	    @Override
 	    public void onClick(View v) {
-	        this.this$0.pw.dismiss();
-	        this.this$0.showLoading();
-	        switch (this.val$type) {
+	        this.activity.pw.dismiss();
+	        this.activity.showLoading();
+	        switch (this.type) {
 	            case 0:
 	                // Type 0 buys after 500 ms on buyFundHandler. Type 1 opens JYBCQGInActivity for
 	                // fund "000397".
-	                this.this$0.buyFundHandler.postDelayed(new BuyByCQGRunnable(this), 500);
+	                this.activity.buyFundHandler.postDelayed(new BuyByCQGRunnable(this), 500);
 	                return;
 	            case 1:
-	                Intent intent = new Intent(this.this$0, JYBCQGInActivity.class);
+	                Intent intent = new Intent(this.activity, JYBCQGInActivity.class);
 	                JYBHtmlActivity.isTiaoZhuanJiLu = true;
 	                intent.putExtra("fundCode", "000397");
-	                intent.putExtra("fundName", this.this$0.fundName);
-	                this.this$0.startActivity(intent);
-	                this.this$0.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+	                intent.putExtra("fundName", this.activity.fundName);
+	                this.activity.startActivity(intent);
+	                this.activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 	                return;
 	            default:
 	                return;
@@ -2415,7 +2415,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 
 	    @Override
 	    public void run() {
-	        this.this$1.this$0.buyByCQG(this.this$1.this$0.investment_type);
+	        this.this$1.activity.buyByCQG(this.this$1.activity.investment_type);
 	    }
 	}
 
@@ -2423,57 +2423,57 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	 * Closes the popup pw and does nothing else.
 	 */
 	static class PayCancelClickListener implements View.OnClickListener {
-	     final JYBBuyFundActivity this$0;
+	     final JYBBuyFundActivity activity;
 
 	     PayCancelClickListener(JYBBuyFundActivity fundActivity) {
-	        this.this$0 = fundActivity;
+	        this.activity = fundActivity;
 	    }
 
 	    @Override
 	    public void onClick(View v) {
-	        this.this$0.pw.dismiss();
+	        this.activity.pw.dismiss();
 	    }
 	}
 
 	static class PayDismissListener implements PopupWindow.OnDismissListener {
-	     final JYBBuyFundActivity this$0;
+	     final JYBBuyFundActivity activity;
 
 	     PayDismissListener(JYBBuyFundActivity fundActivity) {
-	        this.this$0 = fundActivity;
+	        this.activity = fundActivity;
 	    }
 
 	    @Override
 	    public void onDismiss() {
 	        // Sets window alpha back to 1 when the popup closes, so the screen is fully opaque again.
-	        WindowManager.LayoutParams lp = this.this$0.getWindow().getAttributes();
+	        WindowManager.LayoutParams lp = this.activity.getWindow().getAttributes();
 	        lp.alpha = 1.0f;
-	        this.this$0.getWindow().setAttributes(lp);
+	        this.activity.getWindow().setAttributes(lp);
 	    }
 	}
 
 	static class UseJiaXiClickListener implements View.OnClickListener {
-	    final JYBBuyFundActivity this$0;
+	    final JYBBuyFundActivity activity;
 
 	     UseJiaXiClickListener(JYBBuyFundActivity fundActivity) {
-	        this.this$0 = fundActivity;
+	        this.activity = fundActivity;
 	    }
 
 	    @Override
 	    public void onClick(View v) {
 	        // Toggles whether the interest coupon is used. The icon is set from the new state, so it
 	        // always matches userJiaXi.
-	        this.this$0.userJiaXi = !this.this$0.userJiaXi;
-	        if (this.this$0.userJiaXi) {
-	            this.this$0.iv_ratereel_use.setImageResource(R.drawable.user_ratereel);
+	        this.activity.userJiaXi = !this.activity.userJiaXi;
+	        if (this.activity.userJiaXi) {
+	            this.activity.iv_ratereel_use.setImageResource(R.drawable.user_ratereel);
 	        } else {
-	            this.this$0.iv_ratereel_use.setImageResource(R.drawable.no_use_ratereel);
+	            this.activity.iv_ratereel_use.setImageResource(R.drawable.no_use_ratereel);
 	        }
 	    }
 	}
 
 	static class JiaXiListClickListener implements View.OnClickListener {
-		JiaXiListClickListener(JYBBuyFundActivity this$0) {
-			this.this$0 = this$0;
+		JiaXiListClickListener(JYBBuyFundActivity activity) {
+			this.activity = activity;
 		}
 		/**
 		 * Builds three parallel lists from couponBean.data.list, so index i in each list refers to the
@@ -2483,143 +2483,143 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 			List<String> interest = new ArrayList<String>();
 			List<String> description = new ArrayList<String>();
 			List<String> couponid = new ArrayList<String>();
-	        for (CouponBean.Item item : this$0.couponBean.data.list) {
+	        for (CouponBean.Item item : activity.couponBean.data.list) {
 	        	interest.add(item.interest);
 	        	description.add(item.title);
 	        	couponid.add(item.couponid);
 			 }
-	        this$0.showJiaXiList(paramAnonymousView,interest, description,couponid,this$0.couponBean);
+	        activity.showJiaXiList(paramAnonymousView,interest, description,couponid,activity.couponBean);
 		}
-		final JYBBuyFundActivity this$0;
+		final JYBBuyFundActivity activity;
 	}
 
 	/**
 	 * 购买基金界面
 	 */
 	static class JiaXiDismissListener implements PopupWindow.OnDismissListener {
-		JiaXiDismissListener(JYBBuyFundActivity this$0) {
-			this.this$0 = this$0;
+		JiaXiDismissListener(JYBBuyFundActivity activity) {
+			this.activity = activity;
 		}
 		/**
 		 * Sets the window alpha back to 1 (fully opaque) when the popup closes.
 		 */
 		public void onDismiss() {
-			WindowManager.LayoutParams lp = this$0.getWindow().getAttributes();
+			WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 			lp.alpha = 1f;
-			this$0.getWindow().setAttributes(lp);
+			activity.getWindow().setAttributes(lp);
 		}
-		final JYBBuyFundActivity this$0;
+		final JYBBuyFundActivity activity;
 	}
 
 	/**
 	 * 购买基金界面
 	 */
 	static class JiaXiFirstItemClickListener implements View.OnClickListener {
-		JiaXiFirstItemClickListener(JYBBuyFundActivity this$0, List val$items, List val$cardList,
-				List val$ids) {
-			this.this$0 = this$0;
-			this.val$items = val$items;
-			this.val$cardList = val$cardList;
-			this.val$ids = val$ids;
+		JiaXiFirstItemClickListener(JYBBuyFundActivity activity, List items, List cardList,
+				List ids) {
+			this.activity = activity;
+			this.items = items;
+			this.cardList = cardList;
+			this.ids = ids;
 		}
 		/**
 		 * The clicked view's id is used as the index into all three lists. Ids must therefore be
 		 * positions below the size of each list.
 		 */
 		public void onClick(View v) {
-			this$0.setCouponText((String) val$items.get(v.getId()), (String) val$cardList.get(v.getId()), (String) val$ids.get(v.getId()));;
-			if (this$0.pw != null) {
-		     	this$0.pw.dismiss();
+			activity.setCouponText((String) items.get(v.getId()), (String) cardList.get(v.getId()), (String) ids.get(v.getId()));;
+			if (activity.pw != null) {
+		     	activity.pw.dismiss();
 		     }
 		}
-		final JYBBuyFundActivity this$0;
-		final List val$items;
-		final List val$cardList;
-		final List val$ids;
+		final JYBBuyFundActivity activity;
+		final List items;
+		final List cardList;
+		final List ids;
 	}
 
 	/**
 	 * 购买基金界面
 	 */
 	static class JiaXiItemClickListener implements View.OnClickListener {
-		JiaXiItemClickListener(JYBBuyFundActivity this$0, List val$items, List val$cardList,
-				List val$ids) {
-			this.this$0 = this$0;
-			this.val$items = val$items;
-			this.val$cardList = val$cardList;
-			this.val$ids = val$ids;
+		JiaXiItemClickListener(JYBBuyFundActivity activity, List items, List cardList,
+				List ids) {
+			this.activity = activity;
+			this.items = items;
+			this.cardList = cardList;
+			this.ids = ids;
 		}
 		/**
 		 * Same rule as the other coupon row listener: the view id must be a valid index into items,
 		 * cardList and ids.
 		 */
 		public void onClick(View v) {
-			this$0.setCouponText((String) val$items.get(v.getId()), (String) val$cardList.get(v.getId()), (String) val$ids.get(v.getId()));;
-			if (this$0.pw != null) {
-		     	this$0.pw.dismiss();
+			activity.setCouponText((String) items.get(v.getId()), (String) cardList.get(v.getId()), (String) ids.get(v.getId()));;
+			if (activity.pw != null) {
+		     	activity.pw.dismiss();
 		     }
 		}
-		final JYBBuyFundActivity this$0;
-		final List val$items;
-		final List val$cardList;
-		final List val$ids;
+		final JYBBuyFundActivity activity;
+		final List items;
+		final List cardList;
+		final List ids;
 	}
 
 	/**
 	 * 购买基金界面
 	 */
 	static class BankListDismissListener implements PopupWindow.OnDismissListener {
-		BankListDismissListener(JYBBuyFundActivity this$0) {
-			this.this$0 = this$0;
+		BankListDismissListener(JYBBuyFundActivity activity) {
+			this.activity = activity;
 		}
 		/**
 		 * Puts the window alpha back to 1 once this popup is dismissed.
 		 */
 		public void onDismiss() {
-			WindowManager.LayoutParams lp = this$0.getWindow().getAttributes();
+			WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 			lp.alpha = 1f;
-			this$0.getWindow().setAttributes(lp);
+			activity.getWindow().setAttributes(lp);
 		}
-		final JYBBuyFundActivity this$0;
+		final JYBBuyFundActivity activity;
 	}
 
 	/**
 	 * 购买基金界面
 	 */
 	static class CQGItemClickListener implements View.OnClickListener {
-		CQGItemClickListener(JYBBuyFundActivity this$0, JhCardListBean.Data val$item) {
-			this.this$0 = this$0;
-			this.val$item = val$item;
+		CQGItemClickListener(JYBBuyFundActivity activity, JhCardListBean.Data item) {
+			this.activity = activity;
+			this.item = item;
 		}
 		/**
 		 * Chooses 存钱罐 as the payment source. It shows the 存钱罐 limit and available balance ("0" when
 		 * unknown) and the buy-all button, then closes the picker.
 		 */
 		public void onClick(View v) {
-			this$0.jyb_bank_name.setText("存钱罐");
-			this$0.showCQGLimit();
-			this$0.jyb_bank_num_title.setText("可用余额");
-			if(val$item.available_balance != null){
-				this$0.jyb_bank_num.setText(val$item.available_balance+"");
+			activity.jyb_bank_name.setText("存钱罐");
+			activity.showCQGLimit();
+			activity.jyb_bank_num_title.setText("可用余额");
+			if(item.available_balance != null){
+				activity.jyb_bank_num.setText(item.available_balance+"");
 			}else{
-				this$0.jyb_bank_num.setText("0");
+				activity.jyb_bank_num.setText("0");
 			}
-			this$0.jyb_allbuy.setVisibility(View.VISIBLE);
-			if (this$0.pw != null) {
-				this$0.pw.dismiss();
+			activity.jyb_allbuy.setVisibility(View.VISIBLE);
+			if (activity.pw != null) {
+				activity.pw.dismiss();
 			}
 		}
-		final JYBBuyFundActivity this$0;
-		final JhCardListBean.Data val$item;
+		final JYBBuyFundActivity activity;
+		final JhCardListBean.Data item;
 	}
 
 	/**
 	 * 购买基金界面
 	 */
 	static class BankItemClickListener implements View.OnClickListener {
-		BankItemClickListener(JYBBuyFundActivity this$0, JhCardListBean.Data val$item) {
-			this.this$0 = this$0;
-			this.val$item = val$item;
+		BankItemClickListener(JYBBuyFundActivity activity, JhCardListBean.Data item) {
+			this.activity = activity;
+			this.item = item;
 		}
 		/**
 		 * The decrypted bank_no decides the kind of entry: "cunqianguan" selects the 存钱罐 branch. Any
@@ -2627,107 +2627,107 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		 * are read from weibobankdesc, which must be non-null.
 		 */
 		public void onClick(View v) {
-			this$0.jyb_bank_name.setText(val$item.bankname + "");
-			if ("cunqianguan".equals(JYBRsaUtils.decryptByPublic(val$item.bank_no) + "")) {
-				this$0.showCQGLimit();
-				this$0.jyb_bank_num_title.setText("可用余额");
-				this$0.jyb_bank_num.setText(val$item.available_balance +"");
-				this$0.jyb_allbuy.setVisibility(View.VISIBLE);
+			activity.jyb_bank_name.setText(item.bankname + "");
+			if ("cunqianguan".equals(JYBRsaUtils.decryptByPublic(item.bank_no) + "")) {
+				activity.showCQGLimit();
+				activity.jyb_bank_num_title.setText("可用余额");
+				activity.jyb_bank_num.setText(item.available_balance +"");
+				activity.jyb_allbuy.setVisibility(View.VISIBLE);
 			} else {
-				this$0.hideCQGLimit();
-				this$0.jyb_allbuy.setVisibility(View.GONE);
-				this$0.jyb_bank_num_title.setText("卡号");
-				this$0.jyb_buy_money.setText("");
-				this$0.jyb_bank_num.setText(this$0
-						.getSecretString(JYBRsaUtils.decryptByPublic(val$item.bank_no) + ""));
-				this$0.jyb_bank_limit.setText("已绑卡支付:" + "单笔"
-						+ val$item.weibobankdesc.duocixiane
-						+ "/日" + val$item.weibobankdesc.rixiane + "\n"
-						+ "首次绑卡支付:" + val$item.weibobankdesc.shoucixiane);
+				activity.hideCQGLimit();
+				activity.jyb_allbuy.setVisibility(View.GONE);
+				activity.jyb_bank_num_title.setText("卡号");
+				activity.jyb_buy_money.setText("");
+				activity.jyb_bank_num.setText(activity
+						.getSecretString(JYBRsaUtils.decryptByPublic(item.bank_no) + ""));
+				activity.jyb_bank_limit.setText("已绑卡支付:" + "单笔"
+						+ item.weibobankdesc.duocixiane
+						+ "/日" + item.weibobankdesc.rixiane + "\n"
+						+ "首次绑卡支付:" + item.weibobankdesc.shoucixiane);
 			}
-			if (this$0.pw != null) {
-				this$0.pw.dismiss();
+			if (activity.pw != null) {
+				activity.pw.dismiss();
 			}
 		}
-		final JYBBuyFundActivity this$0;
-		final JhCardListBean.Data val$item;
+		final JYBBuyFundActivity activity;
+		final JhCardListBean.Data item;
 	}
 
 	/**
 	 * 购买基金界面
 	 */
 	static class SaleCountdownTask extends TimerTask {
-		SaleCountdownTask(JYBBuyFundActivity this$0) {
-			this.this$0 = this$0;
+		SaleCountdownTask(JYBBuyFundActivity activity) {
+			this.activity = activity;
 		}
 		/**
 		 * Runs on the Timer thread, so it only posts messages and the handler updates the views. At j
 		 * <= 0 it sends 2 once and stops the timer.
 		 */
 		public void run() {
-			synchronized (this$0) {
-				this$0.j -= 1;
-		        if (this$0.j > 0) {
-		        	this$0.buyFundHandler.sendEmptyMessage(1);
+			synchronized (activity) {
+				activity.j -= 1;
+		        if (activity.j > 0) {
+		        	activity.buyFundHandler.sendEmptyMessage(1);
 		        }else{
-		        	this$0.buyFundHandler.sendEmptyMessage(2);
-		        	if(this$0.fundbuyTimer != null){
-		        		this$0.fundbuyTimer.cancel();
-		        		this$0.fundbuyTimer = null;
+		        	activity.buyFundHandler.sendEmptyMessage(2);
+		        	if(activity.fundbuyTimer != null){
+		        		activity.fundbuyTimer.cancel();
+		        		activity.fundbuyTimer = null;
 		        	}
 		        }
 			}
 		}
-		final JYBBuyFundActivity this$0;
+		final JYBBuyFundActivity activity;
 	}
 
 	/**
 	 * 购买基金界面
 	 */
 	static class QuanCancelClickListener implements View.OnClickListener {
-		QuanCancelClickListener(JYBBuyFundActivity this$0) {
-			this.this$0 = this$0;
+		QuanCancelClickListener(JYBBuyFundActivity activity) {
+			this.activity = activity;
 		}
 		/**
 		 * Closes the coupon chooser without changing any selection, and lets change_quan be tapped
 		 * again.
 		 */
 		public void onClick(View paramAnonymousView) {
-			if (this$0.popuWindow != null) {
-	            this$0.popuWindow.dismiss();
+			if (activity.popuWindow != null) {
+	            activity.popuWindow.dismiss();
 	        }
-			this$0.jyb_choose_quan_rl.setVisibility(View.GONE);
-			this$0.change_quan.setClickable(true);
+			activity.jyb_choose_quan_rl.setVisibility(View.GONE);
+			activity.change_quan.setClickable(true);
 		}
-		final JYBBuyFundActivity this$0;
+		final JYBBuyFundActivity activity;
 	}
 
 	/**
 	 * 购买基金界面
 	 */
 	static class QuanSureClickListener implements View.OnClickListener {
-		QuanSureClickListener(JYBBuyFundActivity this$0) {
-			this.this$0 = this$0;
+		QuanSureClickListener(JYBBuyFundActivity activity) {
+			this.activity = activity;
 		}
 		/**
 		 * When neither a red packet nor a coupon is chosen ("0"), it asks for confirmation. Otherwise
 		 * it commits the pending choices to the applied ids and redraws them.
 		 */
 		public void onClick(View paramAnonymousView) {
-			if(this$0.choose_redpacketretid.equals("0") && this$0.choose_couponid.equals("0")){
-				AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
+			if(activity.choose_redpacketretid.equals("0") && activity.choose_couponid.equals("0")){
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					builder.setMessage("确定不使用我的卡券？");
 					builder.setPositiveButton("确定", new NoQuanConfirmListener(this));
 					builder.setNegativeButton("取消", new NoQuanCancelListener(this));
 					builder.show();
 		    	}
 			else{
-				this$0.redpacketretid = this$0.choose_redpacketretid;
-				this$0.couponid = this$0.choose_couponid;
-				this$0.addQuanView(this$0.num1, this$0.num2);
+				activity.redpacketretid = activity.choose_redpacketretid;
+				activity.couponid = activity.choose_couponid;
+				activity.addQuanView(activity.num1, activity.num2);
 			}
 		}
-		final JYBBuyFundActivity this$0;
+		final JYBBuyFundActivity activity;
 	}
 
 	static class NoQuanConfirmListener implements DialogInterface.OnClickListener {
@@ -2736,21 +2736,21 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		}
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			this$1.this$0.num1 = -1;
-			this$1.this$0.choose_couponid = "0";
-			this$1.this$0.num2 = -1;
-			this$1.this$0.choose_redpacketretid = "0";
-			this$1.this$0.couponid = "0";
-			this$1.this$0.redpacketretid = "0";
-			this$1.this$0.jyb_ll_ratereel.removeAllViews();
-			this$1.this$0.jyb_ll_ratereel.setVisibility(View.GONE);
-			this$1.this$0.jyb_ll_money_ratereel.removeAllViews();
-			this$1.this$0.jyb_ll_money_ratereel.setVisibility(View.GONE);
-			if (this$1.this$0.popuWindow != null) {
-	            this$1.this$0.popuWindow.dismiss();
+			this$1.activity.num1 = -1;
+			this$1.activity.choose_couponid = "0";
+			this$1.activity.num2 = -1;
+			this$1.activity.choose_redpacketretid = "0";
+			this$1.activity.couponid = "0";
+			this$1.activity.redpacketretid = "0";
+			this$1.activity.jyb_ll_ratereel.removeAllViews();
+			this$1.activity.jyb_ll_ratereel.setVisibility(View.GONE);
+			this$1.activity.jyb_ll_money_ratereel.removeAllViews();
+			this$1.activity.jyb_ll_money_ratereel.setVisibility(View.GONE);
+			if (this$1.activity.popuWindow != null) {
+	            this$1.activity.popuWindow.dismiss();
 	        }
-			this$1.this$0.jyb_choose_quan_rl.setVisibility(View.GONE);
-			this$1.this$0.change_quan.setClickable(true);
+			this$1.activity.jyb_choose_quan_rl.setVisibility(View.GONE);
+			this$1.activity.change_quan.setClickable(true);
 		}
 		final QuanSureClickListener this$1;
 	}
@@ -2769,79 +2769,79 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	 * 购买基金界面
 	 */
 	static class TipCloseRunnable implements Runnable {
-		TipCloseRunnable(JYBBuyFundActivity this$0) {
-			this.this$0 = this$0;
+		TipCloseRunnable(JYBBuyFundActivity activity) {
+			this.activity = activity;
 		}
 		/**
 		 * Does nothing once the dismiss listener has cleared tishi_pw.
 		 */
 		public void run() {
-			if (this$0.tishi_pw != null) {
-				this$0.tishi_pw.dismiss();
+			if (activity.tishi_pw != null) {
+				activity.tishi_pw.dismiss();
 			}
 		}
-		final JYBBuyFundActivity this$0;
+		final JYBBuyFundActivity activity;
 	}
 
 	/**
 	 * 购买基金界面
 	 */
 	static class TipDismissListener implements PopupWindow.OnDismissListener {
-		TipDismissListener(JYBBuyFundActivity this$0, Runnable runnable) {
-			this.this$0 = this$0;
-			this.val$runnable = runnable;
+		TipDismissListener(JYBBuyFundActivity activity, Runnable runnable) {
+			this.activity = activity;
+			this.runnable = runnable;
 		}
 		/**
 		 * Clearing tishi_pw and removing the pending runnable stops a later auto-close from firing
 		 * after a manual dismiss.
 		 */
 		public void onDismiss() {
-			this$0.tishi_pw = null;
-			this$0.jyb_choose_quan_rl.setVisibility(View.GONE);
-			if(val$runnable != null){
-				this$0.buyFundHandler.removeCallbacks(val$runnable);
+			activity.tishi_pw = null;
+			activity.jyb_choose_quan_rl.setVisibility(View.GONE);
+			if(runnable != null){
+				activity.buyFundHandler.removeCallbacks(runnable);
 			}
 		}
-		final JYBBuyFundActivity this$0;
-		final Runnable val$runnable;
+		final JYBBuyFundActivity activity;
+		final Runnable runnable;
 	}
 
 	/**
 	 * 购买基金界面
 	 */
 	static class SystemTipCloseRunnable implements Runnable {
-		SystemTipCloseRunnable(JYBBuyFundActivity this$0) {
-			this.this$0 = this$0;
+		SystemTipCloseRunnable(JYBBuyFundActivity activity) {
+			this.activity = activity;
 		}
 		public void run() {
 			// Does nothing once the dismiss listener has cleared tishi_system_pw.
-			if (this$0.tishi_system_pw != null) {
-	    		this$0.tishi_system_pw.dismiss();
+			if (activity.tishi_system_pw != null) {
+	    		activity.tishi_system_pw.dismiss();
 	    	}
 		}
-		final JYBBuyFundActivity this$0;
+		final JYBBuyFundActivity activity;
 	}
 
 	/**
 	 * 购买基金界面
 	 */
 	static class SystemTipDismissListener implements PopupWindow.OnDismissListener {
-		SystemTipDismissListener(JYBBuyFundActivity this$0, Runnable runnable) {
-			this.this$0 = this$0;
-			this.val$runnable = runnable;
+		SystemTipDismissListener(JYBBuyFundActivity activity, Runnable runnable) {
+			this.activity = activity;
+			this.runnable = runnable;
 		}
 		/**
 		 * Drops the reference and the pending auto-close runnable, so it cannot run after a manual
 		 * dismiss.
 		 */
 		public void onDismiss() {
-			this$0.tishi_system_pw = null;
-			if(val$runnable != null){
-				this$0.buyFundHandler.removeCallbacks(val$runnable);
+			activity.tishi_system_pw = null;
+			if(runnable != null){
+				activity.buyFundHandler.removeCallbacks(runnable);
 			}
 		}
-		final JYBBuyFundActivity this$0;
-		final Runnable val$runnable;
+		final JYBBuyFundActivity activity;
+		final Runnable runnable;
 	}
 
 	/**
@@ -2944,16 +2944,16 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	 */
 	static class JiaXiCheckClickListener implements View.OnClickListener {
 	     final JiaXiCheckAdapter this$1;
-	    final View val$view;
+	    final View view;
 
 	     JiaXiCheckClickListener(JiaXiCheckAdapter jiaXiAdapter,View view) {
 	        this.this$1 = jiaXiAdapter;
-	        this.val$view = view;
+	        this.view = view;
 	    }
 
 	    @Override
 	    public void onClick(View v) {
-	        int curtag = (Integer) this.val$view.getTag();
+	        int curtag = (Integer) this.view.getTag();
 	        // Clicking the checked row clears every row and sets choose_couponid to "0" and num1 to
 	        // -1. Any other row clears all and selects only itself, so at most one coupon is ever
 	        // selected.
@@ -2978,11 +2978,11 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	static class MoneyCheckAdapter
 	  extends BaseAdapter
 	{
-	  final JYBBuyFundActivity this$0;
+	  final JYBBuyFundActivity activity;
 
 	  public MoneyCheckAdapter(JYBBuyFundActivity activity)
 	  {
-	    this$0 = activity;
+	    this.activity = activity;
 	    // The map is replaced on every construction. With no coupons it stays empty, and getView then
 	    // shows every box unchecked.
 	    activity.isMoneySelected = new HashMap();
@@ -2995,26 +2995,26 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	  {
 	    // Requires the activity's redpacketretid to be non-null. Only matching coupons are marked
 	    // selected; if several match, num2 and choose_redpacketretid keep the last one.
-	    for (int i = 0; i < this$0.couponBean.data.redpacket.size(); i++) {
-	      if (this$0.redpacketretid.equals(this$0.couponBean.data.redpacket.get(i).redpacketretid))
+	    for (int i = 0; i < activity.couponBean.data.redpacket.size(); i++) {
+	      if (activity.redpacketretid.equals(activity.couponBean.data.redpacket.get(i).redpacketretid))
 	      {
-	        this$0.isMoneySelected.put(Integer.valueOf(i), Boolean.valueOf(true));
-	        this$0.num2 = i;
-	        this$0.choose_redpacketretid = this$0.couponBean.data.redpacket.get(i).redpacketretid;
+	        activity.isMoneySelected.put(Integer.valueOf(i), Boolean.valueOf(true));
+	        activity.num2 = i;
+	        activity.choose_redpacketretid = activity.couponBean.data.redpacket.get(i).redpacketretid;
 	      }
 	      else
 	      {
-	        this$0.isMoneySelected.put(Integer.valueOf(i), Boolean.valueOf(false));
+	        activity.isMoneySelected.put(Integer.valueOf(i), Boolean.valueOf(false));
 	      }
 	    }
 	  }
 
 	  final void inithuanyuanDate()
 	  {
-	    for (int i = 0; i < this$0.couponBean.data.redpacket.size(); i++) {
+	    for (int i = 0; i < activity.couponBean.data.redpacket.size(); i++) {
 	      // Clears every selection but keeps a false entry for each position, so getView still finds a
 	      // key.
-	      this$0.isMoneySelected.put(Integer.valueOf(i), Boolean.valueOf(false));
+	      activity.isMoneySelected.put(Integer.valueOf(i), Boolean.valueOf(false));
 	    }
 	  }
 
@@ -3022,15 +3022,15 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	  {
 	    // Zero rows for a missing or empty list, so getItem and getView are never asked for a
 	    // position.
-	    if ((this$0.couponBean == null) || (this$0.couponBean.data == null) || (this$0.couponBean.data.redpacket == null) || (this$0.couponBean.data.redpacket.size() <= 0)) {
+	    if ((activity.couponBean == null) || (activity.couponBean.data == null) || (activity.couponBean.data.redpacket == null) || (activity.couponBean.data.redpacket.size() <= 0)) {
 	      return 0;
 	    }
-	    return this$0.couponBean.data.redpacket.size();
+	    return activity.couponBean.data.redpacket.size();
 	  }
 
 	  public Object getItem(int position)
 	  {
-	    return this$0.couponBean.data.redpacket.get(position);
+	    return activity.couponBean.data.redpacket.get(position);
 	  }
 
 	  public long getItemId(int position)
@@ -3040,8 +3040,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 
 	  public View getView(int position, View convertView, ViewGroup parent)
 	  {
-	    View itemView = LayoutInflater.from(this$0).inflate(R.layout.jiaxiquan_list_item, null);
-	    CouponBean.redpacketItem item = this$0.couponBean.data.redpacket.get(position);
+	    View itemView = LayoutInflater.from(activity).inflate(R.layout.jiaxiquan_list_item, null);
+	    CouponBean.redpacketItem item = activity.couponBean.data.redpacket.get(position);
 	    TextView titleView = (TextView)itemView.findViewById(R.id.titleView);
 	    TextView moneyView = (TextView)itemView.findViewById(R.id.moneyView);
 	    TextView conditionView = (TextView)itemView.findViewById(R.id.conditionView);
@@ -3068,12 +3068,12 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	    titleView.setText("" + item.title);
 	    String moneyString = "￥" + item.money;
 	    SpannableString moneyText = new SpannableString(moneyString);
-	    moneyText.setSpan(new TextAppearanceSpan(this$0, R.style.buy_coupon_money_sign), 0, moneyString.indexOf("￥"), 33);
+	    moneyText.setSpan(new TextAppearanceSpan(activity, R.style.buy_coupon_money_sign), 0, moneyString.indexOf("￥"), 33);
 	    // Styles only the amount after the leading ￥; for "￥50" that is characters 1 to 3.
-	    moneyText.setSpan(new TextAppearanceSpan(this$0, R.style.buy_coupon_money_value), moneyString.indexOf("￥") + 1, moneyString.length(), 33);
+	    moneyText.setSpan(new TextAppearanceSpan(activity, R.style.buy_coupon_money_value), moneyString.indexOf("￥") + 1, moneyString.length(), 33);
 	    moneyView.setText(moneyText, TextView.BufferType.SPANNABLE);
-	    if ((this$0.isMoneySelected != null) && (this$0.isMoneySelected.get(Integer.valueOf(position)) != null)) {
-	      checkBox.setChecked(((Boolean)this$0.isMoneySelected.get(Integer.valueOf(position))).booleanValue());
+	    if ((activity.isMoneySelected != null) && (activity.isMoneySelected.get(Integer.valueOf(position)) != null)) {
+	      checkBox.setChecked(((Boolean)activity.isMoneySelected.get(Integer.valueOf(position))).booleanValue());
 	    } else {
 	      checkBox.setChecked(false);
 	    }
@@ -3082,7 +3082,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	    itemView.setTag(Integer.valueOf(position));
 	    itemView.setOnClickListener(new MoneyCheckClickListener(this, itemView));
 	    // No amount entered yet: the coupon can't be chosen
-	    if ((this$0.jyb_buy_money.getText().toString() == null) || (this$0.jyb_buy_money.getText().toString().length() == 0))
+	    if ((activity.jyb_buy_money.getText().toString() == null) || (activity.jyb_buy_money.getText().toString().length() == 0))
 	    {
 	      itemView.setClickable(false);
 	      checkBox.setVisibility(View.GONE);
@@ -3090,9 +3090,9 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	      conditionView.setTextColor(Color.parseColor("#d00000"));
 	    }
 	    // Amount or investment horizon below the coupon's conditions: the coupon can't be chosen
-	    if ((this$0.jyb_buy_money.getText().toString() != null) && (this$0.jyb_buy_money.getText().toString().length() > 0)
-	        && ((Integer.valueOf(this$0.jyb_buy_money.getText().toString()).intValue() < Integer.valueOf(item.usemoney).intValue())
-	        || (Integer.valueOf(this$0.investment_horizon).intValue() < Integer.valueOf(item.useday).intValue())))
+	    if ((activity.jyb_buy_money.getText().toString() != null) && (activity.jyb_buy_money.getText().toString().length() > 0)
+	        && ((Integer.valueOf(activity.jyb_buy_money.getText().toString()).intValue() < Integer.valueOf(item.usemoney).intValue())
+	        || (Integer.valueOf(activity.investment_horizon).intValue() < Integer.valueOf(item.useday).intValue())))
 	    {
 	      // Reaching here means the entered amount, investment_horizon, usemoney and useday all had to
 	      // parse as integers, or Integer.valueOf throws.
@@ -3111,31 +3111,31 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	 */
 	static class MoneyCheckClickListener implements View.OnClickListener {
 	     final MoneyCheckAdapter this$1;
-	    final View val$view;
+	    final View view;
 
 	     MoneyCheckClickListener(MoneyCheckAdapter moneyAdapter,View view) {
 	        this.this$1 = moneyAdapter;
-	        this.val$view = view;
+	        this.view = view;
 	    }
 
 	    @Override
 	    public void onClick(View v) {
-	        int curtag = (Integer) this.val$view.getTag();
-	        if (this.this$1.this$0.isMoneySelected != null && this.this$1.this$0.isMoneySelected.get(curtag) != null
-	                && ((Boolean) this.this$1.this$0.isMoneySelected.get(curtag)).booleanValue()) {
+	        int curtag = (Integer) this.view.getTag();
+	        if (this.this$1.activity.isMoneySelected != null && this.this$1.activity.isMoneySelected.get(curtag) != null
+	                && ((Boolean) this.this$1.activity.isMoneySelected.get(curtag)).booleanValue()) {
 	            this.this$1.inithuanyuanDate();
-	            this.this$1.this$0.choose_redpacketretid = "0";
-	            this.this$1.this$0.num2 = -1;
-	            this.this$1.this$0.moneyadapter.notifyDataSetChanged();
-	            this.this$1.this$0.moneyadapter.notifyDataSetInvalidated();
+	            this.this$1.activity.choose_redpacketretid = "0";
+	            this.this$1.activity.num2 = -1;
+	            this.this$1.activity.moneyadapter.notifyDataSetChanged();
+	            this.this$1.activity.moneyadapter.notifyDataSetInvalidated();
 	            return;
 	        }
-	        this.this$1.this$0.num2 = curtag;
+	        this.this$1.activity.num2 = curtag;
 	        this.this$1.inithuanyuanDate();
-	        this.this$1.this$0.isMoneySelected.put(curtag, Boolean.valueOf(true));
-	        this.this$1.this$0.choose_redpacketretid = this.this$1.this$0.couponBean.data.redpacket.get(curtag).redpacketretid;
-	        this.this$1.this$0.moneyadapter.notifyDataSetChanged();
-	        this.this$1.this$0.moneyadapter.notifyDataSetInvalidated();
+	        this.this$1.activity.isMoneySelected.put(curtag, Boolean.valueOf(true));
+	        this.this$1.activity.choose_redpacketretid = this.this$1.activity.couponBean.data.redpacket.get(curtag).redpacketretid;
+	        this.this$1.activity.moneyadapter.notifyDataSetChanged();
+	        this.this$1.activity.moneyadapter.notifyDataSetInvalidated();
 	    }
 	}
 }
