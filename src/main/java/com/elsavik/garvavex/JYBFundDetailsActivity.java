@@ -2234,10 +2234,10 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	 * 记录当前的刷新模式
 	 */
 	static class PullEventListener implements PullToRefreshBase.OnPullEventListener<ScrollView> {
-		final JYBFundDetailsActivity this$0;
+		final JYBFundDetailsActivity activity;
 
 		PullEventListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			this$0 = jybfunddetailsactivity;
+			activity = jybfunddetailsactivity;
 		}
 
 		public void onPullEvent(PullToRefreshBase<ScrollView> refreshView,
@@ -2245,7 +2245,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 				PullToRefreshBase.Mode mode) {
 			// The refresh listener in RefreshListener branches on this stored mode. Only
 			// PULL_FROM_START and PULL_FROM_END trigger a load.
-			this$0.modeFlush = mode;
+			activity.modeFlush = mode;
 		}
 	}
 
@@ -2253,24 +2253,24 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	 * 下拉重新加载，上拉加载更多评论
 	 */
 	static class RefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
-		final JYBFundDetailsActivity this$0;
+		final JYBFundDetailsActivity activity;
 
 		RefreshListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			this$0 = jybfunddetailsactivity;
+			activity = jybfunddetailsactivity;
 		}
 
 		public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 			// Pulling from the start resets to page 1, clears isreflshcharline and reloads everything.
-			if (this$0.modeFlush.name().equals("PULL_FROM_START")) {
-				this$0.mPage = 1;
-				this$0.isreflshcharline=false;
-				this$0.getInfo();
+			if (activity.modeFlush.name().equals("PULL_FROM_START")) {
+				activity.mPage = 1;
+				activity.isreflshcharline=false;
+				activity.getInfo();
 			}
-			if (this$0.modeFlush.name().equals("PULL_FROM_END")) {
+			if (activity.modeFlush.name().equals("PULL_FROM_END")) {
 				// The page number is incremented before fundComment runs, so that call fetches the
 				// next page.
-				this$0.mPage++;
-				this$0.fundComment();
+				activity.mPage++;
+				activity.fundComment();
 			}
 		}
 	}
@@ -2359,26 +2359,26 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	}
 
 	static class FundCommentRunnable implements Runnable {
-	    final /* synthetic */ JYBFundDetailsActivity this$0;
+	    final JYBFundDetailsActivity activity;
 
-	    FundCommentRunnable(JYBFundDetailsActivity this$0) {
-	        this.this$0 = this$0;
+	    FundCommentRunnable(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
 	    }
 
 	    public void run() {
 	        // Posted as a Runnable so fundComment() runs later on whatever thread or queue it is
 	        // posted to.
-	        this.this$0.fundComment();
+	        this.activity.fundComment();
 	    }
 	}
 
 	static class CommentPopTouchListener implements View.OnTouchListener {
-	    final /* synthetic */ JYBFundDetailsActivity this$0;
-	    final /* synthetic */ View val$contentView;
+	    final JYBFundDetailsActivity activity;
+	    final View contentView;
 
-	    CommentPopTouchListener(JYBFundDetailsActivity this$0, View view) {
-	        this.this$0 = this$0;
-	        this.val$contentView = view;
+	    CommentPopTouchListener(JYBFundDetailsActivity activity, View view) {
+	        this.activity = activity;
+	        this.contentView = view;
 	    }
 
 	    /**
@@ -2390,25 +2390,25 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	        int y = (int) event.getY();
 	        // Action 0 is ACTION_DOWN; coordinates are relative to the content view, so anything below
 	        // 0 or past the width or height is outside.
-	        if (event.getAction() == 0 && (x < 0 || x >= this.this$0.pw.getWidth() || y < 0 || y >= this.this$0.pw.getHeight())) {
-	            this.this$0.popDismiss();
+	        if (event.getAction() == 0 && (x < 0 || x >= this.activity.pw.getWidth() || y < 0 || y >= this.activity.pw.getHeight())) {
+	            this.activity.popDismiss();
 	            return true;
 	        } else if (event.getAction() != 4) {
-	            return this.val$contentView.onTouchEvent(event);
+	            return this.contentView.onTouchEvent(event);
 	        } else {
-	            this.this$0.popDismiss();
+	            this.activity.popDismiss();
 	            return true;
 	        }
 	    }
 	}
 
 	static class CopyClickListener implements View.OnClickListener {
-	    final /* synthetic */ JYBFundDetailsActivity this$0;
-	    final /* synthetic */ JYBTextView val$jybMessage;
+	    final JYBFundDetailsActivity activity;
+	    final JYBTextView jybMessage;
 
-	    CopyClickListener(JYBFundDetailsActivity this$0, JYBTextView jYBTextView) {
-	        this.this$0 = this$0;
-	        this.val$jybMessage = jYBTextView;
+	    CopyClickListener(JYBFundDetailsActivity activity, JYBTextView jYBTextView) {
+	        this.activity = activity;
+	        this.jybMessage = jYBTextView;
 	    }
 
 	    /**
@@ -2418,24 +2418,24 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	        // The android.content ClipboardManager only exists from API 11; older devices use the
 	        // android.text one.
 	        if (Build.VERSION.SDK_INT >= 11) {
-	            ((ClipboardManager) this.this$0.getSystemService("clipboard")).setText("" + this.val$jybMessage.getText().toString());
+	            ((ClipboardManager) this.activity.getSystemService("clipboard")).setText("" + this.jybMessage.getText().toString());
 	        } else {
-	            ((android.text.ClipboardManager) this.this$0.getSystemService("clipboard")).setText("" + this.val$jybMessage.getText().toString());
+	            ((android.text.ClipboardManager) this.activity.getSystemService("clipboard")).setText("" + this.jybMessage.getText().toString());
 	        }
 	        JYBConversionUtils.showToast("内容已复制");
-	        this.this$0.popDismiss();
+	        this.activity.popDismiss();
 	    }
 	}
 
 	static class CommentActionClickListener implements View.OnClickListener {
-	    final /* synthetic */ JYBFundDetailsActivity this$0;
-	    final /* synthetic */ CommentValues val$values;
-	    final /* synthetic */ TextView val$cancle;
+	    final JYBFundDetailsActivity activity;
+	    final CommentValues values;
+	    final TextView cancle;
 
-	    CommentActionClickListener(JYBFundDetailsActivity this$0, TextView textView, CommentValues commentValues) {
-	        this.this$0 = this$0;
-	        this.val$cancle = textView;
-	        this.val$values = commentValues;
+	    CommentActionClickListener(JYBFundDetailsActivity activity, TextView textView, CommentValues commentValues) {
+	        this.activity = activity;
+	        this.cancle = textView;
+	        this.values = commentValues;
 	    }
 
 	    /**
@@ -2443,99 +2443,99 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	     * reply editor.
 	     */
 	    public void onClick(View v) {
-	        if (this.val$cancle.getText().toString().equals("删除")) {
+	        if (this.cancle.getText().toString().equals("删除")) {
 	            // Any null link in the bean chain skips the delete entirely, including the server
 	            // call.
-	            if (!(this.this$0.jiJinFundDetailsBean == null || this.this$0.jiJinFundDetailsBean.fundCommentBean == null || this.this$0.jiJinFundDetailsBean.fundCommentBean.data == null || this.this$0.jiJinFundDetailsBean.fundCommentBean.data.list == null)) {
-	                this.this$0.showLoading();
+	            if (!(this.activity.jiJinFundDetailsBean == null || this.activity.jiJinFundDetailsBean.fundCommentBean == null || this.activity.jiJinFundDetailsBean.fundCommentBean.data == null || this.activity.jiJinFundDetailsBean.fundCommentBean.data.list == null)) {
+	                this.activity.showLoading();
 	                // The comment is removed locally first so the list redraws at once. Only the first
 	                // entry with a matching fp_id is removed.
-	                for (int i = 0; i < this.this$0.jiJinFundDetailsBean.fundCommentBean.data.list.size(); i++) {
-	                    if (this.val$values.fp_id.equals(this.this$0.jiJinFundDetailsBean.fundCommentBean.data.list.get(i).fp_id)) {
-	                        this.this$0.jiJinFundDetailsBean.fundCommentBean.data.list.remove(i);
-	                        this.this$0.updateConmmentView();
+	                for (int i = 0; i < this.activity.jiJinFundDetailsBean.fundCommentBean.data.list.size(); i++) {
+	                    if (this.values.fp_id.equals(this.activity.jiJinFundDetailsBean.fundCommentBean.data.list.get(i).fp_id)) {
+	                        this.activity.jiJinFundDetailsBean.fundCommentBean.data.list.remove(i);
+	                        this.activity.updateConmmentView();
 	                        break;
 	                    }
 	                }
 	                // Sent even if no local entry matched.
-	                this.this$0.deleteFundComment(this.val$values.fp_id);
+	                this.activity.deleteFundComment(this.values.fp_id);
 	            }
 	        } else {
 	            // Kept on the activity so the reply result for request 2003 knows which comment it
 	            // answers.
-	            this.this$0.commentValues = this.val$values;
-	            Intent intent = new Intent(this.this$0, JYBPubActivity.class);
+	            this.activity.commentValues = this.values;
+	            Intent intent = new Intent(this.activity, JYBPubActivity.class);
 	            // The "flag" extra and the request code are both 2003.
 	            intent.putExtra("flag", 2003);
-	            intent.putExtra("hint", "回复" + this.this$0.commentValues.user.user_name);
-	            this.this$0.startActivityForResult(intent, 2003);
-	            this.this$0.overridePendingTransition(R.anim.jyb_activity_enter, 0);
+	            intent.putExtra("hint", "回复" + this.activity.commentValues.user.user_name);
+	            this.activity.startActivityForResult(intent, 2003);
+	            this.activity.overridePendingTransition(R.anim.jyb_activity_enter, 0);
 	        }
-	        this.this$0.popDismiss();
+	        this.activity.popDismiss();
 	    }
 	}
 
 	static class FirstUrlClickListener implements View.OnClickListener {
-	    final /* synthetic */ JYBFundDetailsActivity this$0;
+	    final JYBFundDetailsActivity activity;
 
-	    FirstUrlClickListener(JYBFundDetailsActivity this$0) {
-	        this.this$0 = this$0;
+	    FirstUrlClickListener(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
 	    }
 
 	    /**
 	     * Routes the popup's first link. A blank or null URL does nothing and leaves the popup open.
 	     */
 	    public void onClick(View v) {
-	        if (this.this$0.firstUrl != null && !this.this$0.firstUrl.trim().isEmpty()) {
+	        if (this.activity.firstUrl != null && !this.activity.firstUrl.trim().isEmpty()) {
 	            // A URL containing the stored "jyblcqq" value joins a QQ group with the stored
 	            // "androidqqkey" instead of opening a page.
-	            if (JYBConversionUtils.getDataFromSharedPrefer("jyblcqq") != null && this.this$0.firstUrl.contains("" + JYBConversionUtils.getDataFromSharedPrefer("jyblcqq"))) {
-	                new JYBConversionUtils().joinQQGroup(this.this$0, "" + JYBConversionUtils.getDataFromSharedPrefer("androidqqkey"));
-	                this.this$0.popDismiss();
-	            } else if (this.this$0.firstUrl.contains("getmsg") || this.this$0.firstUrl.contains("jyblcmsgdetail")) {
-	                Intent intent = new Intent(this.this$0, JYBDynamicDetailsActivity.class);
-	                intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(this.this$0.firstUrl, "msg_id"));
-	                this.this$0.startActivity(intent);
-	                this.this$0.overridePendingTransition(R.anim.jyb_in_from_right, R.anim.jyb_out_to_left);
-	                this.this$0.popDismiss();
+	            if (JYBConversionUtils.getDataFromSharedPrefer("jyblcqq") != null && this.activity.firstUrl.contains("" + JYBConversionUtils.getDataFromSharedPrefer("jyblcqq"))) {
+	                new JYBConversionUtils().joinQQGroup(this.activity, "" + JYBConversionUtils.getDataFromSharedPrefer("androidqqkey"));
+	                this.activity.popDismiss();
+	            } else if (this.activity.firstUrl.contains("getmsg") || this.activity.firstUrl.contains("jyblcmsgdetail")) {
+	                Intent intent = new Intent(this.activity, JYBDynamicDetailsActivity.class);
+	                intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(this.activity.firstUrl, "msg_id"));
+	                this.activity.startActivity(intent);
+	                this.activity.overridePendingTransition(R.anim.jyb_in_from_right, R.anim.jyb_out_to_left);
+	                this.activity.popDismiss();
 	            } else {
 	                // Any other URL opens in the in-app web page.
-	                Intent intent1 = new Intent(this.this$0, JYBHtmlActivity.class);
-	                intent1.putExtra("url", this.this$0.firstUrl);
-	                this.this$0.startActivity(intent1);
-	                this.this$0.overridePendingTransition(R.anim.jyb_in_from_right, R.anim.jyb_out_to_left);
-	                this.this$0.popDismiss();
+	                Intent intent1 = new Intent(this.activity, JYBHtmlActivity.class);
+	                intent1.putExtra("url", this.activity.firstUrl);
+	                this.activity.startActivity(intent1);
+	                this.activity.overridePendingTransition(R.anim.jyb_in_from_right, R.anim.jyb_out_to_left);
+	                this.activity.popDismiss();
 	            }
 	        }
 	    }
 	}
 
 	static class CommentPopDismissListener implements PopupWindow.OnDismissListener {
-		final JYBFundDetailsActivity this$0;
+		final JYBFundDetailsActivity activity;
 
 		CommentPopDismissListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			this$0 = jybfunddetailsactivity;
+			activity = jybfunddetailsactivity;
 		}
 
 		/**
 		 * Sets window alpha back to fully opaque (1.0) when the popup closes.
 		 */
 		public void onDismiss() {
-			WindowManager.LayoutParams layoutparams = this$0.getWindow()
+			WindowManager.LayoutParams layoutparams = activity.getWindow()
 					.getAttributes();
 			layoutparams.alpha = 1.0F;
-			this$0.getWindow().setAttributes(layoutparams);
+			activity.getWindow().setAttributes(layoutparams);
 		}
 	}
 
 	static class ReplyPopTouchListener implements View.OnTouchListener {
-		final JYBFundDetailsActivity this$0;
-		final View val$contentView;
+		final JYBFundDetailsActivity activity;
+		final View contentView;
 
 		ReplyPopTouchListener(JYBFundDetailsActivity jybfunddetailsactivity,
 				View view) {
-			this$0 = jybfunddetailsactivity;
-			val$contentView = view;
+			activity = jybfunddetailsactivity;
+			contentView = view;
 		}
 
 		public boolean onTouch(View view, MotionEvent motionevent) {
@@ -2544,93 +2544,93 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 			// Action 0 is ACTION_DOWN. A press outside the popup's width and height bounds closes it
 			// and consumes the event.
 			if (motionevent.getAction() == 0
-					&& (i < 0 || i >= this$0.pw.getWidth() || j < 0 || j >= this$0.pw.getHeight())) {
-				this$0.popDismiss();
+					&& (i < 0 || i >= activity.pw.getWidth() || j < 0 || j >= activity.pw.getHeight())) {
+				activity.popDismiss();
 				return true;
 			} else if (motionevent.getAction() == 4) {
-				this$0.popDismiss();
+				activity.popDismiss();
 				return true;
 			} else {
 				// Any other touch is forwarded to the popup content view.
-				return val$contentView.onTouchEvent(motionevent);
+				return contentView.onTouchEvent(motionevent);
 			}
 		}
 	}
 
 	static class ReplyClickListener implements android.view.View.OnClickListener {
-		final JYBFundDetailsActivity this$0;
-		final TextView val$cancle;
-		final String val$userName;
+		final JYBFundDetailsActivity activity;
+		final TextView cancle;
+		final String userName;
 
 		ReplyClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
 				TextView textview, String s) {
-			this$0 = jybfunddetailsactivity;
-			val$cancle = textview;
-			val$userName = s;
+			activity = jybfunddetailsactivity;
+			cancle = textview;
+			userName = s;
 		}
 
 		public void onClick(View view) {
 			// Only a label equal to "回复" opens the reply editor. Any other label just closes the
 			// popup.
-			if (val$cancle.getText().toString().equals("回复")) {
-				Intent intent = new Intent(this$0,
+			if (cancle.getText().toString().equals("回复")) {
+				Intent intent = new Intent(activity,
 						JYBPubActivity.class);
 				intent.putExtra("flag", 2003);
-				intent.putExtra("hint", (new StringBuilder("回复")).append(val$userName)
+				intent.putExtra("hint", (new StringBuilder("回复")).append(userName)
 						.toString());
 				// Request code 2003 matches the "flag" extra, so the result comes back tagged 2003.
-				this$0.startActivityForResult(intent, 2003);
-				this$0.overridePendingTransition(R.anim.share_page_in, 0);
+				activity.startActivityForResult(intent, 2003);
+				activity.overridePendingTransition(R.anim.share_page_in, 0);
 			}
-			this$0.popDismiss();
+			activity.popDismiss();
 		}
 	}
 
 	static class ReplyUrlClickListener implements android.view.View.OnClickListener {
-		final JYBFundDetailsActivity this$0;
+		final JYBFundDetailsActivity activity;
 
 		ReplyUrlClickListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			this$0 = jybfunddetailsactivity;
+			activity = jybfunddetailsactivity;
 		}
 
 		public void onClick(View view) {
 			// A null or blank firstUrl does nothing, and the popup stays open.
-			if (this$0.firstUrl == null || this$0.firstUrl.trim().isEmpty()) {
+			if (activity.firstUrl == null || activity.firstUrl.trim().isEmpty()) {
 			} else {
 				Object obj;
 				// Branch order matters. A URL containing the stored "jyblcqq" value opens the QQ group
 				// with the stored "androidqqkey" first. Message links come next. Anything else opens
 				// as a web page.
 				if (JYBConversionUtils.getDataFromSharedPrefer("jyblcqq") != null
-						&& this$0.firstUrl.contains((new StringBuilder(String
+						&& activity.firstUrl.contains((new StringBuilder(String
 								.valueOf(JYBConversionUtils
 										.getDataFromSharedPrefer("jyblcqq"))))
 								.toString())) {
 					(new JYBConversionUtils()).joinQQGroup(
-							this$0,
+							activity,
 							(new StringBuilder(String
 									.valueOf(JYBConversionUtils
 											.getDataFromSharedPrefer("androidqqkey"))))
 									.toString());
 					// Every branch that launches something also closes the popup.
-					this$0.popDismiss();
-				} else if (this$0.firstUrl.contains("getmsg")
-						|| this$0.firstUrl.contains("jyblcmsgdetail")) {
-					obj = new Intent(this$0,
+					activity.popDismiss();
+				} else if (activity.firstUrl.contains("getmsg")
+						|| activity.firstUrl.contains("jyblcmsgdetail")) {
+					obj = new Intent(activity,
 							com.elsavik.garvavex.JYBDynamicDetailsActivity.class);
 					((Intent) (obj)).putExtra(
 							"msg_id",
-							JYBHtmlActivity.getKeyFromUrl(this$0.firstUrl, "msg_id"));
-					this$0.startActivity(((Intent) obj));
-					this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
-					this$0.popDismiss();
+							JYBHtmlActivity.getKeyFromUrl(activity.firstUrl, "msg_id"));
+					activity.startActivity(((Intent) obj));
+					activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+					activity.popDismiss();
 				} else {
-					obj = new Intent(this$0,
+					obj = new Intent(activity,
 							com.elsavik.garvavex.JYBHtmlActivity.class);
-					((Intent) (obj)).putExtra("url", this$0.firstUrl);
-					this$0.startActivity(((Intent) (obj)));
-					this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
-					this$0.popDismiss();
+					((Intent) (obj)).putExtra("url", activity.firstUrl);
+					activity.startActivity(((Intent) (obj)));
+					activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+					activity.popDismiss();
 				}
 			}
 		}
@@ -2640,25 +2640,25 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	 * Sets window alpha back to 1.0 when this popup is dismissed.
 	 */
 	static class ReplyPopDismissListener implements PopupWindow.OnDismissListener {
-		final JYBFundDetailsActivity this$0;
+		final JYBFundDetailsActivity activity;
 
 		ReplyPopDismissListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			this$0 = jybfunddetailsactivity;
+			activity = jybfunddetailsactivity;
 		}
 
 		public void onDismiss() {
-			WindowManager.LayoutParams layoutparams = this$0.getWindow()
+			WindowManager.LayoutParams layoutparams = activity.getWindow()
 					.getAttributes();
 			layoutparams.alpha = 1.0F;
-			this$0.getWindow().setAttributes(layoutparams);
+			activity.getWindow().setAttributes(layoutparams);
 		}
 	}
 
 	static class PopCloseClickListener implements android.view.View.OnClickListener {
-		final JYBFundDetailsActivity this$0;
+		final JYBFundDetailsActivity activity;
 
 		PopCloseClickListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			this$0 = jybfunddetailsactivity;
+			activity = jybfunddetailsactivity;
 		}
 
 		/**
@@ -2669,113 +2669,113 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	}
 
 	static class CommentZanClickListener implements android.view.View.OnClickListener {
-		final JYBFundDetailsActivity this$0;
-		final FundCommentBean.CommentValues val$values;
+		final JYBFundDetailsActivity activity;
+		final FundCommentBean.CommentValues values;
 
 		CommentZanClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
 				FundCommentBean.CommentValues commentvalues) {
-			this$0 = jybfunddetailsactivity;
-			val$values = commentvalues;
+			activity = jybfunddetailsactivity;
+			values = commentvalues;
 		}
 
 		public void onClick(View view) {
 			// zanComment must be set before commentZan runs, because that call acts on the stored
 			// comment.
-			this$0.zanComment = val$values;
-			this$0.showLoading();
-			this$0.commentZan();
+			activity.zanComment = values;
+			activity.showLoading();
+			activity.commentZan();
 		}
 	}
 
 	static class CommentUserClickListener implements android.view.View.OnClickListener {
-		final JYBFundDetailsActivity this$0;
-		final FundCommentBean.CommentValues val$values;
+		final JYBFundDetailsActivity activity;
+		final FundCommentBean.CommentValues values;
 
 		CommentUserClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
 				FundCommentBean.CommentValues commentvalues) {
-			this$0 = jybfunddetailsactivity;
-			val$values = commentvalues;
+			activity = jybfunddetailsactivity;
+			values = commentvalues;
 		}
 
 		public void onClick(View view) {
 			// Only logged-in users can open a profile. The target is the comment author's user_id.
-			if (JYBConversionUtils.checkLogined(this$0)) {
-				Intent intent = new Intent(this$0, JYBCenterActivity.class);
-				intent.putExtra("user_id", val$values.user.user_id);
-				this$0.startActivity(intent);
-				this$0.overridePendingTransition(R.anim.share_page_in, 0);
+			if (JYBConversionUtils.checkLogined(activity)) {
+				Intent intent = new Intent(activity, JYBCenterActivity.class);
+				intent.putExtra("user_id", values.user.user_id);
+				activity.startActivity(intent);
+				activity.overridePendingTransition(R.anim.share_page_in, 0);
 			}
 		}
 	}
 
 	static class CommentMsgClickListener implements android.view.View.OnClickListener {
-		final JYBFundDetailsActivity this$0;
-		final FundCommentBean.CommentValues val$values;
-		final JYBTextView val$jyb_message;
+		final JYBFundDetailsActivity activity;
+		final FundCommentBean.CommentValues values;
+		final JYBTextView jyb_message;
 
 		CommentMsgClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
 				FundCommentBean.CommentValues commentvalues,
 				JYBTextView jybtextview) {
-			this$0 = jybfunddetailsactivity;
-			val$values = commentvalues;
-			val$jyb_message = jybtextview;
+			activity = jybfunddetailsactivity;
+			values = commentvalues;
+			jyb_message = jybtextview;
 		}
 
 		public void onClick(View view) {
 			// String.valueOf turns a null comment_msg into the text "null ". A space is always
 			// appended before URL extraction.
-			String s = (new StringBuilder(String.valueOf(val$values.comment_msg)))
+			String s = (new StringBuilder(String.valueOf(values.comment_msg)))
 					.append(" ").toString();
 			// firstUrl is updated before the login check, so it changes even when no popup is shown.
-			this$0.firstUrl = this$0.getFirstUrl(s);
-			if (JYBConversionUtils.checkLogined(this$0)) {
-				this$0.onPopWindowByDynameicDetails(view, val$values, val$jyb_message);
+			activity.firstUrl = activity.getFirstUrl(s);
+			if (JYBConversionUtils.checkLogined(activity)) {
+				activity.onPopWindowByDynameicDetails(view, values, jyb_message);
 			}
 		}
 	}
 
 	static class CommentOperateClickListener implements android.view.View.OnClickListener {
-		final JYBFundDetailsActivity this$0;
-		final FundCommentBean.CommentValues val$values;
-		final JYBTextView val$jyb_message;
+		final JYBFundDetailsActivity activity;
+		final FundCommentBean.CommentValues values;
+		final JYBTextView jyb_message;
 
 		CommentOperateClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
 				FundCommentBean.CommentValues commentvalues,
 				JYBTextView jybtextview) {
-			this$0 = jybfunddetailsactivity;
-			val$values = commentvalues;
-			val$jyb_message = jybtextview;
+			activity = jybfunddetailsactivity;
+			values = commentvalues;
+			jyb_message = jybtextview;
 		}
 
 		public void onClick(View view) {
 			// Same as the comment handler, but the URL is taken from the operate text. A null value
 			// becomes "null ".
-			String s = (new StringBuilder(String.valueOf(val$values.operate)))
+			String s = (new StringBuilder(String.valueOf(values.operate)))
 					.append(" ").toString();
 			// firstUrl is assigned whether or not the user is logged in.
-			this$0.firstUrl = this$0.getFirstUrl(s);
-			if (JYBConversionUtils.checkLogined(this$0))
-				this$0.onPopWindowByDynameicDetails(view, val$values, val$jyb_message);
+			activity.firstUrl = activity.getFirstUrl(s);
+			if (JYBConversionUtils.checkLogined(activity))
+				activity.onPopWindowByDynameicDetails(view, values, jyb_message);
 		}
 	}
 
 	static class ReplyUserClickListener implements android.view.View.OnClickListener {
-		final JYBFundDetailsActivity this$0;
-		final FundCommentBean.CommentValues.CommentList val$commentList;
+		final JYBFundDetailsActivity activity;
+		final FundCommentBean.CommentValues.CommentList commentList;
 
 		ReplyUserClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
 				FundCommentBean.CommentValues.CommentList commentlist) {
-			this$0 = jybfunddetailsactivity;
-			val$commentList = commentlist;
+			activity = jybfunddetailsactivity;
+			commentList = commentlist;
 		}
 
 		public void onClick(View view) {
-			if (JYBConversionUtils.checkLogined(this$0)) {
-				Intent intent = new Intent(this$0, JYBCenterActivity.class);
+			if (JYBConversionUtils.checkLogined(activity)) {
+				Intent intent = new Intent(activity, JYBCenterActivity.class);
 				// An empty or null reply user_id falls back to the user_id in shared preferences.
 				if (!JYBConversionUtils
-						.isNullOrEmpter(val$commentList.user_id))
-					intent.putExtra("user_id", val$commentList.user_id);
+						.isNullOrEmpter(commentList.user_id))
+					intent.putExtra("user_id", commentList.user_id);
 				else
 					intent.putExtra(
 							"user_id",
@@ -2784,228 +2784,228 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 				// The profile opens only when the stored sess_id is non-empty.
 				if (JYBConversionUtils
 						.getDataFromSharedPrefer("sess_id").length() > 0) {
-					this$0.startActivity(intent);
-					this$0.overridePendingTransition(R.anim.share_page_in, 0);
+					activity.startActivity(intent);
+					activity.overridePendingTransition(R.anim.share_page_in, 0);
 				}
 			}
 		}
 	}
 
 	static class ReplyMsgClickListener implements android.view.View.OnClickListener {
-		final JYBFundDetailsActivity this$0;
-		final FundCommentBean.CommentValues.CommentList val$commentList;
-		final FundCommentBean.CommentValues val$values;
-		final JYBTextView val$jyb_message;
+		final JYBFundDetailsActivity activity;
+		final FundCommentBean.CommentValues.CommentList commentList;
+		final FundCommentBean.CommentValues values;
+		final JYBTextView jyb_message;
 
 		ReplyMsgClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
 				FundCommentBean.CommentValues.CommentList commentlist,
 				FundCommentBean.CommentValues commentvalues, JYBTextView jybtextview) {
-			this$0 = jybfunddetailsactivity;
-			val$commentList = commentlist;
-			val$values = commentvalues;
-			val$jyb_message = jybtextview;
+			activity = jybfunddetailsactivity;
+			commentList = commentlist;
+			values = commentvalues;
+			jyb_message = jybtextview;
 		}
 
 		public void onClick(View view) {
 			String s = (new StringBuilder(String
-					.valueOf(val$commentList.comment_msg))).append(" ").toString();
+					.valueOf(commentList.comment_msg))).append(" ").toString();
 			// firstUrl is recomputed from this reply's message before any branching.
-			this$0.firstUrl = this$0.getFirstUrl(s);
-			if (JYBConversionUtils.checkLogined(this$0)) {
+			activity.firstUrl = activity.getFirstUrl(s);
+			if (JYBConversionUtils.checkLogined(activity)) {
 				// commentValues is stored before the reply editor opens, so the 2003 result relates to
 				// this comment.
-				this$0.commentValues = val$values;
+				activity.commentValues = values;
 				// An empty firstUrl, meaning no link was found, opens the reply editor directly. A
 				// null or non-empty firstUrl shows the popup instead.
-				if (this$0.firstUrl != null && this$0.firstUrl.isEmpty()) {
-					Intent intent = new Intent(this$0,
+				if (activity.firstUrl != null && activity.firstUrl.isEmpty()) {
+					Intent intent = new Intent(activity,
 							JYBPubActivity.class);
 					intent.putExtra("flag", 2003);
 					intent.putExtra(
 							"hint",
 							(new StringBuilder("回复"))
-									.append(val$commentList.user_name).toString());
-					this$0.startActivityForResult(intent, 2003);
-					this$0.overridePendingTransition(R.anim.share_page_in, 0);
+									.append(commentList.user_name).toString());
+					activity.startActivityForResult(intent, 2003);
+					activity.overridePendingTransition(R.anim.share_page_in, 0);
 				} else {
-					this$0.onPopWindowByDynameicDetails(view, val$commentList.user_name,
-							val$jyb_message);
+					activity.onPopWindowByDynameicDetails(view, commentList.user_name,
+							jyb_message);
 				}
 			}
 		}
 	}
 
 	static class CalculatorDismissListener implements PopupWindow.OnDismissListener {
-		final JYBFundDetailsActivity this$0;
+		final JYBFundDetailsActivity activity;
 
 		CalculatorDismissListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			this$0 = jybfunddetailsactivity;
+			activity = jybfunddetailsactivity;
 		}
 
 		public void onDismiss() {
 			// Hides jyb_jisuan_rl and restores window alpha to 1.0 when the popup
 			// closes.
-			this$0.jyb_jisuan_rl.setVisibility(View.GONE);
-			WindowManager.LayoutParams layoutparams = this$0.getWindow()
+			activity.jyb_jisuan_rl.setVisibility(View.GONE);
+			WindowManager.LayoutParams layoutparams = activity.getWindow()
 					.getAttributes();
 			layoutparams.alpha = 1.0F;
-			this$0.getWindow().setAttributes(layoutparams);
+			activity.getWindow().setAttributes(layoutparams);
 		}
 	}
 
 	static class CalculatorCloseClickListener implements android.view.View.OnClickListener {
-		final JYBFundDetailsActivity this$0;
+		final JYBFundDetailsActivity activity;
 
 		CalculatorCloseClickListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			this$0 = jybfunddetailsactivity;
+			activity = jybfunddetailsactivity;
 		}
 
 		public void onClick(View view) {
 			// Only closes the popup.
-			this$0.popDismiss();
+			activity.popDismiss();
 		}
 	}
 
 	static class CalculatorClickListener implements android.view.View.OnClickListener {
-		final JYBFundDetailsActivity this$0;
-		final JYBEditText val$jyb_et_money;
-		final JYBEditText val$jyb_et_day;
-		final JYBTextView val$jyt_yuqi;
+		final JYBFundDetailsActivity activity;
+		final JYBEditText jyb_et_money;
+		final JYBEditText jyb_et_day;
+		final JYBTextView jyt_yuqi;
 
 		CalculatorClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
 				JYBEditText jybedittext, JYBEditText jybedittext1,
 				JYBTextView jybtextview) {
-			this$0 = jybfunddetailsactivity;
-			val$jyb_et_money = jybedittext;
-			val$jyb_et_day = jybedittext1;
-			val$jyt_yuqi = jybtextview;
+			activity = jybfunddetailsactivity;
+			jyb_et_money = jybedittext;
+			jyb_et_day = jybedittext1;
+			jyt_yuqi = jybtextview;
 		}
 
 		public void onClick(View view) {
 			// Money is checked first, then days, and only the first missing field is reported.
-			if (val$jyb_et_money.getText() == null
-					|| JYBConversionUtils.isNullOrEmpter(val$jyb_et_money
+			if (jyb_et_money.getText() == null
+					|| JYBConversionUtils.isNullOrEmpter(jyb_et_money
 							.getText().toString())) {
 				JYBConversionUtils.showToast("请输入购买金额!");
-			} else if (val$jyb_et_day.getText() == null
-					|| JYBConversionUtils.isNullOrEmpter(val$jyb_et_day
+			} else if (jyb_et_day.getText() == null
+					|| JYBConversionUtils.isNullOrEmpter(jyb_et_day
 							.getText().toString()))
 				JYBConversionUtils.showToast("请输入购买天数!");
 			else {
 				try {
 					// Blank text after trimming parses as 0. If parsing fails, a toast is shown and
 					// buyMoney keeps its previous value.
-					this$0.buyMoney = Double.parseDouble(val$jyb_et_money.getText()
-							.toString().trim().equals("") ? "0" : val$jyb_et_money
+					activity.buyMoney = Double.parseDouble(jyb_et_money.getText()
+							.toString().trim().equals("") ? "0" : jyb_et_money
 							.getText().toString().trim().toString());
 				} catch (Exception ex) {
 					JYBConversionUtils.showToast("请输入正确的数字");
 				}
 				float f1 = 0.0F;
 				float f2 = 0.0F;
-				if (this$0.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income != null)
+				if (activity.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income != null)
 					f2 = Float
 							.valueOf(
-									this$0.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income)
+									activity.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income)
 							.floatValue();
 				// Type 101 uses (plus_income + anticipated_income) / 100 as the annual rate. For
 				// example, "0.5" and "6%" give 0.065.
-				if (this$0.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type == 101) {
+				if (activity.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type == 101) {
 					f1 = (f2 + Float
-							.parseFloat(this$0.jiJinFundDetailsBean.fundDetailBean.data.info.anticipated_income
+							.parseFloat(activity.jiJinFundDetailsBean.fundDetailBean.data.info.anticipated_income
 									.replace("%", ""))) / 100F;
 					// For type 101, the day field is overwritten with investment_horizon before f3
 					// reads it, so the product's horizon always wins.
-					val$jyb_et_day
+					jyb_et_day
 							.setText((new StringBuilder())
-									.append(this$0.jiJinFundDetailsBean.fundDetailBean.data.info.investment_horizon)
+									.append(activity.jiJinFundDetailsBean.fundDetailBean.data.info.investment_horizon)
 									.toString());
-				} else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 1
-						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 30)
+				} else if (Integer.parseInt(jyb_et_day.getText().toString()) >= 1
+						&& Integer.parseInt(jyb_et_day.getText().toString()) <= 30)
 					f1 = 0.065F;
-				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 31
-						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 60)
+				else if (Integer.parseInt(jyb_et_day.getText().toString()) >= 31
+						&& Integer.parseInt(jyb_et_day.getText().toString()) <= 60)
 					f1 = 0.07F;
-				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 61
-						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 90)
+				else if (Integer.parseInt(jyb_et_day.getText().toString()) >= 61
+						&& Integer.parseInt(jyb_et_day.getText().toString()) <= 90)
 					f1 = 0.075F;
-				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 91
-						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 120)
+				else if (Integer.parseInt(jyb_et_day.getText().toString()) >= 91
+						&& Integer.parseInt(jyb_et_day.getText().toString()) <= 120)
 					f1 = 0.08F;
-				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 121
-						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 150)
+				else if (Integer.parseInt(jyb_et_day.getText().toString()) >= 121
+						&& Integer.parseInt(jyb_et_day.getText().toString()) <= 150)
 					f1 = 0.085F;
-				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 151
-						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 180)
+				else if (Integer.parseInt(jyb_et_day.getText().toString()) >= 151
+						&& Integer.parseInt(jyb_et_day.getText().toString()) <= 180)
 					f1 = 0.09F;
-				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) >= 181
-						&& Integer.parseInt(val$jyb_et_day.getText().toString()) <= 360)
+				else if (Integer.parseInt(jyb_et_day.getText().toString()) >= 181
+						&& Integer.parseInt(jyb_et_day.getText().toString()) <= 360)
 					f1 = 0.095F;
-				else if (Integer.parseInt(val$jyb_et_day.getText().toString()) > 360)
+				else if (Integer.parseInt(jyb_et_day.getText().toString()) > 360)
 					f1 = 0.11F;
 				// Simple interest over a 365-day year. For example, 10000 for 45 days at 0.07 gives
 				// 45/365 × 700 = 86.30.
-				float f3 = Float.parseFloat(val$jyb_et_day.getText().toString()) / 365F;
-				val$jyt_yuqi
+				float f3 = Float.parseFloat(jyb_et_day.getText().toString()) / 365F;
+				jyt_yuqi
 						.setText((new StringBuilder())
 								.append(String.format("%.2f",
 										new Object[] { Double
-												.valueOf(f3 * (this$0.buyMoney * f1)) }))
+												.valueOf(f3 * (activity.buyMoney * f1)) }))
 								.toString());
 			}
 		}
 	}
 
 	static class CalculatorWatcher implements TextWatcher {
-		final JYBFundDetailsActivity this$0;
-		final JYBEditText val$jyb_et_money;
-		final JYBEditText val$jyb_et_day;
-		final JYBTextView val$jyt_yuqi;
+		final JYBFundDetailsActivity activity;
+		final JYBEditText jyb_et_money;
+		final JYBEditText jyb_et_day;
+		final JYBTextView jyt_yuqi;
 
 		CalculatorWatcher(JYBFundDetailsActivity jybfunddetailsactivity,
 				JYBEditText jybedittext, JYBEditText jybedittext1,
 				JYBTextView jybtextview) {
-			this$0 = jybfunddetailsactivity;
-			val$jyb_et_money = jybedittext;
-			val$jyb_et_day = jybedittext1;
-			val$jyt_yuqi = jybtextview;
+			activity = jybfunddetailsactivity;
+			jyb_et_money = jybedittext;
+			jyb_et_day = jybedittext1;
+			jyt_yuqi = jybtextview;
 		}
 
 		public void afterTextChanged(Editable editable) {
 			// Recalculation as the money text changes happens only for investment type 101.
-			if (this$0.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type == 101) {
+			if (activity.jiJinFundDetailsBean.fundDetailBean.data.info.investment_type == 101) {
 				try {
 					// Empty edited text counts as 0. Otherwise the amount is read from the money
 					// field.
-					this$0.buyMoney = Double.parseDouble(editable.toString().trim()
-							.equals("") ? "0" : val$jyb_et_money
+					activity.buyMoney = Double.parseDouble(editable.toString().trim()
+							.equals("") ? "0" : jyb_et_money
 							.getText().toString().trim().toString());
 				} catch (Exception ex) {
 					JYBConversionUtils.showToast("请输入正确的数字");
 				}
 				float f = 0.0F;
 				float f1 = 0.0F;
-				if (this$0.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income != null)
+				if (activity.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income != null)
 					f1 = Float
 							.valueOf(
-									this$0.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income)
+									activity.jiJinFundDetailsBean.fundDetailBean.data.info.plus_income)
 							.floatValue();
 				// Same rate rule as the button: "0.5" plus "6%" gives 0.065.
 				f = (f1 + Float
-						.parseFloat(this$0.jiJinFundDetailsBean.fundDetailBean.data.info.anticipated_income
+						.parseFloat(activity.jiJinFundDetailsBean.fundDetailBean.data.info.anticipated_income
 								.replace("%", ""))) / 100F;
 				// The day field is forced to investment_horizon before it is read below.
-				val$jyb_et_day
+				jyb_et_day
 						.setText((new StringBuilder())
-								.append(this$0.jiJinFundDetailsBean.fundDetailBean.data.info.investment_horizon)
+								.append(activity.jiJinFundDetailsBean.fundDetailBean.data.info.investment_horizon)
 								.toString());
 				// For example, 10000 over 90 days at 0.065 gives 650 × 90/365 = 160.27.
-				float f3 = Float.parseFloat(val$jyb_et_day.getText().toString()) / 365F;
-				val$jyt_yuqi
+				float f3 = Float.parseFloat(jyb_et_day.getText().toString()) / 365F;
+				jyt_yuqi
 						.setText((new StringBuilder())
 								.append(String.format("%.2f",
 										new Object[] { Double
-												.valueOf(f3 * (this$0.buyMoney * f)) }))
+												.valueOf(f3 * (activity.buyMoney * f)) }))
 								.toString());
 			}
 		}
@@ -3019,32 +3019,32 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	}
 
 	static class IncomeCalcDismissListener implements PopupWindow.OnDismissListener {
-		final JYBFundDetailsActivity this$0;
+		final JYBFundDetailsActivity activity;
 
 		IncomeCalcDismissListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			this$0 = jybfunddetailsactivity;
+			activity = jybfunddetailsactivity;
 		}
 
 		public void onDismiss() {
 			// Hides jyb_jisuan_rl (View.GONE) and restores window alpha to 1.0 on dismiss.
-			this$0.jyb_jisuan_rl.setVisibility(View.GONE);
-			WindowManager.LayoutParams layoutparams = this$0.getWindow()
+			activity.jyb_jisuan_rl.setVisibility(View.GONE);
+			WindowManager.LayoutParams layoutparams = activity.getWindow()
 					.getAttributes();
 			layoutparams.alpha = 1.0F;
-			this$0.getWindow().setAttributes(layoutparams);
+			activity.getWindow().setAttributes(layoutparams);
 		}
 	}
 
 	static class IncomeCalcCloseClickListener implements android.view.View.OnClickListener {
-		final JYBFundDetailsActivity this$0;
+		final JYBFundDetailsActivity activity;
 
 		IncomeCalcCloseClickListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			this$0 = jybfunddetailsactivity;
+			activity = jybfunddetailsactivity;
 		}
 
 		public void onClick(View view) {
 			// Only closes the popup.
-			this$0.popDismiss();
+			activity.popDismiss();
 		}
 	}
 
@@ -3540,10 +3540,10 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	}
 
 	static class RiskMsgListener implements Response.Listener<MsgBean> {
-	    final /* synthetic */ JYBFundDetailsActivity this$0;
+	    final JYBFundDetailsActivity activity;
 
-	    RiskMsgListener(JYBFundDetailsActivity this$0) {
-	        this.this$0 = this$0;
+	    RiskMsgListener(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
 	    }
 
 	    public void onResponse(MsgBean msgBean) {
@@ -3564,15 +3564,15 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	 * Lists key/value rows from huoqiList; each item is a map with "key" and "value" entries.
 	 */
 	static class HuoQiKeyValueAdapter extends BaseAdapter {
-	    final /* synthetic */ JYBFundDetailsActivity this$0;
+	    final JYBFundDetailsActivity activity;
 
-	    HuoQiKeyValueAdapter(JYBFundDetailsActivity this$0) {
-	        this.this$0 = this$0;
+	    HuoQiKeyValueAdapter(JYBFundDetailsActivity activity) {
+	        this.activity = activity;
 	    }
 
 	    public int getCount() {
 	        // A null list shows as empty rather than throwing.
-	        return this.this$0.huoqiList != null ? this.this$0.huoqiList.size() : 0;
+	        return this.activity.huoqiList != null ? this.activity.huoqiList.size() : 0;
 	    }
 
 	    /**
@@ -3587,9 +3587,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	    }
 
 	    public View getView(int position, View convertView, ViewGroup parent) {
-	        Map<String, String> map = (Map) this.this$0.huoqiList.get(position);
+	        Map<String, String> map = (Map) this.activity.huoqiList.get(position);
 	        // A new row is inflated on every call; convertView is never reused.
-	        convertView = View.inflate(this.this$0.getApplicationContext(), R.layout.jyb_fund_details_huoqi, null);
+	        convertView = View.inflate(this.activity.getApplicationContext(), R.layout.jyb_fund_details_huoqi, null);
 	        JYBTextView textKey = (JYBTextView) convertView.findViewById(R.id.fund_details_text_key);
 	        JYBTextView textValue = (JYBTextView) convertView.findViewById(R.id.fund_details_text_value);
 	        textKey.setText(map.get("key"));
