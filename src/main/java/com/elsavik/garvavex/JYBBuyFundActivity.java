@@ -2407,15 +2407,15 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	 * Calls buyByCQG with the activity's current investment_type once the delay ends.
 	 */
 	static class BuyByCQGRunnable implements Runnable {
-	     final PayConfirmClickListener this$1;
+	     final PayConfirmClickListener listener;
 
 	     BuyByCQGRunnable(PayConfirmClickListener listener) {
-	        this.this$1 = listener;
+	        this.listener = listener;
 	    }
 
 	    @Override
 	    public void run() {
-	        this.this$1.activity.buyByCQG(this.this$1.activity.investment_type);
+	        this.listener.activity.buyByCQG(this.listener.activity.investment_type);
 	    }
 	}
 
@@ -2731,38 +2731,38 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	}
 
 	static class NoQuanConfirmListener implements DialogInterface.OnClickListener {
-		NoQuanConfirmListener(QuanSureClickListener this$1) {
-			this.this$1 = this$1;
+		NoQuanConfirmListener(QuanSureClickListener listener) {
+			this.listener = listener;
 		}
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			this$1.activity.num1 = -1;
-			this$1.activity.choose_couponid = "0";
-			this$1.activity.num2 = -1;
-			this$1.activity.choose_redpacketretid = "0";
-			this$1.activity.couponid = "0";
-			this$1.activity.redpacketretid = "0";
-			this$1.activity.jyb_ll_ratereel.removeAllViews();
-			this$1.activity.jyb_ll_ratereel.setVisibility(View.GONE);
-			this$1.activity.jyb_ll_money_ratereel.removeAllViews();
-			this$1.activity.jyb_ll_money_ratereel.setVisibility(View.GONE);
-			if (this$1.activity.popuWindow != null) {
-	            this$1.activity.popuWindow.dismiss();
+			listener.activity.num1 = -1;
+			listener.activity.choose_couponid = "0";
+			listener.activity.num2 = -1;
+			listener.activity.choose_redpacketretid = "0";
+			listener.activity.couponid = "0";
+			listener.activity.redpacketretid = "0";
+			listener.activity.jyb_ll_ratereel.removeAllViews();
+			listener.activity.jyb_ll_ratereel.setVisibility(View.GONE);
+			listener.activity.jyb_ll_money_ratereel.removeAllViews();
+			listener.activity.jyb_ll_money_ratereel.setVisibility(View.GONE);
+			if (listener.activity.popuWindow != null) {
+	            listener.activity.popuWindow.dismiss();
 	        }
-			this$1.activity.jyb_choose_quan_rl.setVisibility(View.GONE);
-			this$1.activity.change_quan.setClickable(true);
+			listener.activity.jyb_choose_quan_rl.setVisibility(View.GONE);
+			listener.activity.change_quan.setClickable(true);
 		}
-		final QuanSureClickListener this$1;
+		final QuanSureClickListener listener;
 	}
 
 	static class NoQuanCancelListener implements DialogInterface.OnClickListener {
-		NoQuanCancelListener(QuanSureClickListener this$1) {
-			this.this$1 = this$1;
+		NoQuanCancelListener(QuanSureClickListener listener) {
+			this.listener = listener;
 		}
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 		}
-		final QuanSureClickListener this$1;
+		final QuanSureClickListener listener;
 	}
 
 	/**
@@ -2943,11 +2943,11 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	 * Row click for an interest coupon; the row's tag holds its list position.
 	 */
 	static class JiaXiCheckClickListener implements View.OnClickListener {
-	     final JiaXiCheckAdapter this$1;
+	     final JiaXiCheckAdapter adapter;
 	    final View view;
 
 	     JiaXiCheckClickListener(JiaXiCheckAdapter jiaXiAdapter,View view) {
-	        this.this$1 = jiaXiAdapter;
+	        this.adapter = jiaXiAdapter;
 	        this.view = view;
 	    }
 
@@ -2957,20 +2957,20 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	        // Clicking the checked row clears every row and sets choose_couponid to "0" and num1 to
 	        // -1. Any other row clears all and selects only itself, so at most one coupon is ever
 	        // selected.
-	        if (this.this$1.activity.isSelected != null && this.this$1.activity.isSelected.get(curtag) != null
-	                && ((Boolean) this.this$1.activity.isSelected.get(curtag)).booleanValue()) {
-	            this.this$1.inithuanyuanDate();
-	            this.this$1.activity.choose_couponid = "0";
-	            this.this$1.activity.num1 = -1;
-	            this.this$1.activity.jiaxiadapter.notifyDataSetChanged();
-	            this.this$1.activity.jiaxiadapter.notifyDataSetInvalidated();
+	        if (this.adapter.activity.isSelected != null && this.adapter.activity.isSelected.get(curtag) != null
+	                && ((Boolean) this.adapter.activity.isSelected.get(curtag)).booleanValue()) {
+	            this.adapter.inithuanyuanDate();
+	            this.adapter.activity.choose_couponid = "0";
+	            this.adapter.activity.num1 = -1;
+	            this.adapter.activity.jiaxiadapter.notifyDataSetChanged();
+	            this.adapter.activity.jiaxiadapter.notifyDataSetInvalidated();
 	        } else {
-	            this.this$1.activity.num1 = curtag;
-	            this.this$1.inithuanyuanDate();
-	            this.this$1.activity.isSelected.put(curtag, Boolean.valueOf(true));
-	            this.this$1.activity.choose_couponid = this.this$1.activity.couponBean.data.list.get(curtag).couponid;
-	            this.this$1.activity.jiaxiadapter.notifyDataSetChanged();
-	            this.this$1.activity.jiaxiadapter.notifyDataSetInvalidated();
+	            this.adapter.activity.num1 = curtag;
+	            this.adapter.inithuanyuanDate();
+	            this.adapter.activity.isSelected.put(curtag, Boolean.valueOf(true));
+	            this.adapter.activity.choose_couponid = this.adapter.activity.couponBean.data.list.get(curtag).couponid;
+	            this.adapter.activity.jiaxiadapter.notifyDataSetChanged();
+	            this.adapter.activity.jiaxiadapter.notifyDataSetInvalidated();
 	        }
 	    }
 	}
@@ -3110,32 +3110,32 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	 * to checked state.
 	 */
 	static class MoneyCheckClickListener implements View.OnClickListener {
-	     final MoneyCheckAdapter this$1;
+	     final MoneyCheckAdapter adapter;
 	    final View view;
 
 	     MoneyCheckClickListener(MoneyCheckAdapter moneyAdapter,View view) {
-	        this.this$1 = moneyAdapter;
+	        this.adapter = moneyAdapter;
 	        this.view = view;
 	    }
 
 	    @Override
 	    public void onClick(View v) {
 	        int curtag = (Integer) this.view.getTag();
-	        if (this.this$1.activity.isMoneySelected != null && this.this$1.activity.isMoneySelected.get(curtag) != null
-	                && ((Boolean) this.this$1.activity.isMoneySelected.get(curtag)).booleanValue()) {
-	            this.this$1.inithuanyuanDate();
-	            this.this$1.activity.choose_redpacketretid = "0";
-	            this.this$1.activity.num2 = -1;
-	            this.this$1.activity.moneyadapter.notifyDataSetChanged();
-	            this.this$1.activity.moneyadapter.notifyDataSetInvalidated();
+	        if (this.adapter.activity.isMoneySelected != null && this.adapter.activity.isMoneySelected.get(curtag) != null
+	                && ((Boolean) this.adapter.activity.isMoneySelected.get(curtag)).booleanValue()) {
+	            this.adapter.inithuanyuanDate();
+	            this.adapter.activity.choose_redpacketretid = "0";
+	            this.adapter.activity.num2 = -1;
+	            this.adapter.activity.moneyadapter.notifyDataSetChanged();
+	            this.adapter.activity.moneyadapter.notifyDataSetInvalidated();
 	            return;
 	        }
-	        this.this$1.activity.num2 = curtag;
-	        this.this$1.inithuanyuanDate();
-	        this.this$1.activity.isMoneySelected.put(curtag, Boolean.valueOf(true));
-	        this.this$1.activity.choose_redpacketretid = this.this$1.activity.couponBean.data.redpacket.get(curtag).redpacketretid;
-	        this.this$1.activity.moneyadapter.notifyDataSetChanged();
-	        this.this$1.activity.moneyadapter.notifyDataSetInvalidated();
+	        this.adapter.activity.num2 = curtag;
+	        this.adapter.inithuanyuanDate();
+	        this.adapter.activity.isMoneySelected.put(curtag, Boolean.valueOf(true));
+	        this.adapter.activity.choose_redpacketretid = this.adapter.activity.couponBean.data.redpacket.get(curtag).redpacketretid;
+	        this.adapter.activity.moneyadapter.notifyDataSetChanged();
+	        this.adapter.activity.moneyadapter.notifyDataSetInvalidated();
 	    }
 	}
 }
