@@ -195,12 +195,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 	boolean imgClicked = false;
 	/**
-	 * Replies come as the beans getDataByUrl parses by flag; Callback6 reads them. Only the local
+	 * Replies come as the beans getDataByUrl parses by flag; NetworkResultCallback reads them. Only the local
 	 * messages (0x112 load more, 1901 reload), the user lookup of an @-mention (2028) and the
 	 * fund-id reply 2029 are handled here.
 	 */
 	Handler dynamicDetailsHandler = new Handler(new Handler.Callback() {
-		private final Callback6 replies = new Callback6(JYBDynamicDetailsActivity.this);
+		private final NetworkResultCallback replies = new NetworkResultCallback(JYBDynamicDetailsActivity.this);
 
 		@Override
 		public boolean handleMessage(Message msg) {
@@ -1304,7 +1304,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				pinglun_hint.setText("我也补充点");
 			}
 		});
-		dialogFragment.setCommentListener(new CommentInputCallback7(this));
+		dialogFragment.setCommentListener(new CommentBoxInputCallback(this));
 		if (manager != null && dialogFragment != null && !isFinishing()) {
 			dialogFragment.show(manager, "custom");
 		}
@@ -1508,7 +1508,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
                         				"",
                         				R.color.jyb_black,
                                         new JYBLinkTextViewClickUtils.Clickable(
-                                                new ClickableTextViewListener2(
+                                                new MentionClickableTextViewListener(
                                                         false, ""))));
                 String twice = "";
                 twice = pinglunString.substring(
@@ -1527,7 +1527,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
                                     		"",
                                     		R.color.onclickbluefont,
                                             new JYBLinkTextViewClickUtils.Clickable(
-                                                    new ClickableTextViewListener2(
+                                                    new MentionClickableTextViewListener(
                                                             true,
                                                             nickName
                                                                     .replaceAll(
@@ -1541,7 +1541,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
                                     		"",
                                     		R.color.onclickbluefont,
                                             new JYBLinkTextViewClickUtils.Clickable(
-                                                    new ClickableTextViewListener2(
+                                                    new MentionClickableTextViewListener(
                                                             true,
                                                             twice.replace(
                                                                     "@",
@@ -1556,7 +1556,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
                                 		"",
                                 		R.color.jyb_black,
                                         new JYBLinkTextViewClickUtils.Clickable(
-                                                new ClickableTextViewListener2(
+                                                new MentionClickableTextViewListener(
                                                         false, ""))));
             }
             while (pinglunString.contains("@")
@@ -1578,7 +1578,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
                                 		"",
                                 		R.color.jyb_black,
                                         new JYBLinkTextViewClickUtils.Clickable(
-                                                new ClickableTextViewListener2(
+                                                new MentionClickableTextViewListener(
                                                         false, ""))));
                 String twice = pinglunString.substring(
                         pinglunString.indexOf("@"),
@@ -1590,7 +1590,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
                                 		"",
                                 		R.color.onclickbluefont,
                                         new JYBLinkTextViewClickUtils.Clickable(
-                                                new ClickableTextViewListener2(
+                                                new MentionClickableTextViewListener(
                                                         true, twice
                                                                 .replaceAll(
                                                                         "@",
@@ -1603,7 +1603,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
                                 		"",
                                 		R.color.jyb_black,
                                         new JYBLinkTextViewClickUtils.Clickable(
-                                                new ClickableTextViewListener2(
+                                                new MentionClickableTextViewListener(
                                                         false, ""))));
             }
             spannableStringBuilder
@@ -1613,7 +1613,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
                             		"",
                             		R.color.jyb_black,
                                     new JYBLinkTextViewClickUtils.Clickable(
-                                            new ClickableTextViewListener2(
+                                            new MentionClickableTextViewListener(
                                                     false, ""))));
         } catch (Exception e) {
             spannableStringBuilder.append(pinglunString);
@@ -1640,19 +1640,19 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 	}
 
-	class ClickableTextViewListener2 implements
+	class MentionClickableTextViewListener implements
 			JYBLinkTextViewClickUtils.ClickableTextViewListener {
 		boolean isName;
 		String userName;
 		boolean isBlue = false;
 
-		public ClickableTextViewListener2(boolean isName, String userName) {
+		public MentionClickableTextViewListener(boolean isName, String userName) {
 			super();
 			this.isName = isName;
 			this.userName = userName;
 		}
 
-		public ClickableTextViewListener2(boolean isName, String userName,
+		public MentionClickableTextViewListener(boolean isName, String userName,
 				boolean isBlue) {
 			super();
 			this.isName = isName;
@@ -2791,10 +2791,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 
-	static class ScrollViewListener1 implements ScrollViewListener {
+	static class TopBarScrollViewListener implements ScrollViewListener {
 		final JYBDynamicDetailsActivity this$0;
 
-		ScrollViewListener1(JYBDynamicDetailsActivity activity) {
+		TopBarScrollViewListener(JYBDynamicDetailsActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -2813,7 +2813,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	/**
 	 * Hides or shows the top bar by drag direction, and starts scroll-end polling on release.
 	 */
-	static class OnTouchListener2 implements android.view.View.OnTouchListener {
+	static class TopBarTouchListener implements android.view.View.OnTouchListener {
 		final JYBDynamicDetailsActivity this$0;
 
 		// 最后移动的Y轴坐标
@@ -2826,9 +2826,9 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		/**
 		 * Handler() binds to the creating thread's looper, where the polling then runs.
 		 */
-		OnTouchListener2(JYBDynamicDetailsActivity activity) {
+		TopBarTouchListener(JYBDynamicDetailsActivity activity) {
 			this.this$0 = activity;
-			handler = new OnTouchListener2.Handler1(this);
+			handler = new TopBarTouchListener.ScrollStopHandler(this);
 		}
 
 		public boolean onTouch(View v, MotionEvent event) {
@@ -2873,10 +2873,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * Polls after the finger lifts to tell when scrolling has come to rest, then loads the next
 		 * comment page near the bottom.
 		 */
-		static class Handler1 extends Handler {
-			final OnTouchListener2 this$1;
+		static class ScrollStopHandler extends Handler {
+			final TopBarTouchListener this$1;
 
-			Handler1(OnTouchListener2 touchListener) {
+			ScrollStopHandler(TopBarTouchListener touchListener) {
 				this.this$1 = touchListener;
 			}
 
@@ -2931,11 +2931,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	/**
 	 * Pull-event listener of the details scroll view.
 	 */
-	static class e3
+	static class PullDirectionListener
 	implements PullToRefreshBase.OnPullEventListener<ScrollView> {
 	final JYBDynamicDetailsActivity this$0;
 
-	e3(final JYBDynamicDetailsActivity activity) {
+	PullDirectionListener(final JYBDynamicDetailsActivity activity) {
 	super();
 	this.this$0 = activity;
 	}
@@ -2954,11 +2954,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	 * Refresh listener of the details scroll view; the pull direction comes from the pull-event
 	 * listener.
 	 */
-	static class f4
+	static class PullRefreshListener
 	implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 	final JYBDynamicDetailsActivity this$0;
 
-	f4(final JYBDynamicDetailsActivity activity) {
+	PullRefreshListener(final JYBDynamicDetailsActivity activity) {
 	super();
 	this.this$0 = activity;
 	}
@@ -2995,11 +2995,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 	}
 
-	static class OnLongClickListener5
+	static class PassThroughLongClickListener
 	implements View.OnLongClickListener {
 	final JYBDynamicDetailsActivity this$0;
 
-	OnLongClickListener5(final JYBDynamicDetailsActivity activity) {
+	PassThroughLongClickListener(final JYBDynamicDetailsActivity activity) {
 	super();
 	this.this$0 = activity;
 	}
@@ -3015,10 +3015,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	 * Dispatches every network result for this screen by msg.what. Each case reads msg.obj as the bean
 	 * type for that request, so a code must never be reused with a different type.
 	 */
-	static class Callback6 implements Handler.Callback {
+	static class NetworkResultCallback implements Handler.Callback {
 		final JYBDynamicDetailsActivity activity;
 
-		Callback6(JYBDynamicDetailsActivity activity) {
+		NetworkResultCallback(JYBDynamicDetailsActivity activity) {
 			this.activity = activity;
 		}
 
@@ -3556,10 +3556,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	 * Handles the comment box (showCommentPopow): picking a person to mention and sending a
 	 * top-level comment, or the reply that 回复 chose.
 	 */
-	static class CommentInputCallback7 implements CommentInputCallback {
+	static class CommentBoxInputCallback implements CommentInputCallback {
 		final JYBDynamicDetailsActivity activity;
 
-		CommentInputCallback7(JYBDynamicDetailsActivity activity) {
+		CommentBoxInputCallback(JYBDynamicDetailsActivity activity) {
 			this.activity = activity;
 		}
 
@@ -3614,10 +3614,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	/**
 	 * Closes the popup window. popupWindow must already exist when this is clicked.
 	 */
-	static class OnClickListener8 implements View.OnClickListener {
+	static class PopupCloseClickListener implements View.OnClickListener {
 		final JYBDynamicDetailsActivity activity;
 
-		OnClickListener8(JYBDynamicDetailsActivity activity) {
+		PopupCloseClickListener(JYBDynamicDetailsActivity activity) {
 			this.activity = activity;
 		}
 
@@ -3628,13 +3628,13 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 	}
 
-	static class OnClickListener10 implements android.view.View.OnClickListener {
+	static class SubCommentReplyClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 		final JYBJhCircleIndexBean.SubComment val$subitem;
 		final LinearLayout val$jyb_ll_comments;
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener10(JYBDynamicDetailsActivity activity,
+		SubCommentReplyClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.SubComment subComment, LinearLayout commentsLayout,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
@@ -3665,12 +3665,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener11 implements android.view.View.OnClickListener {
+	static class SubCommentAuthorClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
 		final JYBJhCircleIndexBean.SubComment val$subitem;
 
-		OnClickListener11(JYBDynamicDetailsActivity activity,
+		SubCommentAuthorClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.SubComment subComment) {
 			this.this$0 = activity;
 			this.val$subitem = subComment;
@@ -3699,10 +3699,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener12 implements android.view.View.OnClickListener {
+	static class NoOpClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
-		OnClickListener12(JYBDynamicDetailsActivity activity) {
+		NoOpClickListener(JYBDynamicDetailsActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -3712,12 +3712,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		public void onClick(View v) {}
 	}
 
-	static class OnClickListener13 implements android.view.View.OnClickListener {
+	static class SubCommentRepliedUserClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
 		final JYBJhCircleIndexBean.SubComment val$subitem;
 
-		OnClickListener13(JYBDynamicDetailsActivity activity,
+		SubCommentRepliedUserClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.SubComment subComment) {
 			this.this$0 = activity;
 			this.val$subitem = subComment;
@@ -3746,13 +3746,13 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener14 implements android.view.View.OnClickListener {
+	static class SubCommentTextReplyClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 		final JYBJhCircleIndexBean.SubComment val$subitem;
 		final LinearLayout val$jyb_ll_comments;
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener14(JYBDynamicDetailsActivity activity,
+		SubCommentTextReplyClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.SubComment subComment, LinearLayout commentsLayout,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
@@ -3783,10 +3783,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnLongClickListener15 implements android.view.View.OnLongClickListener {
+	static class CommentPassThroughLongClickListener implements android.view.View.OnLongClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
-		OnLongClickListener15(JYBDynamicDetailsActivity activity) {
+		CommentPassThroughLongClickListener(JYBDynamicDetailsActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -3799,12 +3799,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener16 implements android.view.View.OnClickListener {
+	static class CommentPraiseClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener16(JYBDynamicDetailsActivity activity,
+		CommentPraiseClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
 			this.val$item = comment;
@@ -3821,12 +3821,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener17 implements android.view.View.OnClickListener {
+	static class CommentPraiseCountClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener17(JYBDynamicDetailsActivity activity,
+		CommentPraiseCountClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
 			this.val$item = comment;
@@ -3843,12 +3843,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener18 implements android.view.View.OnClickListener {
+	static class CommentAuthorPortraitClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener18(JYBDynamicDetailsActivity activity,
+		CommentAuthorPortraitClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
 			this.val$item = comment;
@@ -3869,12 +3869,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener19 implements android.view.View.OnClickListener {
+	static class CommentAuthorNameClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener19(JYBDynamicDetailsActivity activity,
+		CommentAuthorNameClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
 			this.val$item = comment;
@@ -3895,12 +3895,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener20 implements android.view.View.OnClickListener {
+	static class CommentAuthorClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener20(JYBDynamicDetailsActivity activity,
+		CommentAuthorClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
 			this.val$item = comment;
@@ -3921,14 +3921,14 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnLongClickListener21 implements android.view.View.OnLongClickListener {
+	static class CommentPopupLongClickListener implements android.view.View.OnLongClickListener {
 		final JYBDynamicDetailsActivity this$0;
 		final LinearLayout val$jyb_ll_comments;
 		final String val$text;
 		final View val$view;
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnLongClickListener21(JYBDynamicDetailsActivity activity,
+		CommentPopupLongClickListener(JYBDynamicDetailsActivity activity,
 				LinearLayout commentsLayout, String text, View view,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
@@ -3958,14 +3958,14 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener22 implements android.view.View.OnClickListener {
+	static class CommentPopupClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 		final LinearLayout val$jyb_ll_comments;
 		final String val$text;
 		final View val$view;
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener22(JYBDynamicDetailsActivity activity,
+		CommentPopupClickListener(JYBDynamicDetailsActivity activity,
 				LinearLayout commentsLayout, String text, View view,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
@@ -3993,10 +3993,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener23 implements android.view.View.OnClickListener {
+	static class LoadMoreCommentsClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
-		OnClickListener23(JYBDynamicDetailsActivity activity) {
+		LoadMoreCommentsClickListener(JYBDynamicDetailsActivity activity) {
 			this.this$0 = activity;
 		}
 
@@ -4012,12 +4012,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener24 implements android.view.View.OnClickListener {
+	static class AnswerDetailsClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener24(JYBDynamicDetailsActivity activity,
+		AnswerDetailsClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
 			this.val$item = comment;
@@ -4037,12 +4037,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener25 implements android.view.View.OnClickListener {
+	static class AnswerPraiseClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener25(JYBDynamicDetailsActivity activity,
+		AnswerPraiseClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
 			this.val$item = comment;
@@ -4059,12 +4059,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener26 implements android.view.View.OnClickListener {
+	static class AnswerPraiseCountClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener26(JYBDynamicDetailsActivity activity,
+		AnswerPraiseCountClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
 			this.val$item = comment;
@@ -4081,12 +4081,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener27 implements android.view.View.OnClickListener {
+	static class AnswerAuthorPortraitClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener27(JYBDynamicDetailsActivity activity,
+		AnswerAuthorPortraitClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
 			this.val$item = comment;
@@ -4107,12 +4107,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener28 implements android.view.View.OnClickListener {
+	static class AnswerAuthorNameClickListener implements android.view.View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener28(JYBDynamicDetailsActivity activity,
+		AnswerAuthorNameClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
 			this.this$0 = activity;
 			this.val$item = comment;
@@ -4134,11 +4134,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class OnClickListener29 implements View.OnClickListener {
+	static class AnswerAuthorClickListener implements View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener29(final JYBDynamicDetailsActivity activity,
+		AnswerAuthorClickListener(final JYBDynamicDetailsActivity activity,
 									 final JYBJhCircleIndexBean.Comment comment) {
 			super();
 			this.this$0 = activity;
@@ -4160,10 +4160,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	static class OnClickListener30 implements View.OnClickListener {
+	static class LoadMoreAnswersClickListener implements View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
-		OnClickListener30(final JYBDynamicDetailsActivity activity) {
+		LoadMoreAnswersClickListener(final JYBDynamicDetailsActivity activity) {
 			super();
 			this.this$0 = activity;
 		}
@@ -4179,11 +4179,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class OnTouchListener31 implements View.OnTouchListener {
+	static class CommentPopupTouchListener implements View.OnTouchListener {
 		final JYBDynamicDetailsActivity this$0;
 		final View val$contentView;
 
-		OnTouchListener31(final JYBDynamicDetailsActivity activity,
+		CommentPopupTouchListener(final JYBDynamicDetailsActivity activity,
 									 final View contentView) {
 			super();
 			this.this$0 = activity;
@@ -4214,11 +4214,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class OnClickListener32 implements View.OnClickListener {
+	static class CommentCopyClickListener implements View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener32(final JYBDynamicDetailsActivity activity,
+		CommentCopyClickListener(final JYBDynamicDetailsActivity activity,
 									 final JYBJhCircleIndexBean.Comment comment) {
 			super();
 			this.this$0 = activity;
@@ -4247,12 +4247,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class OnClickListener33 implements View.OnClickListener {
+	static class CommentDeleteOrReplyClickListener implements View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 		final TextView val$cancle;
 		final JYBJhCircleIndexBean.Comment val$item;
 
-		OnClickListener33(final JYBDynamicDetailsActivity activity,
+		CommentDeleteOrReplyClickListener(final JYBDynamicDetailsActivity activity,
 									 final TextView cancle, final JYBJhCircleIndexBean.Comment comment) {
 			super();
 			this.this$0 = activity;
@@ -4307,10 +4307,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class OnClickListener34 implements View.OnClickListener {
+	static class CommentPopupLinkClickListener implements View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
-		OnClickListener34(final JYBDynamicDetailsActivity activity) {
+		CommentPopupLinkClickListener(final JYBDynamicDetailsActivity activity) {
 			super();
 			this.this$0 = activity;
 		}
@@ -4383,10 +4383,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class OnDismissListener35 implements PopupWindow.OnDismissListener {
+	static class CommentPopupDismissListener implements PopupWindow.OnDismissListener {
 		final JYBDynamicDetailsActivity this$0;
 
-		OnDismissListener35(JYBDynamicDetailsActivity activity) {
+		CommentPopupDismissListener(JYBDynamicDetailsActivity activity) {
 			super();
 			this.this$0 = activity;
 		}
@@ -4407,11 +4407,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class OnTouchListener36 implements View.OnTouchListener {
+	static class SubCommentPopupTouchListener implements View.OnTouchListener {
 		final JYBDynamicDetailsActivity this$0;
 		final View val$contentView;
 
-		OnTouchListener36(final JYBDynamicDetailsActivity activity,
+		SubCommentPopupTouchListener(final JYBDynamicDetailsActivity activity,
 									 final View contentView) {
 			super();
 			this.this$0 = activity;
@@ -4442,11 +4442,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class OnClickListener37 implements View.OnClickListener {
+	static class SubCommentCopyClickListener implements View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 		final JYBJhCircleIndexBean.SubComment val$item;
 
-		OnClickListener37(JYBDynamicDetailsActivity activity,
+		SubCommentCopyClickListener(JYBDynamicDetailsActivity activity,
 									 JYBJhCircleIndexBean.SubComment comment) {
 			super();
 			this.this$0 = activity;
@@ -4475,12 +4475,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class OnClickListener38 implements View.OnClickListener {
+	static class SubCommentDeleteOrReplyClickListener implements View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 		final TextView val$cancle;
 		final JYBJhCircleIndexBean.SubComment val$item;
 
-		OnClickListener38(JYBDynamicDetailsActivity activity,
+		SubCommentDeleteOrReplyClickListener(JYBDynamicDetailsActivity activity,
 									 TextView cancle, JYBJhCircleIndexBean.SubComment comment) {
 			super();
 			this.this$0 = activity;
@@ -4517,10 +4517,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class OnClickListener39 implements View.OnClickListener {
+	static class SubCommentPopupLinkClickListener implements View.OnClickListener {
 		final JYBDynamicDetailsActivity this$0;
 
-		OnClickListener39(JYBDynamicDetailsActivity activity) {
+		SubCommentPopupLinkClickListener(JYBDynamicDetailsActivity activity) {
 			super();
 			this.this$0 = activity;
 		}
@@ -4583,10 +4583,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class OnDismissListener40 implements PopupWindow.OnDismissListener {
+	static class SubCommentPopupDismissListener implements PopupWindow.OnDismissListener {
 		final JYBDynamicDetailsActivity this$0;
 
-		OnDismissListener40(JYBDynamicDetailsActivity activity) {
+		SubCommentPopupDismissListener(JYBDynamicDetailsActivity activity) {
 			super();
 			this.this$0 = activity;
 		}
@@ -4606,10 +4606,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	 * Posted once a comment succeeds.
 	 */
 	@SuppressWarnings("all")
-	static class Runnable41 implements Runnable {
+	static class CommentSentRunnable implements Runnable {
 		final JYBDynamicDetailsActivity this$0;
 
-		Runnable41(JYBDynamicDetailsActivity activity) {
+		CommentSentRunnable(JYBDynamicDetailsActivity activity) {
 			super();
 			this.this$0 = activity;
 		}
@@ -4629,10 +4629,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	 * Posted once a comment succeeds.
 	 */
 	@SuppressWarnings("all")
-	static class Runnable42 implements Runnable {
+	static class ReplySentRunnable implements Runnable {
 		final JYBDynamicDetailsActivity this$0;
 
-		Runnable42(JYBDynamicDetailsActivity activity) {
+		ReplySentRunnable(JYBDynamicDetailsActivity activity) {
 			super();
 			this.this$0 = activity;
 		}
@@ -4649,10 +4649,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class Runnable43 implements Runnable {
+	static class HideKeyboardRunnable implements Runnable {
 		final JYBDynamicDetailsActivity this$0;
 
-		Runnable43(JYBDynamicDetailsActivity activity) {
+		HideKeyboardRunnable(JYBDynamicDetailsActivity activity) {
 			super();
 			this.this$0 = activity;
 		}
@@ -4675,10 +4675,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class Runnable44 implements Runnable {
+	static class ContentHeightRequestRunnable implements Runnable {
 		final JYBDynamicDetailsActivity this$0;
 
-		Runnable44(JYBDynamicDetailsActivity activity) {
+		ContentHeightRequestRunnable(JYBDynamicDetailsActivity activity) {
 			super();
 			this.this$0 = activity;
 		}
@@ -4695,11 +4695,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class Runnable45 implements Runnable {
+	static class WebViewResizeRunnable implements Runnable {
 		final JYBDynamicDetailsActivity this$0;
 		final float val$height;
 
-		Runnable45(JYBDynamicDetailsActivity activity, float height) {
+		WebViewResizeRunnable(JYBDynamicDetailsActivity activity, float height) {
 			super();
 			this.this$0 = activity;
 			this.val$height = height;
@@ -4727,10 +4727,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	 * Callback for the script's return value.
 	 */
 	@SuppressWarnings("all")
-	static class ValueCallback46 implements ValueCallback<String> {
+	static class ScriptValueCallback implements ValueCallback<String> {
 		final JYBDynamicDetailsActivity this$0;
 
-		ValueCallback46(JYBDynamicDetailsActivity activity) {
+		ScriptValueCallback(JYBDynamicDetailsActivity activity) {
 			super();
 			this.this$0 = activity;
 		}
@@ -4741,10 +4741,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	@SuppressWarnings("all")
-	static class Listener47 implements Response.Listener<GetfundId> {
+	static class FundIdResponseListener implements Response.Listener<GetfundId> {
 		final JYBDynamicDetailsActivity this$0;
 
-		Listener47(final JYBDynamicDetailsActivity activity) {
+		FundIdResponseListener(final JYBDynamicDetailsActivity activity) {
 			super();
 			this.this$0 = activity;
 		}
@@ -4835,20 +4835,20 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 	}
 
-	public static class LinkClickListener2 implements android.view.View.OnClickListener  {
+	public static class NameLinkClickListener implements android.view.View.OnClickListener  {
 		final JYBDynamicDetailsActivity activity;
 		private boolean canClick; // 是否可以点击
 		private String fundName;//基金名称
 		private boolean isUser;//是否是用户
 
-		public LinkClickListener2(JYBDynamicDetailsActivity activity0, boolean canClick, String fundName) {
+		public NameLinkClickListener(JYBDynamicDetailsActivity activity0, boolean canClick, String fundName) {
 			this.activity = activity0;
 			this.canClick = canClick;
 			this.fundName = fundName;
 			this.isUser = false;
 		}
 
-		public LinkClickListener2(JYBDynamicDetailsActivity activity0, boolean canClick, String fundName, boolean isUser) {
+		public NameLinkClickListener(JYBDynamicDetailsActivity activity0, boolean canClick, String fundName, boolean isUser) {
 			this.activity = activity0;
 			this.canClick = canClick;
 			this.fundName = fundName;
