@@ -2792,10 +2792,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 
 	static class TopBarScrollViewListener implements ScrollViewListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		TopBarScrollViewListener(JYBDynamicDetailsActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		/**
@@ -2803,10 +2803,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * back.
 		 */
 		public void onScroll(int y) {
-			this.this$0.mPosY = ((ScrollView) this.this$0.pullToRefreshScrollView.getRefreshableView())
+			this.activity.mPosY = ((ScrollView) this.activity.pullToRefreshScrollView.getRefreshableView())
 					.getScrollY();
-			if (this.this$0.mPosY == 0.0F)
-				this.this$0.showTopBar();
+			if (this.activity.mPosY == 0.0F)
+				this.activity.showTopBar();
 		}
 	}
 
@@ -2814,7 +2814,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	 * Hides or shows the top bar by drag direction, and starts scroll-end polling on release.
 	 */
 	static class TopBarTouchListener implements android.view.View.OnTouchListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		// 最后移动的Y轴坐标
 		int lastY = 0;
@@ -2827,7 +2827,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * Handler() binds to the creating thread's looper, where the polling then runs.
 		 */
 		TopBarTouchListener(JYBDynamicDetailsActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 			handler = new TopBarTouchListener.ScrollStopHandler(this);
 		}
 
@@ -2835,11 +2835,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					// Zero or negative offsets (overscroll) are stored as 0.
-					if (((ScrollView) this.this$0.pullToRefreshScrollView.getRefreshableView()).getScrollY() > 0) {
-						this.this$0.mPosY = ((ScrollView) this.this$0.pullToRefreshScrollView.getRefreshableView()).getScrollY();
+					if (((ScrollView) this.activity.pullToRefreshScrollView.getRefreshableView()).getScrollY() > 0) {
+						this.activity.mPosY = ((ScrollView) this.activity.pullToRefreshScrollView.getRefreshableView()).getScrollY();
 
 					} else {
-						this.this$0.mPosY = 0F;
+						this.activity.mPosY = 0F;
 
 					}
 					break;
@@ -2847,21 +2847,21 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 					handler.sendMessageDelayed(handler.obtainMessage(touchEventId, v), 5);
 					break;
 				case MotionEvent.ACTION_MOVE:
-					if (((ScrollView) this.this$0.pullToRefreshScrollView.getRefreshableView()).getScrollY() > 0) {
-						this.this$0.mCurPosY = ((ScrollView) this.this$0.pullToRefreshScrollView
+					if (((ScrollView) this.activity.pullToRefreshScrollView.getRefreshableView()).getScrollY() > 0) {
+						this.activity.mCurPosY = ((ScrollView) this.activity.pullToRefreshScrollView
 								.getRefreshableView()).getScrollY();
 						// MOVE never updates mPosY, so direction is measured from the recorded start;
 						// the bar changes only past 47 dp scrolled and more than moveDistance moved.
-						if (((ScrollView) this.this$0.pullToRefreshScrollView.getRefreshableView())
+						if (((ScrollView) this.activity.pullToRefreshScrollView.getRefreshableView())
 								.getScrollY() > JYBConversionUtils
-								.dp2px(this.this$0, 47.0F)
-								&& Math.abs(this.this$0.mCurPosY - this.this$0.mPosY) > this.this$0.moveDistance)
-							if (this.this$0.mCurPosY - this.this$0.mPosY > 0.0F)
-								this.this$0.hideTopBar();
-							else if (this.this$0.mCurPosY - this.this$0.mPosY < 0.0F)
-								this.this$0.showTopBar();
+								.dp2px(this.activity, 47.0F)
+								&& Math.abs(this.activity.mCurPosY - this.activity.mPosY) > this.activity.moveDistance)
+							if (this.activity.mCurPosY - this.activity.mPosY > 0.0F)
+								this.activity.hideTopBar();
+							else if (this.activity.mCurPosY - this.activity.mPosY < 0.0F)
+								this.activity.showTopBar();
 					} else {
-						this.this$0.showTopBar();
+						this.activity.showTopBar();
 					}
 					break;
 			}
@@ -2886,23 +2886,23 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				if (msg.what == this.this$1.touchEventId) {
 					// The same scrollY on two checks means the scroll has stopped.
 					if (this.this$1.lastY == v.getScrollY()) {
-						int scrollViewHeight = ((ScrollView) this.this$1.this$0.pullToRefreshScrollView.getRefreshableView())
+						int scrollViewHeight = ((ScrollView) this.this$1.activity.pullToRefreshScrollView.getRefreshableView())
 								.getChildAt(0).getMeasuredHeight();
-						int scrollViewY = ((ScrollView) this.this$1.this$0.pullToRefreshScrollView.getRefreshableView())
+						int scrollViewY = ((ScrollView) this.this$1.activity.pullToRefreshScrollView.getRefreshableView())
 								.getScrollY();
 						// Near the bottom means within 20 px: content 2000, view 800 and scrollY 1185 give
 						// 1980 <= 1985.
-						if (scrollViewHeight - 20 <= ((ScrollView) this.this$1.this$0.pullToRefreshScrollView.getRefreshableView())
+						if (scrollViewHeight - 20 <= ((ScrollView) this.this$1.activity.pullToRefreshScrollView.getRefreshableView())
 								.getHeight()
 								+ scrollViewY) {
-							if (this.this$1.this$0.has_next == 1
-									&& this.this$1.this$0.canLoadmoreComment) {
+							if (this.this$1.activity.has_next == 1
+									&& this.this$1.activity.canLoadmoreComment) {
 								JYBDynamicDetailsActivity activity;
-								activity = this.this$1.this$0;
+								activity = this.this$1.activity;
 								// The page is bumped before comment() so the request uses the new page.
 								int page = activity.mPage + 1;
 								activity.mPage = page;
-								this.this$1.this$0.comment();
+								this.this$1.activity.comment();
 
 							}
 
@@ -2933,11 +2933,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	 */
 	static class PullDirectionListener
 	implements PullToRefreshBase.OnPullEventListener<ScrollView> {
-	final JYBDynamicDetailsActivity this$0;
+	final JYBDynamicDetailsActivity activity;
 
 	PullDirectionListener(final JYBDynamicDetailsActivity activity) {
 	super();
-	this.this$0 = activity;
+	this.activity = activity;
 	}
 
 	// Remember the pull direction so onRefresh knows whether to reload or load more
@@ -2946,7 +2946,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	final PullToRefreshBase.Mode mode) {
 	// Stored on every pull event, whatever the state, so the refresh listener sees the latest
 	// direction.
-	this.this$0.modeFlush = mode;
+	this.activity.modeFlush = mode;
 	}
 	}
 
@@ -2956,29 +2956,29 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	 */
 	static class PullRefreshListener
 	implements PullToRefreshBase.OnRefreshListener<ScrollView> {
-	final JYBDynamicDetailsActivity this$0;
+	final JYBDynamicDetailsActivity activity;
 
 	PullRefreshListener(final JYBDynamicDetailsActivity activity) {
 	super();
-	this.this$0 = activity;
+	this.activity = activity;
 	}
 
 	// Pull from start reloads everything, pull from end loads the next comment page
 	@Override
 	public void onRefresh(final PullToRefreshBase<ScrollView> base) {
-	if (this.this$0.jyb_foot_loadmore != null) {
-	this.this$0.jyb_foot_loadmore.setVisibility(View.GONE);
+	if (this.activity.jyb_foot_loadmore != null) {
+	this.activity.jyb_foot_loadmore.setVisibility(View.GONE);
 	}
 	// The direction is matched by enum constant name, so it depends on those names.
-	if (this.this$0.modeFlush.name().equals("PULL_FROM_START")) {
+	if (this.activity.modeFlush.name().equals("PULL_FROM_START")) {
 	// Back to the first comment page, with getCacheData cleared before the request.
-	this.this$0.mPage = 1;
-	this.this$0.getCacheData = false;
-	this.this$0.doHttp();
+	this.activity.mPage = 1;
+	this.activity.getCacheData = false;
+	this.activity.doHttp();
 	// Session and user values are appended as stored, without URL encoding.
-	this.this$0.jyb_dynamic_webview.loadUrl(new StringBuilder()
+	this.activity.jyb_dynamic_webview.loadUrl(new StringBuilder()
 	.append("https://app.example/mobile/getphonemsg?msg_id=")
-	.append(this.this$0.msg_id).append("&sess_id=")
+	.append(this.activity.msg_id).append("&sess_id=")
 	.append(JYBConversionUtils.getDataFromSharedPrefer("sess_id"))
 	.append("&user_id=")
 	.append(JYBConversionUtils.getDataFromSharedPrefer("user_id"))
@@ -2986,10 +2986,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	// The two directions are distinct, so at most one branch runs.
-	if (this.this$0.modeFlush.name().equals("PULL_FROM_END")) {
-	this.this$0.mPage += 1;
+	if (this.activity.modeFlush.name().equals("PULL_FROM_END")) {
+	this.activity.mPage += 1;
 
-	this.this$0.comment();
+	this.activity.comment();
 
 	}
 	}
@@ -2997,11 +2997,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 	static class PassThroughLongClickListener
 	implements View.OnLongClickListener {
-	final JYBDynamicDetailsActivity this$0;
+	final JYBDynamicDetailsActivity activity;
 
 	PassThroughLongClickListener(final JYBDynamicDetailsActivity activity) {
 	super();
-	this.this$0 = activity;
+	this.activity = activity;
 	}
 
 	@Override
@@ -3629,18 +3629,18 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	static class SubCommentReplyClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
-		final JYBJhCircleIndexBean.SubComment val$subitem;
-		final LinearLayout val$jyb_ll_comments;
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBDynamicDetailsActivity activity;
+		final JYBJhCircleIndexBean.SubComment subitem;
+		final LinearLayout jyb_ll_comments;
+		final JYBJhCircleIndexBean.Comment item;
 
 		SubCommentReplyClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.SubComment subComment, LinearLayout commentsLayout,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$subitem = subComment;
-			this.val$jyb_ll_comments = commentsLayout;
-			this.val$item = comment;
+			this.activity = activity;
+			this.subitem = subComment;
+			this.jyb_ll_comments = commentsLayout;
+			this.item = comment;
 		}
 
 		/**
@@ -3648,32 +3648,32 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 */
 		public void onClick(View v) {
 			// String.valueOf turns null content into "null"; a space is appended first.
-			this.this$0.firstUrl = this.this$0.getFirstUrl(new StringBuilder(String.valueOf(this.val$subitem.content))
+			this.activity.firstUrl = this.activity.getFirstUrl(new StringBuilder(String.valueOf(this.subitem.content))
 					.append(" ").toString());
 			// The tag must be an Integer or the cast throws.
-			this.this$0.addIndex2 = (Integer) this.val$jyb_ll_comments.getTag();
-			this.this$0.subCommentItem = new JYBJhCircleIndexBean.SubComment();
+			this.activity.addIndex2 = (Integer) this.jyb_ll_comments.getTag();
+			this.activity.subCommentItem = new JYBJhCircleIndexBean.SubComment();
 			// The reply targets the sub-comment's author, while commentId stays the parent comment's
 			// id.
-			this.this$0.subCommentItem.comment_uid = this.val$subitem.user_id;
-			this.this$0.subCommentItem.comment_name = this.val$subitem.nick_name;
-			this.this$0.comment_uid = this.val$subitem.user_id;
-			this.this$0.commentId = this.val$item.comment_id;
+			this.activity.subCommentItem.comment_uid = this.subitem.user_id;
+			this.activity.subCommentItem.comment_name = this.subitem.nick_name;
+			this.activity.comment_uid = this.subitem.user_id;
+			this.activity.commentId = this.item.comment_id;
 			// Static field, shared by all instances of the activity.
 			JYBDynamicDetailsActivity.commentType = "2";
-			this.this$0.onPopWindowByDynameicDetails(v, this.val$subitem);
+			this.activity.onPopWindowByDynameicDetails(v, this.subitem);
 		}
 	}
 
 	static class SubCommentAuthorClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
-		final JYBJhCircleIndexBean.SubComment val$subitem;
+		final JYBJhCircleIndexBean.SubComment subitem;
 
 		SubCommentAuthorClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.SubComment subComment) {
-			this.this$0 = activity;
-			this.val$subitem = subComment;
+			this.activity = activity;
+			this.subitem = subComment;
 		}
 
 		/**
@@ -3681,17 +3681,17 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * stored.
 		 */
 		public void onClick(View v) {
-			if (JYBConversionUtils.checkLogined(this.this$0)) {
-				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
+			if (JYBConversionUtils.checkLogined(this.activity)) {
+				Intent intent = new Intent(this.activity, JYBCenterActivity.class);
 				// An empty author id falls back to the current user's own id.
-				if (!JYBConversionUtils.isNullOrEmpter(this.val$subitem.user_id))
-					intent.putExtra("user_id", this.val$subitem.user_id);
+				if (!JYBConversionUtils.isNullOrEmpter(this.subitem.user_id))
+					intent.putExtra("user_id", this.subitem.user_id);
 				else
 					intent.putExtra("user_id", JYBConversionUtils.getDataFromSharedPrefer("user_id"));
 				// length() throws if the stored session value is null.
 				if (JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() > 0) {
-					this.this$0.startActivity(intent);
-					this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+					this.activity.startActivity(intent);
+					this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 
 				}
 
@@ -3700,10 +3700,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	static class NoOpClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		NoOpClickListener(JYBDynamicDetailsActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		/**
@@ -3713,14 +3713,14 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	static class SubCommentRepliedUserClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
-		final JYBJhCircleIndexBean.SubComment val$subitem;
+		final JYBJhCircleIndexBean.SubComment subitem;
 
 		SubCommentRepliedUserClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.SubComment subComment) {
-			this.this$0 = activity;
-			this.val$subitem = subComment;
+			this.activity = activity;
+			this.subitem = subComment;
 		}
 
 		/**
@@ -3728,17 +3728,17 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * and a session id is stored.
 		 */
 		public void onClick(View v) {
-			if (JYBConversionUtils.checkLogined(this.this$0)) {
-				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
+			if (JYBConversionUtils.checkLogined(this.activity)) {
+				Intent intent = new Intent(this.activity, JYBCenterActivity.class);
 				// An empty comment_uid falls back to the current user's own id.
-				if (!JYBConversionUtils.isNullOrEmpter(this.val$subitem.comment_uid))
-					intent.putExtra("user_id", this.val$subitem.comment_uid);
+				if (!JYBConversionUtils.isNullOrEmpter(this.subitem.comment_uid))
+					intent.putExtra("user_id", this.subitem.comment_uid);
 				else
 					intent.putExtra("user_id", JYBConversionUtils.getDataFromSharedPrefer("user_id"));
 				// length() throws if the stored session value is null.
 				if (JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() > 0) {
-					this.this$0.startActivity(intent);
-					this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+					this.activity.startActivity(intent);
+					this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 
 				}
 
@@ -3747,18 +3747,18 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	static class SubCommentTextReplyClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
-		final JYBJhCircleIndexBean.SubComment val$subitem;
-		final LinearLayout val$jyb_ll_comments;
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBDynamicDetailsActivity activity;
+		final JYBJhCircleIndexBean.SubComment subitem;
+		final LinearLayout jyb_ll_comments;
+		final JYBJhCircleIndexBean.Comment item;
 
 		SubCommentTextReplyClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.SubComment subComment, LinearLayout commentsLayout,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$subitem = subComment;
-			this.val$jyb_ll_comments = commentsLayout;
-			this.val$item = comment;
+			this.activity = activity;
+			this.subitem = subComment;
+			this.jyb_ll_comments = commentsLayout;
+			this.item = comment;
 		}
 
 		/**
@@ -3766,28 +3766,28 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 */
 		public void onClick(View v) {
 			// String.valueOf turns null content into "null"; a space is appended first.
-			this.this$0.firstUrl = this.this$0.getFirstUrl(new StringBuilder(String.valueOf(this.val$subitem.content))
+			this.activity.firstUrl = this.activity.getFirstUrl(new StringBuilder(String.valueOf(this.subitem.content))
 					.append(" ").toString());
 			// The tag must be an Integer or the cast throws.
-			this.this$0.addIndex2 = (Integer) this.val$jyb_ll_comments.getTag();
-			this.this$0.subCommentItem = new JYBJhCircleIndexBean.SubComment();
+			this.activity.addIndex2 = (Integer) this.jyb_ll_comments.getTag();
+			this.activity.subCommentItem = new JYBJhCircleIndexBean.SubComment();
 			// The reply targets the sub-comment's author, while commentId stays the parent comment's
 			// id.
-			this.this$0.subCommentItem.comment_uid = this.val$subitem.user_id;
-			this.this$0.subCommentItem.comment_name = this.val$subitem.nick_name;
-			this.this$0.comment_uid = this.val$subitem.user_id;
-			this.this$0.commentId = this.val$item.comment_id;
+			this.activity.subCommentItem.comment_uid = this.subitem.user_id;
+			this.activity.subCommentItem.comment_name = this.subitem.nick_name;
+			this.activity.comment_uid = this.subitem.user_id;
+			this.activity.commentId = this.item.comment_id;
 			// Static field, shared by all instances of the activity.
 			JYBDynamicDetailsActivity.commentType = "2";
-			this.this$0.onPopWindowByDynameicDetails(v, this.val$subitem);
+			this.activity.onPopWindowByDynameicDetails(v, this.subitem);
 		}
 	}
 
 	static class CommentPassThroughLongClickListener implements android.view.View.OnLongClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		CommentPassThroughLongClickListener(JYBDynamicDetailsActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		/**
@@ -3800,14 +3800,14 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	static class CommentPraiseClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBJhCircleIndexBean.Comment item;
 
 		CommentPraiseClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$item = comment;
+			this.activity = activity;
+			this.item = comment;
 		}
 
 		/**
@@ -3815,21 +3815,21 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * praiseCommentItem, set before the call.
 		 */
 		public void onClick(View v) {
-			this.this$0.showLoading();
-			this.this$0.praiseCommentItem = this.val$item;
-			this.this$0.zanComment();
+			this.activity.showLoading();
+			this.activity.praiseCommentItem = this.item;
+			this.activity.zanComment();
 		}
 	}
 
 	static class CommentPraiseCountClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBJhCircleIndexBean.Comment item;
 
 		CommentPraiseCountClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$item = comment;
+			this.activity = activity;
+			this.item = comment;
 		}
 
 		/**
@@ -3837,21 +3837,21 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * praiseCommentItem, set before the call.
 		 */
 		public void onClick(View v) {
-			this.this$0.showLoading();
-			this.this$0.praiseCommentItem = this.val$item;
-			this.this$0.zanComment();
+			this.activity.showLoading();
+			this.activity.praiseCommentItem = this.item;
+			this.activity.zanComment();
 		}
 	}
 
 	static class CommentAuthorPortraitClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBJhCircleIndexBean.Comment item;
 
 		CommentAuthorPortraitClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$item = comment;
+			this.activity = activity;
+			this.item = comment;
 		}
 
 		/**
@@ -3859,25 +3859,25 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * user_id is passed unchanged, with no fallback or session check.
 		 */
 		public void onClick(View v) {
-			if (JYBConversionUtils.checkLogined(this.this$0)) {
-				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
-				intent.putExtra("user_id", this.val$item.user_id);
-				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+			if (JYBConversionUtils.checkLogined(this.activity)) {
+				Intent intent = new Intent(this.activity, JYBCenterActivity.class);
+				intent.putExtra("user_id", this.item.user_id);
+				this.activity.startActivity(intent);
+				this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 
 			}
 		}
 	}
 
 	static class CommentAuthorNameClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBJhCircleIndexBean.Comment item;
 
 		CommentAuthorNameClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$item = comment;
+			this.activity = activity;
+			this.item = comment;
 		}
 
 		/**
@@ -3885,25 +3885,25 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * user_id is passed unchanged, with no fallback or session check.
 		 */
 		public void onClick(View v) {
-			if (JYBConversionUtils.checkLogined(this.this$0)) {
-				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
-				intent.putExtra("user_id", this.val$item.user_id);
-				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+			if (JYBConversionUtils.checkLogined(this.activity)) {
+				Intent intent = new Intent(this.activity, JYBCenterActivity.class);
+				intent.putExtra("user_id", this.item.user_id);
+				this.activity.startActivity(intent);
+				this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 
 			}
 		}
 	}
 
 	static class CommentAuthorClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBJhCircleIndexBean.Comment item;
 
 		CommentAuthorClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$item = comment;
+			this.activity = activity;
+			this.item = comment;
 		}
 
 		/**
@@ -3911,31 +3911,31 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * user_id is passed unchanged, with no fallback or session check.
 		 */
 		public void onClick(View v) {
-			if (JYBConversionUtils.checkLogined(this.this$0)) {
-				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
-				intent.putExtra("user_id", this.val$item.user_id);
-				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+			if (JYBConversionUtils.checkLogined(this.activity)) {
+				Intent intent = new Intent(this.activity, JYBCenterActivity.class);
+				intent.putExtra("user_id", this.item.user_id);
+				this.activity.startActivity(intent);
+				this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 
 			}
 		}
 	}
 
 	static class CommentPopupLongClickListener implements android.view.View.OnLongClickListener {
-		final JYBDynamicDetailsActivity this$0;
-		final LinearLayout val$jyb_ll_comments;
-		final String val$text;
-		final View val$view;
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBDynamicDetailsActivity activity;
+		final LinearLayout jyb_ll_comments;
+		final String text;
+		final View view;
+		final JYBJhCircleIndexBean.Comment item;
 
 		CommentPopupLongClickListener(JYBDynamicDetailsActivity activity,
 				LinearLayout commentsLayout, String text, View view,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$jyb_ll_comments = commentsLayout;
-			this.val$text = text;
-			this.val$view = view;
-			this.val$item = comment;
+			this.activity = activity;
+			this.jyb_ll_comments = commentsLayout;
+			this.text = text;
+			this.view = view;
+			this.item = comment;
 		}
 
 		/**
@@ -3943,14 +3943,14 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * carries a tag; otherwise nothing happens.
 		 */
 		public boolean onLongClick(View v) {
-			if (JYBConversionUtils.checkLogined(this.this$0) && null != this.val$jyb_ll_comments
-					&& null != this.val$jyb_ll_comments.getTag()) {
+			if (JYBConversionUtils.checkLogined(this.activity) && null != this.jyb_ll_comments
+					&& null != this.jyb_ll_comments.getTag()) {
 				// A null text becomes "null"; a space is appended before URL extraction.
-				this.this$0.firstUrl = this.this$0.getFirstUrl(new StringBuilder(String.valueOf(this.val$text))
+				this.activity.firstUrl = this.activity.getFirstUrl(new StringBuilder(String.valueOf(this.text))
 						.append(" ").toString());
 				// The tag must be an Integer or the cast throws.
-				this.this$0.addIndex2 = (Integer) this.val$jyb_ll_comments.getTag();
-				this.this$0.onPopWindowByDynameicDetails(this.val$view, this.val$item);
+				this.activity.addIndex2 = (Integer) this.jyb_ll_comments.getTag();
+				this.activity.onPopWindowByDynameicDetails(this.view, this.item);
 
 			}
 			// Always returns false, so the press stays unconsumed.
@@ -3959,20 +3959,20 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	static class CommentPopupClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
-		final LinearLayout val$jyb_ll_comments;
-		final String val$text;
-		final View val$view;
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBDynamicDetailsActivity activity;
+		final LinearLayout jyb_ll_comments;
+		final String text;
+		final View view;
+		final JYBJhCircleIndexBean.Comment item;
 
 		CommentPopupClickListener(JYBDynamicDetailsActivity activity,
 				LinearLayout commentsLayout, String text, View view,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$jyb_ll_comments = commentsLayout;
-			this.val$text = text;
-			this.val$view = view;
-			this.val$item = comment;
+			this.activity = activity;
+			this.jyb_ll_comments = commentsLayout;
+			this.text = text;
+			this.view = view;
+			this.item = comment;
 		}
 
 		/**
@@ -3980,47 +3980,47 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * layout, else nothing happens.
 		 */
 		public void onClick(View v) {
-			if (JYBConversionUtils.checkLogined(this.this$0) && null != this.val$jyb_ll_comments
-					&& null != this.val$jyb_ll_comments.getTag()) {
+			if (JYBConversionUtils.checkLogined(this.activity) && null != this.jyb_ll_comments
+					&& null != this.jyb_ll_comments.getTag()) {
 				// A null text becomes "null"; a space is appended before URL extraction.
-				this.this$0.firstUrl = this.this$0.getFirstUrl(new StringBuilder(String.valueOf(this.val$text))
+				this.activity.firstUrl = this.activity.getFirstUrl(new StringBuilder(String.valueOf(this.text))
 						.append(" ").toString());
 				// The tag must be an Integer or the cast throws.
-				this.this$0.addIndex2 = (Integer) this.val$jyb_ll_comments.getTag();
-				this.this$0.onPopWindowByDynameicDetails(this.val$view, this.val$item);
+				this.activity.addIndex2 = (Integer) this.jyb_ll_comments.getTag();
+				this.activity.onPopWindowByDynameicDetails(this.view, this.item);
 
 			}
 		}
 	}
 
 	static class LoadMoreCommentsClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		LoadMoreCommentsClickListener(JYBDynamicDetailsActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		public void onClick(View v) {
 			JYBDynamicDetailsActivity activity;
-			activity = this.this$0;
+			activity = this.activity;
 			// The page is advanced before comment() so the request asks for the next page.
 			int page = activity.mPage + 1;
 			activity.mPage = page;
-			this.this$0.showLoading();
-			this.this$0.comment();
-			this.this$0.cancelLoading();
+			this.activity.showLoading();
+			this.activity.comment();
+			this.activity.cancelLoading();
 		}
 	}
 
 	static class AnswerDetailsClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBJhCircleIndexBean.Comment item;
 
 		AnswerDetailsClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$item = comment;
+			this.activity = activity;
+			this.item = comment;
 		}
 
 		/**
@@ -4028,24 +4028,24 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * current user's stored id, not the comment author's.
 		 */
 		public void onClick(View v) {
-			Intent intent = new Intent(this.this$0, JYBDynamicDetailsActivity.class);
-			intent.putExtra("msg_id", this.val$item.msg_id);
+			Intent intent = new Intent(this.activity, JYBDynamicDetailsActivity.class);
+			intent.putExtra("msg_id", this.item.msg_id);
 			intent.putExtra("user_id", JYBConversionUtils.getDataFromSharedPrefer("user_id"));
-			this.this$0.startActivity(intent);
-			this.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+			this.activity.startActivity(intent);
+			this.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 
 		}
 	}
 
 	static class AnswerPraiseClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBJhCircleIndexBean.Comment item;
 
 		AnswerPraiseClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$item = comment;
+			this.activity = activity;
+			this.item = comment;
 		}
 
 		/**
@@ -4053,21 +4053,21 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * praiseCommentItem, set before the call.
 		 */
 		public void onClick(View v) {
-			this.this$0.showLoading();
-			this.this$0.praiseCommentItem = this.val$item;
-			this.this$0.zanComment();
+			this.activity.showLoading();
+			this.activity.praiseCommentItem = this.item;
+			this.activity.zanComment();
 		}
 	}
 
 	static class AnswerPraiseCountClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBJhCircleIndexBean.Comment item;
 
 		AnswerPraiseCountClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$item = comment;
+			this.activity = activity;
+			this.item = comment;
 		}
 
 		/**
@@ -4075,21 +4075,21 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * praiseCommentItem, set before the call.
 		 */
 		public void onClick(View v) {
-			this.this$0.showLoading();
-			this.this$0.praiseCommentItem = this.val$item;
-			this.this$0.zanComment();
+			this.activity.showLoading();
+			this.activity.praiseCommentItem = this.item;
+			this.activity.zanComment();
 		}
 	}
 
 	static class AnswerAuthorPortraitClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBJhCircleIndexBean.Comment item;
 
 		AnswerAuthorPortraitClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$item = comment;
+			this.activity = activity;
+			this.item = comment;
 		}
 
 		/**
@@ -4097,25 +4097,25 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * user_id is passed unchanged, with no fallback or session check.
 		 */
 		public void onClick(View v) {
-			if (JYBConversionUtils.checkLogined(this.this$0)) {
-				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
-				intent.putExtra("user_id", this.val$item.user_id);
-				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+			if (JYBConversionUtils.checkLogined(this.activity)) {
+				Intent intent = new Intent(this.activity, JYBCenterActivity.class);
+				intent.putExtra("user_id", this.item.user_id);
+				this.activity.startActivity(intent);
+				this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 
 			}
 		}
 	}
 
 	static class AnswerAuthorNameClickListener implements android.view.View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBJhCircleIndexBean.Comment item;
 
 		AnswerAuthorNameClickListener(JYBDynamicDetailsActivity activity,
 				JYBJhCircleIndexBean.Comment comment) {
-			this.this$0 = activity;
-			this.val$item = comment;
+			this.activity = activity;
+			this.item = comment;
 		}
 
 		/**
@@ -4123,11 +4123,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * user_id is passed unchanged, with no fallback or session check.
 		 */
 		public void onClick(View v) {
-			if (JYBConversionUtils.checkLogined(this.this$0)) {
-				Intent intent = new Intent(this.this$0, JYBCenterActivity.class);
-				intent.putExtra("user_id", this.val$item.user_id);
-				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+			if (JYBConversionUtils.checkLogined(this.activity)) {
+				Intent intent = new Intent(this.activity, JYBCenterActivity.class);
+				intent.putExtra("user_id", this.item.user_id);
+				this.activity.startActivity(intent);
+				this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 
 			}
 		}
@@ -4135,59 +4135,59 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 	@SuppressWarnings("all")
 	static class AnswerAuthorClickListener implements View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBDynamicDetailsActivity activity;
+		final JYBJhCircleIndexBean.Comment item;
 
 		AnswerAuthorClickListener(final JYBDynamicDetailsActivity activity,
 									 final JYBJhCircleIndexBean.Comment comment) {
 			super();
-			this.this$0 = activity;
-			this.val$item = comment;
+			this.activity = activity;
+			this.item = comment;
 		}
 
 		@Override
 		public void onClick(final View view) {
-			if (JYBConversionUtils.checkLogined(this.this$0)) {
-				final Intent localIntent = new Intent(this.this$0,
+			if (JYBConversionUtils.checkLogined(this.activity)) {
+				final Intent localIntent = new Intent(this.activity,
 						JYBCenterActivity.class);
 				// The profile is keyed by the comment author's id, not the viewer's.
-				localIntent.putExtra("user_id", this.val$item.user_id);
-				this.this$0.startActivity(localIntent);
+				localIntent.putExtra("user_id", this.item.user_id);
+				this.activity.startActivity(localIntent);
 				// Only logged-in users open the commenter's profile; otherwise this listener does
 				// nothing.
-				this.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+				this.activity.overridePendingTransition(R.anim.share_page_in, 0);
 			}
 		}
 	}
 
 	static class LoadMoreAnswersClickListener implements View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		LoadMoreAnswersClickListener(final JYBDynamicDetailsActivity activity) {
 			super();
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
 		public void onClick(final View view) {
 			// Advance the page before requesting, as the pull-from-end refresh does.
-			this$0.mPage += 1;
-			this$0.showLoading();
-			this$0.comment();
-			this$0.cancelLoading();
+			activity.mPage += 1;
+			activity.showLoading();
+			activity.comment();
+			activity.cancelLoading();
 		}
 	}
 
 	@SuppressWarnings("all")
 	static class CommentPopupTouchListener implements View.OnTouchListener {
-		final JYBDynamicDetailsActivity this$0;
-		final View val$contentView;
+		final JYBDynamicDetailsActivity activity;
+		final View contentView;
 
 		CommentPopupTouchListener(final JYBDynamicDetailsActivity activity,
 									 final View contentView) {
 			super();
-			this.this$0 = activity;
-			this.val$contentView = contentView;
+			this.activity = activity;
+			this.contentView = contentView;
 		}
 
 		// Dismiss the popup on a touch outside its bounds
@@ -4200,14 +4200,14 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 			// Coordinates are relative to the view, so the valid range is 0 to width-1 and 0 to
 			// height-1.
 			if ((event.getAction() == MotionEvent.ACTION_DOWN)
-					&& ((x < 0) || (x >= this$0.pw.getWidth()) || (y < 0) || (y >= this$0.pw
+					&& ((x < 0) || (x >= activity.pw.getWidth()) || (y < 0) || (y >= activity.pw
 					.getHeight()))) {
-				this$0.popDismiss();
+				activity.popDismiss();
 			} else if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-				this$0.popDismiss();
+				activity.popDismiss();
 			} else {
 				// The content view's answer decides whether this touch is consumed.
-				result = val$contentView.onTouchEvent(event);
+				result = contentView.onTouchEvent(event);
 			}
 			return result;
 		}
@@ -4215,14 +4215,14 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 	@SuppressWarnings("all")
 	static class CommentCopyClickListener implements View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBDynamicDetailsActivity activity;
+		final JYBJhCircleIndexBean.Comment item;
 
 		CommentCopyClickListener(final JYBDynamicDetailsActivity activity,
 									 final JYBJhCircleIndexBean.Comment comment) {
 			super();
-			this.this$0 = activity;
-			this.val$item = comment;
+			this.activity = activity;
+			this.item = comment;
 		}
 
 		@Override
@@ -4230,102 +4230,102 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 			// android.content.ClipboardManager exists from API 11; older devices only have the
 			// text-only android.text version under the same service.
 			if (Build.VERSION.SDK_INT >= 11) {
-				((ClipboardManager) this.this$0
+				((ClipboardManager) this.activity
 						.getSystemService(Context.CLIPBOARD_SERVICE))
 						.setText(new StringBuilder().append("").append(
-								this.val$item.content).toString());
+								this.item.content).toString());
 			} else {
-				((android.text.ClipboardManager) this.this$0
+				((android.text.ClipboardManager) this.activity
 						.getSystemService(Context.CLIPBOARD_SERVICE))
 						.setText(new StringBuilder().append("").append(
-								this.val$item.content).toString());
+								this.item.content).toString());
 			}
 			JYBConversionUtils.showToast("内容已复制");
 			// The popup closes after every copy.
-			this$0.popDismiss();
+			activity.popDismiss();
 		}
 	}
 
 	@SuppressWarnings("all")
 	static class CommentDeleteOrReplyClickListener implements View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
-		final TextView val$cancle;
-		final JYBJhCircleIndexBean.Comment val$item;
+		final JYBDynamicDetailsActivity activity;
+		final TextView cancle;
+		final JYBJhCircleIndexBean.Comment item;
 
 		CommentDeleteOrReplyClickListener(final JYBDynamicDetailsActivity activity,
 									 final TextView cancle, final JYBJhCircleIndexBean.Comment comment) {
 			super();
-			this.this$0 = activity;
-			this.val$cancle = cancle;
-			this.val$item = comment;
+			this.activity = activity;
+			this.cancle = cancle;
+			this.item = comment;
 		}
 
 		@Override
 		public void onClick(final View view) {
 			// The same action button either deletes or replies, chosen by its label text.
-			if (this.val$cancle.getText().equals("删除")) {
+			if (this.cancle.getText().equals("删除")) {
 				// Recorded before the checks, so it holds this comment even when no request is sent.
-				this$0.deleteCommentItem = this.val$item;
+				activity.deleteCommentItem = this.item;
 				// Without a comment id and a message id no delete request is made, but the popup still
 				// closes.
-				if ((this$0.deleteCommentItem != null)
-						&& (this$0.deleteCommentItem.comment_id != null)
-						&& (this$0.hotDetailBean != null)
-						&& (this$0.hotDetailBean.data != null)
-						&& (this$0.hotDetailBean.data.msg_id != null)) {
-					this$0.showLoading();
+				if ((activity.deleteCommentItem != null)
+						&& (activity.deleteCommentItem.comment_id != null)
+						&& (activity.hotDetailBean != null)
+						&& (activity.hotDetailBean.data != null)
+						&& (activity.hotDetailBean.data.msg_id != null)) {
+					activity.showLoading();
 					// 1029 is passed through unchanged; the sub-comment delete passes 1179 instead.
-					this$0.deleteItemMsg(this$0.hotDetailBean.data.msg_id,
-							this$0.deleteCommentItem.comment_id, 1029,
-							this$0.deleteCommentItem.content,
-							this$0.deleteCommentItem.create_time);
+					activity.deleteItemMsg(activity.hotDetailBean.data.msg_id,
+							activity.deleteCommentItem.comment_id, 1029,
+							activity.deleteCommentItem.content,
+							activity.deleteCommentItem.create_time);
 				}
 			} else {
 				// Static, so it is shared by every instance of the details screen.
 				JYBDynamicDetailsActivity.commentType = "2";
 				// These fields hold the target comment while the publish screen is open.
-				this$0.addCommentItem = this.val$item;
-				this$0.commentId = this.val$item.comment_id;
-				this$0.subCommentItem = new JYBJhCircleIndexBean.SubComment();
-				this$0.subCommentItem.comment_uid = this.val$item.user_id;
-				this$0.subCommentItem.comment_name = this.val$item.nick_name;
+				activity.addCommentItem = this.item;
+				activity.commentId = this.item.comment_id;
+				activity.subCommentItem = new JYBJhCircleIndexBean.SubComment();
+				activity.subCommentItem.comment_uid = this.item.user_id;
+				activity.subCommentItem.comment_name = this.item.nick_name;
 
-				final Intent intent = new Intent(this$0,
+				final Intent intent = new Intent(activity,
 						JYBPubActivity.class);
 				intent.putExtra("flag", 2001);
 				// A nickname "abc" gives the hint "回复abc"; a null nickname gives "回复null".
 				intent.putExtra("hint", new StringBuilder().append("回复").append(
-						this.val$item.nick_name).toString());
-				intent.putExtra("commentId", this$0.commentId);
+						this.item.nick_name).toString());
+				intent.putExtra("commentId", activity.commentId);
 				intent.putExtra("commentType", JYBDynamicDetailsActivity.commentType);
 				// Request code 2003 is the same one the sub-comment reply uses.
-				this$0.startActivityForResult(intent, 2003);
-				this$0.overridePendingTransition(R.anim.share_page_in, 0);
+				activity.startActivityForResult(intent, 2003);
+				activity.overridePendingTransition(R.anim.share_page_in, 0);
 			}
-			this$0.popDismiss();
+			activity.popDismiss();
 		}
 	}
 
 	@SuppressWarnings("all")
 	static class CommentPopupLinkClickListener implements View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		CommentPopupLinkClickListener(final JYBDynamicDetailsActivity activity) {
 			super();
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		// Open the tapped link: QQ group, another message, a fund product or a web page
 		@Override
 		public void onClick(final View view) {
 			// Empty or blank means no link; the dismiss listeners reset firstUrl to "".
-			if ((this$0.firstUrl == null) || (this$0.firstUrl.trim().isEmpty())) {
+			if ((activity.firstUrl == null) || (activity.firstUrl.trim().isEmpty())) {
 				return;
 			} else {
 				// Checked first, so a link containing the stored group key wins over every other
 				// pattern.
 				if ((JYBConversionUtils.getDataFromSharedPrefer("jyblcqq") != null)
-						&& (this$0.firstUrl
+						&& (activity.firstUrl
 						.contains(new StringBuilder()
 								.append("")
 								.append(
@@ -4336,47 +4336,47 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 					// matched one.
 					new JYBConversionUtils()
 							.joinQQGroup(
-									this$0,
+									activity,
 									new StringBuilder()
 											.append("")
 											.append(
 													JYBConversionUtils
 															.getDataFromSharedPrefer("androidqqkey"))
 											.toString());
-					this$0.popDismiss();
-				} else if ((!this$0.firstUrl.contains("getmsg"))
-						&& (!this$0.firstUrl.contains("jyblcmsgdetail"))) {
-					if ((this$0.firstUrl.contains("product"))
-							&& ((this$0.firstUrl.contains("jyblc")) || (this$0.firstUrl
+					activity.popDismiss();
+				} else if ((!activity.firstUrl.contains("getmsg"))
+						&& (!activity.firstUrl.contains("jyblcmsgdetail"))) {
+					if ((activity.firstUrl.contains("product"))
+							&& ((activity.firstUrl.contains("jyblc")) || (activity.firstUrl
 							.contains("baolc")))) {
 						// A product link without "=" is ignored and the popup stays open.
-						if (!this$0.firstUrl.contains("="))
+						if (!activity.firstUrl.contains("="))
 							return;
 						// Takes the text after the first "=" up to the last "&", or to the end
 						// without one; "product?fund_id=85&from=app" yields "85".
-						int end = this$0.firstUrl.lastIndexOf('&');
-						final String fundId = this$0.firstUrl.substring(
-								1 + this$0.firstUrl.indexOf('='),
-								end < this$0.firstUrl.indexOf('=') ? this$0.firstUrl.length() : end);
-						this$0.getFundCodeByFundId(fundId);
-						this$0.popDismiss();
+						int end = activity.firstUrl.lastIndexOf('&');
+						final String fundId = activity.firstUrl.substring(
+								1 + activity.firstUrl.indexOf('='),
+								end < activity.firstUrl.indexOf('=') ? activity.firstUrl.length() : end);
+						activity.getFundCodeByFundId(fundId);
+						activity.popDismiss();
 					} else {
-						final Intent localIntent2 = new Intent(this$0,
+						final Intent localIntent2 = new Intent(activity,
 								JYBHtmlActivity.class);
-						localIntent2.putExtra("url", this$0.firstUrl);
-						this$0.startActivity(localIntent2);
-						this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
-						this$0.popDismiss();
+						localIntent2.putExtra("url", activity.firstUrl);
+						activity.startActivity(localIntent2);
+						activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+						activity.popDismiss();
 					}
 				} else {
 					// Message links open a new details screen for the msg_id taken from the URL.
-					final Intent localIntent1 = new Intent(this$0,
+					final Intent localIntent1 = new Intent(activity,
 							JYBDynamicDetailsActivity.class);
 					localIntent1.putExtra("msg_id",
-							JYBHtmlActivity.getKeyFromUrl(this$0.firstUrl, "msg_id"));
-					this$0.startActivity(localIntent1);
-					this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
-					this$0.popDismiss();
+							JYBHtmlActivity.getKeyFromUrl(activity.firstUrl, "msg_id"));
+					activity.startActivity(localIntent1);
+					activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+					activity.popDismiss();
 				}
 			}
 		}
@@ -4384,38 +4384,38 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 	@SuppressWarnings("all")
 	static class CommentPopupDismissListener implements PopupWindow.OnDismissListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		CommentPopupDismissListener(JYBDynamicDetailsActivity activity) {
 			super();
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		// Restore the window's full opacity when the popup closes
 		@Override
 		public void onDismiss() {
 			// Cleared so a later tap cannot act on the previous link.
-			this$0.firstUrl = "";
+			activity.firstUrl = "";
 			// getAttributes gives the live parameters; setAttributes is needed for the change to
 			// apply.
-			WindowManager.LayoutParams localLayoutParams = this$0.getWindow()
+			WindowManager.LayoutParams localLayoutParams = activity.getWindow()
 					.getAttributes();
 			// 1.0 is fully opaque.
 			localLayoutParams.alpha = 1.0F;
-			this$0.getWindow().setAttributes(localLayoutParams);
+			activity.getWindow().setAttributes(localLayoutParams);
 		}
 	}
 
 	@SuppressWarnings("all")
 	static class SubCommentPopupTouchListener implements View.OnTouchListener {
-		final JYBDynamicDetailsActivity this$0;
-		final View val$contentView;
+		final JYBDynamicDetailsActivity activity;
+		final View contentView;
 
 		SubCommentPopupTouchListener(final JYBDynamicDetailsActivity activity,
 									 final View contentView) {
 			super();
-			this.this$0 = activity;
-			this.val$contentView = contentView;
+			this.activity = activity;
+			this.contentView = contentView;
 		}
 
 		// Dismiss the popup on a touch outside its bounds
@@ -4428,14 +4428,14 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 			// Coordinates are relative to the view, so the valid range is 0 to width-1 and 0 to
 			// height-1.
 			if ((event.getAction() == MotionEvent.ACTION_DOWN)
-					&& ((x < 0) || (x >= this$0.pw.getWidth()) || (y < 0) || (y >= this$0.pw
+					&& ((x < 0) || (x >= activity.pw.getWidth()) || (y < 0) || (y >= activity.pw
 					.getHeight()))) {
-				this$0.popDismiss();
+				activity.popDismiss();
 			} else if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-				this$0.popDismiss();
+				activity.popDismiss();
 			} else {
 				// The content view's answer decides whether this touch is consumed.
-				result = val$contentView.onTouchEvent(event);
+				result = contentView.onTouchEvent(event);
 			}
 			return result;
 		}
@@ -4443,14 +4443,14 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 	@SuppressWarnings("all")
 	static class SubCommentCopyClickListener implements View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
-		final JYBJhCircleIndexBean.SubComment val$item;
+		final JYBDynamicDetailsActivity activity;
+		final JYBJhCircleIndexBean.SubComment item;
 
 		SubCommentCopyClickListener(JYBDynamicDetailsActivity activity,
 									 JYBJhCircleIndexBean.SubComment comment) {
 			super();
-			this.this$0 = activity;
-			this.val$item = comment;
+			this.activity = activity;
+			this.item = comment;
 		}
 
 		@Override
@@ -4458,125 +4458,125 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 			// android.content.ClipboardManager exists from API 11; older devices only have the
 			// text-only android.text version under the same service.
 			if (Build.VERSION.SDK_INT >= 11) {
-				((ClipboardManager) this.this$0
+				((ClipboardManager) this.activity
 						.getSystemService(Context.CLIPBOARD_SERVICE))
 						.setText(new StringBuilder().append("").append(
-								this.val$item.content).toString());
+								this.item.content).toString());
 			} else {
-				((android.text.ClipboardManager) this.this$0
+				((android.text.ClipboardManager) this.activity
 						.getSystemService(Context.CLIPBOARD_SERVICE))
 						.setText(new StringBuilder().append("").append(
-								this.val$item.content).toString());
+								this.item.content).toString());
 			}
 			JYBConversionUtils.showToast("内容已复制");
 			// The popup closes after every copy.
-			this$0.popDismiss();
+			activity.popDismiss();
 		}
 	}
 
 	@SuppressWarnings("all")
 	static class SubCommentDeleteOrReplyClickListener implements View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
-		final TextView val$cancle;
-		final JYBJhCircleIndexBean.SubComment val$item;
+		final JYBDynamicDetailsActivity activity;
+		final TextView cancle;
+		final JYBJhCircleIndexBean.SubComment item;
 
 		SubCommentDeleteOrReplyClickListener(JYBDynamicDetailsActivity activity,
 									 TextView cancle, JYBJhCircleIndexBean.SubComment comment) {
 			super();
-			this.this$0 = activity;
-			this.val$cancle = cancle;
-			this.val$item = comment;
+			this.activity = activity;
+			this.cancle = cancle;
+			this.item = comment;
 		}
 
 		@Override
 		public void onClick(View view) {
 			// The same action button either deletes or replies to a sub-comment, chosen by its label
 			// text.
-			if (this.val$cancle.getText().equals("删除")) {
-				this$0.showLoading();
+			if (this.cancle.getText().equals("删除")) {
+				activity.showLoading();
 				// Kept so the deleted sub-comment id is still available after the request.
-				this$0.delete_Subid = this.val$item.comment_id;
+				activity.delete_Subid = this.item.comment_id;
 				// 1179 marks this as the sub-comment path; the top-level comment path passes 1029.
-				this$0.deleteItemMsg(this$0.hotDetailBean.data.msg_id,
-						this.val$item.comment_id, 1179, this.val$item.content,
-						this.val$item.create_time);
+				activity.deleteItemMsg(activity.hotDetailBean.data.msg_id,
+						this.item.comment_id, 1179, this.item.content,
+						this.item.create_time);
 			} else {
-				final Intent localIntent = new Intent(this$0,
+				final Intent localIntent = new Intent(activity,
 						JYBPubActivity.class);
 				// Flag 2003 differs from the 2001 used for replies to top-level comments.
 				localIntent.putExtra("flag", 2003);
 				// A nickname "abc" gives the hint "回复 :abc".
 				localIntent.putExtra("hint", new StringBuilder().append("回复 :")
-						.append(this.val$item.nick_name).toString());
-				this$0.startActivityForResult(localIntent, 2003);
-				this$0.overridePendingTransition(R.anim.share_page_in, 0);
+						.append(this.item.nick_name).toString());
+				activity.startActivityForResult(localIntent, 2003);
+				activity.overridePendingTransition(R.anim.share_page_in, 0);
 			}
 			// The popup closes on both branches.
-			this$0.popDismiss();
+			activity.popDismiss();
 		}
 	}
 
 	@SuppressWarnings("all")
 	static class SubCommentPopupLinkClickListener implements View.OnClickListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		SubCommentPopupLinkClickListener(JYBDynamicDetailsActivity activity) {
 			super();
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		// Open the tapped link: QQ group, another message, a fund product or a web page
 		@Override
 		public void onClick(View view) {
 			// Empty or blank means no link; the dismiss listeners reset firstUrl to "".
-			if (this$0.firstUrl == null || this$0.firstUrl.trim().isEmpty()) {
+			if (activity.firstUrl == null || activity.firstUrl.trim().isEmpty()) {
 				return;
 			} else {
 				// Checked first, so a link containing the stored group key wins over every other
 				// pattern.
 				if (JYBConversionUtils.getDataFromSharedPrefer("jyblcqq") != null
-						&& this$0.firstUrl
+						&& activity.firstUrl
 						.contains(""
 								+ JYBConversionUtils
 								.getDataFromSharedPrefer("jyblcqq"))) {
 					// The group is joined with the separately stored "androidqqkey" value, not the
 					// matched one.
-					new JYBConversionUtils().joinQQGroup(this$0, ""
+					new JYBConversionUtils().joinQQGroup(activity, ""
 							+ JYBConversionUtils
 							.getDataFromSharedPrefer("androidqqkey"));
-					this$0.popDismiss();
-				} else if (this$0.firstUrl.contains("getmsg")
-						|| this$0.firstUrl.contains("jyblcmsgdetail")) {
-					Intent intent = new Intent(this$0,
+					activity.popDismiss();
+				} else if (activity.firstUrl.contains("getmsg")
+						|| activity.firstUrl.contains("jyblcmsgdetail")) {
+					Intent intent = new Intent(activity,
 							JYBDynamicDetailsActivity.class);
 					intent.putExtra("msg_id", JYBHtmlActivity.getKeyFromUrl(
-							this$0.firstUrl, "msg_id"));
-					this$0.startActivity(intent);
-					this$0.overridePendingTransition(R.anim.note_details_in,
+							activity.firstUrl, "msg_id"));
+					activity.startActivity(intent);
+					activity.overridePendingTransition(R.anim.note_details_in,
 							R.anim.note_details_hold);
-					this$0.popDismiss();
-				} else if (this$0.firstUrl.contains("product")
-						&& (this$0.firstUrl.contains("jyblc")
-						|| this$0.firstUrl.contains("baolc"))) {
+					activity.popDismiss();
+				} else if (activity.firstUrl.contains("product")
+						&& (activity.firstUrl.contains("jyblc")
+						|| activity.firstUrl.contains("baolc"))) {
 					// A product link without "=" is ignored and the popup stays open.
-					if (this$0.firstUrl.contains("=")) {
+					if (activity.firstUrl.contains("=")) {
 						// Takes the text after the first "=" up to the last "&", or to the end
 						// without one; "product?fund_id=85&from=app" yields "85".
-						int end = this$0.firstUrl.lastIndexOf('&');
-						final String fundId = this$0.firstUrl.substring(
-								this$0.firstUrl.indexOf('=') + 1,
-								end < this$0.firstUrl.indexOf('=') ? this$0.firstUrl.length() : end);
-						this$0.getFundCodeByFundId(fundId);
-						this$0.popDismiss();
+						int end = activity.firstUrl.lastIndexOf('&');
+						final String fundId = activity.firstUrl.substring(
+								activity.firstUrl.indexOf('=') + 1,
+								end < activity.firstUrl.indexOf('=') ? activity.firstUrl.length() : end);
+						activity.getFundCodeByFundId(fundId);
+						activity.popDismiss();
 					}
 				} else {
 					// Anything else is shown as a web page.
-					Intent intent = new Intent(this$0, JYBHtmlActivity.class);
-					intent.putExtra("url", this$0.firstUrl);
-					this$0.startActivity(intent);
-					this$0.overridePendingTransition(R.anim.note_details_in,
+					Intent intent = new Intent(activity, JYBHtmlActivity.class);
+					intent.putExtra("url", activity.firstUrl);
+					activity.startActivity(intent);
+					activity.overridePendingTransition(R.anim.note_details_in,
 							R.anim.note_details_hold);
-					this$0.popDismiss();
+					activity.popDismiss();
 				}
 			}
 		}
@@ -4584,21 +4584,21 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 	@SuppressWarnings("all")
 	static class SubCommentPopupDismissListener implements PopupWindow.OnDismissListener {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		SubCommentPopupDismissListener(JYBDynamicDetailsActivity activity) {
 			super();
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		// Restore the window's full opacity when the popup closes
 		@Override
 		public void onDismiss() {
-			this$0.firstUrl = "";
-			WindowManager.LayoutParams localLayoutParams = this$0.getWindow()
+			activity.firstUrl = "";
+			WindowManager.LayoutParams localLayoutParams = activity.getWindow()
 					.getAttributes();
 			localLayoutParams.alpha = 1.0F;
-			this$0.getWindow().setAttributes(localLayoutParams);
+			activity.getWindow().setAttributes(localLayoutParams);
 		}
 	}
 
@@ -4607,11 +4607,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	 */
 	@SuppressWarnings("all")
 	static class CommentSentRunnable implements Runnable {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		CommentSentRunnable(JYBDynamicDetailsActivity activity) {
 			super();
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		// Clear the saved comment draft and confirm the comment was posted
@@ -4630,11 +4630,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	 */
 	@SuppressWarnings("all")
 	static class ReplySentRunnable implements Runnable {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		ReplySentRunnable(JYBDynamicDetailsActivity activity) {
 			super();
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		// Clear the saved comment draft and confirm the comment was posted
@@ -4650,24 +4650,24 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 	@SuppressWarnings("all")
 	static class HideKeyboardRunnable implements Runnable {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		HideKeyboardRunnable(JYBDynamicDetailsActivity activity) {
 			super();
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		// Hide the soft keyboard
 		@Override
 		public void run() {
 			// The comment layout provides both the context and the window token.
-			InputMethodManager imm = (InputMethodManager) this$0.dynamic_details_comment_ll
+			InputMethodManager imm = (InputMethodManager) activity.dynamic_details_comment_ll
 					.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			// Only hides when some view currently owns input.
 			if (imm.isActive()) {
 				// Flags 0 hide the keyboard however it was shown.
 				imm.hideSoftInputFromWindow(
-						this$0.dynamic_details_comment_ll
+						activity.dynamic_details_comment_ll
 								.getApplicationWindowToken(),
 						0);
 			}
@@ -4676,19 +4676,19 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 	@SuppressWarnings("all")
 	static class ContentHeightRequestRunnable implements Runnable {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		ContentHeightRequestRunnable(JYBDynamicDetailsActivity activity) {
 			super();
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		// Ask the page to report its content height back to the app
 		@Override
 		public void run() {
 			// Skipped when the web view is missing or flagged destroyed.
-			if (this$0.jyb_dynamic_webview != null && !this$0.jyb_dynamic_webview.isDestroy) {
-				this$0.loadJS(this$0.jyb_dynamic_webview,
+			if (activity.jyb_dynamic_webview != null && !activity.jyb_dynamic_webview.isDestroy) {
+				activity.loadJS(activity.jyb_dynamic_webview,
 						"javascript:MyApp.resize(document.body.getBoundingClientRect().height)");
 			}
 		}
@@ -4696,29 +4696,29 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 	@SuppressWarnings("all")
 	static class WebViewResizeRunnable implements Runnable {
-		final JYBDynamicDetailsActivity this$0;
-		final float val$height;
+		final JYBDynamicDetailsActivity activity;
+		final float contentHeight;
 
 		WebViewResizeRunnable(JYBDynamicDetailsActivity activity, float height) {
 			super();
-			this.this$0 = activity;
-			this.val$height = height;
+			this.activity = activity;
+			this.contentHeight = height;
 		}
 
 		// Resize the web view to the content height reported by the page
 		@Override
 		public void run() {
-			int height = this$0.jyb_dynamic_webview.getHeight();
+			int height = activity.jyb_dynamic_webview.getHeight();
 			// The height is in CSS pixels and is scaled to device pixels; 500 at density 3.0 gives
 			// 1500.
-			int newHeight = (int) ((this.val$height) * this$0.getResources()
+			int newHeight = (int) ((this.contentHeight) * activity.getResources()
 					.getDisplayMetrics().density);
 			// The current size is kept if it is tall enough and at most 150 px taller; 1600 against
 			// 1500 stays.
 			if (height >= newHeight && height - newHeight <= 150)
 				return;
 			// The view becomes full screen width and 40 px taller than the content; 1500 becomes 1540.
-			this$0.jyb_dynamic_webview.setLayoutParams(new LinearLayout.LayoutParams(this$0.getResources().getDisplayMetrics().widthPixels, (int) (this.val$height * this$0.getResources()
+			activity.jyb_dynamic_webview.setLayoutParams(new LinearLayout.LayoutParams(activity.getResources().getDisplayMetrics().widthPixels, (int) (this.contentHeight * activity.getResources()
 					.getDisplayMetrics().density) + 40));
 		}
 	}
@@ -4728,11 +4728,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	 */
 	@SuppressWarnings("all")
 	static class ScriptValueCallback implements ValueCallback<String> {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		ScriptValueCallback(JYBDynamicDetailsActivity activity) {
 			super();
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		@Override
@@ -4742,11 +4742,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 	@SuppressWarnings("all")
 	static class FundIdResponseListener implements Response.Listener<GetfundId> {
-		final JYBDynamicDetailsActivity this$0;
+		final JYBDynamicDetailsActivity activity;
 
 		FundIdResponseListener(final JYBDynamicDetailsActivity activity) {
 			super();
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 
 		// Open the fund details page for the resolved fund id
@@ -4759,12 +4759,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				return;
 			} else {
 				fundId = response.data.fund_id;
-				intent = new Intent(this$0, JYBFundDetailsActivity.class);
+				intent = new Intent(activity, JYBFundDetailsActivity.class);
 				// Fund details are opened by the resolved fund_id.
 				intent.putExtra("fundId", fundId);
 				if (intent != null) {
-					this$0.startActivity(intent);
-					this$0.overridePendingTransition(R.anim.note_details_in,
+					activity.startActivity(intent);
+					activity.overridePendingTransition(R.anim.note_details_in,
 							R.anim.note_details_hold);
 				}
 			}
