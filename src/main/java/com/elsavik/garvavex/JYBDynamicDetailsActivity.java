@@ -2874,52 +2874,52 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * comment page near the bottom.
 		 */
 		static class ScrollStopHandler extends Handler {
-			final TopBarTouchListener this$1;
+			final TopBarTouchListener touchListener;
 
 			ScrollStopHandler(TopBarTouchListener touchListener) {
-				this.this$1 = touchListener;
+				this.touchListener = touchListener;
 			}
 
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				View v = (View) msg.obj;
-				if (msg.what == this.this$1.touchEventId) {
+				if (msg.what == this.touchListener.touchEventId) {
 					// The same scrollY on two checks means the scroll has stopped.
-					if (this.this$1.lastY == v.getScrollY()) {
-						int scrollViewHeight = ((ScrollView) this.this$1.activity.pullToRefreshScrollView.getRefreshableView())
+					if (this.touchListener.lastY == v.getScrollY()) {
+						int scrollViewHeight = ((ScrollView) this.touchListener.activity.pullToRefreshScrollView.getRefreshableView())
 								.getChildAt(0).getMeasuredHeight();
-						int scrollViewY = ((ScrollView) this.this$1.activity.pullToRefreshScrollView.getRefreshableView())
+						int scrollViewY = ((ScrollView) this.touchListener.activity.pullToRefreshScrollView.getRefreshableView())
 								.getScrollY();
 						// Near the bottom means within 20 px: content 2000, view 800 and scrollY 1185 give
 						// 1980 <= 1985.
-						if (scrollViewHeight - 20 <= ((ScrollView) this.this$1.activity.pullToRefreshScrollView.getRefreshableView())
+						if (scrollViewHeight - 20 <= ((ScrollView) this.touchListener.activity.pullToRefreshScrollView.getRefreshableView())
 								.getHeight()
 								+ scrollViewY) {
-							if (this.this$1.activity.has_next == 1
-									&& this.this$1.activity.canLoadmoreComment) {
+							if (this.touchListener.activity.has_next == 1
+									&& this.touchListener.activity.canLoadmoreComment) {
 								JYBDynamicDetailsActivity activity;
-								activity = this.this$1.activity;
+								activity = this.touchListener.activity;
 								// The page is bumped before comment() so the request uses the new page.
 								int page = activity.mPage + 1;
 								activity.mPage = page;
-								this.this$1.activity.comment();
+								this.touchListener.activity.comment();
 
 							}
 
 						} else {
-							this.this$1.handler.sendMessageDelayed(
-									this.this$1.handler
-											.obtainMessage(this.this$1.touchEventId, v),
+							this.touchListener.handler.sendMessageDelayed(
+									this.touchListener.handler
+											.obtainMessage(this.touchListener.touchEventId, v),
 									1);
-							this.this$1.lastY = v.getScrollY();
+							this.touchListener.lastY = v.getScrollY();
 						}
 
 					} else {
 						// Still moving: check again in 1 ms against the new position.
-						this.this$1.handler.sendMessageDelayed(
-								this.this$1.handler.obtainMessage(this.this$1.touchEventId,
+						this.touchListener.handler.sendMessageDelayed(
+								this.touchListener.handler.obtainMessage(this.touchListener.touchEventId,
 										v), 1);
-						this.this$1.lastY = v.getScrollY();
+						this.touchListener.lastY = v.getScrollY();
 					}
 
 				}
