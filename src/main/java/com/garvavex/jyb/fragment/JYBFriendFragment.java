@@ -349,7 +349,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	final void requestFundId(String paramString) {
 		String url = JYBAllMethodUrl.getGetFundIdByCode(paramString);
 
-		JYBGsonRequest req = new JYBGsonRequest(0, url, GetfundId.class, null, new FundIdListener40(this), JYBErrorListener.getRespnseErrorListener(this.baseContext, handler));
+		JYBGsonRequest req = new JYBGsonRequest(0, url, GetfundId.class, null, new FundIdListener(this), JYBErrorListener.getRespnseErrorListener(this.baseContext, handler));
 
 		requestQueue.add(req);
 	}
@@ -526,9 +526,9 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		if (!commentFilter.equals("")) {
 			commentTogglBtn.setChecked(true);
 		}
-		fundTogglBtn.setOnCheckedChangeListener(new FundToggleListener47(this, titleTogglBtn, commentTogglBtn, fundTogglBtn));
-		titleTogglBtn.setOnCheckedChangeListener(new TitleToggleListener48(this, fundTogglBtn, commentTogglBtn, titleTogglBtn));
-		commentTogglBtn.setOnCheckedChangeListener(new CommentToggleListener2(this, fundTogglBtn, titleTogglBtn, commentTogglBtn));
+		fundTogglBtn.setOnCheckedChangeListener(new FundToggleListener(this, titleTogglBtn, commentTogglBtn, fundTogglBtn));
+		titleTogglBtn.setOnCheckedChangeListener(new TitleToggleListener(this, fundTogglBtn, commentTogglBtn, titleTogglBtn));
+		commentTogglBtn.setOnCheckedChangeListener(new CommentToggleListener(this, fundTogglBtn, titleTogglBtn, commentTogglBtn));
 
 		filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			public void onDismiss() {
@@ -542,7 +542,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					filterChanged = true;
 					pageIndex = 1;
 					loadStates();
-					handler.postDelayed(new FilterResetRunnable29(JYBFriendFragment.this), 500L);
+					handler.postDelayed(new FilterResetRunnable(JYBFriendFragment.this), 500L);
 				}
 			}
 		});
@@ -772,8 +772,8 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					}));
 		}
 
-		viewHolder.titleText.setOnClickListener(new TitleClickListener13(this, dataItem));
-		viewHolder.contentText.setOnClickListener(new ContentClickListener14(this, dataItem));
+		viewHolder.titleText.setOnClickListener(new TitleClickListener(this, dataItem));
+		viewHolder.contentText.setOnClickListener(new ContentClickListener(this, dataItem));
 
 		loadImage(getActivity(), dataItem.level_icon, viewHolder.levelIcon, R.drawable.v1);
 
@@ -1197,8 +1197,8 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				// the next sendComment; a long tap opens the reply popup.
 				// A tap starts a reply to the comment, a long tap on one's own comment offers to
 				// delete it.
-				commentTextView.setOnClickListener(new CommentClickListener26(this, commentData, dataItem));
-				commentTextView.setOnLongClickListener(new CommentLongClickListener28(this, commentData, commentItemView, dataItem, commentTextView));
+				commentTextView.setOnClickListener(new CommentClickListener(this, commentData, dataItem));
+				commentTextView.setOnLongClickListener(new CommentLongClickListener(this, commentData, commentItemView, dataItem, commentTextView));
 				viewHolder.commentList.addView(commentItemView);
 			}
 			viewHolder.commentCountText.setText("共" + dataItem.comment_num + "条评论");
@@ -1261,8 +1261,8 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		initListeners();
 		listView.getRefreshableView().setOnTouchListener(touchListener);
 		listView.setOnScrollListener(scrollListener);
-		listView.setOnPullEventListener(new PullEventListener1(this));
-		listView.setOnRefreshListener(new RefreshListener12(this));
+		listView.setOnPullEventListener(new PullEventListener(this));
+		listView.setOnRefreshListener(new FeedRefreshListener(this));
 	}
 
 	public void initViewHolder(View paramView) {
@@ -1356,7 +1356,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		// Gravity 0 places the menu by absolute screen position, directly above the anchor: its y
 		// is the anchor's y minus the menu height (170dp, 510 px at density 3).
 		plusMenu.showAtLocation(paramView, 0, arrayOfInt[0], arrayOfInt[1] - plusMenu.getHeight());
-		plusMenu.setOnDismissListener(new PlusMenuDismissListener43(this));
+		plusMenu.setOnDismissListener(new PlusMenuDismissListener(this));
 	}
 
 	/**
@@ -1747,10 +1747,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		popup.showAtLocation(headerView, 17, 0, 0);
 	}
 
-	static class PullEventListener1 implements PullToRefreshBase.OnPullEventListener<ListView> {
+	static class PullEventListener implements PullToRefreshBase.OnPullEventListener<ListView> {
 	    final JYBFriendFragment fragment;
 
-	    PullEventListener1(final JYBFriendFragment fragment) {
+	    PullEventListener(final JYBFriendFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -1760,13 +1760,13 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class CommentToggleListener2 implements CompoundButton.OnCheckedChangeListener {
+	static class CommentToggleListener implements CompoundButton.OnCheckedChangeListener {
 	    final JYBFriendFragment fragment;
 	    final ToggleButton firstToggle;
 	    final ToggleButton secondToggle;
 	    final ToggleButton thirdToggle;
 
-	    CommentToggleListener2(final JYBFriendFragment fragment, final ToggleButton firstToggle, final ToggleButton secondToggle, final ToggleButton thirdToggle) {
+	    CommentToggleListener(final JYBFriendFragment fragment, final ToggleButton firstToggle, final ToggleButton secondToggle, final ToggleButton thirdToggle) {
 	        this.fragment = fragment;
 	        this.firstToggle = firstToggle;
 	        this.secondToggle = secondToggle;
@@ -1794,10 +1794,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class NoOpClickListener5 implements View.OnClickListener {
+	static class FollowTextSpanClickListener implements View.OnClickListener {
 			final JYBFriendFragment fragment;
 
-			NoOpClickListener5(JYBFriendFragment fragment) {
+			FollowTextSpanClickListener(JYBFriendFragment fragment) {
 				this.fragment = fragment;
 			}
 
@@ -1809,10 +1809,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		}
 
-	static class NoOpClickListener6 implements View.OnClickListener {
+	static class FollowNickSpanClickListener implements View.OnClickListener {
 			final JYBFriendFragment fragment;
 
-			NoOpClickListener6(JYBFriendFragment fragment) {
+			FollowNickSpanClickListener(JYBFriendFragment fragment) {
 				this.fragment = fragment;
 			}
 
@@ -1824,10 +1824,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		}
 
-	static class NoOpClickListener7 implements View.OnClickListener {
+	static class MonthYieldLabelSpanClickListener implements View.OnClickListener {
 			final JYBFriendFragment fragment;
 
-			NoOpClickListener7(JYBFriendFragment fragment) {
+			MonthYieldLabelSpanClickListener(JYBFriendFragment fragment) {
 				this.fragment = fragment;
 			}
 
@@ -1839,10 +1839,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		}
 
-	static class NoOpClickListener8 implements View.OnClickListener {
+	static class MonthYieldSpanClickListener implements View.OnClickListener {
 			final JYBFriendFragment fragment;
 
-			NoOpClickListener8(JYBFriendFragment fragment) {
+			MonthYieldSpanClickListener(JYBFriendFragment fragment) {
 				this.fragment = fragment;
 			}
 
@@ -1854,10 +1854,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		}
 
-	static class NoOpClickListener9 implements View.OnClickListener {
+	static class TotalYieldLabelSpanClickListener implements View.OnClickListener {
 			final JYBFriendFragment fragment;
 
-			NoOpClickListener9(JYBFriendFragment fragment) {
+			TotalYieldLabelSpanClickListener(JYBFriendFragment fragment) {
 				this.fragment = fragment;
 			}
 
@@ -1869,10 +1869,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		}
 
-	static class NoOpClickListener10 implements View.OnClickListener {
+	static class TotalYieldSpanClickListener implements View.OnClickListener {
 	    final JYBFriendFragment fragment;
 
-	    NoOpClickListener10(final JYBFriendFragment fragment) {
+	    TotalYieldSpanClickListener(final JYBFriendFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -1881,10 +1881,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class JumpCallback11 implements EmotionUtils.JumpCallback {
+	static class ContentMentionJumpCallback implements EmotionUtils.JumpCallback {
 	    final JYBFriendFragment fragment;
 
-	    JumpCallback11(final JYBFriendFragment fragment) {
+	    ContentMentionJumpCallback(final JYBFriendFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -1893,10 +1893,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class RefreshListener12 implements PullToRefreshBase.OnRefreshListener<ListView> {
+	static class FeedRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	    final JYBFriendFragment fragment;
 
-	    RefreshListener12(final JYBFriendFragment fragment) {
+	    FeedRefreshListener(final JYBFriendFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -1914,11 +1914,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class TitleClickListener13 implements View.OnClickListener {
+	static class TitleClickListener implements View.OnClickListener {
 	    final JYBFriendFragment fragment;
 	    final JYBJhCircleIndexBean.StatesItem item;
 
-	    TitleClickListener13(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	    TitleClickListener(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
 	        this.fragment = fragment;
 	        this.item = item;
 	    }
@@ -1941,11 +1941,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class ContentClickListener14 implements View.OnClickListener {
+	static class ContentClickListener implements View.OnClickListener {
 	    final JYBFriendFragment fragment;
 	    final JYBJhCircleIndexBean.StatesItem item;
 
-	    ContentClickListener14(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	    ContentClickListener(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
 	        this.fragment = fragment;
 	        this.item = item;
 	    }
@@ -1968,11 +1968,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class ZanUserClickListener15 implements View.OnClickListener {
+	static class ZanUserClickListener implements View.OnClickListener {
 	    final JYBFriendFragment fragment;
 	    final JYBJhCircleIndexBean.Zan zan;
 
-	    ZanUserClickListener15(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.Zan zan) {
+	    ZanUserClickListener(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.Zan zan) {
 	        this.fragment = fragment;
 	        this.zan = zan;
 	    }
@@ -1990,11 +1990,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class TransferClickListener16 implements View.OnClickListener {
+	static class TransferClickListener implements View.OnClickListener {
 	    final JYBFriendFragment fragment;
 	    final JYBJhCircleIndexBean.StatesItem item;
 
-	    TransferClickListener16(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	    TransferClickListener(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
 	        this.fragment = fragment;
 	        this.item = item;
 	    }
@@ -2015,11 +2015,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class NoteFundClickListener17 implements View.OnClickListener {
+	static class NoteFundClickListener implements View.OnClickListener {
 	    final JYBFriendFragment fragment;
 	    final JYBJhCircleIndexBean.StatesItem item;
 
-	    NoteFundClickListener17(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	    NoteFundClickListener(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
 	        this.fragment = fragment;
 	        this.item = item;
 	    }
@@ -2044,10 +2044,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class JumpCallback18 implements EmotionUtils.JumpCallback {
+	static class QuestionMentionJumpCallback implements EmotionUtils.JumpCallback {
 	    final JYBFriendFragment fragment;
 
-	    JumpCallback18(final JYBFriendFragment fragment) {
+	    QuestionMentionJumpCallback(final JYBFriendFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -2056,11 +2056,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class QuestionClickListener19 implements View.OnClickListener {
+	static class QuestionClickListener implements View.OnClickListener {
 	    final JYBFriendFragment fragment;
 	    final JYBJhCircleIndexBean.StatesItem item;
 
-	    QuestionClickListener19(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	    QuestionClickListener(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
 	        this.fragment = fragment;
 	        this.item = item;
 	    }
@@ -2077,11 +2077,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class AnswerClickListener20 implements View.OnClickListener {
+	static class AnswerClickListener implements View.OnClickListener {
 	    final JYBFriendFragment fragment;
 	    final JYBJhCircleIndexBean.StatesItem item;
 
-	    AnswerClickListener20(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	    AnswerClickListener(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
 	        this.fragment = fragment;
 	        this.item = item;
 	    }
@@ -2103,10 +2103,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class JumpCallback21 implements EmotionUtils.JumpCallback {
+	static class NoteTitleMentionJumpCallback implements EmotionUtils.JumpCallback {
 	    final JYBFriendFragment fragment;
 
-	    JumpCallback21(final JYBFriendFragment fragment) {
+	    NoteTitleMentionJumpCallback(final JYBFriendFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -2115,10 +2115,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class JumpCallback22 implements EmotionUtils.JumpCallback {
+	static class NoteContentMentionJumpCallback implements EmotionUtils.JumpCallback {
 	    final JYBFriendFragment fragment;
 
-	    JumpCallback22(final JYBFriendFragment fragment) {
+	    NoteContentMentionJumpCallback(final JYBFriendFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -2127,10 +2127,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class FilterClickListener23 implements View.OnClickListener {
+	static class FilterClickListener implements View.OnClickListener {
 	    final JYBFriendFragment fragment;
 
-	    FilterClickListener23(final JYBFriendFragment fragment) {
+	    FilterClickListener(final JYBFriendFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -2154,11 +2154,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class NoteClickListener24 implements View.OnClickListener {
+	static class NoteClickListener implements View.OnClickListener {
 	    final JYBFriendFragment fragment;
 	    final JYBJhCircleIndexBean.StatesItem item;
 
-	    NoteClickListener24(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
+	    NoteClickListener(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.StatesItem item) {
 	        this.fragment = fragment;
 	        this.item = item;
 	    }
@@ -2175,10 +2175,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class NoOpClickListener25 implements View.OnClickListener {
+	static class CommentSpanClickListener implements View.OnClickListener {
 	    final JYBFriendFragment fragment;
 
-	    NoOpClickListener25(final JYBFriendFragment fragment) {
+	    CommentSpanClickListener(final JYBFriendFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -2187,12 +2187,12 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class CommentClickListener26 implements View.OnClickListener {
+	static class CommentClickListener implements View.OnClickListener {
 	    final JYBFriendFragment fragment;
 	    final JYBJhCircleIndexBean.Comment comment;
 	    final JYBJhCircleIndexBean.StatesItem item;
 
-	    CommentClickListener26(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.Comment comment, final JYBJhCircleIndexBean.StatesItem item) {
+	    CommentClickListener(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.Comment comment, final JYBJhCircleIndexBean.StatesItem item) {
 	        this.fragment = fragment;
 	        this.comment = comment;
 	        this.item = item;
@@ -2228,14 +2228,14 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class CommentDeleteClickListener27 implements View.OnClickListener {
+	static class CommentDeleteClickListener implements View.OnClickListener {
 	    final JYBFriendFragment fragment;
 	    final JYBJhCircleIndexBean.Comment comment;
 	    final JYBJhCircleIndexBean.StatesItem item;
 	    final JYBTextView textView;
 	    final View view;
 
-	    CommentDeleteClickListener27(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.Comment comment, final View view, final JYBJhCircleIndexBean.StatesItem item, final JYBTextView textView) {
+	    CommentDeleteClickListener(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.Comment comment, final View view, final JYBJhCircleIndexBean.StatesItem item, final JYBTextView textView) {
 	        this.fragment = fragment;
 	        this.comment = comment;
 	        this.view = view;
@@ -2253,7 +2253,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	            // -2 is WRAP_CONTENT for width and height. The popup is created unfocusable and made
 	            // focusable below.
 	            final PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, false);
-	            ((JYBTextView) inflate.findViewById(R.id.deleteText)).setOnClickListener(new DeleteClickListener27(this, popupWindow));
+	            ((JYBTextView) inflate.findViewById(R.id.deleteText)).setOnClickListener(new DeletePopupClickListener(this, popupWindow));
 	            // A background drawable is needed so that outside touches dismiss the popup on older
 	            // platform versions.
 	            popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -2268,16 +2268,16 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	            // 10dp.
 	            popupWindow.showAtLocation(textView, 51, (int) (JYBConversionUtils.screenWidth()[0] / 2 - dp2px2), (int) (array[1] - dp2px));
 	            // Set after showing; it resets the row colour however the popup closes.
-	            popupWindow.setOnDismissListener(new DeleteDismissListener27(this));
+	            popupWindow.setOnDismissListener(new DeletePopupDismissListener(this));
 	        }
 	    }
 	}
 
-	static class DeleteClickListener27 implements View.OnClickListener {
-	    final CommentDeleteClickListener27 outer;
+	static class DeletePopupClickListener implements View.OnClickListener {
+	    final CommentDeleteClickListener outer;
 	    final PopupWindow window;
 
-	    DeleteClickListener27(final CommentDeleteClickListener27 outer, final PopupWindow window) {
+	    DeletePopupClickListener(final CommentDeleteClickListener outer, final PopupWindow window) {
 	        this.outer = outer;
 	        this.window = window;
 	    }
@@ -2294,10 +2294,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class DeleteDismissListener27 implements PopupWindow.OnDismissListener {
-	    final CommentDeleteClickListener27 outer;
+	static class DeletePopupDismissListener implements PopupWindow.OnDismissListener {
+	    final CommentDeleteClickListener outer;
 
-	    DeleteDismissListener27(final CommentDeleteClickListener27 outer) {
+	    DeletePopupDismissListener(final CommentDeleteClickListener outer) {
 	        this.outer = outer;
 	    }
 
@@ -2308,14 +2308,14 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class CommentLongClickListener28 implements View.OnLongClickListener {
+	static class CommentLongClickListener implements View.OnLongClickListener {
 	    final JYBFriendFragment fragment;
 	    final JYBJhCircleIndexBean.Comment comment;
 	    final JYBJhCircleIndexBean.StatesItem item;
 	    final JYBTextView textView;
 	    final View view;
 
-	    CommentLongClickListener28(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.Comment comment, final View view, final JYBJhCircleIndexBean.StatesItem item, final JYBTextView textView) {
+	    CommentLongClickListener(final JYBFriendFragment fragment, final JYBJhCircleIndexBean.Comment comment, final View view, final JYBJhCircleIndexBean.StatesItem item, final JYBTextView textView) {
 	        this.fragment = fragment;
 	        this.comment = comment;
 	        this.view = view;
@@ -2333,7 +2333,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	            // -2 is WRAP_CONTENT for width and height. The popup is created unfocusable and made
 	            // focusable below.
 	            final PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, false);
-	            ((JYBTextView) inflate.findViewById(R.id.deleteText)).setOnClickListener(new DeleteClickListener28(this, popupWindow));
+	            ((JYBTextView) inflate.findViewById(R.id.deleteText)).setOnClickListener(new LongClickDeletePopupClickListener(this, popupWindow));
 	            // A background drawable is needed so that outside touches dismiss the popup on older
 	            // platform versions.
 	            popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -2347,7 +2347,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	            // 20dp, for example 1080/2 - 60 = 480. y sits above the text by the dimension plus
 	            // 10dp.
 	            popupWindow.showAtLocation(textView, 51, (int) (JYBConversionUtils.screenWidth()[0] / 2 - dp2px2), (int) (array[1] - dp2px));
-	            popupWindow.setOnDismissListener(new DeleteDismissListener28(this));
+	            popupWindow.setOnDismissListener(new LongClickDeletePopupDismissListener(this));
 	            return true;
 	        }
 	        // Returning false leaves the long press unconsumed, so the view's click listener can also
@@ -2356,11 +2356,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class DeleteClickListener28 implements View.OnClickListener {
-	    final CommentLongClickListener28 outer;
+	static class LongClickDeletePopupClickListener implements View.OnClickListener {
+	    final CommentLongClickListener outer;
 	    final PopupWindow window;
 
-	    DeleteClickListener28(final CommentLongClickListener28 outer, final PopupWindow window) {
+	    LongClickDeletePopupClickListener(final CommentLongClickListener outer, final PopupWindow window) {
 	        this.outer = outer;
 	        this.window = window;
 	    }
@@ -2375,10 +2375,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class DeleteDismissListener28 implements PopupWindow.OnDismissListener {
-	    final CommentLongClickListener28 outer;
+	static class LongClickDeletePopupDismissListener implements PopupWindow.OnDismissListener {
+	    final CommentLongClickListener outer;
 
-	    DeleteDismissListener28(final CommentLongClickListener28 outer) {
+	    LongClickDeletePopupDismissListener(final CommentLongClickListener outer) {
 	        this.outer = outer;
 	    }
 
@@ -2389,10 +2389,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class FilterResetRunnable29 implements Runnable {
+	static class FilterResetRunnable implements Runnable {
 	    final JYBFriendFragment fragment;
 
-	    FilterResetRunnable29(final JYBFriendFragment fragment) {
+	    FilterResetRunnable(final JYBFriendFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -2403,10 +2403,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	    }
 	}
 
-	static class FundIdListener40 implements Response.Listener<Object> {
+	static class FundIdListener implements Response.Listener<Object> {
 			final JYBFriendFragment fragment;
 
-			FundIdListener40(JYBFriendFragment fragment) {
+			FundIdListener(JYBFriendFragment fragment) {
 				this.fragment = fragment;
 			}
 
@@ -2435,11 +2435,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		}
 
-	static class PopupDismissRunnable41 implements Runnable {
+	static class PopupDismissRunnable implements Runnable {
 			final JYBFriendFragment fragment;
 			final PopupWindow popupWindow;
 
-			PopupDismissRunnable41(JYBFriendFragment fragment,
+			PopupDismissRunnable(JYBFriendFragment fragment,
 					PopupWindow popupWindow) {
 				this.fragment = fragment;
 				this.popupWindow = popupWindow;
@@ -2454,11 +2454,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		}
 
-	static class PopupDismissListener42 implements PopupWindow.OnDismissListener {
+	static class PopupDismissListener implements PopupWindow.OnDismissListener {
 			final JYBFriendFragment fragment;
 			final Runnable dismissCallback;
 
-			PopupDismissListener42(JYBFriendFragment fragment,
+			PopupDismissListener(JYBFriendFragment fragment,
 					Runnable dismissCallback) {
 				this.fragment = fragment;
 				this.dismissCallback = dismissCallback;
@@ -2479,10 +2479,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		}
 
-	static class PlusMenuDismissListener43 implements PopupWindow.OnDismissListener {
+	static class PlusMenuDismissListener implements PopupWindow.OnDismissListener {
 			final JYBFriendFragment fragment;
 
-			PlusMenuDismissListener43(JYBFriendFragment fragment) {
+			PlusMenuDismissListener(JYBFriendFragment fragment) {
 				this.fragment = fragment;
 			}
 
@@ -2511,10 +2511,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		}
 
-	static class PassageClickListener44 implements View.OnClickListener {
+	static class PassageClickListener implements View.OnClickListener {
 			final JYBFriendFragment fragment;
 
-			PassageClickListener44(JYBFriendFragment fragment) {
+			PassageClickListener(JYBFriendFragment fragment) {
 				this.fragment = fragment;
 			}
 
@@ -2530,10 +2530,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		}
 
-	static class PeopleClickListener45 implements View.OnClickListener {
+	static class PeopleClickListener implements View.OnClickListener {
 			final JYBFriendFragment fragment;
 
-			PeopleClickListener45(JYBFriendFragment fragment) {
+			PeopleClickListener(JYBFriendFragment fragment) {
 				this.fragment = fragment;
 			}
 
@@ -2550,10 +2550,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		}
 
-	static class RankClickListener46 implements View.OnClickListener {
+	static class RankClickListener implements View.OnClickListener {
 			final JYBFriendFragment fragment;
 
-			RankClickListener46(JYBFriendFragment fragment) {
+			RankClickListener(JYBFriendFragment fragment) {
 				this.fragment = fragment;
 			}
 
@@ -2569,14 +2569,14 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		}
 
-	static class FundToggleListener47 implements
+	static class FundToggleListener implements
 				CompoundButton.OnCheckedChangeListener {
 			final JYBFriendFragment fragment;
 			final ToggleButton toggleButton_gengxin;
 			final ToggleButton toggleButton_hot;
 			final ToggleButton toggleButton_all;
 
-			FundToggleListener47(JYBFriendFragment fragment,
+			FundToggleListener(JYBFriendFragment fragment,
 					ToggleButton toggleButton_gengxin,
 					ToggleButton toggleButton_hot, ToggleButton toggleButton_all) {
 				this.fragment = fragment;
@@ -2607,14 +2607,14 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			}
 		}
 
-	static class TitleToggleListener48 implements
+	static class TitleToggleListener implements
 				CompoundButton.OnCheckedChangeListener {
 			final JYBFriendFragment fragment;
 			final ToggleButton toggleButton_gengxin;
 			final ToggleButton toggleButton_hot;
 			final ToggleButton toggleButton_all;
 
-			TitleToggleListener48(JYBFriendFragment fragment,
+			TitleToggleListener(JYBFriendFragment fragment,
 					ToggleButton toggleButton_gengxin,
 					ToggleButton toggleButton_hot, ToggleButton toggleButton_all) {
 				this.fragment = fragment;
