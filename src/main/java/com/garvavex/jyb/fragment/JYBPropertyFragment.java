@@ -123,7 +123,7 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
     boolean needAccountLoad = true;
     boolean needIncomeLoad = true;
     // ==== Handler ====
-    public Handler msgHandler = new Handler(new MsgCallback2(this));
+    public Handler msgHandler = new Handler(new MsgHandlerCallback(this));
 
     // ==== Date formatting ====
     private SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-M");
@@ -279,7 +279,7 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
         if (JYBConversionUtils.getDataFromSharedPrefer("sess_id").length() != 0) {
             String url = JYBAllMethodUrl.getGetInfo();
             JYBGsonRequest<MsgBean> pageRequest = new JYBGsonRequest<MsgBean>(Method.GET,
-                    url, MsgBean.class, null, new UserInfoListener3(this),
+                    url, MsgBean.class, null, new UserInfoListener(this),
                     JYBErrorListener.getRespnseErrorListener(context, msgHandler));
             requestQueue.add(pageRequest);
         }
@@ -418,7 +418,7 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
         holdText = (JYBTextView)rootView.findViewById(R.id.incometalenttext);//累计持有
         incomeText = (JYBTextView)rootView.findViewById(R.id.hold_cqgfragment_income_text2);//累计
         refreshView = (PullToRefreshScrollView)rootView.findViewById(R.id.hold_fragment_scroll);
-        refreshView.setOnRefreshListener(new RefreshListener1(this));
+        refreshView.setOnRefreshListener(new AccountRefreshListener(this));
 
         dealHintText.setOnClickListener(this);
         dealHintText.setLineSpacing(0, 1);//文本换行可设置间距
@@ -940,10 +940,10 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
         }
     }
 
-	static class RefreshListener1 implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+	static class AccountRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 	    final JYBPropertyFragment fragment;
 
-	    RefreshListener1(JYBPropertyFragment fragment) {
+	    AccountRefreshListener(JYBPropertyFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -957,10 +957,10 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class MsgCallback2 implements Handler.Callback {
+	static class MsgHandlerCallback implements Handler.Callback {
 	    final JYBPropertyFragment fragment;
 
-	    MsgCallback2(JYBPropertyFragment fragment) {
+	    MsgHandlerCallback(JYBPropertyFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -1273,7 +1273,7 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
 	                    }
 	                }
 	                // 未收到响应时延时刷新汇总
-	                fragment.msgHandler.postDelayed(new SummaryRunnable2(this), 2500L);
+	                fragment.msgHandler.postDelayed(new SummaryRefreshRunnable(this), 2500L);
 	                fragment.hideLoading();
 	                break;
 
@@ -1385,10 +1385,10 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class SummaryRunnable2 implements Runnable {
-	    final MsgCallback2 owner;
+	static class SummaryRefreshRunnable implements Runnable {
+	    final MsgHandlerCallback owner;
 
-	    SummaryRunnable2(MsgCallback2 owner) {
+	    SummaryRefreshRunnable(MsgHandlerCallback owner) {
 	        this.owner = owner;
 	    }
 
@@ -1400,10 +1400,10 @@ public class JYBPropertyFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class UserInfoListener3 implements Response.Listener {
+	static class UserInfoListener implements Response.Listener {
 	    final JYBPropertyFragment fragment;
 
-	    UserInfoListener3(JYBPropertyFragment fragment) {
+	    UserInfoListener(JYBPropertyFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
