@@ -315,7 +315,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	boolean scrollTop = false;
 	boolean imgClicked = false;
 	private int TITLE_FLAG = 0; // 标题栏的点击标识
-	public Handler centerHandler = new Handler(new Callback1(this));
+	public Handler centerHandler = new Handler(new CenterHandlerCallback(this));
 	String photoUrl = "";
 	/**
 	 * Per-position row records used by getScrollY.
@@ -383,7 +383,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				jiJinLineType);
 		JYBConversionUtils.outputLog("zts", "" + bight, "fundBight");
 		JYBGsonRequest req = new JYBGsonRequest(0, bight, BightBean.class,
-				null, new Listener4(this),
+				null, new FundChartListener(this),
 				JYBErrorListener.getRespnseErrorListener(baseHandler,
 						centerHandler));
 		gsonDataQueue.add(req);
@@ -392,7 +392,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	final void getFundCodeByFundId(String fundId) {
 		String url = JYBAllMethodUrl.getGetFundIdByCode(fundId);
 		JYBGsonRequest req = new JYBGsonRequest(0, url, GetfundId.class,
-				null, new Listener43(this),
+				null, new FundIdListener(this),
 				JYBErrorListener.getRespnseErrorListener(baseHandler,
 						centerHandler));
 		gsonDataQueue.add(req);
@@ -951,7 +951,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			default:
 				break;
 			}
-			choose_ll.setOnClickListener(new OnClickListener9(this));
+			choose_ll.setOnClickListener(new ChoosePopToggleClickListener(this));
 			jyb_relation.setLineSpacing(0, 1);
 			jyb_relation.setOnClickListener(this);
 
@@ -1029,7 +1029,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			jyb_investment.setText("" + user_info.investing_num);
 			setBitmapPicassoSample(JYBCenterActivity.this, user_info.photo,
 					jyb_touxiang_3, R.drawable.jyb_touxiang);
-			jyb_touxiang_3.setOnClickListener(new OnClickListener10(this,
+			jyb_touxiang_3.setOnClickListener(new HeadImageClickListener(this,
 					user_info));
 
 			jyb_v.setVisibility(View.VISIBLE);
@@ -1317,13 +1317,13 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"我关注了基金跟投号", "", R.color.jyb_gray_232323,
 					new JYBLinkTextViewClickUtils.Clickable(
-							new OnClickListener13(this))));
+							new FollowLabelClickListener(this))));
 			spanBuilder.append(" ");
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"@" + item.gtmsginfo.nick_name, "",
 					R.color.jyb_orange_d00000,
 					new JYBLinkTextViewClickUtils.Clickable(
-							new OnClickListener14(this))));
+							new FollowNickNameClickListener(this))));
 			viewHolderItem.jyb_content_title.setText(spanBuilder);
 		} else if (!JYBConversionUtils.isNullOrEmpter(item.msg_title)) {
 			viewHolderItem.jyb_content_title.setText("" + item.msg_title);
@@ -1348,26 +1348,26 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"近一月收益率", "", R.color.jyb_gray_232323,
 					new JYBLinkTextViewClickUtils.Clickable(
-							new OnClickListener15(this))));
+							new MonthYieldLabelClickListener(this))));
 			spanBuilder.append(" ");
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"" + item.gtmsginfo.yield_1m, "",
 					JYBConversionUtils.getColorIDByRateFloat(("" + item.gtmsginfo.yield_1m)
 							.replaceAll("%", "")),
 					new JYBLinkTextViewClickUtils.Clickable(
-							new OnClickListener16(this))));
+							new MonthYieldClickListener(this))));
 			spanBuilder.append("  ");
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"累计收益率", "", R.color.jyb_gray_232323,
 					new JYBLinkTextViewClickUtils.Clickable(
-							new OnClickListener17(this))));
+							new TotalYieldLabelClickListener(this))));
 			spanBuilder.append(" ");
 			spanBuilder.append(JYBLinkTextViewClickUtils.getClickableSpan(
 					"" + item.gtmsginfo.yield_all, "",
 					JYBConversionUtils.getColorIDByRateFloat(("" + item.gtmsginfo.yield_all)
 							.replaceAll("%", "")),
 					new JYBLinkTextViewClickUtils.Clickable(
-							new OnClickListener18(this))));
+							new TotalYieldClickListener(this))));
 			viewHolderItem.jyb_content.setText(spanBuilder);
 		} else {
 			// A non-zero timestamp stored under the msg_id in read_record_sp marks the entry as
@@ -1381,7 +1381,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			}
 			viewHolderItem.jyb_content.setText(EmotionUtils.addSmileySpans(
 					JYBCenterActivity.this, deleteImgstr(content),
-					new JumpCallback19(this)));
+					new ItemContentJumpCallback(this)));
 		}
 
 		viewHolderItem.jyb_content_title
@@ -1978,7 +1978,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 							.getAssignColorString(s + a, s.length(),
 									s.length() + a.length(),
 									JYBConversionUtils.getColorByRateFloat(a)));
-					view.setOnClickListener(new OnClickListener12(this,
+					view.setOnClickListener(new PagedFundClickListener(this,
 							investion_List_Data));
 					linearLayout.addView(view);
 					if ((i + 1) % 4 == 0) {
@@ -2063,7 +2063,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 							.getAssignColorString(s + a, s.length(),
 									s.length() + a.length(),
 									JYBConversionUtils.getColorByRateFloat(a)));
-					view.setOnClickListener(new OnClickListener11(this,
+					view.setOnClickListener(new OnePageFundClickListener(this,
 							investion_List_Data));
 					linearLayout.addView(view);
 					if (i == list1.size() - 1) {
@@ -2524,7 +2524,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 								.getDrawable(R.drawable.jyb_fund_buy_sale_bg4));
 					}
 
-					pop_content.setOnClickListener(new OnClickListener36(this));
+					pop_content.setOnClickListener(new RebalanceRecordClickListener(this));
 
 					// PopupWindow only dismisses on an outside touch when it has a background
 					// drawable. An empty BitmapDrawable gives it one without a visible frame.
@@ -2534,7 +2534,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 					gentouPop.showAtLocation(getWindow().getDecorView(),
 							Gravity.NO_GRAVITY, x, y);
 
-					gentouPop.setOnDismissListener(new OnDismissListener37(this));
+					gentouPop.setOnDismissListener(new GentouPopDismissListener(this));
 				}
 			}
 		}
@@ -2566,7 +2566,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				LinearLayout.LayoutParams.MATCH_PARENT, false);
 		pw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		View contentView = pw.getContentView();
-		contentView.setOnTouchListener(new OnTouchListener38(this,
+		contentView.setOnTouchListener(new ReplyPopTouchListener(this,
 				contentView));
 
 		TextView jyb_first = (TextView) mPopWindow.findViewById(R.id.myComment);
@@ -2574,7 +2574,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		jyb_first.setVisibility(View.GONE);
 		mPopWindow.findViewById(R.id.id_j_y_b_friend_fragment_1cb).setVisibility(View.GONE);
 		tv_reply.setText("回复");
-		tv_reply.setOnClickListener(new OnClickListener39(this, tv_reply,
+		tv_reply.setOnClickListener(new ReplyClickListener(this, tv_reply,
 				item));
 		TextView jyb_goview = (TextView) mPopWindow.findViewById(R.id.jubao);
 		jyb_goview.setTextColor(Color.BLUE);
@@ -2587,11 +2587,11 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			jyb_goview.setVisibility(View.GONE);
 			mPopWindow.findViewById(R.id.id_j_y_b_friend_fragment_1cc).setVisibility(View.GONE);
 		}
-		jyb_goview.setOnClickListener(new OnClickListener40(this));
+		jyb_goview.setOnClickListener(new FirstUrlClickListener(this));
 		pw.setAnimationStyle(R.style.Animation);
 		pw.setOutsideTouchable(true);
 		pw.setFocusable(true);
-		pw.setOnDismissListener(new OnDismissListener41(this));
+		pw.setOnDismissListener(new ReplyPopDismissListener(this));
 		int[] location = new int[2];
 		v.getLocationOnScreen(location);
 		pw.showAtLocation(v, Gravity.CENTER, 0, 0);
@@ -2650,7 +2650,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 
 	public void popDismiss() {
 		if (getCurrentFocus() != null) {
-			getCurrentFocus().postDelayed(new Runnable42(this), 200L);
+			getCurrentFocus().postDelayed(new HideKeyboardRunnable(this), 200L);
 		}
 		// Only dismissed while showing and while the activity is not finishing.
 		if (pw != null && pw.isShowing() && this != null && !isFinishing()) {
@@ -2735,21 +2735,21 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				centen_chose_comment_toggle_btn.setChecked(true);
 			}
 			centen_chose_title_toggle_btn
-					.setOnCheckedChangeListener(new OnCheckedChangeListener5(this,
+					.setOnCheckedChangeListener(new FundFilterCheckedChangeListener(this,
 							centen_chose_community_toggle_btn,
 							centen_chose_comment_toggle_btn,
 							centen_chose_title_toggle_btn));
 			centen_chose_community_toggle_btn
-					.setOnCheckedChangeListener(new OnCheckedChangeListener6(this,
+					.setOnCheckedChangeListener(new TitleFilterCheckedChangeListener(this,
 							centen_chose_comment_toggle_btn,
 							centen_chose_title_toggle_btn,
 							centen_chose_community_toggle_btn));
 			centen_chose_comment_toggle_btn
-					.setOnCheckedChangeListener(new OnCheckedChangeListener7(this,
+					.setOnCheckedChangeListener(new CommentFilterCheckedChangeListener(this,
 							centen_chose_community_toggle_btn,
 							centen_chose_title_toggle_btn,
 							centen_chose_comment_toggle_btn));
-			pop.setOnDismissListener(new OnDismissListener8(this));
+			pop.setOnDismissListener(new ChoosePopDismissListener(this));
 			pop_back.setVisibility(View.VISIBLE);
 			pop.setBackgroundDrawable(new BitmapDrawable());
 			pop.setOutsideTouchable(true);
@@ -2783,12 +2783,12 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		pw.setOutsideTouchable(true);
 		pw.setFocusable(true);
 		// 3秒后自动关闭
-		Runnable44 run = new Runnable44(this, pw);
+		SurePopDismissRunnable run = new SurePopDismissRunnable(this, pw);
 		centerHandler.postDelayed(run, 3000L);
 
 		// The dismiss listener is handed the same runnable that was posted with the 3-second
 		// delay.
-		pw.setOnDismissListener(new OnDismissListener45(this, run));
+		pw.setOnDismissListener(new SurePopDismissListener(this, run));
 		pop_back.setVisibility(View.VISIBLE);
 		pw.showAtLocation(v, Gravity.CENTER, 0, 0);
 	}
@@ -2838,11 +2838,11 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	 * Handler callback that applies background request results to the center activity. message.what
 	 * picks the case, and message.obj carries the parsed response bean or null.
 	 */
-	static class Callback1 implements Handler.Callback {
+	static class CenterHandlerCallback implements Handler.Callback {
 
 		final JYBCenterActivity activity;
 
-		Callback1(JYBCenterActivity jybcenteractivity) {
+		CenterHandlerCallback(JYBCenterActivity jybcenteractivity) {
 			this.activity = jybcenteractivity;
 		}
 
@@ -3346,10 +3346,10 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class Listener4 implements Response.Listener<BightBean> {
+	static class FundChartListener implements Response.Listener<BightBean> {
 		final JYBCenterActivity activity;
 
-		Listener4(JYBCenterActivity jYBCenterActivity) {
+		FundChartListener(JYBCenterActivity jYBCenterActivity) {
 			this.activity = jYBCenterActivity;
 		}
 
@@ -3366,7 +3366,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class OnCheckedChangeListener5 implements CompoundButton.OnCheckedChangeListener {
+	static class FundFilterCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 		final ToggleButton jyb_chose_comment_toggle_btn;
 		final ToggleButton jyb_chose_fund_toggle_btn;
 		final ToggleButton jyb_chose_title_toggle_btn;
@@ -3376,7 +3376,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		 * Argument order is title, comment, fund. The sibling listeners take the same buttons in a
 		 * different order.
 		 */
-		OnCheckedChangeListener5(JYBCenterActivity jYBCenterActivity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
+		FundFilterCheckedChangeListener(JYBCenterActivity jYBCenterActivity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
 			this.activity = jYBCenterActivity;
 			this.jyb_chose_title_toggle_btn = toggleButton;
 			this.jyb_chose_comment_toggle_btn = toggleButton2;
@@ -3404,7 +3404,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class OnCheckedChangeListener6 implements CompoundButton.OnCheckedChangeListener {
+	static class TitleFilterCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 		final ToggleButton jyb_chose_comment_toggle_btn;
 		final ToggleButton jyb_chose_fund_toggle_btn;
 		final ToggleButton jyb_chose_title_toggle_btn;
@@ -3413,7 +3413,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		/**
 		 * Argument order is comment, fund, title, which differs from the sibling listeners.
 		 */
-		OnCheckedChangeListener6(JYBCenterActivity jYBCenterActivity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
+		TitleFilterCheckedChangeListener(JYBCenterActivity jYBCenterActivity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
 			this.activity = jYBCenterActivity;
 			this.jyb_chose_comment_toggle_btn = toggleButton;
 			this.jyb_chose_fund_toggle_btn = toggleButton2;
@@ -3439,7 +3439,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class OnCheckedChangeListener7 implements CompoundButton.OnCheckedChangeListener {
+	static class CommentFilterCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 		final ToggleButton jyb_chose_comment_toggle_btn;
 		final ToggleButton jyb_chose_fund_toggle_btn;
 		final ToggleButton jyb_chose_title_toggle_btn;
@@ -3448,7 +3448,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		/**
 		 * Argument order is title, fund, comment, which differs from the sibling listeners.
 		 */
-		OnCheckedChangeListener7(JYBCenterActivity jYBCenterActivity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
+		CommentFilterCheckedChangeListener(JYBCenterActivity jYBCenterActivity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
 			this.activity = jYBCenterActivity;
 			this.jyb_chose_title_toggle_btn = toggleButton;
 			this.jyb_chose_fund_toggle_btn = toggleButton2;
@@ -3474,10 +3474,10 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class OnDismissListener8 implements PopupWindow.OnDismissListener {
+	static class ChoosePopDismissListener implements PopupWindow.OnDismissListener {
 		final JYBCenterActivity activity;
 
-		OnDismissListener8(JYBCenterActivity jYBCenterActivity) {
+		ChoosePopDismissListener(JYBCenterActivity jYBCenterActivity) {
 			this.activity = jYBCenterActivity;
 		}
 
@@ -3509,10 +3509,10 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class OnClickListener9 implements View.OnClickListener {
+	static class ChoosePopToggleClickListener implements View.OnClickListener {
 		final JYBCenterActivity activity;
 
-		OnClickListener9(JYBCenterActivity jYBCenterActivity) {
+		ChoosePopToggleClickListener(JYBCenterActivity jYBCenterActivity) {
 			this.activity = jYBCenterActivity;
 		}
 
@@ -3543,7 +3543,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	 * Opens the user's photo full-screen, passing its URL. Only an enter animation is set, with none
 	 * for exit.
 	 */
-	static class OnClickListener10 implements View.OnClickListener {
+	static class HeadImageClickListener implements View.OnClickListener {
 
 		final JYBCenterActivity activity;
 		final JYBJhCircleIndexBean.UserInfo userInfo;
@@ -3556,7 +3556,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			activity.overridePendingTransition(R.anim.head_image_zoom_in, 0);
 		}
 
-		OnClickListener10(JYBCenterActivity activity1, JYBJhCircleIndexBean.UserInfo userinfo) {
+		HeadImageClickListener(JYBCenterActivity activity1, JYBJhCircleIndexBean.UserInfo userinfo) {
 			this.activity = activity1;
 			this.userInfo = userinfo;
 		}
@@ -3565,7 +3565,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	/**
 	 * Opens fund details for the bound investment row, passing its fund_id under the "fundId" key.
 	 */
-	static class OnClickListener11 implements View.OnClickListener {
+	static class OnePageFundClickListener implements View.OnClickListener {
 
 		final JYBCenterActivity activity;
 		final Investion.Investion_List_Data item;
@@ -3578,7 +3578,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 		}
 
-		OnClickListener11(JYBCenterActivity final_jybcenteractivity, Investion.Investion_List_Data data) {
+		OnePageFundClickListener(JYBCenterActivity final_jybcenteractivity, Investion.Investion_List_Data data) {
 			this.activity = final_jybcenteractivity;
 			this.item = data;
 		}
@@ -3587,7 +3587,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	/**
 	 * Opens fund details for the bound investment row, passing its fund_id under the "fundId" key.
 	 */
-	static class OnClickListener12 implements View.OnClickListener {
+	static class PagedFundClickListener implements View.OnClickListener {
 
 		final JYBCenterActivity activity;
 		final Investion.Investion_List_Data item;
@@ -3600,7 +3600,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 		}
 
-		OnClickListener12(JYBCenterActivity final_jybcenteractivity, Investion.Investion_List_Data data) {
+		PagedFundClickListener(JYBCenterActivity final_jybcenteractivity, Investion.Investion_List_Data data) {
 			this.activity = final_jybcenteractivity;
 			this.item = data;
 		}
@@ -3609,7 +3609,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	/**
 	 * Click handler with an empty body; tapping the view does nothing.
 	 */
-	static class OnClickListener13 implements View.OnClickListener {
+	static class FollowLabelClickListener implements View.OnClickListener {
 
 		final JYBCenterActivity activity;
 
@@ -3617,7 +3617,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onClick(View view) {
 		}
 
-		OnClickListener13(JYBCenterActivity activity1) {
+		FollowLabelClickListener(JYBCenterActivity activity1) {
 			this.activity = activity1;
 		}
 	}
@@ -3625,7 +3625,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	/**
 	 * Click handler with an empty body; tapping the view does nothing.
 	 */
-	static class OnClickListener14 implements View.OnClickListener {
+	static class FollowNickNameClickListener implements View.OnClickListener {
 
 		final JYBCenterActivity activity;
 
@@ -3633,7 +3633,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onClick(View view) {
 		}
 
-		OnClickListener14(JYBCenterActivity activity1) {
+		FollowNickNameClickListener(JYBCenterActivity activity1) {
 			this.activity = activity1;
 		}
 	}
@@ -3641,7 +3641,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	/**
 	 * Click handler with an empty body; tapping the view does nothing.
 	 */
-	static class OnClickListener15 implements View.OnClickListener {
+	static class MonthYieldLabelClickListener implements View.OnClickListener {
 
 		final JYBCenterActivity activity;
 
@@ -3649,7 +3649,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onClick(View view) {
 		}
 
-		OnClickListener15(JYBCenterActivity activity1) {
+		MonthYieldLabelClickListener(JYBCenterActivity activity1) {
 			this.activity = activity1;
 		}
 	}
@@ -3657,7 +3657,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	/**
 	 * Click handler with an empty body; tapping the view does nothing.
 	 */
-	static class OnClickListener16 implements View.OnClickListener {
+	static class MonthYieldClickListener implements View.OnClickListener {
 
 		final JYBCenterActivity activity;
 
@@ -3665,7 +3665,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onClick(View view) {
 		}
 
-		OnClickListener16(JYBCenterActivity activity1) {
+		MonthYieldClickListener(JYBCenterActivity activity1) {
 			this.activity = activity1;
 		}
 	}
@@ -3673,7 +3673,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	/**
 	 * Click handler with an empty body; tapping the view does nothing.
 	 */
-	static class OnClickListener17 implements View.OnClickListener {
+	static class TotalYieldLabelClickListener implements View.OnClickListener {
 
 		final JYBCenterActivity activity;
 
@@ -3681,7 +3681,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onClick(View view) {
 		}
 
-		OnClickListener17(JYBCenterActivity activity1) {
+		TotalYieldLabelClickListener(JYBCenterActivity activity1) {
 			this.activity = activity1;
 		}
 	}
@@ -3689,7 +3689,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	/**
 	 * Click handler with an empty body; tapping the view does nothing.
 	 */
-	static class OnClickListener18 implements View.OnClickListener {
+	static class TotalYieldClickListener implements View.OnClickListener {
 
 		final JYBCenterActivity activity;
 
@@ -3697,7 +3697,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onClick(View view) {
 		}
 
-		OnClickListener18(JYBCenterActivity activity1) {
+		TotalYieldClickListener(JYBCenterActivity activity1) {
 			this.activity = activity1;
 		}
 	}
@@ -3705,7 +3705,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	/**
 	 * Jump callback whose jupmCenter ignores the given string and does nothing.
 	 */
-	static class JumpCallback19 implements EmotionUtils.JumpCallback {
+	static class ItemContentJumpCallback implements EmotionUtils.JumpCallback {
 
 		final JYBCenterActivity activity;
 
@@ -3713,7 +3713,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void jupmCenter(String s) {
 		}
 
-		JumpCallback19(JYBCenterActivity activity1) {
+		ItemContentJumpCallback(JYBCenterActivity activity1) {
 			this.activity = activity1;
 		}
 	}
@@ -3722,10 +3722,10 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	 * Opens the record screen for the same user_id, then closes gentouPop only if it still exists and
 	 * is showing.
 	 */
-	static class OnClickListener36 implements View.OnClickListener {
+	static class RebalanceRecordClickListener implements View.OnClickListener {
 		final JYBCenterActivity activity;
 
-		OnClickListener36(JYBCenterActivity jYBCenterActivity) {
+		RebalanceRecordClickListener(JYBCenterActivity jYBCenterActivity) {
 			this.activity = jYBCenterActivity;
 		}
 
@@ -3741,10 +3741,10 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class OnDismissListener37 implements PopupWindow.OnDismissListener {
+	static class GentouPopDismissListener implements PopupWindow.OnDismissListener {
 		final JYBCenterActivity activity;
 
-		OnDismissListener37(JYBCenterActivity jYBCenterActivity) {
+		GentouPopDismissListener(JYBCenterActivity jYBCenterActivity) {
 			this.activity = jYBCenterActivity;
 		}
 
@@ -3761,11 +3761,11 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	 * Touch handler for the popup content. A press inside pw's bounds goes on to contentView, while a
 	 * press outside them or an ACTION_OUTSIDE (4) event closes the popup.
 	 */
-	static class OnTouchListener38 implements View.OnTouchListener {
+	static class ReplyPopTouchListener implements View.OnTouchListener {
 		final View contentView;
 		final JYBCenterActivity activity;
 
-		OnTouchListener38(JYBCenterActivity jYBCenterActivity, View view) {
+		ReplyPopTouchListener(JYBCenterActivity jYBCenterActivity, View view) {
 			this.activity = jYBCenterActivity;
 			this.contentView = view;
 		}
@@ -3788,12 +3788,12 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class OnClickListener39 implements View.OnClickListener {
+	static class ReplyClickListener implements View.OnClickListener {
 		final JYBCenterActivity activity;
 		final TextView cancle;
 		final JYBJhCircleIndexBean.Comment item;
 
-		OnClickListener39(JYBCenterActivity jYBCenterActivity, TextView textView, JYBJhCircleIndexBean.Comment comment) {
+		ReplyClickListener(JYBCenterActivity jYBCenterActivity, TextView textView, JYBJhCircleIndexBean.Comment comment) {
 			this.activity = jYBCenterActivity;
 			this.cancle = textView;
 			this.item = comment;
@@ -3822,10 +3822,10 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class OnClickListener40 implements View.OnClickListener {
+	static class FirstUrlClickListener implements View.OnClickListener {
 		final JYBCenterActivity activity;
 
-		OnClickListener40(JYBCenterActivity jYBCenterActivity) {
+		FirstUrlClickListener(JYBCenterActivity jYBCenterActivity) {
 			this.activity = jYBCenterActivity;
 		}
 
@@ -3868,10 +3868,10 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class OnDismissListener41 implements PopupWindow.OnDismissListener {
+	static class ReplyPopDismissListener implements PopupWindow.OnDismissListener {
 		final JYBCenterActivity activity;
 
-		OnDismissListener41(JYBCenterActivity activity) {
+		ReplyPopDismissListener(JYBCenterActivity activity) {
 			this.activity = activity;
 		}
 
@@ -3885,10 +3885,10 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class Runnable42 implements Runnable {
+	static class HideKeyboardRunnable implements Runnable {
 		final JYBCenterActivity activity;
 
-		Runnable42(JYBCenterActivity activity) {
+		HideKeyboardRunnable(JYBCenterActivity activity) {
 			this.activity = activity;
 		}
 
@@ -3907,10 +3907,10 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class Listener43 implements Response.Listener<GetfundId> {
+	static class FundIdListener implements Response.Listener<GetfundId> {
 		final JYBCenterActivity activity;
 
-		Listener43(JYBCenterActivity jYBCenterActivity) {
+		FundIdListener(JYBCenterActivity jYBCenterActivity) {
 			this.activity = jYBCenterActivity;
 		}
 
@@ -3929,11 +3929,11 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class Runnable44 implements Runnable {
+	static class SurePopDismissRunnable implements Runnable {
 		final PopupWindow pop;
 		final JYBCenterActivity activity;
 
-		Runnable44(JYBCenterActivity jYBCenterActivity, PopupWindow popupWindow) {
+		SurePopDismissRunnable(JYBCenterActivity jYBCenterActivity, PopupWindow popupWindow) {
 			this.activity = jYBCenterActivity;
 			this.pop = popupWindow;
 		}
@@ -3947,11 +3947,11 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 	}
 
-	static class OnDismissListener45 implements PopupWindow.OnDismissListener {
+	static class SurePopDismissListener implements PopupWindow.OnDismissListener {
 		final Runnable runnable;
 		final JYBCenterActivity activity;
 
-		OnDismissListener45(JYBCenterActivity jYBCenterActivity, Runnable runnable) {
+		SurePopDismissListener(JYBCenterActivity jYBCenterActivity, Runnable runnable) {
 			this.activity = jYBCenterActivity;
 			this.runnable = runnable;
 		}
@@ -4023,7 +4023,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			}
 			view.setBackgroundResource(R.drawable.recycler_bg);
 			// A new listener is set on each bind so that its captured position matches this row.
-			view.setOnClickListener(new CenterActivityAdapter.OnClickListener1(this, arg0));
+			view.setOnClickListener(new CenterActivityAdapter.RowClickListener(this, arg0));
 			this.activity.initItemData((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0));
 			// Rows whose questionsinfo.is_qa is "1" hide the four bottom sections. All other rows,
 			// including those with null questionsinfo, show them, which also resets recycled rows.
@@ -4041,11 +4041,11 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			return view;
 		}
 
-		static class OnClickListener1 implements View.OnClickListener {
+		static class RowClickListener implements View.OnClickListener {
 			final int position;
 			final CenterActivityAdapter adapter;
 
-			OnClickListener1(CenterActivityAdapter adapter, int i) {
+			RowClickListener(CenterActivityAdapter adapter, int i) {
 				this.adapter = adapter;
 				this.position = i;
 			}
