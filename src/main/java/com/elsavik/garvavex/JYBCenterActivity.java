@@ -1548,12 +1548,12 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 
 			title.setText(EmotionUtils.addSmileySpans(JYBCenterActivity.this,
 					deleteImgstr(item.notemsginfo.title),
-					new EmptyJumpCallbackTwo(this)));
+					new NoteTitleJumpCallback(this)));
 			user_name.setText(item.notemsginfo.nick_name);
 			content1.setText(EmotionUtils.addSmileySpans(
 					JYBCenterActivity.this,
 					deleteImgstr(item.notemsginfo.dynamic_content),
-					new EmptyJumpCallbackThree(this)));
+					new NoteContentJumpCallback(this)));
 			yueduguanzhu.setText("   评论" + item.notemsginfo.comment_num);
 			read_desc.setText("   阅读" + item.notemsginfo.pv);
 			view.setOnClickListener(new NoteDetailsClickListener(this, item));

@@ -5,10 +5,10 @@ import com.elsavik.garvavex.publish.emoj.EmotionUtils.JumpCallback;
 /**
  * Ignores every jump request and discards the name passed in.
  */
-class EmptyJumpCallbackThree implements JumpCallback {
+class NoteContentJumpCallback implements JumpCallback {
     final JYBCenterActivity activity;
 
-    EmptyJumpCallbackThree(final JYBCenterActivity activity) {
+    NoteContentJumpCallback(final JYBCenterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.elsavik.garvavex.publish.emoj.EmotionUtils.JumpCallback;
 /**
  * Ignores every jump request and discards the name passed in.
  */
-class EmptyJumpCallbackTwo implements JumpCallback {
+class NoteTitleJumpCallback implements JumpCallback {
     final JYBCenterActivity activity;
 
-    EmptyJumpCallbackTwo(final JYBCenterActivity activity) {
+    NoteTitleJumpCallback(final JYBCenterActivity activity) {
         this.activity = activity;
     }
 
