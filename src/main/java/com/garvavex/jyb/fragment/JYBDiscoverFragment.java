@@ -277,8 +277,8 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 			}
 			bannerHolder.titleText.setText("" + currItem.ad_list.title);
 			final String url = currItem.ad_list.url;
-			bannerHolder.itemLayout.setOnClickListener(new BannerItemClickListener16(this, url));
-			bannerHolder.adImage.setOnClickListener(new BannerImageClickListener17(this, url));
+			bannerHolder.itemLayout.setOnClickListener(new BannerItemClickListener(this, url));
+			bannerHolder.adImage.setOnClickListener(new BannerImageClickListener(this, url));
 		}
 	}
 
@@ -671,7 +671,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				adImageViews = new ImageView[baseData.data.all_ad_list.size()];
 				adPagerAdapter = new AdPagerAdapter(this);
 				adViewPager.setAdapter(adPagerAdapter);
-				final AdClickListener11 adClickListener = new AdClickListener11(this);
+				final AdClickListener adClickListener = new AdClickListener(this);
 				adViewPager.setOnSingleTouchListener(new JYBChildViewPager.OnSingleTouchListener() {
 
 					@Override
@@ -679,7 +679,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 						adClickListener.onAdClick();
 					}
 				});
-				adViewPager.setOnPageChangeListener(new AdPageChangeListener13(this));
+				adViewPager.setOnPageChangeListener(new AdPageChangeListener(this));
 				adDotViews = new ImageView[baseData.data.all_ad_list.size()];
 				for (int i = 0; i < adDotViews.length; i++) {
 					ImageView imageView = new ImageView(getActivity());
@@ -703,7 +703,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 					loadImage(getActivity(), baseData.data.all_ad_list.get(i).sandroidimg_url, imageView, R.drawable.default_content_background);
 					imageView.setTag(i);
 					adImageViews[i] = imageView;
-					imageView.setOnClickListener(new AdImageClickListener14(this));
+					imageView.setOnClickListener(new AdImageClickListener(this));
 					if ((adImageViews.length - 1) == i) {
 						adLayout.setVisibility(View.VISIBLE);
 					}
@@ -739,13 +739,13 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				url = JYBAllMethodUrl.getShowViewInfo("0");
 			}
 			JYBGsonRequest<ShowViewBean> gsonRequest = new JYBGsonRequest<ShowViewBean>(0, url, ShowViewBean.class, null,
-					new ShowViewListener19(this), JYBErrorListener.getRespnseErrorListener(this.context, uiHandler));
+					new ShowViewListener(this), JYBErrorListener.getRespnseErrorListener(this.context, uiHandler));
 			requestQueue.add(gsonRequest);
 		}
 		if (JYBConversionUtils.getDataFromSharedPrefer("updateimg").equals("true")) {
 			String getImgInfoUrl = JYBAllMethodUrl.getImgInfo();
 			JYBGsonRequest<JYBGetImgBean> gsonRequest = new JYBGsonRequest<JYBGetImgBean>(0, getImgInfoUrl, JYBGetImgBean.class, null,
-					new ImgInfoListener20(this), JYBErrorListener.getRespnseErrorListener(this.context, uiHandler));
+					new ImgInfoListener(this), JYBErrorListener.getRespnseErrorListener(this.context, uiHandler));
 			requestQueue.add(gsonRequest);
 		}
 
@@ -754,17 +754,17 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 			String getInfoUrl = JYBAllMethodUrl.getGetInfo();
 			JYBConversionUtils.outputLog("zts", "" + getInfoUrl, "getGetInfo");
 			JYBGsonRequest<MsgBean> gsonRequest2 = new JYBGsonRequest<MsgBean>(0, getInfoUrl, MsgBean.class, null,
-					new MsgInfoListener21(this), JYBErrorListener.getRespnseErrorListener(this.context, uiHandler));
+					new MsgInfoListener(this), JYBErrorListener.getRespnseErrorListener(this.context, uiHandler));
 			requestQueue.add(gsonRequest2);
 		}
 	}
 
 	private void initScrollListeners() {
-		scrollListenerOne = new ScrollListener25(this, getActivity(), 0);
-		scrollListenerTwo = new ScrollListener26(this, getActivity(), 0);
-		scrollListenerThree = new ScrollListener27(this, getActivity(), 0);
-		scrollListenerFour = new ScrollListener28(this, getActivity(), 0);
-		scrollListenerFive = new ScrollListener29(this, getActivity(), 0);
+		scrollListenerOne = new MainListScrollListener(this, getActivity(), 0);
+		scrollListenerTwo = new SecondListScrollListener(this, getActivity(), 0);
+		scrollListenerThree = new BondTabScrollListener(this, getActivity(), 0);
+		scrollListenerFour = new FundTabScrollListener(this, getActivity(), 0);
+		scrollListenerFive = new NoLoadMoreScrollListener(this, getActivity(), 0);
 	}
 
 	/** 绑定银行卡 */
@@ -797,8 +797,8 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		popupWindow.setOutsideTouchable(true);
 		ColorDrawable background = new ColorDrawable(0x50000000);
 		popupWindow.setBackgroundDrawable(background);
-		saleLayout.setOnClickListener(new PopupAdClickListener22(this, dataItem));
-		adCloseLayout.setOnClickListener(new PopupCloseClickListener24(this));
+		saleLayout.setOnClickListener(new PopupAdClickListener(this, dataItem));
+		adCloseLayout.setOnClickListener(new PopupCloseClickListener(this));
 		if (popupWindow != null && getActivity() != null) {
 			popupWindow.showAtLocation((View) getActivity().findViewById(R.id.main_table), Gravity.CENTER, 0, 0);
 		}
@@ -874,8 +874,8 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	public void initData() {
 		super.initData();
 		clearBuyHints();
-		fundWebView.setWebViewClient(new FundWebViewClient23(this));
-		newsWebView.setWebViewClient(new NewsWebViewClient30(this));
+		fundWebView.setWebViewClient(new FundWebViewClient(this));
+		newsWebView.setWebViewClient(new NewsWebViewClient(this));
 		tabPagerAdapter = new TabPagerAdapter(this);
 		mainPager.setAdapter(tabPagerAdapter);
 		mainPager.setOffscreenPageLimit(-1);
@@ -904,8 +904,8 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		listFundSecond.setOnPullEventListener(new PullModeListenerTwo(this));
 		listBondTab.setOnPullEventListener(new PullModeListenerThree(this));
 		listFundTab.setOnPullEventListener(new PullModeListenerFour(this));
-		listFundMain.setOnRefreshListener(new MainListRefreshListener2(this));
-		listFundSecond.setOnRefreshListener(new SecondListRefreshListener3(this));
+		listFundMain.setOnRefreshListener(new MainListRefreshListener(this));
+		listFundSecond.setOnRefreshListener(new SecondListRefreshListener(this));
 		listFundTab.setOnRefreshListener(new PullRefreshListenerThree(this));
 		listBondTab.setOnRefreshListener(new PullRefreshListenerFour(this));
 		listFundMain.setOnItemClickListener(new ItemClickListenerFour(this));
@@ -926,7 +926,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 			loadBannerAds();
 		}
 
-		mainPager.setOnPageChangeListener(new MainPageChangeListener10(this));
+		mainPager.setOnPageChangeListener(new MainPageChangeListener(this));
 		listAdapterSecond = new DiscoverListAdapter(this, 101);
 		listFundSecond.setAdapter(listAdapterSecond);
 		listAdapterBond = new DiscoverListAdapter(this, 105);
@@ -950,8 +950,8 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		bottomLayout = (LinearLayout) rootView.findViewById(R.id.bottom_info_layout);
 		newsRefreshScroll = (PullToRefreshScrollView) tabViewFive.findViewById(R.id.webview_header);
 		fundRefreshScroll = (PullToRefreshScrollView) tabViewSix.findViewById(R.id.webview_header);
-		newsRefreshScroll.setOnRefreshListener(new NewsRefreshListener1(this));
-		fundRefreshScroll.setOnRefreshListener(new FundRefreshListener12(this));
+		newsRefreshScroll.setOnRefreshListener(new NewsRefreshListener(this));
+		fundRefreshScroll.setOnRefreshListener(new FundRefreshListener(this));
 		fundWebView = (JYBWebView) tabViewSix.findViewById(R.id.webview);
 		fundWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		String ua = fundWebView.getSettings().getUserAgentString();
@@ -1082,7 +1082,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	public void startCountdown() {
 		if (countdownTimer == null)
 			countdownTimer = new Timer();
-		countdownTimer.schedule(new CountdownTask15(this), 0L, 1000L);
+		countdownTimer.schedule(new CountdownTask(this), 0L, 1000L);
 	}
 
 	/** 网页加载完成后关闭加载框 */
@@ -1303,10 +1303,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 	}
 
-	static class NewsRefreshListener1 implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+	static class NewsRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 	    final JYBDiscoverFragment fragment;
 
-	    NewsRefreshListener1(JYBDiscoverFragment fragment) {
+	    NewsRefreshListener(JYBDiscoverFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -1319,10 +1319,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class MainListRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+	static class MainListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 		final JYBDiscoverFragment fragment;
 
-		MainListRefreshListener2(JYBDiscoverFragment paramJYBDiscoverFragment) {
+		MainListRefreshListener(JYBDiscoverFragment paramJYBDiscoverFragment) {
 			this.fragment = paramJYBDiscoverFragment;
 		}
 
@@ -1343,10 +1343,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 	}
 
-	static class SecondListRefreshListener3 implements PullToRefreshBase.OnRefreshListener<ListView> {
+	static class SecondListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 		final JYBDiscoverFragment fragment;
 
-		SecondListRefreshListener3(JYBDiscoverFragment paramJYBDiscoverFragment) {
+		SecondListRefreshListener(JYBDiscoverFragment paramJYBDiscoverFragment) {
 			this.fragment = paramJYBDiscoverFragment;
 		}
 
@@ -1364,10 +1364,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 	}
 
-	static class MainPageChangeListener10 implements ViewPager.OnPageChangeListener {
+	static class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	    final JYBDiscoverFragment fragment;
 
-	    MainPageChangeListener10(JYBDiscoverFragment fragment) {
+	    MainPageChangeListener(JYBDiscoverFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -1600,10 +1600,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class AdClickListener11 implements OnAdClickListener {
+	static class AdClickListener implements OnAdClickListener {
 	    final JYBDiscoverFragment fragment;
 
-	    AdClickListener11(JYBDiscoverFragment fragment) {
+	    AdClickListener(JYBDiscoverFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -1637,10 +1637,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class FundRefreshListener12 implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+	static class FundRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 	    final JYBDiscoverFragment fragment;
 
-	    FundRefreshListener12(JYBDiscoverFragment fragment) {
+	    FundRefreshListener(JYBDiscoverFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -1653,10 +1653,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class AdPageChangeListener13 implements ViewPager.OnPageChangeListener {
+	static class AdPageChangeListener implements ViewPager.OnPageChangeListener {
 	    final JYBDiscoverFragment fragment;
 
-	    AdPageChangeListener13(JYBDiscoverFragment fragment) {
+	    AdPageChangeListener(JYBDiscoverFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -1679,10 +1679,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class AdImageClickListener14 implements View.OnClickListener {
+	static class AdImageClickListener implements View.OnClickListener {
 	    final JYBDiscoverFragment fragment;
 
-	    AdImageClickListener14(JYBDiscoverFragment fragment) {
+	    AdImageClickListener(JYBDiscoverFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -1708,10 +1708,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class CountdownTask15 extends TimerTask {
+	static class CountdownTask extends TimerTask {
 	    final JYBDiscoverFragment fragment;
 
-	    CountdownTask15(JYBDiscoverFragment fragment) {
+	    CountdownTask(JYBDiscoverFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -1726,11 +1726,11 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class BannerItemClickListener16 implements View.OnClickListener {
+	static class BannerItemClickListener implements View.OnClickListener {
 	    final JYBDiscoverFragment fragment;
 	    final String url;
 
-	    BannerItemClickListener16(JYBDiscoverFragment fragment, String url) {
+	    BannerItemClickListener(JYBDiscoverFragment fragment, String url) {
 	        this.fragment = fragment;
 	        this.url = url;
 	    }
@@ -1751,11 +1751,11 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class BannerImageClickListener17 implements View.OnClickListener {
+	static class BannerImageClickListener implements View.OnClickListener {
 	    final JYBDiscoverFragment fragment;
 	    final String url;
 
-	    BannerImageClickListener17(JYBDiscoverFragment fragment, String url) {
+	    BannerImageClickListener(JYBDiscoverFragment fragment, String url) {
 	        this.fragment = fragment;
 	        this.url = url;
 	    }
@@ -1776,10 +1776,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class ShowViewListener19 implements Response.Listener<ShowViewBean> {
+	static class ShowViewListener implements Response.Listener<ShowViewBean> {
 	    final JYBDiscoverFragment fragment;
 
-	    ShowViewListener19(JYBDiscoverFragment fragment) {
+	    ShowViewListener(JYBDiscoverFragment fragment) {
 	        this.fragment = fragment;
 	    }
 
@@ -1793,7 +1793,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	            if (this.fragment.getActivity() != null) {
 	                if (this.fragment.tabIndicatorView == null) {
 	                    this.fragment.tabIndicatorView = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.jyb_showview, null);
-	                    this.fragment.uiHandler.postDelayed(new ShowPopupRunnable19(this, mshowViewBean), 1500L);
+	                    this.fragment.uiHandler.postDelayed(new ShowPopupRunnable(this, mshowViewBean), 1500L);
 	                }
 	            }
 	            Map<String, String> shareMap = new HashMap<>();
@@ -1807,11 +1807,11 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class ShowPopupRunnable19 implements Runnable {
+	static class ShowPopupRunnable implements Runnable {
 	    final ShowViewBean bean;
-	    final ShowViewListener19 listener;
+	    final ShowViewListener listener;
 
-	    ShowPopupRunnable19(ShowViewListener19 listener, ShowViewBean showViewBean) {
+	    ShowPopupRunnable(ShowViewListener listener, ShowViewBean showViewBean) {
 	        this.listener = listener;
 	        this.bean = showViewBean;
 	    }
@@ -1824,10 +1824,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	    }
 	}
 
-	static class ImgInfoListener20 implements Response.Listener<JYBGetImgBean> {
+	static class ImgInfoListener implements Response.Listener<JYBGetImgBean> {
 		final JYBDiscoverFragment fragment;
 
-		ImgInfoListener20(JYBDiscoverFragment paramJYBDiscoverFragment) {
+		ImgInfoListener(JYBDiscoverFragment paramJYBDiscoverFragment) {
 			this.fragment = paramJYBDiscoverFragment;
 		}
 
@@ -1850,10 +1850,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 	}
 
-	static class MsgInfoListener21 implements Response.Listener<MsgBean> {
+	static class MsgInfoListener implements Response.Listener<MsgBean> {
 		final JYBDiscoverFragment fragment;
 
-		MsgInfoListener21(JYBDiscoverFragment paramJYBDiscoverFragment) {
+		MsgInfoListener(JYBDiscoverFragment paramJYBDiscoverFragment) {
 			this.fragment = paramJYBDiscoverFragment;
 		}
 
@@ -1947,11 +1947,11 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 	}
 
-	static class PopupAdClickListener22 implements View.OnClickListener {
+	static class PopupAdClickListener implements View.OnClickListener {
 		final JYBDiscoverFragment fragment;
 		final ShowViewBean bean;
 
-		PopupAdClickListener22(JYBDiscoverFragment paramJYBDiscoverFragment,
+		PopupAdClickListener(JYBDiscoverFragment paramJYBDiscoverFragment,
 				ShowViewBean paramShowViewBean) {
 			this.fragment = paramJYBDiscoverFragment;
 			this.bean = paramShowViewBean;
@@ -1985,10 +1985,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 	}
 
-	static class FundWebViewClient23 extends WebViewClient {
+	static class FundWebViewClient extends WebViewClient {
 		final JYBDiscoverFragment fragment;
 
-		FundWebViewClient23(JYBDiscoverFragment paramJYBDiscoverFragment) {
+		FundWebViewClient(JYBDiscoverFragment paramJYBDiscoverFragment) {
 			this.fragment = paramJYBDiscoverFragment;
 		}
 
@@ -2045,10 +2045,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 	}
 
-	static class PopupCloseClickListener24 implements View.OnClickListener {
+	static class PopupCloseClickListener implements View.OnClickListener {
 		final JYBDiscoverFragment fragment;
 
-		PopupCloseClickListener24(JYBDiscoverFragment paramJYBDiscoverFragment) {
+		PopupCloseClickListener(JYBDiscoverFragment paramJYBDiscoverFragment) {
 			this.fragment = paramJYBDiscoverFragment;
 		}
 
@@ -2060,10 +2060,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 	}
 
-	static class ScrollListener25 extends EndlessScrollListener {
+	static class MainListScrollListener extends EndlessScrollListener {
 		final JYBDiscoverFragment fragment;
 
-		ScrollListener25(JYBDiscoverFragment paramJYBDiscoverFragment,
+		MainListScrollListener(JYBDiscoverFragment paramJYBDiscoverFragment,
 				Activity paramActivity, int paramInt) {
 			super(paramActivity, paramInt);
 			this.fragment = paramJYBDiscoverFragment;
@@ -2093,7 +2093,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 			if (paramAbsListView.getCount() > 1)
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						ScrollListener25.this.fragment.footerLayoutOne
+						MainListScrollListener.this.fragment.footerLayoutOne
 								.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
@@ -2101,10 +2101,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 	}
 
-	static class ScrollListener26 extends EndlessScrollListener {
+	static class SecondListScrollListener extends EndlessScrollListener {
 		final JYBDiscoverFragment fragment;
 
-		ScrollListener26(JYBDiscoverFragment paramJYBDiscoverFragment,
+		SecondListScrollListener(JYBDiscoverFragment paramJYBDiscoverFragment,
 				Activity paramActivity, int paramInt) {
 			super(paramActivity, paramInt);
 			this.fragment = paramJYBDiscoverFragment;
@@ -2123,7 +2123,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 			if (paramAbsListView.getCount() > 1)
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						ScrollListener26.this.fragment.footerLayoutTwo
+						SecondListScrollListener.this.fragment.footerLayoutTwo
 								.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
@@ -2131,10 +2131,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 	}
 
-	static class ScrollListener27 extends EndlessScrollListener {
+	static class BondTabScrollListener extends EndlessScrollListener {
 		final JYBDiscoverFragment fragment;
 
-		ScrollListener27(JYBDiscoverFragment paramJYBDiscoverFragment,
+		BondTabScrollListener(JYBDiscoverFragment paramJYBDiscoverFragment,
 				Activity paramActivity, int paramInt) {
 			super(paramActivity, paramInt);
 			this.fragment = paramJYBDiscoverFragment;
@@ -2153,7 +2153,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 			if (paramAbsListView.getCount() > 1)
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						ScrollListener27.this.fragment.footerLayoutFive
+						BondTabScrollListener.this.fragment.footerLayoutFive
 								.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
@@ -2161,10 +2161,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 	}
 
-	static class ScrollListener28 extends EndlessScrollListener {
+	static class FundTabScrollListener extends EndlessScrollListener {
 		final JYBDiscoverFragment fragment;
 
-		ScrollListener28(JYBDiscoverFragment paramJYBDiscoverFragment,
+		FundTabScrollListener(JYBDiscoverFragment paramJYBDiscoverFragment,
 				Activity paramActivity, int paramInt) {
 			super(paramActivity, paramInt);
 			this.fragment = paramJYBDiscoverFragment;
@@ -2194,8 +2194,8 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 								&& fragment.typeBeanSix.data.list != null
 								&& fragment.typeBeanSix.data.list
 								.size() > 2
-								&& ScrollListener28.this.fragment.footerLayoutFour != null)
-							ScrollListener28.this.fragment.footerLayoutFour
+								&& FundTabScrollListener.this.fragment.footerLayoutFour != null)
+							FundTabScrollListener.this.fragment.footerLayoutFour
 									.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
@@ -2203,10 +2203,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 	}
 
-	static class ScrollListener29 extends EndlessScrollListener {
+	static class NoLoadMoreScrollListener extends EndlessScrollListener {
 		final JYBDiscoverFragment fragment;
 
-		ScrollListener29(JYBDiscoverFragment paramJYBDiscoverFragment,
+		NoLoadMoreScrollListener(JYBDiscoverFragment paramJYBDiscoverFragment,
 				Activity paramActivity, int paramInt) {
 			super(paramActivity, paramInt);
 			this.fragment = paramJYBDiscoverFragment;
@@ -2222,7 +2222,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 			if (paramAbsListView.getCount() > 1)
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						ScrollListener29.this.fragment.footerLayoutThree
+						NoLoadMoreScrollListener.this.fragment.footerLayoutThree
 								.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
@@ -2230,10 +2230,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		}
 	}
 
-	static class NewsWebViewClient30 extends WebViewClient {
+	static class NewsWebViewClient extends WebViewClient {
 		final JYBDiscoverFragment fragment;
 
-		NewsWebViewClient30(JYBDiscoverFragment paramJYBDiscoverFragment) {
+		NewsWebViewClient(JYBDiscoverFragment paramJYBDiscoverFragment) {
 			this.fragment = paramJYBDiscoverFragment;
 		}
 
