@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 
 import com.elsavik.garvavex.JYBFundDetailsActivity;
 
-class ItemClickListenerFive implements android.widget.AdapterView.OnItemClickListener
+class BondTabItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
-	ItemClickListenerFive(JYBDiscoverFragment discoverFragment)
+	BondTabItemClickListener(JYBDiscoverFragment discoverFragment)
 	{
 		fragment = discoverFragment;
 	}

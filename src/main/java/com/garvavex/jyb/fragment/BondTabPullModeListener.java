@@ -10,9 +10,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
  * Stores each pull's mode on the fragment, so the refresh listeners can tell a pull from the start
  * from any other pull.
  */
-class PullModeListenerThree implements PullToRefreshBase.OnPullEventListener<ListView>
+class BondTabPullModeListener implements PullToRefreshBase.OnPullEventListener<ListView>
 {
-	PullModeListenerThree(JYBDiscoverFragment discoverFragment)
+	BondTabPullModeListener(JYBDiscoverFragment discoverFragment)
 	{
 		fragment = discoverFragment;
 	}

@@ -5,9 +5,9 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullRefreshListenerFour implements PullToRefreshBase.OnRefreshListener<ListView>
+class BondTabRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {
-	PullRefreshListenerFour(JYBDiscoverFragment discoverFragment)
+	BondTabRefreshListener(JYBDiscoverFragment discoverFragment)
 	{
 		fragment = discoverFragment;
 	}

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 
 import com.elsavik.garvavex.JYBFundDetailsActivity;
 
-class ItemClickListenerSix implements android.widget.AdapterView.OnItemClickListener
+class FundTabItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
-	ItemClickListenerSix(JYBDiscoverFragment discoverFragment)
+	FundTabItemClickListener(JYBDiscoverFragment discoverFragment)
 	{
 		fragment = discoverFragment;
 	}

@@ -10,9 +10,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
  * Stores each pull's mode on the fragment, so the refresh listeners can tell a pull from the start
  * from any other pull.
  */
-class PullModeListenerFour implements PullToRefreshBase.OnPullEventListener<ListView>
+class FundTabPullModeListener implements PullToRefreshBase.OnPullEventListener<ListView>
 {
-	PullModeListenerFour(JYBDiscoverFragment discoverFragment)
+	FundTabPullModeListener(JYBDiscoverFragment discoverFragment)
 	{
 		fragment = discoverFragment;
 	}

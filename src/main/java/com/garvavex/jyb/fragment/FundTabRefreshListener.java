@@ -5,9 +5,9 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullRefreshListenerThree implements PullToRefreshBase.OnRefreshListener<ListView>
+class FundTabRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {
-	PullRefreshListenerThree(JYBDiscoverFragment discoverFragment)
+	FundTabRefreshListener(JYBDiscoverFragment discoverFragment)
 	{
 		fragment = discoverFragment;
 	}

@@ -900,18 +900,18 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		listFundMain.setAdapter(listAdapterMain);
 		mainPager.setCurrentItem(0);
 		/** ListView事件处理 */
-		listFundMain.setOnPullEventListener(new PullModeListenerOne(this));
-		listFundSecond.setOnPullEventListener(new PullModeListenerTwo(this));
-		listBondTab.setOnPullEventListener(new PullModeListenerThree(this));
-		listFundTab.setOnPullEventListener(new PullModeListenerFour(this));
+		listFundMain.setOnPullEventListener(new MainListPullModeListener(this));
+		listFundSecond.setOnPullEventListener(new SecondListPullModeListener(this));
+		listBondTab.setOnPullEventListener(new BondTabPullModeListener(this));
+		listFundTab.setOnPullEventListener(new FundTabPullModeListener(this));
 		listFundMain.setOnRefreshListener(new MainListRefreshListener(this));
 		listFundSecond.setOnRefreshListener(new SecondListRefreshListener(this));
-		listFundTab.setOnRefreshListener(new PullRefreshListenerThree(this));
-		listBondTab.setOnRefreshListener(new PullRefreshListenerFour(this));
-		listFundMain.setOnItemClickListener(new ItemClickListenerFour(this));
-		listFundSecond.setOnItemClickListener(new ItemClickListenerOne(this));
-		listBondTab.setOnItemClickListener(new ItemClickListenerFive(this));
-		listFundTab.setOnItemClickListener(new ItemClickListenerSix(this));
+		listFundTab.setOnRefreshListener(new FundTabRefreshListener(this));
+		listBondTab.setOnRefreshListener(new BondTabRefreshListener(this));
+		listFundMain.setOnItemClickListener(new MainListItemClickListener(this));
+		listFundSecond.setOnItemClickListener(new SecondListItemClickListener(this));
+		listBondTab.setOnItemClickListener(new BondTabItemClickListener(this));
+		listFundTab.setOnItemClickListener(new FundTabItemClickListener(this));
 
 		// 广告自动轮播
 		TimerTask task = new UiRefreshTask(this);

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 
 import com.elsavik.garvavex.JYBFundDetailsActivity;
 
-class ItemClickListenerFour implements android.widget.AdapterView.OnItemClickListener
+class MainListItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
-	ItemClickListenerFour(JYBDiscoverFragment discoverFragment)
+	MainListItemClickListener(JYBDiscoverFragment discoverFragment)
 	{
 		fragment = discoverFragment;
 	}

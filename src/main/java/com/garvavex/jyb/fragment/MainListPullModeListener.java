@@ -10,9 +10,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
  * Stores each pull's mode on the fragment, so the refresh listeners can tell a pull from the start
  * from any other pull.
  */
-class PullModeListenerOne implements PullToRefreshBase.OnPullEventListener<ListView>
+class MainListPullModeListener implements PullToRefreshBase.OnPullEventListener<ListView>
 {
-	PullModeListenerOne(JYBDiscoverFragment discoverFragment)
+	MainListPullModeListener(JYBDiscoverFragment discoverFragment)
 	{
 		fragment = discoverFragment;
 	}

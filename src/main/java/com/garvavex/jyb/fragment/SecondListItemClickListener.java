@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 
 import com.elsavik.garvavex.JYBFundDetailsActivity;
 
-class ItemClickListenerOne implements android.widget.AdapterView.OnItemClickListener
+class SecondListItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
-	ItemClickListenerOne(JYBDiscoverFragment discoverFragment)
+	SecondListItemClickListener(JYBDiscoverFragment discoverFragment)
 	{
 		fragment = discoverFragment;
 	}

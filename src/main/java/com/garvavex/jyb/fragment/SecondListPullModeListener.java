@@ -10,9 +10,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
  * Stores each pull's mode on the fragment, so the refresh listeners can tell a pull from the start
  * from any other pull.
  */
-class PullModeListenerTwo implements PullToRefreshBase.OnPullEventListener<ListView>
+class SecondListPullModeListener implements PullToRefreshBase.OnPullEventListener<ListView>
 {
-	PullModeListenerTwo(JYBDiscoverFragment discoverFragment)
+	SecondListPullModeListener(JYBDiscoverFragment discoverFragment)
 	{
 		fragment = discoverFragment;
 	}
