@@ -322,9 +322,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     private void initScrollListener() {
         // Each listener raises its own page counter on load-more; the activity is passed both as
         // owner and as context.
-        endlessScrollListener = new EndlessScrollListener10(this, this, 0);
-        endlessScrollListener2 = new EndlessScrollListener11(this, this, 0);
-        endlessScrollListener3 = new EndlessScrollListener12(this, this, 0);
+        endlessScrollListener = new AllMsgEndlessScrollListener(this, this, 0);
+        endlessScrollListener2 = new ZanMsgEndlessScrollListener(this, this, 0);
+        endlessScrollListener3 = new SystemMsgEndlessScrollListener(this, this, 0);
     }
 
     @Override
@@ -363,14 +363,14 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
         }
         // The pull-event listener on the all list stores its pull mode in modeFlush.
-        pullToRefreshListView.setOnPullEventListener(new OnPullEventListener1(this));
-        pullToRefreshListView.setOnRefreshListener(new OnRefreshListener2(this));
-        pullToRefreshListView2.setOnPullEventListener(new OnPullEventListener3(this));
-        pullToRefreshListView2.setOnRefreshListener(new OnRefreshListener4(this));
-        pullToRefreshListView3.setOnPullEventListener(new OnPullEventListener5(this));
-        pullToRefreshListView3.setOnRefreshListener(new OnRefreshListener6(this));
+        pullToRefreshListView.setOnPullEventListener(new AllMsgPullEventListener(this));
+        pullToRefreshListView.setOnRefreshListener(new AllMsgRefreshListener(this));
+        pullToRefreshListView2.setOnPullEventListener(new ZanMsgPullEventListener(this));
+        pullToRefreshListView2.setOnRefreshListener(new ZanMsgRefreshListener(this));
+        pullToRefreshListView3.setOnPullEventListener(new SystemMsgPullEventListener(this));
+        pullToRefreshListView3.setOnRefreshListener(new SystemMsgRefreshListener(this));
 
-        jyb_msg_viewpager.setOnPageChangeListener(new OnPageChangeListener7(this));
+        jyb_msg_viewpager.setOnPageChangeListener(new TabPageChangeListener(this));
 
     }
 
@@ -392,7 +392,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 }
             }
             v.setTag(states.data.ad.get(i));
-            v.setOnClickListener(new OnClickListener9(this, v));
+            v.setOnClickListener(new HeadAdClickListener(this, v));
             ll_all.addView(v);
         }
     }
@@ -442,7 +442,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     /**
      * 完成网络请求后的数据处理
      */
-    private Handler msgMangerHandler = new Handler(new Callback8(this));
+    private Handler msgMangerHandler = new Handler(new MsgListReplyCallback(this));
     ArrayList<View> viewList;
 
     final void addUrl(String msg, TextView v) {
@@ -505,7 +505,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         dialogFragment.setCommentUid(comment_uid);
         dialogFragment.setMode(3);
         dialogFragment.setHint(hint);
-        dialogFragment.setCommentListener(new CommentInputCallback13(this));
+        dialogFragment.setCommentListener(new ReplyInputCallback(this));
         if (manager != null && dialogFragment != null && !isFinishing()) {
             dialogFragment.show(manager, "fundcustom");
         }
@@ -588,11 +588,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         popWindow.setBackgroundDrawable(new BitmapDrawable());
         popWindow.setOutsideTouchable(true);
         popWindow.setFocusable(true);
-        Runnable16 runnable = new Runnable16(this, popWindow);
-        // $16 is given the popup and posted for 3000 ms; the dismiss listener $17 is given the
-        // same runnable.
+        SurePopDismissRunnable runnable = new SurePopDismissRunnable(this, popWindow);
+        // SurePopDismissRunnable is given the popup and posted for 3000 ms; the dismiss listener
+        // SurePopDismissListener is given the same runnable.
         msgHandler.postDelayed(runnable, 3000);
-        popWindow.setOnDismissListener(new OnDismissListener17(this, runnable));
+        popWindow.setOnDismissListener(new SurePopDismissListener(this, runnable));
         pop_back.setVisibility(View.VISIBLE);
         popWindow.showAtLocation(JYBMsgManagerActivity.this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
@@ -601,8 +601,8 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     //弹窗消失
     public void popDismiss() {
         if (jyb_iv_back != null) {
-            // Runs $14 200 ms later; nothing happens when jyb_iv_back is null.
-            jyb_iv_back.postDelayed(new Runnable14(this), 200);
+            // Runs HideKeyboardRunnable 200 ms later; nothing happens when jyb_iv_back is null.
+            jyb_iv_back.postDelayed(new HideKeyboardRunnable(this), 200);
         }
 
     }
@@ -610,15 +610,15 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     /**
      * Receives the replies of comment (1028) and jiJinTransferData (1307).
      */
-    Handler msgHandler = new Handler(new Callback15(this));
+    Handler msgHandler = new Handler(new TransferAndReplyCallback(this));
 
     // 记录全部消息列表的下拉方向
-    static class OnPullEventListener1
+    static class AllMsgPullEventListener
             implements PullToRefreshBase.OnPullEventListener<ListView> {
 
         final JYBMsgManagerActivity activity;
 
-        OnPullEventListener1(JYBMsgManagerActivity jybmsgmanageractivity) {
+        AllMsgPullEventListener(JYBMsgManagerActivity jybmsgmanageractivity) {
             super();
             activity = jybmsgmanageractivity;
         }
@@ -634,7 +634,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         }
     }
 
-    static class OnRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+    static class AllMsgRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
         /**
          * Only a pull from the top reloads the all-messages list, from page 1, with the cache off and
@@ -649,8 +649,8 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 owner.progressbar.setVisibility(View.VISIBLE);
                 owner.mPage = 1;
                 owner.getCacheData = false;
-                // Clearing repeatLoadAllMsg stops $8 from re-requesting page 1 after a short first
-                // page.
+                // Clearing repeatLoadAllMsg stops MsgListReplyCallback from re-requesting page 1
+                // after a short first page.
                 owner.repeatLoadAllMsg = false;
                 owner.getAllNewstates();
             }
@@ -661,15 +661,15 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
         final JYBMsgManagerActivity owner;
 
-        OnRefreshListener2( JYBMsgManagerActivity tjybmsgmanageractivity ) {
+        AllMsgRefreshListener( JYBMsgManagerActivity tjybmsgmanageractivity ) {
             super();
             owner = tjybmsgmanageractivity;
         }
     }
 
-    static class OnPullEventListener3 implements PullToRefreshBase.OnPullEventListener<ListView>
+    static class ZanMsgPullEventListener implements PullToRefreshBase.OnPullEventListener<ListView>
     {
-        OnPullEventListener3( final JYBMsgManagerActivity jybmsgmanageractivity )
+        ZanMsgPullEventListener( final JYBMsgManagerActivity jybmsgmanageractivity )
         {
             owner = jybmsgmanageractivity;
         }
@@ -687,11 +687,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         final JYBMsgManagerActivity owner;
     }
 
-    static class OnRefreshListener4 implements PullToRefreshBase.OnRefreshListener<ListView>
+    static class ZanMsgRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
     {
         final JYBMsgManagerActivity owner;
 
-        OnRefreshListener4( final JYBMsgManagerActivity jybmsgmanageractivity )
+        ZanMsgRefreshListener( final JYBMsgManagerActivity jybmsgmanageractivity )
         {
             owner = jybmsgmanageractivity;
         }
@@ -717,9 +717,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         }
     }
 
-    static class OnPullEventListener5 implements PullToRefreshBase.OnPullEventListener<ListView>
+    static class SystemMsgPullEventListener implements PullToRefreshBase.OnPullEventListener<ListView>
     {
-        OnPullEventListener5( final JYBMsgManagerActivity jybmsgmanageractivity )
+        SystemMsgPullEventListener( final JYBMsgManagerActivity jybmsgmanageractivity )
         {
             owner = jybmsgmanageractivity;
         }
@@ -737,11 +737,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         final JYBMsgManagerActivity owner;
     }
 
-    static class OnRefreshListener6 implements PullToRefreshBase.OnRefreshListener<ListView>
+    static class SystemMsgRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
     {
         final JYBMsgManagerActivity owner;
 
-        OnRefreshListener6( final JYBMsgManagerActivity jybmsgmanageractivity )
+        SystemMsgRefreshListener( final JYBMsgManagerActivity jybmsgmanageractivity )
         {
             owner = jybmsgmanageractivity;
         }
@@ -770,7 +770,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     /**
      * ViewPager页面切换监听
      */
-    static class OnPageChangeListener7 implements ViewPager.OnPageChangeListener
+    static class TabPageChangeListener implements ViewPager.OnPageChangeListener
     {
         final JYBMsgManagerActivity owner;
         int one;
@@ -780,7 +780,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
          * one and two are the indicator offsets of the second and third tab. A width of 1080 gives 360
          * and 720.
          */
-        OnPageChangeListener7( JYBMsgManagerActivity jybmsgmanageractivity )
+        TabPageChangeListener( JYBMsgManagerActivity jybmsgmanageractivity )
         {
             super();
             owner = jybmsgmanageractivity;
@@ -876,7 +876,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
      * Handles list responses for three tabs: 1090 all messages, 1126 zan and 1127 system. Each
      * response merges pages, sets the footer and ends the pull refresh.
      */
-    static class Callback8 implements Handler.Callback {
+    static class MsgListReplyCallback implements Handler.Callback {
 
         public boolean handleMessage( Message message )
         {
@@ -1068,15 +1068,15 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 owner.completeAllRefresh();
                 break;
             }
-            // Hides the shared progress bar that $7 shows for lazy loads, but only while the activity
-            // is not finishing. It runs for every message code.
+            // Hides the shared progress bar that TabPageChangeListener shows for lazy loads, but only
+            // while the activity is not finishing. It runs for every message code.
             if( owner.jybProgressBar != null && owner.jybProgressBar.isShowing()&& owner!=null &&!owner.isFinishing()){
                 owner.jybProgressBar.cancel();
             }
             return false;
         }
 
-        Callback8( final JYBMsgManagerActivity jybmsgmanageractivity )
+        MsgListReplyCallback( final JYBMsgManagerActivity jybmsgmanageractivity )
         {
             owner = jybmsgmanageractivity;
         }
@@ -1084,12 +1084,12 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         final JYBMsgManagerActivity owner;
     }
 
-    static class OnClickListener9 implements View.OnClickListener {
+    static class HeadAdClickListener implements View.OnClickListener {
 
     	final JYBMsgManagerActivity activity;
     	final View adview;
 
-    	OnClickListener9(JYBMsgManagerActivity activity, View view) {
+    	HeadAdClickListener(JYBMsgManagerActivity activity, View view) {
     		this.activity = activity;
     		adview = view;
     	}
@@ -1102,7 +1102,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     				Intent intent = new Intent(activity, JYBHtmlActivity.class);
     				intent.putExtra("title", "" + data.ad_title);
     				String url = null;
-    				if (SystemAdapter.OnClickListener4_SystemAdapter.isSiteUrl(redirectUrl)) {
+    				if (SystemAdapter.SystemAdItemClickListener.isSiteUrl(redirectUrl)) {
     					if (redirectUrl.contains("?")) {
     						url = redirectUrl + "&sess_id=" + JYBConversionUtils.getDataFromSharedPrefer("sess_id");
     					} else {
@@ -1125,7 +1125,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     }
 
     // 全部消息列表的分页加载
-    static class EndlessScrollListener10 extends EndlessScrollListener {
+    static class AllMsgEndlessScrollListener extends EndlessScrollListener {
 
         final JYBMsgManagerActivity activity;
 
@@ -1148,22 +1148,22 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             // getCount includes header and footer views; the footer is shown 300 ms later only when
             // the count exceeds 1.
             if (abslistview.getCount() > 1) {
-                (new Handler()).postDelayed(new EndlessScrollListener10.Runnable1(this), 300L);
+                (new Handler()).postDelayed(new AllMsgEndlessScrollListener.AllMsgFooterRunnable(this), 300L);
             }
             super.onScrollStateChanged(abslistview, i);
         }
 
-        EndlessScrollListener10(JYBMsgManagerActivity msgActivity, Activity context, int i) {
+        AllMsgEndlessScrollListener(JYBMsgManagerActivity msgActivity, Activity context, int i) {
             super(context, i);
             activity = msgActivity;
         }
 
 
         // 显示全部消息列表的底部加载栏
-        static class Runnable1
+        static class AllMsgFooterRunnable
                 implements Runnable {
 
-            final EndlessScrollListener10 scrollListener;
+            final AllMsgEndlessScrollListener scrollListener;
 
             @Override
             public void run() {
@@ -1171,7 +1171,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 scrollListener.activity.linear.setVisibility(View.VISIBLE);
             }
 
-            Runnable1(EndlessScrollListener10 listener) {
+            AllMsgFooterRunnable(AllMsgEndlessScrollListener listener) {
                 super();
                 scrollListener = listener;
             }
@@ -1179,7 +1179,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     }
 
     // 点赞消息列表的分页加载
-    static class EndlessScrollListener11 extends EndlessScrollListener {
+    static class ZanMsgEndlessScrollListener extends EndlessScrollListener {
 
         final JYBMsgManagerActivity activity;
 
@@ -1200,22 +1200,22 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             // Same rule as the all list: the footer is shown after 300 ms only when getCount exceeds
             // 1.
             if (abslistview.getCount() > 1) {
-                (new Handler()).postDelayed(new EndlessScrollListener11.Runnable1_11(this), 300L);
+                (new Handler()).postDelayed(new ZanMsgEndlessScrollListener.ZanMsgFooterRunnable(this), 300L);
             }
             super.onScrollStateChanged(abslistview, i);
         }
 
-        EndlessScrollListener11(JYBMsgManagerActivity msgActivity, Activity context, int i) {
+        ZanMsgEndlessScrollListener(JYBMsgManagerActivity msgActivity, Activity context, int i) {
             super(context, i);
             activity = msgActivity;
         }
 
 
         // 显示点赞消息列表的底部加载栏
-        static class Runnable1_11
+        static class ZanMsgFooterRunnable
                 implements Runnable {
 
-            final EndlessScrollListener11 scrollListener;
+            final ZanMsgEndlessScrollListener scrollListener;
 
             @Override
             public void run() {
@@ -1223,7 +1223,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 scrollListener.activity.linear2.setVisibility(View.VISIBLE);
             }
 
-            Runnable1_11(EndlessScrollListener11 listener) {
+            ZanMsgFooterRunnable(ZanMsgEndlessScrollListener listener) {
                 super();
                 scrollListener = listener;
             }
@@ -1233,11 +1233,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     /**
      * 底部滚动监听处理类
      */
-    static class EndlessScrollListener12 extends EndlessScrollListener
+    static class SystemMsgEndlessScrollListener extends EndlessScrollListener
     {
         final JYBMsgManagerActivity owner;
 
-        EndlessScrollListener12( final JYBMsgManagerActivity jybmsgmanageractivity, Activity activity, int i )
+        SystemMsgEndlessScrollListener( final JYBMsgManagerActivity jybmsgmanageractivity, Activity activity, int i )
         {
             super( activity, i );
             owner = jybmsgmanageractivity;
@@ -1245,7 +1245,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
         /**
          * Increments systemPage before fetching, so the request asks for the following page. A top
-         * pull in $6 sets it back to 1.
+         * pull in SystemMsgRefreshListener sets it back to 1.
          */
         public void OnLoadMore()
         {
@@ -1282,10 +1282,10 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         }
 
         // 显示系统消息列表的底部加载栏
-        static class Runnable1_12
+        static class SystemMsgFooterRunnable
                 implements Runnable {
 
-            final EndlessScrollListener12 scrollListener;
+            final SystemMsgEndlessScrollListener scrollListener;
 
             @Override
             public void run() {
@@ -1293,7 +1293,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 scrollListener.owner.linear3.setVisibility(View.VISIBLE);
             }
 
-            Runnable1_12(EndlessScrollListener12 listener) {
+            SystemMsgFooterRunnable(SystemMsgEndlessScrollListener listener) {
                 super();
                 scrollListener = listener;
             }
@@ -1303,11 +1303,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     /**
      * 评论内容回调
      */
-    static class CommentInputCallback13 implements CommentInputCallback
+    static class ReplyInputCallback implements CommentInputCallback
     {
         final JYBMsgManagerActivity owner;
 
-        CommentInputCallback13( final JYBMsgManagerActivity jybmsgmanageractivity )
+        ReplyInputCallback( final JYBMsgManagerActivity jybmsgmanageractivity )
         {
             owner = jybmsgmanageractivity;
         }
@@ -1349,11 +1349,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     /**
      * 隐藏键盘
      */
-    static class Runnable14 implements Runnable
+    static class HideKeyboardRunnable implements Runnable
     {
         final JYBMsgManagerActivity owner;
 
-        Runnable14( JYBMsgManagerActivity jybmsgmanageractivity )
+        HideKeyboardRunnable( JYBMsgManagerActivity jybmsgmanageractivity )
         {
             owner = jybmsgmanageractivity;
         }
@@ -1377,11 +1377,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
      * Handles the fund-conversion check (1307) and the reply result (1028). It returns false for every
      * message.
      */
-    static class Callback15 implements Handler.Callback
+    static class TransferAndReplyCallback implements Handler.Callback
     {
         final JYBMsgManagerActivity owner;
 
-        Callback15( final JYBMsgManagerActivity jybmsgmanageractivity )
+        TransferAndReplyCallback( final JYBMsgManagerActivity jybmsgmanageractivity )
         {
             owner = jybmsgmanageractivity;
         }
@@ -1474,9 +1474,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         }
     }
 
-    static class Runnable16 implements Runnable
+    static class SurePopDismissRunnable implements Runnable
     {
-        Runnable16( final JYBMsgManagerActivity jybmsgmanageractivity, PopupWindow popupwindow )
+        SurePopDismissRunnable( final JYBMsgManagerActivity jybmsgmanageractivity, PopupWindow popupwindow )
         {
             owner = jybmsgmanageractivity;
             pop = popupwindow;
@@ -1497,9 +1497,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         final PopupWindow pop;
     }
 
-    static class OnDismissListener17 implements PopupWindow.OnDismissListener
+    static class SurePopDismissListener implements PopupWindow.OnDismissListener
     {
-        OnDismissListener17( final JYBMsgManagerActivity jybmsgmanageractivity, Runnable runnable )
+        SurePopDismissListener( final JYBMsgManagerActivity jybmsgmanageractivity, Runnable runnable )
         {
             owner = jybmsgmanageractivity;
             runnable2 = runnable;
@@ -1529,21 +1529,21 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     static class ManagerAdapter extends BaseAdapter
     {
 
-        final JYBMsgManagerActivity this$0;
+        final JYBMsgManagerActivity activity;
 
         ManagerAdapter(JYBMsgManagerActivity activity)
         {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         public int getCount()
         {
             // Returns 0 when allMsgstates, its data or its list is null. getView relies on all three
             // being non-null and the position being inside the list.
-            if(this$0.allMsgstates == null || this$0.allMsgstates.data == null)
+            if(activity.allMsgstates == null || activity.allMsgstates.data == null)
                 return 0;
-            if(this$0.allMsgstates.data.list != null)
-                return this$0.allMsgstates.data.list.size();
+            if(activity.allMsgstates.data.list != null)
+                return activity.allMsgstates.data.list.size();
             else
                 return 0;
         }
@@ -1566,13 +1566,13 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             // Dispatch on message.type: 18 is an old-to-new fund note, 16/17 a buy or redeem note,
             // 14/15 a fund note with rates, 13 two yields, 10/11/12 a comment title, 9 a bill, 8 an ad
             // image, and everything else the generic comment layout.
-            final JhCircleNewstates.jhCircleNewstatesDataStatesList message = this$0.allMsgstates.data.list.get(i);
+            final JhCircleNewstates.jhCircleNewstatesDataStatesList message = activity.allMsgstates.data.list.get(i);
             View itemView;
             if(message.type == 18)
             {
-                itemView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_guanzhugentou_item, null);
+                itemView = activity.layoutInflater.inflate(R.layout.jyb_msg_manager_guanzhugentou_item, null);
                 JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
-                this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
+                activity.setBitmapPicassoSample(activity, message.comment.photo, avatarView, R.drawable.touxiang);
                 AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                 // The badge is hidden first and made visible only when
                 // comment.is_fs is 1.
@@ -1594,11 +1594,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     builder.append((new StringBuilder()).append("").append(message.comment.nick_name).toString());
                 // The operate text is added after one space as a clickable span, so the name and the
                 // action share operateView.
-                builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener1(this))));
+                builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.TransferOperateClickListener(this))));
                 operateView.setText(builder);
                 if(message.msg != null && message.msg.note != null)
                 {
-                    View noteView = this$0.layoutInflater.inflate(R.layout.jyb_item_msg_trans_gentou, null);
+                    View noteView = activity.layoutInflater.inflate(R.layout.jyb_item_msg_trans_gentou, null);
                     LinearLayout noteContent = (LinearLayout)noteView.findViewById(R.id.note_content_04f0);
                     JYBTextView oldFundNameView = (JYBTextView)noteView.findViewById(R.id.sourceFundName);
                     TextView oldFundTagView = (TextView)noteView.findViewById(R.id.sourceFundTag);
@@ -1646,17 +1646,17 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         newPositionFromView.setText("-");
                         newPositionToView.setText("-");
                     }
-                    noteView.setOnClickListener(new ManagerAdapter.OnClickListener2(this, message));
+                    noteView.setOnClickListener(new ManagerAdapter.TransferNoteClickListener(this, message));
                     noteContainer.addView(noteView);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)noteContent.getLayoutParams();
                     // Note content width is the screen width minus 75dp. If dp2px scales by a density
                     // of 3.0, a 1080px screen gives 1080 - 225 = 855px.
-                    layoutParams.width = DisplayUtils.getScreenWidthPixels(this$0) - JYBConversionUtils.dp2px(this$0, 75F);
+                    layoutParams.width = DisplayUtils.getScreenWidthPixels(activity) - JYBConversionUtils.dp2px(activity, 75F);
                     noteContent.setLayoutParams(layoutParams);
                 }
-                avatarView.setOnClickListener(new ManagerAdapter.OnClickListener3(this, message));
+                avatarView.setOnClickListener(new ManagerAdapter.TransferAvatarClickListener(this, message));
                 itemView.setBackgroundResource(R.drawable.recycler_bg);
-                itemView.setOnClickListener(new ManagerAdapter.OnClickListener4(this, message));
+                itemView.setOnClickListener(new ManagerAdapter.TransferItemClickListener(this, message));
             } else
             if(message.type != 16 && message.type != 17)
             {
@@ -1665,9 +1665,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 {
                     if(message.type == 13)
                     {
-                        itemView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_guanzhugentou_item, null);
+                        itemView = activity.layoutInflater.inflate(R.layout.jyb_msg_manager_guanzhugentou_item, null);
                         JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
-                        this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
+                        activity.setBitmapPicassoSample(activity, message.comment.photo, avatarView, R.drawable.touxiang);
                         AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                         badgeView.setVisibility(View.GONE);
                         if(message.comment != null && message.comment.is_fs == 1)
@@ -1682,7 +1682,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             builder.append(JYBConversionUtils.getProtectedName(message.comment.nick_name));
                         else
                             builder.append((new StringBuilder()).append("").append(message.comment.nick_name).toString());
-                        builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener12(this))));
+                        builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.YieldOperateClickListener(this))));
                         operateView.setText(builder);
                         if(message.msg.yield_1m != null && message.msg.yield_1m.length() > 0)
                         {
@@ -1712,16 +1712,16 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             int prefixLength = "\u7D2F\u8BA1\u6536\u76CA\u7387 ".length();
                             totalYieldView.setText(JYBConversionUtils.getAssignColorString(text, start, rate.length() + prefixLength + 1, JYBConversionUtils.getColorByRateFloat(message.msg.yield_all.replaceAll("%", ""))));
                         }
-                        avatarView.setOnClickListener(new ManagerAdapter.OnClickListener13(this, message));
+                        avatarView.setOnClickListener(new ManagerAdapter.YieldAvatarClickListener(this, message));
                         itemView.setBackgroundResource(R.drawable.recycler_bg);
-                        itemView.setOnClickListener(new ManagerAdapter.OnClickListener14(this, message));
+                        itemView.setOnClickListener(new ManagerAdapter.YieldItemClickListener(this, message));
                     } else
                     if(message.type != 10 && message.type != 11 && message.type != 12)
                     {
                         if(message.type == 9)
                         {
-                            LayoutInflater inflater = this$0.layoutInflater;
-                            itemView = LayoutInflater.from(this$0).inflate(R.layout.jyb_msg_manager_monthbill_item, null);
+                            LayoutInflater inflater = activity.layoutInflater;
+                            itemView = LayoutInflater.from(activity).inflate(R.layout.jyb_msg_manager_monthbill_item, null);
                             JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
                             AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                             badgeView.setVisibility(View.GONE);
@@ -1760,14 +1760,14 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             if(message.comment.comment_content != null)
                                 contentView.setText((new StringBuilder()).append("").append(message.comment.comment_content).toString());
                             timeView.setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
-                            avatarView.setOnClickListener(new ManagerAdapter.OnClickListener18(this, message));
+                            avatarView.setOnClickListener(new ManagerAdapter.BillAvatarClickListener(this, message));
                             itemView.setBackgroundResource(R.drawable.recycler_bg);
-                            itemView.setOnClickListener(new ManagerAdapter.OnClickListener19(this, message));
+                            itemView.setOnClickListener(new ManagerAdapter.BillItemClickListener(this, message));
                         } else
                         if(message.type == 8)
                         {
-                            LayoutInflater inflater = this$0.layoutInflater;
-                            itemView = LayoutInflater.from(this$0).inflate(R.layout.jyb_msg_manager_ad_item, null);
+                            LayoutInflater inflater = activity.layoutInflater;
+                            itemView = LayoutInflater.from(activity).inflate(R.layout.jyb_msg_manager_ad_item, null);
                             JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
                             AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                             badgeView.setVisibility(View.GONE);
@@ -1779,15 +1779,15 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             contentView.setText((new StringBuilder()).append("").append(message.comment.comment_content).toString());
                             timeView.setText((new StringBuilder()).append("").append(JYBConversionUtils.dateFormatToSec(message.comment.create_time)).toString());
                             if(Util.isOnMainThread())
-                                GlideImgManager.glideLoader(this$0, message.comment.ad.material_url, R.drawable.img_holder_color, 0, adImageView, 1, 3);
-                            avatarView.setOnClickListener(new ManagerAdapter.OnClickListener20(this, message));
+                                GlideImgManager.glideLoader(activity, message.comment.ad.material_url, R.drawable.img_holder_color, 0, adImageView, 1, 3);
+                            avatarView.setOnClickListener(new ManagerAdapter.AdAvatarClickListener(this, message));
                             itemView.setBackgroundResource(R.drawable.recycler_bg);
-                            itemView.setOnClickListener(new ManagerAdapter.OnClickListener21(this, message));
+                            itemView.setOnClickListener(new ManagerAdapter.AdItemClickListener(this, message));
                         } else
                         {
-                            itemView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_list_item, null);
+                            itemView = activity.layoutInflater.inflate(R.layout.jyb_msg_manager_list_item, null);
                             JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
-                            this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
+                            activity.setBitmapPicassoSample(activity, message.comment.photo, avatarView, R.drawable.touxiang);
                             AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                             badgeView.setVisibility(View.GONE);
                             ImageView darenView = (ImageView)itemView.findViewById(R.id.darenIcon);
@@ -1816,7 +1816,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             contentView.setVisibility(View.GONE);
                             replyView.setVisibility(View.GONE);
                             expandView.setVisibility(View.GONE);
-                            replyView.setOnClickListener(new ManagerAdapter.OnClickListener22(this, message));
+                            replyView.setOnClickListener(new ManagerAdapter.CommentReplyClickListener(this, message));
                             // This trims operate in place on the list item. The stored message keeps
                             // the trimmed text for later rebinds and for the listeners that hold it.
                             message.msg.operate = message.msg.operate.trim();
@@ -1837,69 +1837,69 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                                     replyView.setVisibility(View.VISIBLE);
                                 }
                                 operateView.setVisibility(View.VISIBLE);
-                                operateView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.msg.operate).toString())));
+                                operateView.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr((new StringBuilder()).append("").append(message.msg.operate).toString())));
                                 contentView.setVisibility(View.VISIBLE);
-                                contentView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
+                                contentView.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
                                 // The over-line listener receives expandView, so the expand link's
                                 // state follows whether contentView overflows. The expand click acts
                                 // on contentView.
-                                contentView.setOnOverLineChangedListener(new ManagerAdapter.OnOverLineChangedListener23(this, expandView));
-                                expandView.setOnClickListener(new ManagerAdapter.OnClickListener24(this, contentView));
-                                int maxWidth = DisplayUtils.getScreenWidthPixels(this$0) - JYBConversionUtils.dp2px(this$0, 75F);
+                                contentView.setOnOverLineChangedListener(new ManagerAdapter.CommentOverLineChangedListener(this, expandView));
+                                expandView.setOnClickListener(new ManagerAdapter.CommentExpandClickListener(this, contentView));
+                                int maxWidth = DisplayUtils.getScreenWidthPixels(activity) - JYBConversionUtils.dp2px(activity, 75F);
                                 break;
 
                             case 2:
                                 titleView.setText("\u8D5E\u4E86\u8FD9\u6761\u52A8\u6001");
                                 operateView.setVisibility(View.VISIBLE);
-                                operateView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.msg.operate).toString())));
+                                operateView.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr((new StringBuilder()).append("").append(message.msg.operate).toString())));
                                 break;
 
                             case 3:
                                 // Types 3, 6 and unknown types put the comment text in the title and
                                 // leave operate and content hidden.
-                                titleView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
+                                titleView.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
                                 break;
 
                             case 4:
                                 titleView.setText("\u8D5E\u4E86\u4F60\u7684\u8BC4\u8BBA");
                                 operateView.setVisibility(View.VISIBLE);
-                                operateView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
+                                operateView.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
                                 break;
 
                             case 5:
                                 titleView.setText("\u7ED9\u4F60\u53D1\u6765\u4E86\u4E00\u6761\u6D88\u606F");
                                 operateView.setVisibility(View.VISIBLE);
                                 operateView.setBackgroundResource(R.drawable.recycler_bg);
-                                operateView.setOnClickListener(new ManagerAdapter.OnClickListener25(this, message));
+                                operateView.setOnClickListener(new ManagerAdapter.NoticeContentClickListener(this, message));
                                 // Case 5 fills operateView from comment_content through addUrl, not
                                 // from msg.operate, and makes the view itself clickable.
-                                this$0.addUrl(commentContent, operateView);
+                                activity.addUrl(commentContent, operateView);
                                 break;
 
                             case 6:
-                                titleView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
+                                titleView.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
                                 break;
 
                             // Type 7 shows the comment as the title and msg.operate beneath it.
                             case 7:
-                                titleView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
+                                titleView.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
                                 operateView.setVisibility(View.VISIBLE);
-                                operateView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.msg.operate).toString())));
+                                operateView.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr((new StringBuilder()).append("").append(message.msg.operate).toString())));
                                 break;
 
                             default:
-                                titleView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
+                                titleView.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
                                 break;
                             }
                             itemView.setBackgroundResource(R.drawable.recycler_bg);
-                            itemView.setOnClickListener(new ManagerAdapter.OnClickListener26(this, message));
-                            avatarView.setOnClickListener(new ManagerAdapter.OnClickListener27(this, message));
+                            itemView.setOnClickListener(new ManagerAdapter.CommentItemClickListener(this, message));
+                            avatarView.setOnClickListener(new ManagerAdapter.CommentAvatarClickListener(this, message));
                         }
                     } else
                     {
-                        itemView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_wenda_item, null);
+                        itemView = activity.layoutInflater.inflate(R.layout.jyb_msg_manager_wenda_item, null);
                         JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
-                        this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
+                        activity.setBitmapPicassoSample(activity, message.comment.photo, avatarView, R.drawable.touxiang);
                         AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                         badgeView.setVisibility(View.GONE);
                         if(message.comment != null && message.comment.is_fs == 1)
@@ -1916,7 +1916,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                             builder.append(JYBConversionUtils.getProtectedName(message.comment.nick_name));
                         else
                             builder.append((new StringBuilder()).append("").append(message.comment.nick_name).toString());
-                        builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener15(this))));
+                        builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.QuestionOperateClickListener(this))));
                         operateView.setText(builder);
                         // The title is indented by two ideographic spaces (U+3000) and one plain
                         // space.
@@ -1928,17 +1928,17 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         } else
                         {
                             commentContentView.setVisibility(View.VISIBLE);
-                            commentContentView.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
+                            commentContentView.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr((new StringBuilder()).append("").append(message.comment.comment_content).toString())));
                         }
-                        avatarView.setOnClickListener(new ManagerAdapter.OnClickListener16(this, message));
+                        avatarView.setOnClickListener(new ManagerAdapter.QuestionAvatarClickListener(this, message));
                         itemView.setBackgroundResource(R.drawable.recycler_bg);
-                        itemView.setOnClickListener(new ManagerAdapter.OnClickListener17(this, message));
+                        itemView.setOnClickListener(new ManagerAdapter.QuestionItemClickListener(this, message));
                     }
                 } else
                 {
-                    itemView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_guanzhugentou_item, null);
+                    itemView = activity.layoutInflater.inflate(R.layout.jyb_msg_manager_guanzhugentou_item, null);
                     JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
-                    this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
+                    activity.setBitmapPicassoSample(activity, message.comment.photo, avatarView, R.drawable.touxiang);
                     AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                     badgeView.setVisibility(View.GONE);
                     if(message.comment != null && message.comment.is_fs == 1)
@@ -1954,11 +1954,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         builder.append(JYBConversionUtils.getProtectedName(message.comment.nick_name));
                     else
                         builder.append((new StringBuilder()).append("").append(message.comment.nick_name).toString());
-                    builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener8(this))));
+                    builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.FundNoteOperateClickListener(this))));
                     operateView.setText(builder);
                     if(message.msg != null && message.msg.note != null)
                     {
-                        View noteView = this$0.layoutInflater.inflate(R.layout.jyb_msg_note, null);
+                        View noteView = activity.layoutInflater.inflate(R.layout.jyb_msg_note, null);
                         ((JYBTextView)noteView.findViewById(R.id.sourceFundName)).setText((new StringBuilder()).append("").append(message.msg.note.fund_name).toString());
                         TextView fundTagView = (TextView)noteView.findViewById(R.id.sourceFundTag);
                         JYBTextView firstRateView = (JYBTextView)noteView.findViewById(R.id.firstYield);
@@ -2016,23 +2016,23 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                                 secondRateView.setText(JYBConversionUtils.getAssignColorString(monthText, monthStart, monthRate.length() + monthPrefixLength + 1, JYBConversionUtils.getColorByRateFloat(message.msg.note.yield_1m.replaceAll("%", ""))));
                             }
                         }
-                        noteView.setOnClickListener(new ManagerAdapter.OnClickListener9_ManagerAdapter(this, message));
+                        noteView.setOnClickListener(new ManagerAdapter.FundNoteClickListener(this, message));
                         noteContainer.addView(noteView);
                     }
-                    avatarView.setOnClickListener(new ManagerAdapter.OnClickListener10(this, message));
+                    avatarView.setOnClickListener(new ManagerAdapter.FundNoteAvatarClickListener(this, message));
                     itemView.setBackgroundResource(R.drawable.recycler_bg);
-                    itemView.setOnClickListener(new ManagerAdapter.OnClickListener11(this, message));
+                    itemView.setOnClickListener(new ManagerAdapter.FundNoteItemClickListener(this, message));
                 }
             } else
             {
-                itemView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_guanzhugentou_item, null);
+                itemView = activity.layoutInflater.inflate(R.layout.jyb_msg_manager_guanzhugentou_item, null);
                 ImageView darenView = (ImageView)itemView.findViewById(R.id.darenIcon);
                 if(message.comment.is_daren != null && message.comment.is_daren.equals("1"))
                     darenView.setVisibility(View.VISIBLE);
                 else
                     darenView.setVisibility(View.GONE);
                 JYBCircleImageView avatarView = (JYBCircleImageView)itemView.findViewById(R.id.noteAuthorAvatar);
-                this$0.setBitmapPicassoSample(this$0, message.comment.photo, avatarView, R.drawable.touxiang);
+                activity.setBitmapPicassoSample(activity, message.comment.photo, avatarView, R.drawable.touxiang);
                 AspectRatioImageView badgeView = (AspectRatioImageView)itemView.findViewById(R.id.portrait_2);
                 badgeView.setVisibility(View.GONE);
                 if(message.comment != null && message.comment.is_fs == 1)
@@ -2048,11 +2048,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     builder.append(JYBConversionUtils.getProtectedName(message.comment.nick_name));
                 else
                     builder.append((new StringBuilder()).append("").append(message.comment.nick_name).toString());
-                builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.OnClickListener5(this))));
+                builder.append(JYBLinkTextViewClickUtils.getClickableSpan((new StringBuilder(" ")).append(message.msg.operate.trim()).toString(), "", R.color.content_text_color, new JYBLinkTextViewClickUtils.Clickable(new ManagerAdapter.TradeOperateClickListener(this))));
                 operateView.setText(builder);
                 if(message.msg != null && message.msg.note != null)
                 {
-                    View noteView = this$0.layoutInflater.inflate(R.layout.jyb_item_msg_note_gentou, null);
+                    View noteView = activity.layoutInflater.inflate(R.layout.jyb_item_msg_note_gentou, null);
                     JYBTextView fundNameView = (JYBTextView)noteView.findViewById(R.id.sourceFundName);
                     TextView fundTagView = (TextView)noteView.findViewById(R.id.sourceFundTag);
                     JYBTextView buyCountView = (JYBTextView)noteView.findViewById(R.id.fundCommentView);
@@ -2092,18 +2092,18 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     }
                     noteContainer.addView(noteView);
                 }
-                avatarView.setOnClickListener(new ManagerAdapter.OnClickListener6(this, message));
+                avatarView.setOnClickListener(new ManagerAdapter.TradeAvatarClickListener(this, message));
                 itemView.setBackgroundResource(R.drawable.recycler_bg);
-                itemView.setOnClickListener(new ManagerAdapter.OnClickListener7(this, message));
+                itemView.setOnClickListener(new ManagerAdapter.TradeItemClickListener(this, message));
             }
             return itemView;
         }
 
-        static class OnClickListener1 implements View.OnClickListener {
+        static class TransferOperateClickListener implements View.OnClickListener {
 
         	final ManagerAdapter adapter;
 
-        	OnClickListener1(ManagerAdapter adapter) {
+        	TransferOperateClickListener(ManagerAdapter adapter) {
                 this.adapter = adapter;
             }
 
@@ -2111,25 +2111,25 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener2 implements View.OnClickListener {
+        static class TransferNoteClickListener implements View.OnClickListener {
 
         	final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
-            OnClickListener2(ManagerAdapter adapter,
+            TransferNoteClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList data) {
                 this.adapter = adapter;
                 item = data;
             }
 
             public void onClick(View v) {
-                if(!JYBConversionUtils.checkLogined(adapter.this$0)) {
+                if(!JYBConversionUtils.checkLogined(adapter.activity)) {
                     JYBConversionUtils.showToast("请先登录");
                 } else {
-                    adapter.this$0.fundCode = item.msg.note.orfundcode;
-                    adapter.this$0.tofundcode = item.msg.note.fundcode;
-                    adapter.this$0.tofundname = item.msg.note.fund_name;
-                    adapter.this$0.jiJinTransferData();
+                    adapter.activity.fundCode = item.msg.note.orfundcode;
+                    adapter.activity.tofundcode = item.msg.note.fundcode;
+                    adapter.activity.tofundname = item.msg.note.fund_name;
+                    adapter.activity.jiJinTransferData();
                 }
             }
         }
@@ -2138,29 +2138,29 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
          * Opens the profile of the comment's creator when logged in and otherwise does nothing.
          * item.comment must be non-null at tap time.
          */
-        static class OnClickListener3 implements android.view.View.OnClickListener {
+        static class TransferAvatarClickListener implements android.view.View.OnClickListener {
 
             final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
             public void onClick(View view) {
-                if (JYBConversionUtils.checkLogined(adapter.this$0)) {
-                    Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
+                if (JYBConversionUtils.checkLogined(adapter.activity)) {
+                    Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
                     // The profile screen reads this same user_id key.
                     intent.putExtra("user_id", item.comment.create_id);
-                    adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                    adapter.activity.startActivity(intent);
+                    adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
 
-            OnClickListener3(ManagerAdapter adapter,
+            TransferAvatarClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item) {
                 this.adapter = adapter;
                 this.item = item;
             }
         }
 
-        static class OnClickListener4 implements android.view.View.OnClickListener {
+        static class TransferItemClickListener implements android.view.View.OnClickListener {
 
             final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
@@ -2170,13 +2170,13 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
              * non-null. Unlike the typed handler, it sends no user_id or scroll flag.
              */
             public void onClick(View view) {
-                Intent intent = new Intent(adapter.this$0, JYBDynamicDetailsActivity.class);
+                Intent intent = new Intent(adapter.activity, JYBDynamicDetailsActivity.class);
                 intent.putExtra("msg_id", "" + item.msg.msg_id);
-                adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                adapter.activity.startActivity(intent);
+                adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
 
-            OnClickListener4(ManagerAdapter adapter,
+            TransferItemClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item)
             {
                 this.adapter = adapter;
@@ -2184,7 +2184,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener5 implements android.view.View.OnClickListener {
+        static class TradeOperateClickListener implements android.view.View.OnClickListener {
 
             final ManagerAdapter adapter;
 
@@ -2194,13 +2194,13 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             public void onClick(View view) {
             }
 
-            OnClickListener5(ManagerAdapter adapter)
+            TradeOperateClickListener(ManagerAdapter adapter)
             {
                 this.adapter = adapter;
             }
         }
 
-        static class OnClickListener6
+        static class TradeAvatarClickListener
             implements android.view.View.OnClickListener
         {
 
@@ -2213,17 +2213,17 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
              */
             public void onClick(View view)
             {
-                if(JYBConversionUtils.checkLogined(adapter.this$0))
+                if(JYBConversionUtils.checkLogined(adapter.activity))
                 {
-                    Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
+                    Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
                     // user_id carries create_id unchanged.
                     intent.putExtra("user_id", item.comment.create_id);
-                    adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                    adapter.activity.startActivity(intent);
+                    adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
 
-            OnClickListener6(ManagerAdapter adapter,
+            TradeAvatarClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item)
             {
                 this.adapter = adapter;
@@ -2231,7 +2231,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener7
+        static class TradeItemClickListener
             implements android.view.View.OnClickListener
         {
 
@@ -2244,17 +2244,17 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
              */
             public void onClick(View view)
             {
-                Intent intent = new Intent(adapter.this$0, JYBFundDetailsActivity.class);
+                Intent intent = new Intent(adapter.activity, JYBFundDetailsActivity.class);
                 intent.putExtra("fundId", item.msg.note.fund_id);
                 intent.putExtra("fundCode", item.msg.note.fund_id);
                 // The receiving screen reads these exact keys.
                 intent.putExtra("fundName", item.msg.note.fund_name);
                 intent.putExtra("type", 2);
-                adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                adapter.activity.startActivity(intent);
+                adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
 
-            OnClickListener7(ManagerAdapter adapter,
+            TradeItemClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item)
             {
                 this.adapter = adapter;
@@ -2262,7 +2262,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener8
+        static class FundNoteOperateClickListener
             implements android.view.View.OnClickListener
         {
 
@@ -2275,13 +2275,13 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             {
             }
 
-            OnClickListener8(ManagerAdapter adapter)
+            FundNoteOperateClickListener(ManagerAdapter adapter)
             {
                 this.adapter = adapter;
             }
         }
 
-        static class OnClickListener9_ManagerAdapter
+        static class FundNoteClickListener
             implements android.view.View.OnClickListener
         {
 
@@ -2294,17 +2294,17 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
              */
             public void onClick(View view)
             {
-                Intent intent = new Intent(adapter.this$0, JYBFundDetailsActivity.class);
+                Intent intent = new Intent(adapter.activity, JYBFundDetailsActivity.class);
                 intent.putExtra("fundId", item.msg.note.fund_id);
                 intent.putExtra("fundCode", item.msg.note.fund_id);
                 // The receiving screen reads these exact keys.
                 intent.putExtra("fundName", item.msg.note.fund_name);
                 intent.putExtra("type", 2);
-                adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                adapter.activity.startActivity(intent);
+                adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
 
-            OnClickListener9_ManagerAdapter(ManagerAdapter adapter,
+            FundNoteClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item)
             {
                 this.adapter = adapter;
@@ -2312,12 +2312,12 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener10 implements View.OnClickListener {
+        static class FundNoteAvatarClickListener implements View.OnClickListener {
 
         	final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
-            OnClickListener10(
+            FundNoteAvatarClickListener(
             		ManagerAdapter adapter,
             		JhCircleNewstates.jhCircleNewstatesDataStatesList data) {
                 this.adapter = adapter;
@@ -2325,21 +2325,21 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
 
             public void onClick(View v) {
-                if(JYBConversionUtils.checkLogined(adapter.this$0)) {
-                    Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
+                if(JYBConversionUtils.checkLogined(adapter.activity)) {
+                    Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
-                    adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                    adapter.activity.startActivity(intent);
+                    adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
         }
 
-        static class OnClickListener11 implements View.OnClickListener {
+        static class FundNoteItemClickListener implements View.OnClickListener {
 
         	final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
-            OnClickListener11(
+            FundNoteItemClickListener(
             		ManagerAdapter adapter,
             		JhCircleNewstates.jhCircleNewstatesDataStatesList data) {
                 this.adapter = adapter;
@@ -2347,21 +2347,21 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
 
             public void onClick(View v) {
-                Intent intent = new Intent(adapter.this$0, JYBFundDetailsActivity.class);
+                Intent intent = new Intent(adapter.activity, JYBFundDetailsActivity.class);
                 intent.putExtra("fundId", item.msg.note.fund_id);
                 intent.putExtra("fundCode", item.msg.note.fund_id);
                 intent.putExtra("fundName", item.msg.note.fund_name);
                 intent.putExtra("type", 2);
-                adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                adapter.activity.startActivity(intent);
+                adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
         }
 
-        static class OnClickListener12 implements View.OnClickListener {
+        static class YieldOperateClickListener implements View.OnClickListener {
 
         	final ManagerAdapter adapter;
 
-        	OnClickListener12(ManagerAdapter adapter) {
+        	YieldOperateClickListener(ManagerAdapter adapter) {
                 this.adapter = adapter;
             }
 
@@ -2369,12 +2369,12 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener13 implements View.OnClickListener {
+        static class YieldAvatarClickListener implements View.OnClickListener {
 
         	final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
-            OnClickListener13(
+            YieldAvatarClickListener(
             		ManagerAdapter adapter,
             		JhCircleNewstates.jhCircleNewstatesDataStatesList data) {
                 this.adapter = adapter;
@@ -2382,21 +2382,21 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
 
             public void onClick(View v) {
-                if(JYBConversionUtils.checkLogined(adapter.this$0)) {
-                    Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
+                if(JYBConversionUtils.checkLogined(adapter.activity)) {
+                    Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
-                    adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                    adapter.activity.startActivity(intent);
+                    adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
         }
 
-        static class OnClickListener14 implements View.OnClickListener {
+        static class YieldItemClickListener implements View.OnClickListener {
 
         	final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
-            OnClickListener14(
+            YieldItemClickListener(
             		ManagerAdapter adapter,
             		JhCircleNewstates.jhCircleNewstatesDataStatesList data) {
                 this.adapter = adapter;
@@ -2404,20 +2404,20 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
 
             public void onClick(View v) {
-                if(JYBConversionUtils.checkLogined(adapter.this$0)) {
-                    Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
+                if(JYBConversionUtils.checkLogined(adapter.activity)) {
+                    Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
-                    adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                    adapter.activity.startActivity(intent);
+                    adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
         }
 
-        static class OnClickListener15 implements View.OnClickListener {
+        static class QuestionOperateClickListener implements View.OnClickListener {
 
         	final ManagerAdapter adapter;
 
-        	OnClickListener15(ManagerAdapter adapter) {
+        	QuestionOperateClickListener(ManagerAdapter adapter) {
                 this.adapter = adapter;
             }
 
@@ -2425,12 +2425,12 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener16 implements View.OnClickListener  {
+        static class QuestionAvatarClickListener implements View.OnClickListener  {
 
         	final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
-            OnClickListener16(
+            QuestionAvatarClickListener(
             		ManagerAdapter adapter,
             		JhCircleNewstates.jhCircleNewstatesDataStatesList data) {
                 this.adapter = adapter;
@@ -2438,106 +2438,106 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
 
             public void onClick(View v) {
-                if(JYBConversionUtils.checkLogined(adapter.this$0)) {
-                    Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
+                if(JYBConversionUtils.checkLogined(adapter.activity)) {
+                    Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
-                    adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                    adapter.activity.startActivity(intent);
+                    adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
         }
 
-        static class OnClickListener17 implements View.OnClickListener  {
+        static class QuestionItemClickListener implements View.OnClickListener  {
 
         	final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
-            OnClickListener17(ManagerAdapter adapter,
+            QuestionItemClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList data) {
                 this.adapter = adapter;
                 item = data;
             }
 
             public void onClick(View v) {
-                Intent intent = new Intent(adapter.this$0, JYBDynamicDetailsActivity.class);
+                Intent intent = new Intent(adapter.activity, JYBDynamicDetailsActivity.class);
                 if(item.type == 12) {
                     intent.putExtra("msg_id", "" + item.msg.msg_id);
                 } else {
                     intent.putExtra("msg_id", "" + item.comment.comment_id);
                 }
 
-                adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                adapter.activity.startActivity(intent);
+                adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
         }
 
-        static class OnClickListener18 implements View.OnClickListener  {
+        static class BillAvatarClickListener implements View.OnClickListener  {
 
         	final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
-            OnClickListener18(ManagerAdapter adapter,
+            BillAvatarClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList data) {
                 this.adapter = adapter;
                 item = data;
             }
 
             public void onClick(View v) {
-                if(item.comment.create_id != null && item.comment.create_id.length() > 0 && JYBConversionUtils.checkLogined(adapter.this$0)) {
-                    Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
+                if(item.comment.create_id != null && item.comment.create_id.length() > 0 && JYBConversionUtils.checkLogined(adapter.activity)) {
+                    Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
-                    adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                    adapter.activity.startActivity(intent);
+                    adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
         }
 
-        static class OnClickListener19 implements View.OnClickListener {
+        static class BillItemClickListener implements View.OnClickListener {
 
         	final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
-            OnClickListener19(ManagerAdapter adapter,
+            BillItemClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList data) {
                 this.adapter = adapter;
                 item = data;
             }
 
             public void onClick(View v) {
-                Intent intent = new Intent(adapter.this$0, JYBMonthlyBillActivity.class);
+                Intent intent = new Intent(adapter.activity, JYBMonthlyBillActivity.class);
                 intent.putExtra("data", item.comment.mbill.datatime);
-                adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                adapter.activity.startActivity(intent);
+                adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
         }
 
-        static class OnClickListener20 implements View.OnClickListener   {
+        static class AdAvatarClickListener implements View.OnClickListener   {
 
         	final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
-            OnClickListener20(ManagerAdapter adapter,
+            AdAvatarClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList data) {
                 this.adapter = adapter;
                 item = data;
             }
 
             public void onClick(View v) {
-                if(item.comment.create_id != null && item.comment.create_id.length() > 0 && JYBConversionUtils.checkLogined(adapter.this$0)) {
-                    Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
+                if(item.comment.create_id != null && item.comment.create_id.length() > 0 && JYBConversionUtils.checkLogined(adapter.activity)) {
+                    Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
                     intent.putExtra("user_id", item.comment.create_id);
-                    adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                    adapter.activity.startActivity(intent);
+                    adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
         }
 
-        static class OnClickListener21 implements View.OnClickListener   {
+        static class AdItemClickListener implements View.OnClickListener   {
 
         	final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
-            OnClickListener21(ManagerAdapter adapter,
+            AdItemClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList data) {
                 this.adapter = adapter;
                 item = data;
@@ -2547,9 +2547,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 String redirectUrl = item.comment.ad.redirect_url;
                 if(redirectUrl != null && redirectUrl.length() > 0) {
                     if(!redirectUrl.contains("xiaoxixianqing") && !redirectUrl.contains("getmsg")) {
-                        Intent intent = new Intent(adapter.this$0, JYBHtmlActivity.class);
+                        Intent intent = new Intent(adapter.activity, JYBHtmlActivity.class);
                         String url = null;
-                        if(SystemAdapter.OnClickListener4_SystemAdapter.isSiteUrl(redirectUrl)) {
+                        if(SystemAdapter.SystemAdItemClickListener.isSiteUrl(redirectUrl)) {
                             if(redirectUrl.contains("?")) {
                                 url = redirectUrl + "&sess_id="
                                         + JYBConversionUtils.getDataFromSharedPrefer("sess_id");
@@ -2563,24 +2563,24 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
                         intent.putExtra("url", url);
                         intent.putExtra("title", item.comment.ad.ad_title);
-                        adapter.this$0.startActivity(intent);
-                        adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                        adapter.activity.startActivity(intent);
+                        adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                     } else {
-                        Intent intent = new Intent(adapter.this$0, JYBDynamicDetailsActivity.class);
-                        intent.putExtra("msg_id", adapter.this$0.getKeyFromUrl("" + redirectUrl, "msg_id"));
-                        adapter.this$0.startActivity(intent);
-                        adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                        Intent intent = new Intent(adapter.activity, JYBDynamicDetailsActivity.class);
+                        intent.putExtra("msg_id", adapter.activity.getKeyFromUrl("" + redirectUrl, "msg_id"));
+                        adapter.activity.startActivity(intent);
+                        adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                     }
                 }
             }
         }
 
-        static class OnClickListener22 implements View.OnClickListener   {
+        static class CommentReplyClickListener implements View.OnClickListener   {
 
         	final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
-            OnClickListener22(ManagerAdapter adapter,
+            CommentReplyClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList data) {
                 this.adapter = adapter;
                 item = data;
@@ -2588,23 +2588,23 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
             public void onClick(View v) {
                 JYBLoginActivity.istiaozhuan = false;
-                if(!JYBConversionUtils.checkLogined(adapter.this$0)) {
+                if(!JYBConversionUtils.checkLogined(adapter.activity)) {
                     JYBConversionUtils.showToast("请先登录");
                 } else {
-                    adapter.this$0.commentId = item.comment.pcomment_id;
-                    adapter.this$0.comment_uid = item.comment.create_id;
+                    adapter.activity.commentId = item.comment.pcomment_id;
+                    adapter.activity.comment_uid = item.comment.create_id;
 
-                    adapter.this$0.showCommentPopow(v, item.comment.nick_name);
+                    adapter.activity.showCommentPopow(v, item.comment.nick_name);
                 }
             }
         }
 
-        static class OnOverLineChangedListener23 implements OnOverLineChangedListener {
+        static class CommentOverLineChangedListener implements OnOverLineChangedListener {
 
         	final ManagerAdapter adapter;
             final TextView jyb_expend;
 
-            OnOverLineChangedListener23(
+            CommentOverLineChangedListener(
             		ManagerAdapter adapter,
             		TextView textview) {
                 this.adapter = adapter;
@@ -2621,12 +2621,12 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener24 implements View.OnClickListener  {
+        static class CommentExpandClickListener implements View.OnClickListener  {
 
         	final ManagerAdapter adapter;
             final CheckOverSizeTextView jyb_title3;
 
-            OnClickListener24(
+            CommentExpandClickListener(
             		ManagerAdapter adapter,
             		CheckOverSizeTextView checkoversizetextview) {
                 this.adapter = adapter;
@@ -2642,12 +2642,12 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener25 implements View.OnClickListener {
+        static class NoticeContentClickListener implements View.OnClickListener {
 
         	final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
-            OnClickListener25(
+            NoticeContentClickListener(
             		ManagerAdapter adapter,
             		JhCircleNewstates.jhCircleNewstatesDataStatesList data) {
             	this.adapter = adapter;
@@ -2655,13 +2655,13 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
 
             public void onClick(View v) {
-                Intent intent = new Intent(adapter.this$0, JYBSystemNoticeActivity.class);
+                Intent intent = new Intent(adapter.activity, JYBSystemNoticeActivity.class);
                 intent.putExtra("create_time", item.comment.create_time);
                 intent.putExtra("comment_title", item.comment.comment_title);
                 intent.putExtra("comment_content", item.comment.comment_content);
                 intent.putExtra("nick_name", item.comment.nick_name);
-                adapter.this$0.startActivity(intent);
-                adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                adapter.activity.startActivity(intent);
+                adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
         }
 
@@ -2669,7 +2669,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
          * Click handler for one message row. The screen it opens depends on item.type, and a type not
          * listed below makes the tap do nothing.
          */
-        static class OnClickListener26 implements android.view.View.OnClickListener {
+        static class CommentItemClickListener implements android.view.View.OnClickListener {
 
             final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
@@ -2683,11 +2683,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
                     case 3:
                         // When checkLogined returns false, nothing is started here.
-                        if (JYBConversionUtils.checkLogined(adapter.this$0)) {
-                            Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
+                        if (JYBConversionUtils.checkLogined(adapter.activity)) {
+                            Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
                             intent.putExtra("user_id", item.comment.create_id);
-                            adapter.this$0.startActivity(intent);
-                            adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                            adapter.activity.startActivity(intent);
+                            adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
                         }
                         return;
 
@@ -2695,44 +2695,44 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     case 2:
                     case 4:
                     case 19: {
-                        Intent intent = new Intent(adapter.this$0, JYBDynamicDetailsActivity.class);
+                        Intent intent = new Intent(adapter.activity, JYBDynamicDetailsActivity.class);
                         // Ids are sent as strings, so the receiving screen must read them as strings.
                         // item.msg and item.comment must be non-null or this throws.
                         intent.putExtra("msg_id", (new StringBuilder(String.valueOf(item.msg.msg_id))).toString());
                         intent.putExtra("user_id", (new StringBuilder(String.valueOf(item.comment.create_id))).toString());
                         intent.putExtra("isScrollTo", true);
-                        adapter.this$0.startActivity(intent);
-                        adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                        adapter.activity.startActivity(intent);
+                        adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                         return;
                     }
 
                     case 5: {
-                        Intent intent = new Intent(adapter.this$0, JYBSystemNoticeActivity.class);
+                        Intent intent = new Intent(adapter.activity, JYBSystemNoticeActivity.class);
                         // Type 5 hands the notice fields over as extras, so item.comment must be non-null.
                         intent.putExtra("create_time", item.comment.create_time);
                         intent.putExtra("comment_title", item.comment.comment_title);
                         intent.putExtra("comment_content", item.comment.comment_content);
                         intent.putExtra("nick_name", item.comment.nick_name);
-                        adapter.this$0.startActivity(intent);
-                        adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                        adapter.activity.startActivity(intent);
+                        adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                         return;
                     }
 
                     case 6:
-                        if (JYBConversionUtils.checkLogined(adapter.this$0)) {
-                            Intent intent1 = new Intent(adapter.this$0, JYBCenterActivity.class);
+                        if (JYBConversionUtils.checkLogined(adapter.activity)) {
+                            Intent intent1 = new Intent(adapter.activity, JYBCenterActivity.class);
                             intent1.putExtra("user_id", (new StringBuilder(String.valueOf(item.comment.create_id))).toString());
-                            adapter.this$0.startActivity(intent1);
-                            adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                            adapter.activity.startActivity(intent1);
+                            adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
                         }
                         return;
 
                     case 7: {
-                        Intent intent1 = new Intent(adapter.this$0, JYBDynamicDetailsActivity.class);
+                        Intent intent1 = new Intent(adapter.activity, JYBDynamicDetailsActivity.class);
                         intent1.putExtra("msg_id", (new StringBuilder(String.valueOf(item.msg.msg_id))).toString());
                         intent1.putExtra("user_id", (new StringBuilder(String.valueOf(item.comment.create_id))).toString());
-                        adapter.this$0.startActivity(intent1);
-                        adapter.this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                        adapter.activity.startActivity(intent1);
+                        adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                         return;
                     }
                 }
@@ -2742,7 +2742,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
              * The item is captured when the row is bound, so a tap always uses that item even if the row
              * is reused later.
              */
-            OnClickListener26(ManagerAdapter adapter,
+            CommentItemClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item) {
                 this.adapter = adapter;
                 this.item = item;
@@ -2753,22 +2753,22 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
          * Opens the profile of the comment's creator, but only when logged in; otherwise the tap does
          * nothing here. item.comment must be non-null.
          */
-        static class OnClickListener27 implements android.view.View.OnClickListener {
+        static class CommentAvatarClickListener implements android.view.View.OnClickListener {
 
             final ManagerAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
 
             public void onClick(View view) {
-                if (JYBConversionUtils.checkLogined(adapter.this$0)) {
-                    Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
+                if (JYBConversionUtils.checkLogined(adapter.activity)) {
+                    Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
                     // create_id is passed exactly as stored, under the user_id key.
                     intent.putExtra("user_id", item.comment.create_id);
-                    adapter.this$0.startActivity(intent);
-                    adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                    adapter.activity.startActivity(intent);
+                    adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
                 }
             }
 
-            OnClickListener27(ManagerAdapter adapter,
+            CommentAvatarClickListener(ManagerAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item)
             {
                 this.adapter = adapter;
@@ -3107,7 +3107,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     		return view;
     	}
 
-        static class OnClickListener1_SystemAdapter implements android.view.View.OnClickListener {
+        static class SystemBillAvatarClickListener implements android.view.View.OnClickListener {
 
             final SystemAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
@@ -3123,7 +3123,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
             }
 
-            OnClickListener1_SystemAdapter(SystemAdapter adapter,
+            SystemBillAvatarClickListener(SystemAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item)
             {
                 this.adapter = adapter;
@@ -3131,7 +3131,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener2_SystemAdapter implements android.view.View.OnClickListener {
+        static class SystemBillItemClickListener implements android.view.View.OnClickListener {
 
             final SystemAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
@@ -3145,7 +3145,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
 
-            OnClickListener2_SystemAdapter(SystemAdapter adapter,
+            SystemBillItemClickListener(SystemAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item)
             {
                 this.adapter = adapter;
@@ -3153,7 +3153,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener3_SystemAdapter implements android.view.View.OnClickListener {
+        static class SystemAdAvatarClickListener implements android.view.View.OnClickListener {
 
             final SystemAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
@@ -3171,7 +3171,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 }
             }
 
-            OnClickListener3_SystemAdapter(SystemAdapter adapter,
+            SystemAdAvatarClickListener(SystemAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item)
             {
                 this.adapter = adapter;
@@ -3179,7 +3179,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener4_SystemAdapter implements android.view.View.OnClickListener {
+        static class SystemAdItemClickListener implements android.view.View.OnClickListener {
 
             final SystemAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
@@ -3229,7 +3229,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 return labels.length >= 2 && "jyblc".equals(labels[labels.length - 2]);
             }
 
-            OnClickListener4_SystemAdapter(SystemAdapter adapter,
+            SystemAdItemClickListener(SystemAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item)
             {
                 this.adapter = adapter;
@@ -3237,7 +3237,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener5_SystemAdapter implements android.view.View.OnClickListener {
+        static class SystemCommentReplyClickListener implements android.view.View.OnClickListener {
 
             final SystemAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
@@ -3259,7 +3259,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 }
             }
 
-            OnClickListener5_SystemAdapter(SystemAdapter adapter,
+            SystemCommentReplyClickListener(SystemAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item)
             {
                 this.adapter = adapter;
@@ -3267,7 +3267,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnOverLineChangedListener6 implements OnOverLineChangedListener {
+        static class SystemCommentOverLineChangedListener implements OnOverLineChangedListener {
 
             final SystemAdapter adapter;
             final TextView expendView;
@@ -3288,14 +3288,14 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 }
             }
 
-            OnOverLineChangedListener6(SystemAdapter adapter, TextView expendView)
+            SystemCommentOverLineChangedListener(SystemAdapter adapter, TextView expendView)
             {
                 this.adapter = adapter;
                 this.expendView = expendView;
             }
         }
 
-        static class OnClickListener7_SystemAdapter implements android.view.View.OnClickListener {
+        static class SystemCommentExpandClickListener implements android.view.View.OnClickListener {
 
             final SystemAdapter adapter;
             final CheckOverSizeTextView titleView;
@@ -3310,14 +3310,14 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 }
             }
 
-            OnClickListener7_SystemAdapter(SystemAdapter adapter, CheckOverSizeTextView titleView)
+            SystemCommentExpandClickListener(SystemAdapter adapter, CheckOverSizeTextView titleView)
             {
                 this.adapter = adapter;
                 this.titleView = titleView;
             }
         }
 
-        static class OnClickListener8_SystemAdapter implements android.view.View.OnClickListener {
+        static class SystemNoticeContentClickListener implements android.view.View.OnClickListener {
 
             final SystemAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
@@ -3336,7 +3336,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 adapter.activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
             }
 
-            OnClickListener8_SystemAdapter(SystemAdapter adapter,
+            SystemNoticeContentClickListener(SystemAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item)
             {
                 this.adapter = adapter;
@@ -3344,7 +3344,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             }
         }
 
-        static class OnClickListener10_SystemAdapter implements android.view.View.OnClickListener {
+        static class SystemCommentAvatarClickListener implements android.view.View.OnClickListener {
 
             final SystemAdapter adapter;
             final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
@@ -3362,7 +3362,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 }
             }
 
-            OnClickListener10_SystemAdapter(SystemAdapter adapter,
+            SystemCommentAvatarClickListener(SystemAdapter adapter,
                     JhCircleNewstates.jhCircleNewstatesDataStatesList item)
             {
                 this.adapter = adapter;
@@ -3377,17 +3377,17 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
      */
     static class ZanAdapter extends BaseAdapter
     {
-        final com.elsavik.garvavex.JYBMsgManagerActivity this$0;
+        final com.elsavik.garvavex.JYBMsgManagerActivity activity;
 
         public int getCount()
         {
             int count;
             // Any missing link in the chain counts as an empty list, so nothing is rendered rather
             // than throwing.
-            if(this$0.zanMsgstates == null || this$0.zanMsgstates.data == null || this$0.zanMsgstates.data.list == null)
+            if(activity.zanMsgstates == null || activity.zanMsgstates.data == null || activity.zanMsgstates.data.list == null)
                 count = 0;
             else
-                count = this$0.zanMsgstates.data.list.size();
+                count = activity.zanMsgstates.data.list.size();
             return count;
         }
 
@@ -3408,13 +3408,13 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         {
             // The list is read without null checks. This relies on getCount having reported a non-zero
             // size. Type 9 rows also require item.comment and item.comment.mbill to be non-null.
-            final JhCircleNewstates.jhCircleNewstatesDataStatesList item = this$0.zanMsgstates.data.list.get(position);
+            final JhCircleNewstates.jhCircleNewstatesDataStatesList item = activity.zanMsgstates.data.list.get(position);
             if(item.type == 9)
             {
-                LayoutInflater inflater = this$0.layoutInflater;
+                LayoutInflater inflater = activity.layoutInflater;
                 // convertView is never reused. Every call inflates a fresh layout, so no state carries
                 // over from a recycled row, at the cost of one inflation per bind.
-                convertView = LayoutInflater.from(this$0).inflate(R.layout.jyb_msg_manager_monthbill_item, null);
+                convertView = LayoutInflater.from(activity).inflate(R.layout.jyb_msg_manager_monthbill_item, null);
                 JYBCircleImageView viewById = (JYBCircleImageView)convertView.findViewById(R.id.noteAuthorAvatar);
                 AspectRatioImageView fsImage = (AspectRatioImageView)convertView.findViewById(R.id.portrait_2);
                 fsImage.setVisibility(View.GONE);
@@ -3458,10 +3458,10 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
                     public void onClick(View view)
                     {
-                        Intent intent = new Intent(this$0, JYBCenterActivity.class);
+                        Intent intent = new Intent(activity, JYBCenterActivity.class);
                         intent.putExtra("user_id", "" + item.comment.create_id);
-                        this$0.startActivity(intent);
-                        this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                        activity.startActivity(intent);
+                        activity.overridePendingTransition(R.anim.share_page_in, 0);
                     }
                 }
     );
@@ -3470,19 +3470,19 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
                     public void onClick(View view)
                     {
-                        Intent intent = new Intent(this$0, JYBDynamicDetailsActivity.class);
+                        Intent intent = new Intent(activity, JYBDynamicDetailsActivity.class);
                         intent.putExtra("msg_id", "" + item.msg.msg_id);
                         intent.putExtra("user_id", "" + item.comment.create_id);
-                        this$0.startActivity(intent);
-                        this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                        activity.startActivity(intent);
+                        activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                     }
                 }
     );
             } else
             if(item.type == 8)
             {
-                LayoutInflater inflater = this$0.layoutInflater;
-                convertView = LayoutInflater.from(this$0).inflate(R.layout.jyb_msg_manager_ad_item, null);
+                LayoutInflater inflater = activity.layoutInflater;
+                convertView = LayoutInflater.from(activity).inflate(R.layout.jyb_msg_manager_ad_item, null);
                 JYBCircleImageView viewById2 = (JYBCircleImageView)convertView.findViewById(R.id.noteAuthorAvatar);
                 AspectRatioImageView fsImage2 = (AspectRatioImageView)convertView.findViewById(R.id.portrait_2);
                 fsImage2.setVisibility(View.GONE);
@@ -3496,15 +3496,15 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                 // The banner loads only when Util.isOnMainThread() returns true; otherwise hrefImage keeps whatever
                 // the layout gives it.
                 if(Util.isOnMainThread())
-                    GlideImgManager.glideLoader(this$0, JYBConversionUtils.formatImageUrl(item.comment.ad.material_url, "!600x240"), R.drawable.img_holder_color, 0, hrefImage, 1, 3);
+                    GlideImgManager.glideLoader(activity, JYBConversionUtils.formatImageUrl(item.comment.ad.material_url, "!600x240"), R.drawable.img_holder_color, 0, hrefImage, 1, 3);
                 viewById2.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view)
                     {
-                        Intent intent = new Intent(this$0, JYBCenterActivity.class);
+                        Intent intent = new Intent(activity, JYBCenterActivity.class);
                         intent.putExtra("user_id", "" + item.comment.create_id);
-                        this$0.startActivity(intent);
-                        this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                        activity.startActivity(intent);
+                        activity.overridePendingTransition(R.anim.share_page_in, 0);
                     }
                 }
     );
@@ -3513,17 +3513,17 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
                     public void onClick(View view)
                     {
-                        Intent intent = new Intent(this$0, JYBDynamicDetailsActivity.class);
+                        Intent intent = new Intent(activity, JYBDynamicDetailsActivity.class);
                         intent.putExtra("msg_id", "" + item.msg.msg_id);
                         intent.putExtra("user_id", "" + item.comment.create_id);
-                        this$0.startActivity(intent);
-                        this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                        activity.startActivity(intent);
+                        activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                     }
                 }
     );
             } else
             {
-                convertView = this$0.layoutInflater.inflate(R.layout.jyb_msg_manager_list_item, null);
+                convertView = activity.layoutInflater.inflate(R.layout.jyb_msg_manager_list_item, null);
                 JYBCircleImageView viewById3 = (JYBCircleImageView)convertView.findViewById(R.id.noteAuthorAvatar);
                 AspectRatioImageView fsImage3 = (AspectRatioImageView)convertView.findViewById(R.id.portrait_2);
                 fsImage3.setVisibility(View.GONE);
@@ -3536,7 +3536,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     diyinImage.setVisibility(View.GONE);
                 // Only this layout loads the commenter's photo; types 8 and 9 leave the avatar as
                 // inflated.
-                this$0.setBitmapPicassoSample(this$0, item.comment.photo, viewById3, R.drawable.touxiang);
+                activity.setBitmapPicassoSample(activity, item.comment.photo, viewById3, R.drawable.touxiang);
                 JYBTextView timeText = (JYBTextView)convertView.findViewById(R.id.view_041c);
                 timeText.setText("" + JYBConversionUtils.dateFormatToSec(item.comment.create_time));
                 JYBTextView jybTextView13 = (JYBTextView)convertView.findViewById(R.id.view_0335);
@@ -3577,10 +3577,10 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     jybTextView15.setVisibility(View.VISIBLE);
                     // "" + value turns a null field into the text "null" instead of throwing. Image
                     // markup is stripped before smiley spans are applied.
-                    jybTextView15.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.msg.operate)));
+                    jybTextView15.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr("" + item.msg.operate)));
                     contentText.setVisibility(View.VISIBLE);
                     addText.setVisibility(item.type == 19 ? View.GONE : View.VISIBLE);
-                    contentText.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.comment.comment_content)));
+                    contentText.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr("" + item.comment.comment_content)));
                     // The expand toggle appears only when the content actually overflows its line
                     // limit.
                     contentText.setOnOverLineChangedListener(new CheckOverSizeTextView.OnOverLineChangedListener() {
@@ -3616,23 +3616,23 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         }
                     }
     );
-                    int textWidth = DisplayUtils.getScreenWidthPixels(this$0) - JYBConversionUtils.dp2px(this$0, 75F);
+                    int textWidth = DisplayUtils.getScreenWidthPixels(activity) - JYBConversionUtils.dp2px(activity, 75F);
                     break;
 
                 case 2:
                     jybTextView14.setText("\u8D5E\u4E86\u8FD9\u6761\u52A8\u6001");
                     jybTextView15.setVisibility(View.VISIBLE);
-                    jybTextView15.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.msg.operate)));
+                    jybTextView15.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr("" + item.msg.operate)));
                     break;
 
                 case 3:
-                    jybTextView14.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.comment.comment_content)));
+                    jybTextView14.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr("" + item.comment.comment_content)));
                     break;
 
                 case 4:
                     jybTextView14.setText("\u8D5E\u4E86\u4F60\u7684\u8BC4\u8BBA");
                     jybTextView15.setVisibility(View.VISIBLE);
-                    jybTextView15.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.comment.comment_content)));
+                    jybTextView15.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr("" + item.comment.comment_content)));
                     break;
 
                 case 5:
@@ -3643,32 +3643,32 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
                         public void onClick(View view)
                         {
-                            Intent intent = new Intent(this$0, JYBSystemNoticeActivity.class);
+                            Intent intent = new Intent(activity, JYBSystemNoticeActivity.class);
                             intent.putExtra("create_time", item.comment.create_time);
                             intent.putExtra("comment_title", item.comment.comment_title);
                             intent.putExtra("comment_content", item.comment.comment_content);
                             intent.putExtra("nick_name", item.comment.nick_name);
-                            this$0.startActivity(intent);
-                            this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                            activity.startActivity(intent);
+                            activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                         }
                     }
     );
                     // Uses the content captured before the switch so links in it become tappable.
-                    this$0.addUrl(commentContent, jybTextView15);
+                    activity.addUrl(commentContent, jybTextView15);
                     break;
 
                 case 6:
-                    jybTextView14.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.comment.comment_content)));
+                    jybTextView14.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr("" + item.comment.comment_content)));
                     break;
 
                 case 7:
-                    jybTextView14.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.comment.comment_content)));
+                    jybTextView14.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr("" + item.comment.comment_content)));
                     jybTextView15.setVisibility(View.VISIBLE);
-                    jybTextView15.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.msg.operate)));
+                    jybTextView15.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr("" + item.msg.operate)));
                     break;
 
                 default:
-                    jybTextView14.setText(EmotionUtils.addSmileySpans(this$0, this$0.deleteImgstr("" + item.comment.comment_content)));
+                    jybTextView14.setText(EmotionUtils.addSmileySpans(activity, activity.deleteImgstr("" + item.comment.comment_content)));
                     break;
                 }
                 convertView.setBackgroundResource(R.drawable.recycler_bg);
@@ -3686,54 +3686,54 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                         case 4:
                         case 19:
                         {
-                            Intent intent = new Intent(this$0, JYBDynamicDetailsActivity.class);
+                            Intent intent = new Intent(activity, JYBDynamicDetailsActivity.class);
                             intent.putExtra("msg_id", "" + item.msg.msg_id);
                             intent.putExtra("user_id", "" + item.comment.create_id);
                             intent.putExtra("isScrollTo", true);
-                            this$0.startActivity(intent);
-                            this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                            activity.startActivity(intent);
+                            activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                             break;
                         }
 
                         case 3:
-                            if(JYBConversionUtils.checkLogined(this$0))
+                            if(JYBConversionUtils.checkLogined(activity))
                             {
-                                Intent intent = new Intent(this$0, JYBCenterActivity.class);
+                                Intent intent = new Intent(activity, JYBCenterActivity.class);
                                 intent.putExtra("user_id", item.comment.create_id);
-                                this$0.startActivity(intent);
-                                this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                                activity.startActivity(intent);
+                                activity.overridePendingTransition(R.anim.share_page_in, 0);
                             }
                             break;
 
                         case 5:
                         {
-                            Intent intent = new Intent(this$0, JYBSystemNoticeActivity.class);
+                            Intent intent = new Intent(activity, JYBSystemNoticeActivity.class);
                             intent.putExtra("create_time", item.comment.create_time);
                             intent.putExtra("comment_title", item.comment.comment_title);
                             intent.putExtra("comment_content", item.comment.comment_content);
                             intent.putExtra("nick_name", item.comment.nick_name);
-                            this$0.startActivity(intent);
-                            this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                            activity.startActivity(intent);
+                            activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                             break;
                         }
 
                         case 6:
-                            if(JYBConversionUtils.checkLogined(this$0))
+                            if(JYBConversionUtils.checkLogined(activity))
                             {
-                                Intent intent = new Intent(this$0, JYBCenterActivity.class);
+                                Intent intent = new Intent(activity, JYBCenterActivity.class);
                                 intent.putExtra("user_id", "" + item.comment.create_id);
-                                this$0.startActivity(intent);
-                                this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                                activity.startActivity(intent);
+                                activity.overridePendingTransition(R.anim.share_page_in, 0);
                             }
                             break;
 
                         case 7:
                         {
-                            Intent intent = new Intent(this$0, JYBDynamicDetailsActivity.class);
+                            Intent intent = new Intent(activity, JYBDynamicDetailsActivity.class);
                             intent.putExtra("msg_id", "" + item.msg.msg_id);
                             intent.putExtra("user_id", "" + item.comment.create_id);
-                            this$0.startActivity(intent);
-                            this$0.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
+                            activity.startActivity(intent);
+                            activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
                             break;
                         }
 
@@ -3747,10 +3747,10 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
                     public void onClick(View view)
                     {
-                        Intent intent = new Intent(this$0, JYBCenterActivity.class);
+                        Intent intent = new Intent(activity, JYBCenterActivity.class);
                         intent.putExtra("user_id", "" + item.comment.create_id);
-                        this$0.startActivity(intent);
-                        this$0.overridePendingTransition(R.anim.share_page_in, 0);
+                        activity.startActivity(intent);
+                        activity.overridePendingTransition(R.anim.share_page_in, 0);
                     }
                 }
     );
@@ -3761,12 +3761,12 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
         ZanAdapter(com.elsavik.garvavex.JYBMsgManagerActivity activity)
         {
-            this$0 = activity;
+            this.activity = activity;
         }
 
-        static class OnClickListener1_ZanAdapter implements View.OnClickListener {
+        static class ZanBillAvatarClickListener implements View.OnClickListener {
 
-        	OnClickListener1_ZanAdapter(
+        	ZanBillAvatarClickListener(
         			ZanAdapter zanAdapter,
         			JhCircleNewstates.jhCircleNewstatesDataStatesList listItem) {
         		adapter = zanAdapter;
@@ -3776,11 +3776,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         	public void onClick(View v) {
         		if (item.comment.create_id != null && item.comment.create_id.length() > 0) {
 
-        			if (JYBConversionUtils.checkLogined(adapter.this$0)) {
-        				Intent i = new Intent(adapter.this$0, JYBCenterActivity.class);
+        			if (JYBConversionUtils.checkLogined(adapter.activity)) {
+        				Intent i = new Intent(adapter.activity, JYBCenterActivity.class);
         				i.putExtra("user_id", item.comment.create_id);
-        				adapter.this$0.startActivity(i);
-        				adapter.this$0.overridePendingTransition(R.anim.share_page_in,
+        				adapter.activity.startActivity(i);
+        				adapter.activity.overridePendingTransition(R.anim.share_page_in,
         						0);
         			}
         		}
@@ -3789,9 +3789,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         	final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
         }
 
-        static class OnClickListener2_ZanAdapter implements View.OnClickListener {
+        static class ZanBillItemClickListener implements View.OnClickListener {
 
-        	OnClickListener2_ZanAdapter(
+        	ZanBillItemClickListener(
         			ZanAdapter zanAdapter,
         			JhCircleNewstates.jhCircleNewstatesDataStatesList listItem) {
         		adapter = zanAdapter;
@@ -3799,10 +3799,10 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         	}
 
         	public void onClick(View v) {
-        		Intent intent = new Intent(adapter.this$0, JYBMonthlyBillActivity.class);
+        		Intent intent = new Intent(adapter.activity, JYBMonthlyBillActivity.class);
         		intent.putExtra("data", item.comment.mbill.datatime);
-        		adapter.this$0.startActivity(intent);
-        		adapter.this$0.overridePendingTransition(R.anim.in_from_right,
+        		adapter.activity.startActivity(intent);
+        		adapter.activity.overridePendingTransition(R.anim.in_from_right,
         				R.anim.out_to_right);
         	}
         	final ZanAdapter adapter;
@@ -3810,9 +3810,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         	final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
         }
 
-        static class OnClickListener3_ZanAdapter implements View.OnClickListener {
+        static class ZanAdAvatarClickListener implements View.OnClickListener {
 
-        	OnClickListener3_ZanAdapter(
+        	ZanAdAvatarClickListener(
         			ZanAdapter zanAdapter,
         			JhCircleNewstates.jhCircleNewstatesDataStatesList listItem) {
         		adapter = zanAdapter;
@@ -3820,20 +3820,20 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         	}
 
         	public void onClick(View v) {
-        		if (JYBConversionUtils.checkLogined(adapter.this$0)) {
-        			Intent intent = new Intent(adapter.this$0, JYBCenterActivity.class);
+        		if (JYBConversionUtils.checkLogined(adapter.activity)) {
+        			Intent intent = new Intent(adapter.activity, JYBCenterActivity.class);
         			intent.putExtra("user_id", item.comment.create_id);
-        			adapter.this$0.startActivity(intent);
-        			adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+        			adapter.activity.startActivity(intent);
+        			adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
         		}
         	}
         	final ZanAdapter adapter;
         	final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
         }
 
-        static class OnClickListener4_ZanAdapter implements View.OnClickListener {
+        static class ZanAdItemClickListener implements View.OnClickListener {
 
-        	OnClickListener4_ZanAdapter(
+        	ZanAdItemClickListener(
         			ZanAdapter zanAdapter,
         			JhCircleNewstates.jhCircleNewstatesDataStatesList listItem) {
         		adapter = zanAdapter;
@@ -3848,16 +3848,16 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         		}
 
         		if (url.contains("xiaoxixianqing") || url.contains("getmsg")) {
-        			Intent intent = new Intent(adapter.this$0,JYBDynamicDetailsActivity.class);
-                 	intent.putExtra("msg_id", adapter.this$0.getKeyFromUrl(""+url,"msg_id"));
-                 	adapter.this$0.startActivity(intent);
-                 	adapter.this$0.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_right);
+        			Intent intent = new Intent(adapter.activity,JYBDynamicDetailsActivity.class);
+                 	intent.putExtra("msg_id", adapter.activity.getKeyFromUrl(""+url,"msg_id"));
+                 	adapter.activity.startActivity(intent);
+                 	adapter.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_right);
         			return;
         		}
 
-        		Intent intent = new Intent(adapter.this$0, JYBHtmlActivity.class);
+        		Intent intent = new Intent(adapter.activity, JYBHtmlActivity.class);
 
-        		if (SystemAdapter.OnClickListener4_SystemAdapter.isSiteUrl(url)) {
+        		if (SystemAdapter.SystemAdItemClickListener.isSiteUrl(url)) {
         			if (url.contains("?")) {
         				url = url + "&sess_id="+ JYBConversionUtils.getDataFromSharedPrefer("sess_id");
         			}else{
@@ -3867,8 +3867,8 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
         		intent.putExtra("url", url);
         		intent.putExtra("title", item.comment.ad.ad_title);
-        		adapter.this$0.startActivity(intent);
-        		adapter.this$0.overridePendingTransition(R.anim.in_from_right,
+        		adapter.activity.startActivity(intent);
+        		adapter.activity.overridePendingTransition(R.anim.in_from_right,
         				R.anim.out_to_right);
 
         	}
@@ -3876,9 +3876,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         	final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
         }
 
-        static class OnClickListener5_ZanAdapter implements View.OnClickListener {
+        static class ZanCommentReplyClickListener implements View.OnClickListener {
 
-        	OnClickListener5_ZanAdapter(
+        	ZanCommentReplyClickListener(
         			ZanAdapter zanAdapter,
         			JhCircleNewstates.jhCircleNewstatesDataStatesList listItem) {
         		adapter = zanAdapter;
@@ -3887,23 +3887,23 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
         	public void onClick(View v) {
         		JYBLoginActivity.istiaozhuan=false ;
-        		if (!JYBConversionUtils.checkLogined(adapter.this$0)) {
+        		if (!JYBConversionUtils.checkLogined(adapter.activity)) {
         			JYBConversionUtils.showToast("请先登录");
 
         		} else {
-        			adapter.this$0.commentId = item.comment.pcomment_id;
-        			adapter.this$0.comment_uid = item.comment.create_id;
+        			adapter.activity.commentId = item.comment.pcomment_id;
+        			adapter.activity.comment_uid = item.comment.create_id;
 
-        			adapter.this$0.showCommentPopow(v, item.comment.nick_name);
+        			adapter.activity.showCommentPopow(v, item.comment.nick_name);
         		}
         	}
         	final ZanAdapter adapter;
         	final JhCircleNewstates.jhCircleNewstatesDataStatesList item;
         }
 
-        static class OnOverLineChangedListener6_ZanAdapter implements OnOverLineChangedListener {
+        static class ZanCommentOverLineChangedListener implements OnOverLineChangedListener {
 
-        	OnOverLineChangedListener6_ZanAdapter(
+        	ZanCommentOverLineChangedListener(
         			ZanAdapter zanAdapter,
         			TextView expendView) {
         		adapter = zanAdapter;
@@ -3922,9 +3922,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         	final TextView jyb_expend;
         }
 
-        static class OnClickListener7_ZanAdapter implements View.OnClickListener {
+        static class ZanCommentExpandClickListener implements View.OnClickListener {
 
-        	OnClickListener7_ZanAdapter(
+        	ZanCommentExpandClickListener(
         			ZanAdapter zanAdapter,
         			CheckOverSizeTextView titleView) {
         		adapter = zanAdapter;
@@ -3942,9 +3942,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         	final CheckOverSizeTextView jyb_title3;
         }
 
-        static class OnClickListener10_ZanAdapter implements View.OnClickListener {
+        static class ZanCommentAvatarClickListener implements View.OnClickListener {
 
-        	OnClickListener10_ZanAdapter(
+        	ZanCommentAvatarClickListener(
         			ZanAdapter zanAdapter,
         			JhCircleNewstates.jhCircleNewstatesDataStatesList listItem) {
         		adapter = zanAdapter;
@@ -3952,11 +3952,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         	}
 
         	public void onClick(View v) {
-        		if (JYBConversionUtils.checkLogined(adapter.this$0)) {
-        			Intent i = new Intent(adapter.this$0, JYBCenterActivity.class);
+        		if (JYBConversionUtils.checkLogined(adapter.activity)) {
+        			Intent i = new Intent(adapter.activity, JYBCenterActivity.class);
         			i.putExtra("user_id", item.comment.create_id);
-        			adapter.this$0.startActivity(i);
-        			adapter.this$0.overridePendingTransition(R.anim.share_page_in, 0);
+        			adapter.activity.startActivity(i);
+        			adapter.activity.overridePendingTransition(R.anim.share_page_in, 0);
         		}
         	}
         	final ZanAdapter adapter;
@@ -3966,26 +3966,26 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
     static class jybMsgPageAdapter extends PagerAdapter {
 
-    	final com.elsavik.garvavex.JYBMsgManagerActivity this$0;
+    	final com.elsavik.garvavex.JYBMsgManagerActivity activity;
 
     	public int getCount() {
-    		return this$0.viewList.size();
+    		return activity.viewList.size();
     	}
 
     	public Object instantiateItem(ViewGroup container, int position) {
     		try {
     			// A view can have only one parent. A page still attached elsewhere is detached first,
     			// because addView would throw IllegalStateException otherwise.
-    			if (((View) this$0.viewList.get(position)).getParent() == null) {
-    				container.addView((View) this$0.viewList.get(position));
+    			if (((View) activity.viewList.get(position)).getParent() == null) {
+    				container.addView((View) activity.viewList.get(position));
     			} else {
-    				((ViewGroup) ((View) this$0.viewList.get(position)).getParent()).removeView((View) this$0.viewList.get(position));
-    				container.addView((View) this$0.viewList.get(position));
+    				((ViewGroup) ((View) activity.viewList.get(position)).getParent()).removeView((View) activity.viewList.get(position));
+    				container.addView((View) activity.viewList.get(position));
     			}
     		} catch (Exception e) {
     			e.printStackTrace();
     		}
-    		return this$0.viewList.get(position);
+    		return activity.viewList.get(position);
     	}
 
     	public boolean isViewFromObject(View view, Object object) {
@@ -3998,12 +3998,12 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     	 * Removes by position from viewList, not the passed object.
     	 */
     	public void destroyItem(ViewGroup container, int position, Object object) {
-    		((ViewPager) container).removeView((View) this$0.viewList.get(position));
+    		((ViewPager) container).removeView((View) activity.viewList.get(position));
     	}
 
     	jybMsgPageAdapter(com.elsavik.garvavex.JYBMsgManagerActivity activity) {
     		super();
-    		this$0 = activity;
+    		this.activity = activity;
     	}
     }
 }
