@@ -31,9 +31,9 @@ public class JYBGroupByListActivity extends JYBBaseActivity implements View.OnCl
     private ImageView jyb_iv_back;
 
     /**
-     * Replies from getDataByUrl arrive here; Callback1 fills the return fields.
+     * Replies from getDataByUrl arrive here; ReturnPeriodsCallback fills the return fields.
      */
-    private Handler focusAndFansHandler = new Handler(new Callback1(this));
+    private Handler focusAndFansHandler = new Handler(new ReturnPeriodsCallback(this));
 
     private void jiJinGroupMethed(String fundCode) {
         // 1279 is the message id the handler switches on; both sides must change together.
@@ -131,11 +131,11 @@ public class JYBGroupByListActivity extends JYBBaseActivity implements View.OnCl
         super.onResume();
     }
 
-    static class Callback1 implements Handler.Callback {
-        final /* synthetic */ JYBGroupByListActivity this$0;
+    static class ReturnPeriodsCallback implements Handler.Callback {
+        final JYBGroupByListActivity activity;
 
-        Callback1(JYBGroupByListActivity this$0) {
-            this.this$0 = this$0;
+        ReturnPeriodsCallback(JYBGroupByListActivity activity) {
+            this.activity = activity;
         }
 
         /**
@@ -153,36 +153,36 @@ public class JYBGroupByListActivity extends JYBBaseActivity implements View.OnCl
                                 JYBConversionUtils.showToast("" + jiJinListBean.msg);
                                 break;
                             } else if (jiJinListBean.data.list != null && jiJinListBean.data.list.size() > 3) {
-                                this.this$0.netwotrh_onemonth.setText("" + jiJinListBean.data.list.get(0).increase);
-                                this.this$0.netwotrh_roung_onemonth.setText("" + jiJinListBean.data.list.get(0).similar_r);
-                                this.this$0.netwotrh_threemonth.setText("" + jiJinListBean.data.list.get(1).increase);
-                                this.this$0.netwotrh_roung_threemonth.setText("" + jiJinListBean.data.list.get(1).similar_r);
-                                this.this$0.netwotrh_banyear.setText("" + jiJinListBean.data.list.get(2).increase);
-                                this.this$0.netwotrh_roung_banyear.setText("" + jiJinListBean.data.list.get(2).similar_r);
-                                this.this$0.netwotrh_oneyear.setText("" + jiJinListBean.data.list.get(3).increase);
-                                this.this$0.netwotrh_roung_oneyear.setText("" + jiJinListBean.data.list.get(3).similar_r);
+                                this.activity.netwotrh_onemonth.setText("" + jiJinListBean.data.list.get(0).increase);
+                                this.activity.netwotrh_roung_onemonth.setText("" + jiJinListBean.data.list.get(0).similar_r);
+                                this.activity.netwotrh_threemonth.setText("" + jiJinListBean.data.list.get(1).increase);
+                                this.activity.netwotrh_roung_threemonth.setText("" + jiJinListBean.data.list.get(1).similar_r);
+                                this.activity.netwotrh_banyear.setText("" + jiJinListBean.data.list.get(2).increase);
+                                this.activity.netwotrh_roung_banyear.setText("" + jiJinListBean.data.list.get(2).similar_r);
+                                this.activity.netwotrh_oneyear.setText("" + jiJinListBean.data.list.get(3).increase);
+                                this.activity.netwotrh_roung_oneyear.setText("" + jiJinListBean.data.list.get(3).similar_r);
                                 // Any "-" in the increase text colours the value green; all other
                                 // values, zero included, are red.
                                 if (jiJinListBean.data.list.get(0).increase.contains("-")) {
-                                    this.this$0.netwotrh_onemonth.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_dark_green));
+                                    this.activity.netwotrh_onemonth.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_dark_green));
                                 } else {
-                                    this.this$0.netwotrh_onemonth.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_text_red));
+                                    this.activity.netwotrh_onemonth.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_text_red));
                                 }
                                 if (jiJinListBean.data.list.get(1).increase.contains("-")) {
-                                    this.this$0.netwotrh_threemonth.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_dark_green));
+                                    this.activity.netwotrh_threemonth.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_dark_green));
                                 } else {
-                                    this.this$0.netwotrh_threemonth.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_text_red));
+                                    this.activity.netwotrh_threemonth.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_text_red));
                                 }
                                 if (jiJinListBean.data.list.get(2).increase.contains("-")) {
-                                    this.this$0.netwotrh_banyear.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_dark_green));
+                                    this.activity.netwotrh_banyear.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_dark_green));
                                 } else {
-                                    this.this$0.netwotrh_banyear.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_text_red));
+                                    this.activity.netwotrh_banyear.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_text_red));
                                 }
                                 if (jiJinListBean.data.list.get(3).increase.contains("-")) {
-                                    this.this$0.netwotrh_oneyear.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_dark_green));
+                                    this.activity.netwotrh_oneyear.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_dark_green));
                                     break;
                                 } else {
-                                    this.this$0.netwotrh_oneyear.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_text_red));
+                                    this.activity.netwotrh_oneyear.setTextColor(JYBConversionUtils.getColorById(R.color.jyb_text_red));
                                     break;
                                 }
                             }
