@@ -3775,9 +3775,9 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			int x = (int) event.getX();
 			int y = (int) event.getY();
 			// A press outside the popup bounds or an outside touch dismisses the popup
-			if (event.getAction() != 0 || (x >= 0 && x < this.activity.pw.getWidth() && y >= 0 && y < this.activity.pw.getHeight())) {
+			if (event.getAction() != MotionEvent.ACTION_DOWN || (x >= 0 && x < this.activity.pw.getWidth() && y >= 0 && y < this.activity.pw.getHeight())) {
 				// ACTION_OUTSIDE is consumed after dismissing and never reaches contentView.
-				if (event.getAction() == 4) {
+				if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 					this.activity.popDismiss();
 					return true;
 				}

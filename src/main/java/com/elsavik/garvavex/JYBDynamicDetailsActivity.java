@@ -4987,7 +4987,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 						if (loginOut != null)
 							intent.putExtra("loginOut", loginOut);
 					}
-					intent.setFlags(268435456);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					activity.startActivity(intent);
 					activity.overridePendingTransition(R.anim.commit_fade_in, R.anim.commit_fade_out);
 					JYBDynamicDetailsActivity.refreshHotFragment = true;

@@ -917,9 +917,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = 1.0f;
         getWindow().setAttributes(params);
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.pw = new PopupWindow(this.view, -1, -2, false);
-        this.pw.setSoftInputMode(16);
+        this.pw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.pw.setAnimationStyle(R.style.swipe);
         this.pw.setBackgroundDrawable(new BitmapDrawable());
         this.pw.setOutsideTouchable(true);
@@ -1001,9 +1001,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = 1.0f;
         getWindow().setAttributes(params);
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.pw = new PopupWindow(this.view, -1, -2, false);
-        this.pw.setSoftInputMode(16);
+        this.pw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.pw.setAnimationStyle(R.style.swipe);
         this.pw.setBackgroundDrawable(new BitmapDrawable());
         this.pw.setOutsideTouchable(true);
@@ -1804,7 +1804,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
             params.alpha = 1.0f;
             getWindow().setAttributes(params);
             this.pw = new PopupWindow(this.view, -1, -1, false);
-            this.pw.setSoftInputMode(16);
+            this.pw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             TextView dialog_cqg_exctract = (TextView) this.view.findViewById(R.id.dialog_cqg_exctract);
             TextView dialog_cqg_recharger = (TextView) this.view.findViewById(R.id.dialog_cqg_recharger);
             ((TextView) this.view.findViewById(R.id.dialog_cqg_text)).setText("" + msg);
@@ -1845,7 +1845,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         params.alpha = 1.0f;
         getWindow().setAttributes(params);
         this.pw = new PopupWindow(layout, -1, -1, false);
-        this.pw.setSoftInputMode(16);
+        this.pw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         View contentView = this.pw.getContentView();
         contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -1885,7 +1885,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
             }
         });
         TextView urlTv = (TextView) layout.findViewById(R.id.tv_first_url);
-        urlTv.setTextColor(-16776961);
+        urlTv.setTextColor(Color.BLUE);
         if (this.firstUrl != null && !this.firstUrl.trim().isEmpty()) {
             urlTv.setVisibility(View.VISIBLE);
             urlTv.setText(this.firstUrl.replaceAll("&amp;", "&") + " ");
@@ -1919,7 +1919,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
         params.alpha = 1.0f;
         getWindow().setAttributes(params);
         this.pw = new PopupWindow(layout, -1, -1, false);
-        this.pw.setSoftInputMode(16);
+        this.pw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         View contentView = this.pw.getContentView();
         contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -1942,7 +1942,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
             }
         });
         TextView urlTv = (TextView) layout.findViewById(R.id.tv_first_url);
-        urlTv.setTextColor(-16776961);
+        urlTv.setTextColor(Color.BLUE);
         if (this.firstUrl != null && !this.firstUrl.trim().isEmpty()) {
             urlTv.setVisibility(View.VISIBLE);
             urlTv.setText(this.firstUrl.replaceAll("&amp;", "&") + " ");
@@ -2292,8 +2292,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	    @Override
 	    public boolean onTouch(View view, MotionEvent event) {
 	        switch (event.getAction()) {
-	            // Case 1 is ACTION_UP. Returning false leaves the event to the scroll view.
-	            case 1:
+	            // Returning false leaves the event to the scroll view.
+	            case MotionEvent.ACTION_UP:
 	                handler.sendMessageDelayed(handler.obtainMessage(touchEventId, view), 5L);
 	            default:
 	                return false;
@@ -2388,12 +2388,12 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	    public boolean onTouch(View v, MotionEvent event) {
 	        int x = (int) event.getX();
 	        int y = (int) event.getY();
-	        // Action 0 is ACTION_DOWN; coordinates are relative to the content view, so anything below
+	        // Coordinates are relative to the content view, so anything below
 	        // 0 or past the width or height is outside.
-	        if (event.getAction() == 0 && (x < 0 || x >= this.activity.pw.getWidth() || y < 0 || y >= this.activity.pw.getHeight())) {
+	        if (event.getAction() == MotionEvent.ACTION_DOWN && (x < 0 || x >= this.activity.pw.getWidth() || y < 0 || y >= this.activity.pw.getHeight())) {
 	            this.activity.popDismiss();
 	            return true;
-	        } else if (event.getAction() != 4) {
+	        } else if (event.getAction() != MotionEvent.ACTION_OUTSIDE) {
 	            return this.contentView.onTouchEvent(event);
 	        } else {
 	            this.activity.popDismiss();
@@ -2541,13 +2541,13 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 		public boolean onTouch(View view, MotionEvent motionevent) {
 			int i = (int) motionevent.getX();
 			int j = (int) motionevent.getY();
-			// Action 0 is ACTION_DOWN. A press outside the popup's width and height bounds closes it
+			// A press outside the popup's width and height bounds closes it
 			// and consumes the event.
-			if (motionevent.getAction() == 0
+			if (motionevent.getAction() == MotionEvent.ACTION_DOWN
 					&& (i < 0 || i >= activity.pw.getWidth() || j < 0 || j >= activity.pw.getHeight())) {
 				activity.popDismiss();
 				return true;
-			} else if (motionevent.getAction() == 4) {
+			} else if (motionevent.getAction() == MotionEvent.ACTION_OUTSIDE) {
 				activity.popDismiss();
 				return true;
 			} else {

@@ -941,7 +941,7 @@ public class JYBPubDiscussActivity extends JYBBaseActivity implements View.OnCli
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Action 0 is ACTION_DOWN. The draft is saved before the default back handling; onPause
+		// The draft is saved before the default back handling; onPause
 		// saves it again, which rewrites the same data.
 		if (KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (!isEditHotTopic && !fabiaochenggong) {

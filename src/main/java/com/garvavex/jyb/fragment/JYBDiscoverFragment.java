@@ -2028,7 +2028,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 								}, this.fragment.getActivity());
 				if (localBean2 != null)
 					localIntent2.putExtra("loginOut", localBean2);
-				localIntent2.setFlags(268435456);
+				localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.fragment.startActivity(localIntent2);
 				this.fragment.getActivity().overridePendingTransition(
 						R.anim.note_details_in, R.anim.note_details_hold);
@@ -2270,7 +2270,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 						}, this.fragment.getActivity());
 				if (localBean != null)
 					localIntent2.putExtra("loginOut", localBean);
-				localIntent2.setFlags(268435456);
+				localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.fragment.startActivity(localIntent2);
 				this.fragment.getActivity().overridePendingTransition(
 						R.anim.note_details_in, R.anim.note_details_hold);

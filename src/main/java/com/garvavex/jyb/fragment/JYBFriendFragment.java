@@ -572,7 +572,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		// Full-screen popup (-1, -1) shown at Gravity.CENTER (17). Any touch on its content closes
 		// it through dismissPopups, and soft input mode 16 is adjustResize.
 		commentPopup = new PopupWindow(popupView, -1, -1, false);
-		commentPopup.setSoftInputMode(16);
+		commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		View commentPopupView = commentPopup.getContentView();
 		commentPopupView.setOnTouchListener(new View.OnTouchListener() {
