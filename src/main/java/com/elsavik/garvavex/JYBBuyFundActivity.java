@@ -1340,8 +1340,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 			if (Integer.valueOf(couponBean.data.redpacket
 					.get(position).usemoney) >= 10000) {
 
-					float s = (float) (Float.valueOf(couponBean.data.redpacket
-							.get(position).usemoney) / 10000);
+					float s = Float.valueOf(couponBean.data.redpacket
+							.get(position).usemoney) / 10000;
 					if (Float
 							.valueOf(couponBean.data.redpacket.get(position).usemoney) % 10000 != 0) {
 
@@ -1531,8 +1531,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 					if (Integer.valueOf(couponBean.data.redpacket
 							.get(i2).usemoney) >= 10000) {
 
-						float s = (float) (Float.valueOf(couponBean.data.redpacket
-								.get(i2).usemoney) / 10000);
+						float s = Float.valueOf(couponBean.data.redpacket
+								.get(i2).usemoney) / 10000;
 						if (Float
 								.valueOf(couponBean.data.redpacket.get(i2).usemoney) % 10000 != 0) {
 
@@ -1682,8 +1682,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 					if (Integer.valueOf(couponBean.data.redpacket
 							.get(i2).usemoney) >= 10000) {
 
-						float s = (float) (Float.valueOf(couponBean.data.redpacket
-								.get(i2).usemoney) / 10000);
+						float s = Float.valueOf(couponBean.data.redpacket
+								.get(i2).usemoney) / 10000;
 						if (Float
 								.valueOf(couponBean.data.redpacket.get(i2).usemoney) % 10000 != 0) {
 
@@ -2929,7 +2929,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	        if (this.activity.isSelected == null || this.activity.isSelected.get(Integer.valueOf(position)) == null) {
 	            jiaxi_checkbox.setChecked(false);
 	        } else {
-	            jiaxi_checkbox.setChecked(((Boolean) this.activity.isSelected.get(Integer.valueOf(position))).booleanValue());
+	            jiaxi_checkbox.setChecked(this.activity.isSelected.get(Integer.valueOf(position)).booleanValue());
 	        }
 	        jiaxi_deaftime.setText("有限期:" + item.couponstarttime + "-" + item.couponendtime);
 	        // The click listener reads the position back from this tag.
@@ -2958,7 +2958,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	        // -1. Any other row clears all and selects only itself, so at most one coupon is ever
 	        // selected.
 	        if (this.adapter.activity.isSelected != null && this.adapter.activity.isSelected.get(curtag) != null
-	                && ((Boolean) this.adapter.activity.isSelected.get(curtag)).booleanValue()) {
+	                && this.adapter.activity.isSelected.get(curtag).booleanValue()) {
 	            this.adapter.inithuanyuanDate();
 	            this.adapter.activity.choose_couponid = "0";
 	            this.adapter.activity.num1 = -1;
@@ -3073,7 +3073,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	    moneyText.setSpan(new TextAppearanceSpan(activity, R.style.buy_coupon_money_value), moneyString.indexOf("￥") + 1, moneyString.length(), 33);
 	    moneyView.setText(moneyText, TextView.BufferType.SPANNABLE);
 	    if ((activity.isMoneySelected != null) && (activity.isMoneySelected.get(Integer.valueOf(position)) != null)) {
-	      checkBox.setChecked(((Boolean)activity.isMoneySelected.get(Integer.valueOf(position))).booleanValue());
+	      checkBox.setChecked(activity.isMoneySelected.get(Integer.valueOf(position)).booleanValue());
 	    } else {
 	      checkBox.setChecked(false);
 	    }
@@ -3122,7 +3122,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	    public void onClick(View v) {
 	        int curtag = (Integer) this.view.getTag();
 	        if (this.adapter.activity.isMoneySelected != null && this.adapter.activity.isMoneySelected.get(curtag) != null
-	                && ((Boolean) this.adapter.activity.isMoneySelected.get(curtag)).booleanValue()) {
+	                && this.adapter.activity.isMoneySelected.get(curtag).booleanValue()) {
 	            this.adapter.inithuanyuanDate();
 	            this.adapter.activity.choose_redpacketretid = "0";
 	            this.adapter.activity.num2 = -1;

@@ -4016,7 +4016,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.activity.viewHolderItem.jyb_touxiang.getLayoutParams();
 			lp.leftMargin = 0;
 			this.activity.viewHolderItem.jyb_touxiang.setLayoutParams(lp);
-			if (((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0)).is_fs == 1) {
+			if (this.activity.centerList.get(arg0).is_fs == 1) {
 				this.activity.viewHolderItem.gentou_icon.setVisibility(View.VISIBLE);
 				lp.leftMargin = JYBConversionUtils.dp2px(this.activity, 4.5f);
 				this.activity.viewHolderItem.jyb_touxiang.setLayoutParams(lp);
@@ -4024,10 +4024,10 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			view.setBackgroundResource(R.drawable.recycler_bg);
 			// A new listener is set on each bind so that its captured position matches this row.
 			view.setOnClickListener(new CenterActivityAdapter.RowClickListener(this, arg0));
-			this.activity.initItemData((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0));
+			this.activity.initItemData(this.activity.centerList.get(arg0));
 			// Rows whose questionsinfo.is_qa is "1" hide the four bottom sections. All other rows,
 			// including those with null questionsinfo, show them, which also resets recycled rows.
-			if (((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0)).questionsinfo == null || !"1".equals(((JYBJhCircleIndexBean.StatesItem) this.activity.centerList.get(arg0)).questionsinfo.is_qa)) {
+			if (this.activity.centerList.get(arg0).questionsinfo == null || !"1".equals(this.activity.centerList.get(arg0).questionsinfo.is_qa)) {
 				this.activity.viewHolderItem.jyb_ll_good_discuss.setVisibility(View.VISIBLE);
 				this.activity.viewHolderItem.jyb_ll_discuss_item.setVisibility(View.VISIBLE);
 				this.activity.viewHolderItem.jyb_item_center_bottom_1.setVisibility(View.VISIBLE);
@@ -4055,7 +4055,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 				// position is captured when the row was bound. The bounds check skips the click if the
 				// list has shrunk since then.
 				if (this.adapter.activity.centerList.size() > 0 && this.position < this.adapter.activity.centerList.size()) {
-					this.adapter.activity.toDynamicDetailsActivit(((JYBJhCircleIndexBean.StatesItem) this.adapter.activity.centerList.get(this.position)).msg_id);
+					this.adapter.activity.toDynamicDetailsActivit(this.adapter.activity.centerList.get(this.position).msg_id);
 				}
 			}
 		}
@@ -4166,7 +4166,7 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		}
 
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager)container).removeView((View)this.activity.viewLists.get(position));
+			((ViewPager)container).removeView(this.activity.viewLists.get(position));
 		}
 
 		public int getCount() {
@@ -4177,11 +4177,11 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			try {
 				// A view can have only one parent, so it is detached from any previous parent before
 				// addView. Otherwise addView throws IllegalStateException.
-				if(((View)this.activity.viewLists.get(position)).getParent() == null) {
-					((ViewPager)container).addView((View)this.activity.viewLists.get(position));
+				if(this.activity.viewLists.get(position).getParent() == null) {
+					((ViewPager)container).addView(this.activity.viewLists.get(position));
 				} else {
-					((ViewGroup)((View)this.activity.viewLists.get(position)).getParent()).removeView((View)this.activity.viewLists.get(position));
-					((ViewPager)container).addView((View)this.activity.viewLists.get(position));
+					((ViewGroup)this.activity.viewLists.get(position).getParent()).removeView(this.activity.viewLists.get(position));
+					((ViewPager)container).addView(this.activity.viewLists.get(position));
 				}
 			} catch (Exception e) {
 				// A failure is only logged, and the view is still returned.

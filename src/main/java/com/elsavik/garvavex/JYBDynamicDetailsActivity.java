@@ -2488,7 +2488,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	@Override
 	public void initData() {
 		super.initData();
-		isScrollTo = (boolean) this.getIntent().getBooleanExtra("isScrollTo",
+		isScrollTo = this.getIntent().getBooleanExtra("isScrollTo",
 				false);
 		msg_id = this.getIntent().getStringExtra("msg_id");
 		read_record_sp.edit().putLong(msg_id,System.currentTimeMillis()).commit();
@@ -2803,7 +2803,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		 * back.
 		 */
 		public void onScroll(int y) {
-			this.activity.mPosY = ((ScrollView) this.activity.pullToRefreshScrollView.getRefreshableView())
+			this.activity.mPosY = this.activity.pullToRefreshScrollView.getRefreshableView()
 					.getScrollY();
 			if (this.activity.mPosY == 0.0F)
 				this.activity.showTopBar();
@@ -2835,8 +2835,8 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					// Zero or negative offsets (overscroll) are stored as 0.
-					if (((ScrollView) this.activity.pullToRefreshScrollView.getRefreshableView()).getScrollY() > 0) {
-						this.activity.mPosY = ((ScrollView) this.activity.pullToRefreshScrollView.getRefreshableView()).getScrollY();
+					if (this.activity.pullToRefreshScrollView.getRefreshableView().getScrollY() > 0) {
+						this.activity.mPosY = this.activity.pullToRefreshScrollView.getRefreshableView().getScrollY();
 
 					} else {
 						this.activity.mPosY = 0F;
@@ -2847,12 +2847,12 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 					handler.sendMessageDelayed(handler.obtainMessage(touchEventId, v), 5);
 					break;
 				case MotionEvent.ACTION_MOVE:
-					if (((ScrollView) this.activity.pullToRefreshScrollView.getRefreshableView()).getScrollY() > 0) {
-						this.activity.mCurPosY = ((ScrollView) this.activity.pullToRefreshScrollView
-								.getRefreshableView()).getScrollY();
+					if (this.activity.pullToRefreshScrollView.getRefreshableView().getScrollY() > 0) {
+						this.activity.mCurPosY = this.activity.pullToRefreshScrollView
+								.getRefreshableView().getScrollY();
 						// MOVE never updates mPosY, so direction is measured from the recorded start;
 						// the bar changes only past 47 dp scrolled and more than moveDistance moved.
-						if (((ScrollView) this.activity.pullToRefreshScrollView.getRefreshableView())
+						if (this.activity.pullToRefreshScrollView.getRefreshableView()
 								.getScrollY() > JYBConversionUtils
 								.dp2px(this.activity, 47.0F)
 								&& Math.abs(this.activity.mCurPosY - this.activity.mPosY) > this.activity.moveDistance)
@@ -2886,13 +2886,13 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 				if (msg.what == this.touchListener.touchEventId) {
 					// The same scrollY on two checks means the scroll has stopped.
 					if (this.touchListener.lastY == v.getScrollY()) {
-						int scrollViewHeight = ((ScrollView) this.touchListener.activity.pullToRefreshScrollView.getRefreshableView())
+						int scrollViewHeight = this.touchListener.activity.pullToRefreshScrollView.getRefreshableView()
 								.getChildAt(0).getMeasuredHeight();
-						int scrollViewY = ((ScrollView) this.touchListener.activity.pullToRefreshScrollView.getRefreshableView())
+						int scrollViewY = this.touchListener.activity.pullToRefreshScrollView.getRefreshableView()
 								.getScrollY();
 						// Near the bottom means within 20 px: content 2000, view 800 and scrollY 1185 give
 						// 1980 <= 1985.
-						if (scrollViewHeight - 20 <= ((ScrollView) this.touchListener.activity.pullToRefreshScrollView.getRefreshableView())
+						if (scrollViewHeight - 20 <= this.touchListener.activity.pullToRefreshScrollView.getRefreshableView()
 								.getHeight()
 								+ scrollViewY) {
 							if (this.touchListener.activity.has_next == 1
@@ -5056,16 +5056,16 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 						ArrayList<String> imgsUrls = activity.getImgsFromContent(activity.operate);
 						activity.imgs = new ArrayList<>();
 						for (int i = 0; i < imgsUrls.size(); i++) {
-							activity.imgs.add(new JYBJhCircleIndexBean.Img((String) imgsUrls.get(i), (String) imgsUrls.get(i)));
-							if (activity.isContains((String) imgsUrls.get(i), url))
+							activity.imgs.add(new JYBJhCircleIndexBean.Img(imgsUrls.get(i), imgsUrls.get(i)));
+							if (activity.isContains(imgsUrls.get(i), url))
 								position = i;
 						}
 					} else {
 						ArrayList<String> imgsUrls = activity.getImgsFromContent(activity.operate);
 						activity.imgs = new ArrayList<>();
 						for (int i = 0; i < imgsUrls.size(); i++) {
-							activity.imgs.add(new JYBJhCircleIndexBean.Img((String) imgsUrls.get(i), (String) imgsUrls.get(i)));
-							if (activity.isContains((String) imgsUrls.get(i), url))
+							activity.imgs.add(new JYBJhCircleIndexBean.Img(imgsUrls.get(i), imgsUrls.get(i)));
+							if (activity.isContains(imgsUrls.get(i), url))
 								position = i;
 						}
 					}
@@ -5176,7 +5176,7 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 			public void run() {
 
-				((ScrollView) client.activity.pullToRefreshScrollView.getRefreshableView()).scrollTo(0, client.activity.jyb_hottitle_ll.getHeight());
+				client.activity.pullToRefreshScrollView.getRefreshableView().scrollTo(0, client.activity.jyb_hottitle_ll.getHeight());
 			}
 		}
 	}

@@ -446,7 +446,7 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                 }
                 if ("3".equals(this.jiJinFundDetailsBean.fundDetailBean.data.info.is_on_sale)) {
                     this.fund_list_round_tv4.setBackgroundResource(R.drawable.bl);
-                    this.fund_list_daoqidate.setText(new SimpleDateFormat("yy-MM-dd").format(new Date(((long) this.jiJinFundDetailsBean.fundDetailBean.data.info.daozhangtime) * 1000)));
+                    this.fund_list_daoqidate.setText(new SimpleDateFormat("yy-MM-dd").format(new Date(this.jiJinFundDetailsBean.fundDetailBean.data.info.daozhangtime * 1000)));
                 }
                 if (this.jiJinFundDetailsBean.fundDetailBean.data.info.templetid.equals("0")) {
                     this.funde_list_ll.setVisibility(View.GONE);
@@ -459,9 +459,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                     this.funde_list_ll.setVisibility(View.VISIBLE);
                     this.funde_dingqi_ll.setVisibility(View.GONE);
                 }
-                this.dingqi_daoqi_time.setText("预计" + new SimpleDateFormat("yy-MM-dd").format(new Date(((long) this.jiJinFundDetailsBean.fundDetailBean.data.info.huankuantime) * 1000)));
-                this.fund_list_dingqi_daoqi_time.setText("预计" + new SimpleDateFormat("yy-MM-dd").format(new Date(((long) this.jiJinFundDetailsBean.fundDetailBean.data.info.huankuantime) * 1000)));
-                if ((((long) this.jiJinFundDetailsBean.fundDetailBean.data.info.detail_time) * 1000) - System.currentTimeMillis() <= 0) {
+                this.dingqi_daoqi_time.setText("预计" + new SimpleDateFormat("yy-MM-dd").format(new Date(this.jiJinFundDetailsBean.fundDetailBean.data.info.huankuantime * 1000)));
+                this.fund_list_dingqi_daoqi_time.setText("预计" + new SimpleDateFormat("yy-MM-dd").format(new Date(this.jiJinFundDetailsBean.fundDetailBean.data.info.huankuantime * 1000)));
+                if ((this.jiJinFundDetailsBean.fundDetailBean.data.info.detail_time * 1000) - System.currentTimeMillis() <= 0) {
                     this.round_tv1.setBackgroundResource(R.drawable.bl);
                     this.round_tv2.setBackgroundResource(R.drawable.hui);
                     this.round_tv3.setBackgroundResource(R.drawable.hui);
@@ -469,19 +469,19 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
                     this.fund_list_round_tv2.setBackgroundResource(R.drawable.hui);
                     this.fund_list_round_tv3.setBackgroundResource(R.drawable.hui);
                 }
-                if ((((long) this.jiJinFundDetailsBean.fundDetailBean.data.info.detail_time) * 1000) + ((long) 86400000) - System.currentTimeMillis() <= 0) {
+                if ((this.jiJinFundDetailsBean.fundDetailBean.data.info.detail_time * 1000) + ((long) 86400000) - System.currentTimeMillis() <= 0) {
                     this.round_tv1.setBackgroundResource(R.drawable.bl);
                     this.round_tv2.setBackgroundResource(R.drawable.bl);
                     this.round_tv3.setBackgroundResource(R.drawable.hui);
                     this.fund_list_round_tv1.setBackgroundResource(R.drawable.bl);
                     this.fund_list_round_tv2.setBackgroundResource(R.drawable.bl);
                     this.fund_list_round_tv3.setBackgroundResource(R.drawable.hui);
-                    this.dateofvalue_tv.setText(new SimpleDateFormat("MM-dd").format(new Date((((long) this.jiJinFundDetailsBean.fundDetailBean.data.info.detail_time) * 1000) + 86400000)));
-                    this.fund_list_dateofvalue_tv.setText(new SimpleDateFormat("MM-dd").format(new Date((((long) this.jiJinFundDetailsBean.fundDetailBean.data.info.detail_time) * 1000) + 86400000)));
-                    this.fund_list_dingqi_daoqi_time.setText(new SimpleDateFormat("yy-MM-dd").format(new Date(((long) this.jiJinFundDetailsBean.fundDetailBean.data.info.huankuantime) * 1000)));
-                    this.dingqi_daoqi_time.setText(new SimpleDateFormat("yy-MM-dd").format(new Date(((long) this.jiJinFundDetailsBean.fundDetailBean.data.info.huankuantime) * 1000)));
+                    this.dateofvalue_tv.setText(new SimpleDateFormat("MM-dd").format(new Date((this.jiJinFundDetailsBean.fundDetailBean.data.info.detail_time * 1000) + 86400000)));
+                    this.fund_list_dateofvalue_tv.setText(new SimpleDateFormat("MM-dd").format(new Date((this.jiJinFundDetailsBean.fundDetailBean.data.info.detail_time * 1000) + 86400000)));
+                    this.fund_list_dingqi_daoqi_time.setText(new SimpleDateFormat("yy-MM-dd").format(new Date(this.jiJinFundDetailsBean.fundDetailBean.data.info.huankuantime * 1000)));
+                    this.dingqi_daoqi_time.setText(new SimpleDateFormat("yy-MM-dd").format(new Date(this.jiJinFundDetailsBean.fundDetailBean.data.info.huankuantime * 1000)));
                 }
-                if ((((long) this.jiJinFundDetailsBean.fundDetailBean.data.info.huankuantime) * 1000) - System.currentTimeMillis() <= 0) {
+                if ((this.jiJinFundDetailsBean.fundDetailBean.data.info.huankuantime * 1000) - System.currentTimeMillis() <= 0) {
                     this.round_tv1.setBackgroundResource(R.drawable.bl);
                     this.round_tv2.setBackgroundResource(R.drawable.bl);
                     this.round_tv3.setBackgroundResource(R.drawable.bl);
@@ -2319,10 +2319,10 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	        if(msg.what == listener.touchEventId) {
 	            // Two equal readings one message apart mean scrolling has settled.
 	            if(listener.lastY == view.getScrollY()) {
-	                int contentHeight = ((ScrollView)listener.activity.pullToRefreshScrollView.getRefreshableView()).getChildAt(0).getMeasuredHeight();
-	                int scrollY = ((ScrollView)listener.activity.pullToRefreshScrollView.getRefreshableView()).getScrollY();
+	                int contentHeight = listener.activity.pullToRefreshScrollView.getRefreshableView().getChildAt(0).getMeasuredHeight();
+	                int scrollY = listener.activity.pullToRefreshScrollView.getRefreshableView().getScrollY();
 	                // 滚动停止且已到底部时加载下一页评论
-	                if(contentHeight - 20 <= ((ScrollView)listener.activity.pullToRefreshScrollView.getRefreshableView()).getHeight() + scrollY) {
+	                if(contentHeight - 20 <= listener.activity.pullToRefreshScrollView.getRefreshableView().getHeight() + scrollY) {
 	                    // The bottom test allows 20 px, e.g. content 2000, viewport 800 and scrollY
 	                    // 1185 give 1980 ≤ 1985. canLoadmore is set back to true when a comment
 	                    // response arrives.

@@ -630,7 +630,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         @Override
         public void onPullEvent(PullToRefreshBase<ListView> pulltorefreshbase, PullToRefreshBase.State state,
                                 PullToRefreshBase.Mode mode) {
-            ((JYBMsgManagerActivity) (activity)).modeFlush = mode;
+            activity.modeFlush = mode;
         }
     }
 
@@ -998,12 +998,12 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                                 if (owner.view == null) {
                                     owner.view = owner.layoutInflater.from(owner).inflate(R.layout.jyb_activity_article_details_headview, null);
                                     owner.addHeadAddView(owner.view, jhCircleNewstates);
-                                    ( (ListView) owner.pullToRefreshListView.getRefreshableView()).addHeaderView(owner.view);
+                                    owner.pullToRefreshListView.getRefreshableView().addHeaderView(owner.view);
                                 } else {
-                                    ( (ListView) owner.pullToRefreshListView.getRefreshableView()).removeHeaderView(owner.view);
+                                    owner.pullToRefreshListView.getRefreshableView().removeHeaderView(owner.view);
                                     owner.view = owner.layoutInflater.from(owner).inflate(R.layout.jyb_activity_article_details_headview, null);
                                     owner.addHeadAddView(owner.view, jhCircleNewstates);
-                                    ( (ListView) owner.pullToRefreshListView.getRefreshableView()).addHeaderView(owner.view);
+                                    owner.pullToRefreshListView.getRefreshableView().addHeaderView(owner.view);
                                 }
                             }
                             owner.adapter.notifyDataSetInvalidated();
@@ -3976,11 +3976,11 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     		try {
     			// A view can have only one parent. A page still attached elsewhere is detached first,
     			// because addView would throw IllegalStateException otherwise.
-    			if (((View) activity.viewList.get(position)).getParent() == null) {
-    				container.addView((View) activity.viewList.get(position));
+    			if (activity.viewList.get(position).getParent() == null) {
+    				container.addView(activity.viewList.get(position));
     			} else {
-    				((ViewGroup) ((View) activity.viewList.get(position)).getParent()).removeView((View) activity.viewList.get(position));
-    				container.addView((View) activity.viewList.get(position));
+    				((ViewGroup) activity.viewList.get(position).getParent()).removeView(activity.viewList.get(position));
+    				container.addView(activity.viewList.get(position));
     			}
     		} catch (Exception e) {
     			e.printStackTrace();
@@ -3998,7 +3998,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     	 * Removes by position from viewList, not the passed object.
     	 */
     	public void destroyItem(ViewGroup container, int position, Object object) {
-    		((ViewPager) container).removeView((View) activity.viewList.get(position));
+    		((ViewPager) container).removeView(activity.viewList.get(position));
     	}
 
     	jybMsgPageAdapter(com.elsavik.garvavex.JYBMsgManagerActivity activity) {

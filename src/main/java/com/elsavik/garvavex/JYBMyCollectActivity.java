@@ -2296,14 +2296,14 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					holder.checkBox.setChecked(true);
 					holder.checkBox.setBackgroundResource(R.drawable.yixuan);
 					this.activity.isDingQiSelected.put(position, Boolean.valueOf(true));
-					this.activity.dingqifundlist.put(position, ((Collection.Collection_Data_List)this.activity.collect1.get(position)).fund_id);
+					this.activity.dingqifundlist.put(position, this.activity.collect1.get(position).fund_id);
 				}
 
 				// Recomputes the group box. The first false entry clears it. Untapped positions (null)
 				// are skipped, and the box is set only when the last position has an entry.
 				for(int i = 0; i < this.activity.collect1.size(); ++i) {
 					if(this.activity.isDingQiSelected.get(i) != null) {
-						if(!((Boolean)this.activity.isDingQiSelected.get(i)).booleanValue()) {
+						if(!this.activity.isDingQiSelected.get(i).booleanValue()) {
 							this.activity.jyb_dingqi_check.setBackgroundResource(R.drawable.weixuan);
 							this.activity.jyb_dingqi_check.setChecked(false);
 							break;
@@ -2326,12 +2326,12 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				}
 			} else {
 				Intent intent = new Intent(this.activity, JYBFundDetailsActivity.class);
-				intent.putExtra("fundId", ((Collection.Collection_Data_List)this.activity.collect1.get(position)).fund_id);
-				intent.putExtra("fundCode", ((Collection.Collection_Data_List)this.activity.collect1.get(position)).fund_code);
-				intent.putExtra("fundName", ((Collection.Collection_Data_List)this.activity.collect1.get(position)).fund_name);
+				intent.putExtra("fundId", this.activity.collect1.get(position).fund_id);
+				intent.putExtra("fundCode", this.activity.collect1.get(position).fund_code);
+				intent.putExtra("fundName", this.activity.collect1.get(position).fund_name);
 				// type is 0 when investment_type is at least 100, otherwise 2. For example, 100 gives
 				// 0 and 99 gives 2.
-				if(((Collection.Collection_Data_List)this.activity.collect1.get(position)).investment_type >= 100) {
+				if(this.activity.collect1.get(position).investment_type >= 100) {
 					intent.putExtra("type", 0);
 				} else {
 					intent.putExtra("type", 2);
@@ -2372,14 +2372,14 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					holder.checkBox.setChecked(true);
 					holder.checkBox.setBackgroundResource(R.drawable.yixuan);
 					this.activity.ishuoQiSelected.put(position, Boolean.valueOf(true));
-					this.activity.huoqifundlist.put(position, ((Collection.Collection_Data_List)this.activity.collect4.get(position)).fund_id);
+					this.activity.huoqifundlist.put(position, this.activity.collect4.get(position).fund_id);
 				}
 
 				// The first false entry clears jyb_huoqi_check. Null entries are skipped, and the box
 				// is set only when the last position has an entry.
 				for(int i = 0; i < this.activity.collect4.size(); ++i) {
 					if(this.activity.ishuoQiSelected.get(i) != null) {
-						if(!((Boolean)this.activity.ishuoQiSelected.get(i)).booleanValue()) {
+						if(!this.activity.ishuoQiSelected.get(i).booleanValue()) {
 							this.activity.jyb_huoqi_check.setBackgroundResource(R.drawable.weixuan);
 							this.activity.jyb_huoqi_check.setChecked(false);
 							break;
@@ -2402,12 +2402,12 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 				}
 			} else {
 				Intent intent = new Intent(this.activity, JYBFundDetailsActivity.class);
-				intent.putExtra("fundId", ((Collection.Collection_Data_List)this.activity.collect4.get(position)).fund_id);
-				intent.putExtra("fundCode", ((Collection.Collection_Data_List)this.activity.collect4.get(position)).fund_code);
-				intent.putExtra("fundName", ((Collection.Collection_Data_List)this.activity.collect4.get(position)).fund_name);
+				intent.putExtra("fundId", this.activity.collect4.get(position).fund_id);
+				intent.putExtra("fundCode", this.activity.collect4.get(position).fund_code);
+				intent.putExtra("fundName", this.activity.collect4.get(position).fund_name);
 				// type is 0 when investment_type is at least 100, otherwise 2. For example, 100 gives
 				// 0 and 99 gives 2.
-				if(((Collection.Collection_Data_List)this.activity.collect4.get(position)).investment_type >= 100) {
+				if(this.activity.collect4.get(position).investment_type >= 100) {
 					intent.putExtra("type", 0);
 				} else {
 					intent.putExtra("type", 2);
@@ -2441,7 +2441,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					vh.checkBox.setChecked(true);
 					vh.checkBox.setBackgroundResource(R.drawable.jyb_selector_yes);
 					activity.isHuoBiSelected.put(position, true);
-					activity.huobifundlist.put(position, ((Collection.Collection_Data_List) activity.collect2.get(position)).fund_id);
+					activity.huobifundlist.put(position, activity.collect2.get(position).fund_id);
 
 				}
 				// The money-fund group box is checked only if no entry is false and the last position
@@ -2486,14 +2486,14 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 
 			} else {
 				Intent intent = new Intent(activity, JYBFundDetailsActivity.class);
-				intent.putExtra("fundId", ((Collection.Collection_Data_List) activity.collect2.get(position)).fund_id);
+				intent.putExtra("fundId", activity.collect2.get(position).fund_id);
 				intent.putExtra("fundCode",
-						((Collection.Collection_Data_List) activity.collect2.get(position)).fund_code);
+						activity.collect2.get(position).fund_code);
 				intent.putExtra("fundName",
-						((Collection.Collection_Data_List) activity.collect2.get(position)).fund_name);
+						activity.collect2.get(position).fund_name);
 				// An investment_type below 100 opens details with type 2. A value of 100 or more uses
 				// type 0.
-				if (((Collection.Collection_Data_List) activity.collect2.get(position)).investment_type < 100) {
+				if (activity.collect2.get(position).investment_type < 100) {
 					intent.putExtra("type", 2);
 				} else {
 					intent.putExtra("type", 0);
@@ -2528,7 +2528,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 					vh.checkBox.setChecked(true);
 					vh.checkBox.setBackgroundResource(R.drawable.jyb_selector_yes);
 					activity.isNoHuoBiSelected.put(position, true);
-					activity.nohuobifundlist.put(position, ((Collection.Collection_Data_List) activity.collect3.get(position)).fund_id);
+					activity.nohuobifundlist.put(position, activity.collect3.get(position).fund_id);
 
 				}
 				// The non-money-fund group box is checked only if no entry is false and the last
@@ -2572,11 +2572,11 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 
 			} else {
 				Intent intent = new Intent(activity, JYBFundDetailsActivity.class);
-				intent.putExtra("fundId", ((Collection.Collection_Data_List) activity.collect3.get(position)).fund_id);
-				intent.putExtra("fundCode", ((Collection.Collection_Data_List) activity.collect3.get(position)).fund_code);
-				intent.putExtra("fundName", ((Collection.Collection_Data_List) activity.collect3.get(position)).fund_name);
+				intent.putExtra("fundId", activity.collect3.get(position).fund_id);
+				intent.putExtra("fundCode", activity.collect3.get(position).fund_code);
+				intent.putExtra("fundName", activity.collect3.get(position).fund_name);
 				// An investment_type below 100 sends type 2. A value of 100 or more sends type 0.
-				if (((Collection.Collection_Data_List) activity.collect3.get(position)).investment_type < 100) {
+				if (activity.collect3.get(position).investment_type < 100) {
 					intent.putExtra("type", 2);
 				} else {
 					intent.putExtra("type", 0);
@@ -3457,7 +3457,7 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((View) activity.viewList.get(position));
+			((ViewPager) container).removeView(activity.viewList.get(position));
 		}
 
 		@Override
@@ -3476,12 +3476,12 @@ public class JYBMyCollectActivity extends JYBBaseActivity implements View.OnClic
 			try {
 				// A view that is still attached elsewhere is detached first, because addView throws
 				// IllegalStateException for a view that already has a parent.
-				if (((View) activity.viewList.get(position)).getParent() == null) {
-					container.addView((View) activity.viewList.get(position));
+				if (activity.viewList.get(position).getParent() == null) {
+					container.addView(activity.viewList.get(position));
 
 				} else {
-					((ViewGroup) ((View) activity.viewList.get(position)).getParent()).removeView((View) activity.viewList.get(position));
-					container.addView((View) activity.viewList.get(position));
+					((ViewGroup) activity.viewList.get(position).getParent()).removeView(activity.viewList.get(position));
+					container.addView(activity.viewList.get(position));
 				}
 
 			} catch (Exception e) {

@@ -336,7 +336,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				for (int i = 0; i < currItem.labellist.size(); i++) {
 					View typeTag = LayoutInflater.from(getActivity()).inflate(R.layout.tag_investment_textview, null);
 					TextView textTag = (TextView) typeTag.findViewById(R.id.tag_tv);
-					textTag.setText("" + (String) currItem.labellist.get(i));
+					textTag.setText("" + currItem.labellist.get(i));
 					fundInfoHolder.tagLayout.addView(typeTag);
 				}
 			} else {
@@ -474,7 +474,7 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				for (int i = 0; i < currItem.labellist.size(); i++) {
 					View typeTag = LayoutInflater.from(getActivity()).inflate(R.layout.tag_investment_textview, null);
 					TextView textTag = (TextView) typeTag.findViewById(R.id.tag_tv);
-					textTag.setText("" + (String) currItem.labellist.get(i));
+					textTag.setText("" + currItem.labellist.get(i));
 					investItemHolder.tagLayout.addView(typeTag);
 				}
 			} else {
