@@ -618,9 +618,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
         final JYBMsgManagerActivity activity;
 
-        AllMsgPullEventListener(JYBMsgManagerActivity jybmsgmanageractivity) {
+        AllMsgPullEventListener(JYBMsgManagerActivity activity) {
             super();
-            activity = jybmsgmanageractivity;
+            this.activity = activity;
         }
 
         /**
@@ -661,17 +661,17 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
         final JYBMsgManagerActivity owner;
 
-        AllMsgRefreshListener( JYBMsgManagerActivity tjybmsgmanageractivity ) {
+        AllMsgRefreshListener( JYBMsgManagerActivity activity ) {
             super();
-            owner = tjybmsgmanageractivity;
+            owner = activity;
         }
     }
 
     static class ZanMsgPullEventListener implements PullToRefreshBase.OnPullEventListener<ListView>
     {
-        ZanMsgPullEventListener( final JYBMsgManagerActivity jybmsgmanageractivity )
+        ZanMsgPullEventListener( final JYBMsgManagerActivity activity )
         {
-            owner = jybmsgmanageractivity;
+            owner = activity;
         }
 
         /**
@@ -691,9 +691,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     {
         final JYBMsgManagerActivity owner;
 
-        ZanMsgRefreshListener( final JYBMsgManagerActivity jybmsgmanageractivity )
+        ZanMsgRefreshListener( final JYBMsgManagerActivity activity )
         {
-            owner = jybmsgmanageractivity;
+            owner = activity;
         }
 
         /**
@@ -719,9 +719,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
     static class SystemMsgPullEventListener implements PullToRefreshBase.OnPullEventListener<ListView>
     {
-        SystemMsgPullEventListener( final JYBMsgManagerActivity jybmsgmanageractivity )
+        SystemMsgPullEventListener( final JYBMsgManagerActivity activity )
         {
-            owner = jybmsgmanageractivity;
+            owner = activity;
         }
 
         /**
@@ -741,9 +741,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     {
         final JYBMsgManagerActivity owner;
 
-        SystemMsgRefreshListener( final JYBMsgManagerActivity jybmsgmanageractivity )
+        SystemMsgRefreshListener( final JYBMsgManagerActivity activity )
         {
-            owner = jybmsgmanageractivity;
+            owner = activity;
         }
 
         /**
@@ -780,10 +780,10 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
          * one and two are the indicator offsets of the second and third tab. A width of 1080 gives 360
          * and 720.
          */
-        TabPageChangeListener( JYBMsgManagerActivity jybmsgmanageractivity )
+        TabPageChangeListener( JYBMsgManagerActivity activity )
         {
             super();
-            owner = jybmsgmanageractivity;
+            owner = activity;
             one = JYBConversionUtils.screenWidth2() / 3;
             two = JYBConversionUtils.screenWidth2() / 3 * 2;
 
@@ -1076,9 +1076,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
             return false;
         }
 
-        MsgListReplyCallback( final JYBMsgManagerActivity jybmsgmanageractivity )
+        MsgListReplyCallback( final JYBMsgManagerActivity activity )
         {
-            owner = jybmsgmanageractivity;
+            owner = activity;
         }
 
         final JYBMsgManagerActivity owner;
@@ -1237,10 +1237,10 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     {
         final JYBMsgManagerActivity owner;
 
-        SystemMsgEndlessScrollListener( final JYBMsgManagerActivity jybmsgmanageractivity, Activity activity, int i )
+        SystemMsgEndlessScrollListener( final JYBMsgManagerActivity owner, Activity activity, int i )
         {
             super( activity, i );
-            owner = jybmsgmanageractivity;
+            this.owner = owner;
         }
 
         /**
@@ -1262,9 +1262,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
         /**
          * Every state change is still passed on to the base listener after the optional delayed post.
          */
-        public void onScrollStateChanged( AbsListView paramAbsListView, int paramInt )
+        public void onScrollStateChanged( AbsListView view, int scrollState )
         {
-            if( paramAbsListView.getCount() > 1 )
+            if( view.getCount() > 1 )
             {
                 new Handler().postDelayed( new Runnable()
                 {
@@ -1278,7 +1278,7 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
                     }
                 }, 300 );
             }
-            super.onScrollStateChanged( paramAbsListView, paramInt );
+            super.onScrollStateChanged( view, scrollState );
         }
 
         // 显示系统消息列表的底部加载栏
@@ -1307,9 +1307,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     {
         final JYBMsgManagerActivity owner;
 
-        ReplyInputCallback( final JYBMsgManagerActivity jybmsgmanageractivity )
+        ReplyInputCallback( final JYBMsgManagerActivity activity )
         {
-            owner = jybmsgmanageractivity;
+            owner = activity;
         }
 
         /**
@@ -1353,9 +1353,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     {
         final JYBMsgManagerActivity owner;
 
-        HideKeyboardRunnable( JYBMsgManagerActivity jybmsgmanageractivity )
+        HideKeyboardRunnable( JYBMsgManagerActivity activity )
         {
-            owner = jybmsgmanageractivity;
+            owner = activity;
         }
 
         /**
@@ -1381,9 +1381,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
     {
         final JYBMsgManagerActivity owner;
 
-        TransferAndReplyCallback( final JYBMsgManagerActivity jybmsgmanageractivity )
+        TransferAndReplyCallback( final JYBMsgManagerActivity activity )
         {
-            owner = jybmsgmanageractivity;
+            owner = activity;
         }
 
         public boolean handleMessage( Message message )
@@ -1476,9 +1476,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
     static class SurePopDismissRunnable implements Runnable
     {
-        SurePopDismissRunnable( final JYBMsgManagerActivity jybmsgmanageractivity, PopupWindow popupwindow )
+        SurePopDismissRunnable( final JYBMsgManagerActivity activity, PopupWindow popupwindow )
         {
-            owner = jybmsgmanageractivity;
+            owner = activity;
             pop = popupwindow;
         }
 
@@ -1499,9 +1499,9 @@ public class JYBMsgManagerActivity extends JYBBaseFramentActivity implements Vie
 
     static class SurePopDismissListener implements PopupWindow.OnDismissListener
     {
-        SurePopDismissListener( final JYBMsgManagerActivity jybmsgmanageractivity, Runnable runnable )
+        SurePopDismissListener( final JYBMsgManagerActivity activity, Runnable runnable )
         {
-            owner = jybmsgmanageractivity;
+            owner = activity;
             runnable2 = runnable;
         }
 
