@@ -677,21 +677,21 @@ public class JYBBaseFramentActivity extends FragmentActivity {
      *
      **/
     public SpannableStringBuilder insertEmojWithColor(
-            SpannableStringBuilder paramString, Context context) {
+            SpannableStringBuilder text, Context context) {
         // buildPattern reads resources and compiles on every call. A text present in both maps
         // gets two spans over the same range.
-        Matcher localMatcher = buildPattern(this).matcher(paramString);
-        Map<String, Integer> localHashMap = EmotionUtils.EMOTION_CLASSIC_MAP;
-        Map<String, Integer> localHashMap1 = EmotionUtils.EMOTION_CUSTOM_MAP;
-        // The loop ends only through the return when find() fails; paramString is changed in place
+        Matcher matcher = buildPattern(this).matcher(text);
+        Map<String, Integer> classicMap = EmotionUtils.EMOTION_CLASSIC_MAP;
+        Map<String, Integer> customMap = EmotionUtils.EMOTION_CUSTOM_MAP;
+        // The loop ends only through the return when find() fails; text is changed in place
         // and returned.
         while (true) {
-            if (!localMatcher.find()) {
-                return paramString;
+            if (!matcher.find()) {
+                return text;
             }
 
-            if (localHashMap.containsKey(localMatcher.group())) {
-                int i = localHashMap.get(localMatcher.group()).intValue();
+            if (classicMap.containsKey(matcher.group())) {
+                int i = classicMap.get(matcher.group()).intValue();
                 Drawable drawable = getResources().getDrawable(i);
 
                 // Classic emoticons are 21dp using this activity's resources, custom ones 25dp
@@ -705,16 +705,16 @@ public class JYBBaseFramentActivity extends FragmentActivity {
                 // and we get pixels
                 if (drawable != null) {
                     drawable.setBounds(0, 0, (int) px, (int) px);
-                    ImageSpan localImageSpan = new CenterImg(drawable,
-                            localMatcher.group());
-                    paramString.setSpan(localImageSpan, localMatcher.start(),
-                            localMatcher.end(),
+                    ImageSpan imageSpan = new CenterImg(drawable,
+                            matcher.group());
+                    text.setSpan(imageSpan, matcher.start(),
+                            matcher.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 
-            if (localHashMap1.containsKey(localMatcher.group())) {
-                int i = localHashMap1.get(localMatcher.group()).intValue();
+            if (customMap.containsKey(matcher.group())) {
+                int i = customMap.get(matcher.group()).intValue();
                 Drawable drawable = context.getResources().getDrawable(i);
 
                 float dpValue = 25f;
@@ -723,10 +723,10 @@ public class JYBBaseFramentActivity extends FragmentActivity {
                         dpValue, context.getResources().getDisplayMetrics());
                 if (drawable != null) {
                     drawable.setBounds(0, 0, (int) px, (int) px);
-                    ImageSpan localImageSpan = new CenterImg(drawable,
-                            localMatcher.group());
-                    paramString.setSpan(localImageSpan, localMatcher.start(),
-                            localMatcher.end(),
+                    ImageSpan imageSpan = new CenterImg(drawable,
+                            matcher.group());
+                    text.setSpan(imageSpan, matcher.start(),
+                            matcher.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -739,14 +739,14 @@ public class JYBBaseFramentActivity extends FragmentActivity {
      *
      **/
     public SpannableStringBuilder insertEmojWithColor2(
-            SpannableStringBuilder paramString, Context context) {
+            SpannableStringBuilder text, Context context) {
         // Same emoticon pass as insertEmojWithColor, followed by blue spans over links.
-        Matcher localMatcher = buildPattern(this).matcher(paramString);
-        Map<String, Integer> localHashMap = EmotionUtils.EMOTION_CLASSIC_MAP;
-        Map<String, Integer> localHashMap1 = EmotionUtils.EMOTION_CUSTOM_MAP;
-        while (localMatcher.find()) {
-            if (localHashMap.containsKey(localMatcher.group())) {
-                int i = localHashMap.get(localMatcher.group()).intValue();
+        Matcher matcher = buildPattern(this).matcher(text);
+        Map<String, Integer> classicMap = EmotionUtils.EMOTION_CLASSIC_MAP;
+        Map<String, Integer> customMap = EmotionUtils.EMOTION_CUSTOM_MAP;
+        while (matcher.find()) {
+            if (classicMap.containsKey(matcher.group())) {
+                int i = classicMap.get(matcher.group()).intValue();
                 Drawable drawable = getResources().getDrawable(i);
                 float dpValue = 21f;
                 // get metrics as TypedValue value, then convert to int
@@ -756,16 +756,16 @@ public class JYBBaseFramentActivity extends FragmentActivity {
                 // and we get pixels
                 if (drawable != null) {
                     drawable.setBounds(0, 0, (int) px, (int) px);
-                    ImageSpan localImageSpan = new CenterImg(drawable,
-                            localMatcher.group());
-                    paramString.setSpan(localImageSpan, localMatcher.start(),
-                            localMatcher.end(),
+                    ImageSpan imageSpan = new CenterImg(drawable,
+                            matcher.group());
+                    text.setSpan(imageSpan, matcher.start(),
+                            matcher.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 
-            if (localHashMap1.containsKey(localMatcher.group())) {
-                int i = localHashMap1.get(localMatcher.group()).intValue();
+            if (customMap.containsKey(matcher.group())) {
+                int i = customMap.get(matcher.group()).intValue();
                 Drawable drawable = context.getResources().getDrawable(i);
 
                 float dpValue = 25f;
@@ -775,10 +775,10 @@ public class JYBBaseFramentActivity extends FragmentActivity {
                 // and we get pixels
                 if (drawable != null) {
                     drawable.setBounds(0, 0, (int) px, (int) px);
-                    ImageSpan localImageSpan = new CenterImg(drawable,
-                            localMatcher.group());
-                    paramString.setSpan(localImageSpan, localMatcher.start(),
-                            localMatcher.end(),
+                    ImageSpan imageSpan = new CenterImg(drawable,
+                            matcher.group());
+                    text.setSpan(imageSpan, matcher.start(),
+                            matcher.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -788,31 +788,31 @@ public class JYBBaseFramentActivity extends FragmentActivity {
         // value is tried only when neither appears. Both link patterns need a trailing space, so a
         // link at the very end of the text stays uncolored, and the space itself falls inside the
         // blue span.
-        if(paramString.toString().contains("http://")||paramString.toString().contains("https://")){
-            Matcher wwwTags = Pattern.compile("http([\\s\\S]*?) ").matcher(paramString);
+        if(text.toString().contains("http://")||text.toString().contains("https://")){
+            Matcher wwwTags = Pattern.compile("http([\\s\\S]*?) ").matcher(text);
             while (wwwTags.find()){
                 int linkPositionEnd = wwwTags.end();
                 String wwwString = wwwTags.group();
-                paramString.setSpan(new ForegroundColorSpan(Color.BLUE), linkPositionEnd-wwwString.length(), linkPositionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new ForegroundColorSpan(Color.BLUE), linkPositionEnd-wwwString.length(), linkPositionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-        }else if(paramString.toString().contains("www")){
-            Matcher wwwTags = Pattern.compile("www([\\s\\S]*?) ").matcher(paramString);
+        }else if(text.toString().contains("www")){
+            Matcher wwwTags = Pattern.compile("www([\\s\\S]*?) ").matcher(text);
             while (wwwTags.find()){
                 int linkPositionEnd = wwwTags.end();
                 String wwwString = wwwTags.group();
-                paramString.setSpan(new ForegroundColorSpan(Color.BLUE), linkPositionEnd-wwwString.length(), linkPositionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new ForegroundColorSpan(Color.BLUE), linkPositionEnd-wwwString.length(), linkPositionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-        }else if(JYBConversionUtils.getDataFromSharedPrefer("jyblcqq")!=null&&paramString.toString().contains(JYBConversionUtils.getDataFromSharedPrefer("jyblcqq")+"")) {
+        }else if(JYBConversionUtils.getDataFromSharedPrefer("jyblcqq")!=null&&text.toString().contains(JYBConversionUtils.getDataFromSharedPrefer("jyblcqq")+"")) {
             // The stored value is compiled as a regular expression, not quoted, so regex
             // characters in it change what is matched.
-            Matcher wwwTags = Pattern.compile(""+JYBConversionUtils.getDataFromSharedPrefer("jyblcqq")).matcher(paramString);
+            Matcher wwwTags = Pattern.compile(""+JYBConversionUtils.getDataFromSharedPrefer("jyblcqq")).matcher(text);
             while (wwwTags.find()) {
                 int linkPositionEnd = wwwTags.end();
                 String wwwString = wwwTags.group();
-                paramString.setSpan(new ForegroundColorSpan(Color.BLUE), linkPositionEnd - wwwString.length(), linkPositionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new ForegroundColorSpan(Color.BLUE), linkPositionEnd - wwwString.length(), linkPositionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        return paramString;
+        return text;
     }
 
 
