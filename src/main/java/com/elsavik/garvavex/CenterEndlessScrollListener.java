@@ -38,7 +38,7 @@ class CenterEndlessScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The edit button shows only in the logged-in user's own space. A null or empty user_id
         // leaves its visibility as it was.
         if (this.activity.user_id != null && this.activity.user_id.length() > 0) {
@@ -49,7 +49,7 @@ class CenterEndlessScrollListener extends EndlessScrollListener {
             }
         }
         this.activity.mCurrentfirstVisibleItem = firstVisibleItem;
-        final View firstView = paramAbsListView.getChildAt(0);
+        final View firstView = view.getChildAt(0);
         // Stores the height and top of the first visible row under its position, reusing an
         // existing record. getScrollY reads recordSp, so the offset depends on rows recorded so
         // far.
@@ -74,7 +74,7 @@ class CenterEndlessScrollListener extends EndlessScrollListener {
             this.activity.ll_income_details.setBackgroundColor(Color.parseColor("#FFFFFF"));
             this.activity.jyb_LinearLayout01.setVisibility(View.VISIBLE);
         }
-        super.onScroll(paramAbsListView, firstVisibleItem, visibleItemCount, totalItemCount);
+        super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override

@@ -25,13 +25,13 @@ class ShowMoreClickListener implements View.OnClickListener {
                 // Row height is measured from the first row only, so rows of different heights
                 // give an approximate total. Example: a 40px row plus a 1px divider with maxNum 5
                 // gives 41 × 6 = 246px.
-                final View localView = this.activity.listView1.getAdapter().getView(0, null, this.activity.listView1);
-                localView.measure(0, 0);
-                int i = localView.getMeasuredHeight() + this.activity.listView1.getDividerHeight();
+                final View firstRow = this.activity.listView1.getAdapter().getView(0, null, this.activity.listView1);
+                firstRow.measure(0, 0);
+                int i = firstRow.getMeasuredHeight() + this.activity.listView1.getDividerHeight();
                 int j = i * (this.activity.maxNum + 1);
-                final LayoutParams localLayoutParams = (LayoutParams) this.activity.group.getLayoutParams();
-                localLayoutParams.height = j;
-                this.activity.group.setLayoutParams(localLayoutParams);
+                final LayoutParams layoutParams = (LayoutParams) this.activity.group.getLayoutParams();
+                layoutParams.height = j;
+                this.activity.group.setLayoutParams(layoutParams);
             } else {
                 // A list no longer than maxNum wraps to its content.
                 final LayoutParams linearParams = (LayoutParams) this.activity.group.getLayoutParams();
@@ -45,13 +45,13 @@ class ShowMoreClickListener implements View.OnClickListener {
             // Collapse: height of (beginNum + 1) rows
             if (this.activity.list.size() > this.activity.beginNum) {
                 // Same measurement as expanding. Example: a 41px row with beginNum 2 gives 123px.
-                final View localView = this.activity.listView1.getAdapter().getView(0, null, this.activity.listView1);
-                localView.measure(0, 0);
-                int i = localView.getMeasuredHeight() + this.activity.listView1.getDividerHeight();
+                final View firstRow = this.activity.listView1.getAdapter().getView(0, null, this.activity.listView1);
+                firstRow.measure(0, 0);
+                int i = firstRow.getMeasuredHeight() + this.activity.listView1.getDividerHeight();
                 int j = i * (this.activity.beginNum + 1);
-                final LayoutParams localLayoutParams = (LayoutParams) this.activity.group.getLayoutParams();
-                localLayoutParams.height = j;
-                this.activity.group.setLayoutParams(localLayoutParams);
+                final LayoutParams layoutParams = (LayoutParams) this.activity.group.getLayoutParams();
+                layoutParams.height = j;
+                this.activity.group.setLayoutParams(layoutParams);
             } else {
                 final LayoutParams linearParams = (LayoutParams) this.activity.group.getLayoutParams();
                 linearParams.height = LayoutParams.WRAP_CONTENT;
