@@ -1158,9 +1158,9 @@ public abstract class JYBBaseActivity extends Activity implements OnTouchListene
     protected void hideInputMethod(View v)
     {
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
-        if (localInputMethodManager != null)
-            localInputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager)getSystemService("input_method");
+        if (inputMethodManager != null)
+            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
     /**
      * rl_input and jyb_input_rl must be set whenever et_comment is. The views are visible during

@@ -806,9 +806,9 @@ public class JYBCssActivity extends JYBBaseActivity implements OnClickListener{
 			container.addView(activity.viewList.get(position));
 		  }
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-		  localException.printStackTrace();
+		  e.printStackTrace();
 		}
 		return activity.viewList.get(position);
 	  }

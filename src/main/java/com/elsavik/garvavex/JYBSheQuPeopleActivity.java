@@ -657,9 +657,9 @@ public class JYBSheQuPeopleActivity extends JYBBaseActivity implements View.OnCl
                 }
 
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-                localException.printStackTrace();
+                e.printStackTrace();
             }
             // The page view itself is the key, which is why isViewFromObject compares by identity.
             return activity.viewList.get(position);

@@ -98,8 +98,8 @@ public class ImageSelectorActivity extends FragmentActivity {
 
         recyclerView.setAdapter(imageAdapter);
         registerListener();
-        LocalMediaLoader localMediaLoader = new LocalMediaLoader(this, 1);
-        localMediaLoader.loadAllImage(new LocalMediaLoader.LocalMediaLoadListener() {
+        LocalMediaLoader mediaLoader = new LocalMediaLoader(this, 1);
+        mediaLoader.loadAllImage(new LocalMediaLoader.LocalMediaLoadListener() {
             @Override
             public void loadComplete(List<LocalMediaFolder> folders) {
                 // With no folders the grid stays empty. Otherwise the first folder's images are

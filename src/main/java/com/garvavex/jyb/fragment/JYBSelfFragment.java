@@ -487,8 +487,8 @@ public class JYBSelfFragment extends JYBBaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-		this.rootView = paramLayoutInflater.inflate(R.layout.fragment_center_layout, null);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.rootView = inflater.inflate(R.layout.fragment_center_layout, null);
 		instance = this;
 		EventBus.getDefault().register(this);
 		initFragment();
