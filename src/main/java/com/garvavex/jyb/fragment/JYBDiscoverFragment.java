@@ -1322,11 +1322,11 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	static class MainListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 		final JYBDiscoverFragment fragment;
 
-		MainListRefreshListener(JYBDiscoverFragment paramJYBDiscoverFragment) {
-			this.fragment = paramJYBDiscoverFragment;
+		MainListRefreshListener(JYBDiscoverFragment fragment) {
+			this.fragment = fragment;
 		}
 
-		public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 			if ((this.fragment.currentMode == null)
 					|| (!this.fragment.currentMode.name().equals("PULL_FROM_START")))
 				return;
@@ -1346,11 +1346,11 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	static class SecondListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 		final JYBDiscoverFragment fragment;
 
-		SecondListRefreshListener(JYBDiscoverFragment paramJYBDiscoverFragment) {
-			this.fragment = paramJYBDiscoverFragment;
+		SecondListRefreshListener(JYBDiscoverFragment fragment) {
+			this.fragment = fragment;
 		}
 
-		public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 			if ((this.fragment.currentMode == null)
 					|| (!this.fragment.currentMode.name().equals("PULL_FROM_START")))
 				return;
@@ -1827,34 +1827,34 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	static class ImgInfoListener implements Response.Listener<JYBGetImgBean> {
 		final JYBDiscoverFragment fragment;
 
-		ImgInfoListener(JYBDiscoverFragment paramJYBDiscoverFragment) {
-			this.fragment = paramJYBDiscoverFragment;
+		ImgInfoListener(JYBDiscoverFragment fragment) {
+			this.fragment = fragment;
 		}
 
 		public void handleImgBean(JYBGetImgBean jybGetImgBean) {
 			if ((jybGetImgBean != null) && (jybGetImgBean.code == 0)) {
 				JYBConversionUtils.saveObject(jybGetImgBean, this.fragment
 						.getActivity(), "jybImgBean");
-				Map localMap = new HashMap();
-				localMap.put("updateimg", "false");
+				Map map = new HashMap();
+				map.put("updateimg", "false");
 				if (jybGetImgBean.data.status.equals("1"))
-					localMap.put("getfrombackground", "yes");
+					map.put("getfrombackground", "yes");
 				else
-					localMap.put("getfrombackground", "no");
-				JYBConversionUtils.saveToSharedPrefer(localMap);
+					map.put("getfrombackground", "no");
+				JYBConversionUtils.saveToSharedPrefer(map);
 			}
 		}
 
-		public void onResponse(JYBGetImgBean paramJYBGetImgBean) {
-			handleImgBean(paramJYBGetImgBean);
+		public void onResponse(JYBGetImgBean jybGetImgBean) {
+			handleImgBean(jybGetImgBean);
 		}
 	}
 
 	static class MsgInfoListener implements Response.Listener<MsgBean> {
 		final JYBDiscoverFragment fragment;
 
-		MsgInfoListener(JYBDiscoverFragment paramJYBDiscoverFragment) {
-			this.fragment = paramJYBDiscoverFragment;
+		MsgInfoListener(JYBDiscoverFragment fragment) {
+			this.fragment = fragment;
 		}
 
 		public void handleMsgBean(MsgBean msgBean) {
@@ -1942,8 +1942,8 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 				this.fragment.requestBindBankCard();
 		}
 
-		public void onResponse(MsgBean paramMsgBean) {
-			handleMsgBean(paramMsgBean);
+		public void onResponse(MsgBean msgBean) {
+			handleMsgBean(msgBean);
 		}
 	}
 
@@ -1951,16 +1951,16 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 		final JYBDiscoverFragment fragment;
 		final ShowViewBean bean;
 
-		PopupAdClickListener(JYBDiscoverFragment paramJYBDiscoverFragment,
-				ShowViewBean paramShowViewBean) {
-			this.fragment = paramJYBDiscoverFragment;
-			this.bean = paramShowViewBean;
+		PopupAdClickListener(JYBDiscoverFragment fragment,
+				ShowViewBean bean) {
+			this.fragment = fragment;
+			this.bean = bean;
 		}
 
-		public void onClick(View paramView) {
-			Intent localIntent = new Intent(this.fragment.getActivity(),
+		public void onClick(View view) {
+			Intent intent = new Intent(this.fragment.getActivity(),
 					JYBHtmlActivity.class);
-			localIntent.putExtra("title", "金元宝活动");
+			intent.putExtra("title", "金元宝活动");
 			String str = this.bean.data.list.redirect_url;
 			if (str.contains("finance-portal")) {
 				if (str.contains("?"))
@@ -1971,11 +1971,11 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 							+ JYBConversionUtils.getDataFromSharedPrefer("sess_id");
 			}
 			if (str.contains("getmsg?msg_id"))
-				localIntent.putExtra("isclose", "true");
+				intent.putExtra("isclose", "true");
 			else
-				localIntent.putExtra("isclose", "false");
-			localIntent.putExtra("url", str);
-			this.fragment.getActivity().startActivity(localIntent);
+				intent.putExtra("isclose", "false");
+			intent.putExtra("url", str);
+			this.fragment.getActivity().startActivity(intent);
 			this.fragment.getActivity().overridePendingTransition(R.anim.note_details_in,
 					R.anim.note_details_hold);
 			if (this.fragment.popupWindow != null) {
@@ -1988,56 +1988,56 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	static class FundWebViewClient extends WebViewClient {
 		final JYBDiscoverFragment fragment;
 
-		FundWebViewClient(JYBDiscoverFragment paramJYBDiscoverFragment) {
-			this.fragment = paramJYBDiscoverFragment;
+		FundWebViewClient(JYBDiscoverFragment fragment) {
+			this.fragment = fragment;
 		}
 
-		public void onPageFinished(WebView paramWebView, String paramString) {
-			super.onPageFinished(paramWebView, paramString);
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
 			this.fragment.hideLoadingView();
 			if (this.fragment.fundRefreshScroll != null)
 				this.fragment.fundRefreshScroll.onRefreshComplete();
 		}
 
-		public void onReceivedSslError(WebView paramWebView,
-				SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
-			paramSslErrorHandler.cancel();
+		public void onReceivedSslError(WebView view,
+				SslErrorHandler handler, SslError error) {
+			handler.cancel();
 		}
 
-		public boolean shouldOverrideUrlLoading(WebView paramWebView,
-				String paramString) {
-			JYBConversionUtils.outputLog("dev", paramString, "jyb_wb2url");
-			if (paramString.startsWith("http://www.finance-portal.example/fund/index"))
-				this.fragment.fundWebView.loadUrl(paramString);
-			else if (paramString.contains("toprofile")) {
+		public boolean shouldOverrideUrlLoading(WebView view,
+				String url) {
+			JYBConversionUtils.outputLog("dev", url, "jyb_wb2url");
+			if (url.startsWith("http://www.finance-portal.example/fund/index"))
+				this.fragment.fundWebView.loadUrl(url);
+			else if (url.contains("toprofile")) {
 				if (JYBConversionUtils.checkLogined(this.fragment.getActivity())) {
-					String str = JYBHtmlActivity.getKeyFromUrl(paramString, "user_id");
-					Intent localIntent3 = new Intent(this.fragment.getActivity(),
+					String str = JYBHtmlActivity.getKeyFromUrl(url, "user_id");
+					Intent intent = new Intent(this.fragment.getActivity(),
 							JYBCenterActivity.class);
-					localIntent3.putExtra("user_id", str);
-					this.fragment.startActivity(localIntent3);
+					intent.putExtra("user_id", str);
+					this.fragment.startActivity(intent);
 					this.fragment.getActivity().overridePendingTransition(
 							R.anim.share_page_in, 0);
 				}
-			} else if (paramString.contains("followstatus=2")) {
-				Intent localIntent2 = new Intent(this.fragment.getActivity(),
+			} else if (url.contains("followstatus=2")) {
+				Intent intent = new Intent(this.fragment.getActivity(),
 						JYBLoginActivity.class);
-				LoginOutBean.Bean localBean2 = (LoginOutBean.Bean) JYBObjectCacheToFile
+				LoginOutBean.Bean loginOutBean = (LoginOutBean.Bean) JYBObjectCacheToFile
 						.getCache("jh.user.logout",
 								new TypeToken<LoginOutBean.Bean>() {
 								}, this.fragment.getActivity());
-				if (localBean2 != null)
-					localIntent2.putExtra("loginOut", localBean2);
-				localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				this.fragment.startActivity(localIntent2);
+				if (loginOutBean != null)
+					intent.putExtra("loginOut", loginOutBean);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				this.fragment.startActivity(intent);
 				this.fragment.getActivity().overridePendingTransition(
 						R.anim.note_details_in, R.anim.note_details_hold);
 				JYBDiscoverFragment.loadJijinUrl = true;
 			} else {
-				Intent localIntent1 = new Intent(this.fragment.getActivity(),
+				Intent intent = new Intent(this.fragment.getActivity(),
 						JYBHtmlActivity.class);
-				localIntent1.putExtra("url", paramString);
-				this.fragment.startActivity(localIntent1);
+				intent.putExtra("url", url);
+				this.fragment.startActivity(intent);
 				this.fragment.getActivity().overridePendingTransition(
 						R.anim.note_details_in, R.anim.note_details_hold);
 			}
@@ -2048,11 +2048,11 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	static class PopupCloseClickListener implements View.OnClickListener {
 		final JYBDiscoverFragment fragment;
 
-		PopupCloseClickListener(JYBDiscoverFragment paramJYBDiscoverFragment) {
-			this.fragment = paramJYBDiscoverFragment;
+		PopupCloseClickListener(JYBDiscoverFragment fragment) {
+			this.fragment = fragment;
 		}
 
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			if (this.fragment.popupWindow != null) {
 				this.fragment.popupWindow.dismiss();
 				this.fragment.popupWindow = null;
@@ -2063,10 +2063,10 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 	static class MainListScrollListener extends EndlessScrollListener {
 		final JYBDiscoverFragment fragment;
 
-		MainListScrollListener(JYBDiscoverFragment paramJYBDiscoverFragment,
-				Activity paramActivity, int paramInt) {
-			super(paramActivity, paramInt);
-			this.fragment = paramJYBDiscoverFragment;
+		MainListScrollListener(JYBDiscoverFragment fragment,
+				Activity activity, int headerNum) {
+			super(activity, headerNum);
+			this.fragment = fragment;
 		}
 
 		public void OnLoadMore() {
@@ -2075,11 +2075,11 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 					this.fragment.pageIndexOne);
 		}
 
-		public void ShowTop(int paramInt) {
+		public void ShowTop(int direction) {
 		}
 
-		public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
-			switch (paramInt) {
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			switch (scrollState) {
 			case 0:
 				this.fragment.setFloatButtonVisible(1);
 				break;
@@ -2090,24 +2090,24 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 			default:
 				break;
 			}
-			if (paramAbsListView.getCount() > 1)
+			if (view.getCount() > 1)
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 						MainListScrollListener.this.fragment.footerLayoutOne
 								.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
-			super.onScrollStateChanged(paramAbsListView, paramInt);
+			super.onScrollStateChanged(view, scrollState);
 		}
 	}
 
 	static class SecondListScrollListener extends EndlessScrollListener {
 		final JYBDiscoverFragment fragment;
 
-		SecondListScrollListener(JYBDiscoverFragment paramJYBDiscoverFragment,
-				Activity paramActivity, int paramInt) {
-			super(paramActivity, paramInt);
-			this.fragment = paramJYBDiscoverFragment;
+		SecondListScrollListener(JYBDiscoverFragment fragment,
+				Activity activity, int headerNum) {
+			super(activity, headerNum);
+			this.fragment = fragment;
 		}
 
 		public void OnLoadMore() {
@@ -2116,28 +2116,28 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 					this.fragment.pageIndexTwo);
 		}
 
-		public void ShowTop(int paramInt) {
+		public void ShowTop(int direction) {
 		}
 
-		public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
-			if (paramAbsListView.getCount() > 1)
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			if (view.getCount() > 1)
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 						SecondListScrollListener.this.fragment.footerLayoutTwo
 								.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
-			super.onScrollStateChanged(paramAbsListView, paramInt);
+			super.onScrollStateChanged(view, scrollState);
 		}
 	}
 
 	static class BondTabScrollListener extends EndlessScrollListener {
 		final JYBDiscoverFragment fragment;
 
-		BondTabScrollListener(JYBDiscoverFragment paramJYBDiscoverFragment,
-				Activity paramActivity, int paramInt) {
-			super(paramActivity, paramInt);
-			this.fragment = paramJYBDiscoverFragment;
+		BondTabScrollListener(JYBDiscoverFragment fragment,
+				Activity activity, int headerNum) {
+			super(activity, headerNum);
+			this.fragment = fragment;
 		}
 
 		public void OnLoadMore() {
@@ -2146,28 +2146,28 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 					this.fragment.pageIndexFive);
 		}
 
-		public void ShowTop(int paramInt) {
+		public void ShowTop(int direction) {
 		}
 
-		public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
-			if (paramAbsListView.getCount() > 1)
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			if (view.getCount() > 1)
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 						BondTabScrollListener.this.fragment.footerLayoutFive
 								.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
-			super.onScrollStateChanged(paramAbsListView, paramInt);
+			super.onScrollStateChanged(view, scrollState);
 		}
 	}
 
 	static class FundTabScrollListener extends EndlessScrollListener {
 		final JYBDiscoverFragment fragment;
 
-		FundTabScrollListener(JYBDiscoverFragment paramJYBDiscoverFragment,
-				Activity paramActivity, int paramInt) {
-			super(paramActivity, paramInt);
-			this.fragment = paramJYBDiscoverFragment;
+		FundTabScrollListener(JYBDiscoverFragment fragment,
+				Activity activity, int headerNum) {
+			super(activity, headerNum);
+			this.fragment = fragment;
 		}
 
 		public void OnLoadMore() {
@@ -2182,11 +2182,11 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 			}
 		}
 
-		public void ShowTop(int paramInt) {
+		public void ShowTop(int direction) {
 		}
 
-		public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
-			if (paramAbsListView.getCount() > 1)
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			if (view.getCount() > 1)
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 						if (fragment.typeBeanSix != null
@@ -2199,87 +2199,87 @@ public class JYBDiscoverFragment extends JYBBaseFragment implements View.OnClick
 									.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
-			super.onScrollStateChanged(paramAbsListView, paramInt);
+			super.onScrollStateChanged(view, scrollState);
 		}
 	}
 
 	static class NoLoadMoreScrollListener extends EndlessScrollListener {
 		final JYBDiscoverFragment fragment;
 
-		NoLoadMoreScrollListener(JYBDiscoverFragment paramJYBDiscoverFragment,
-				Activity paramActivity, int paramInt) {
-			super(paramActivity, paramInt);
-			this.fragment = paramJYBDiscoverFragment;
+		NoLoadMoreScrollListener(JYBDiscoverFragment fragment,
+				Activity activity, int headerNum) {
+			super(activity, headerNum);
+			this.fragment = fragment;
 		}
 
 		public void OnLoadMore() {
 		}
 
-		public void ShowTop(int paramInt) {
+		public void ShowTop(int direction) {
 		}
 
-		public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
-			if (paramAbsListView.getCount() > 1)
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			if (view.getCount() > 1)
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 						NoLoadMoreScrollListener.this.fragment.footerLayoutThree
 								.setVisibility(View.VISIBLE);
 					}
 				}, 300L);
-			super.onScrollStateChanged(paramAbsListView, paramInt);
+			super.onScrollStateChanged(view, scrollState);
 		}
 	}
 
 	static class NewsWebViewClient extends WebViewClient {
 		final JYBDiscoverFragment fragment;
 
-		NewsWebViewClient(JYBDiscoverFragment paramJYBDiscoverFragment) {
-			this.fragment = paramJYBDiscoverFragment;
+		NewsWebViewClient(JYBDiscoverFragment fragment) {
+			this.fragment = fragment;
 		}
 
-		public void onPageFinished(WebView paramWebView, String paramString) {
-			super.onPageFinished(paramWebView, paramString);
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
 			this.fragment.hideLoadingView();
 			if (this.fragment.newsRefreshScroll != null)
 				this.fragment.newsRefreshScroll.onRefreshComplete();
 		}
 
-		public void onReceivedSslError(WebView paramWebView,
-				SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
-			paramSslErrorHandler.cancel();
+		public void onReceivedSslError(WebView view,
+				SslErrorHandler handler, SslError error) {
+			handler.cancel();
 		}
 
-		public boolean shouldOverrideUrlLoading(WebView paramWebView,
-				String paramString) {
-			JYBConversionUtils.outputLog("dev", paramString, "url");
-			if (paramString.contains("followstatus=1")) {
+		public boolean shouldOverrideUrlLoading(WebView view,
+				String url) {
+			JYBConversionUtils.outputLog("dev", url, "url");
+			if (url.contains("followstatus=1")) {
 				if (JYBConversionUtils.checkLogined(this.fragment.getActivity())) {
-					Intent localIntent3 = new Intent(this.fragment.getActivity(),
+					Intent intent = new Intent(this.fragment.getActivity(),
 							JYBCenterActivity.class);
-					localIntent3.putExtra("user_id",
-							JYBHtmlActivity.getKeyFromUrl(paramString, "userid"));
-					this.fragment.startActivity(localIntent3);
+					intent.putExtra("user_id",
+							JYBHtmlActivity.getKeyFromUrl(url, "userid"));
+					this.fragment.startActivity(intent);
 					this.fragment.getActivity().overridePendingTransition(
 							R.anim.share_page_in, 0);
 				}
-			} else if (paramString.contains("followstatus=2")) {
-				Intent localIntent2 = new Intent(this.fragment.getActivity(),
+			} else if (url.contains("followstatus=2")) {
+				Intent intent = new Intent(this.fragment.getActivity(),
 						JYBLoginActivity.class);
-				LoginOutBean.Bean localBean = (LoginOutBean.Bean) JYBObjectCacheToFile
+				LoginOutBean.Bean loginOutBean = (LoginOutBean.Bean) JYBObjectCacheToFile
 						.getCache("jh.user.logout", new TypeToken<LoginOutBean.Bean>() {
 						}, this.fragment.getActivity());
-				if (localBean != null)
-					localIntent2.putExtra("loginOut", localBean);
-				localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				this.fragment.startActivity(localIntent2);
+				if (loginOutBean != null)
+					intent.putExtra("loginOut", loginOutBean);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				this.fragment.startActivity(intent);
 				this.fragment.getActivity().overridePendingTransition(
 						R.anim.note_details_in, R.anim.note_details_hold);
 				JYBDiscoverFragment.loadJijinUrl = true;
 			} else {
-				Intent localIntent1 = new Intent(this.fragment.getActivity(),
+				Intent intent = new Intent(this.fragment.getActivity(),
 						JYBHtmlActivity.class);
-				localIntent1.putExtra("url", paramString);
-				this.fragment.startActivity(localIntent1);
+				intent.putExtra("url", url);
+				this.fragment.startActivity(intent);
 				this.fragment.getActivity().overridePendingTransition(
 						R.anim.note_details_in, R.anim.note_details_hold);
 			}
