@@ -270,15 +270,15 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		sendRequest(getCqgData, handler, 1307, false, "cqgData");
 	}
 
-	private void showImageGrid(final List<JYBJhCircleIndexBean.Img> paramList,
-							   LinearLayout paramLinearLayout) {
-		paramLinearLayout.setVisibility(View.GONE);
+	private void showImageGrid(final List<JYBJhCircleIndexBean.Img> images,
+							   LinearLayout imageGrid) {
+		imageGrid.setVisibility(View.GONE);
 		int[] screenWidth = JYBConversionUtils.screenWidth();
-		if ((paramList != null) && (paramList.size() > 0)) {
-			paramLinearLayout.setVisibility(View.VISIBLE);
+		if ((images != null) && (images.size() > 0)) {
+			imageGrid.setVisibility(View.VISIBLE);
 			// At most 9 thumbnails, three per row. Each row is added to the container when its
 			// first image is created and filled afterwards.
-			int count = paramList.size() < 9 ? paramList.size() : 9;
+			int count = images.size() < 9 ? images.size() : 9;
 			LinearLayout imageRow = null;
 			for (int index = 0; index < count; index++) {
 				// 每行三张图
@@ -294,17 +294,17 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				gridImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				final int position = index;
 				gridImageView.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
-						Intent localIntent = new Intent(JYBFriendFragment.this.getActivity(),
+					public void onClick(View v) {
+						Intent intent = new Intent(JYBFriendFragment.this.getActivity(),
 								JYBImageGrideviewActivity.class);
 						// The viewer gets every image, not just the nine shown, as simgarr0..N and
 						// bimgarr0..N, plus the tapped index.
-						for (int i = 0; i < paramList.size(); i++) {
-							localIntent.putExtra("simgarr" + i, paramList.get(i).simg);
-							localIntent.putExtra("bimgarr" + i, paramList.get(i).bimg);
+						for (int i = 0; i < images.size(); i++) {
+							intent.putExtra("simgarr" + i, images.get(i).simg);
+							intent.putExtra("bimgarr" + i, images.get(i).bimg);
 						}
-						localIntent.putExtra("position", position);
-						JYBFriendFragment.this.getActivity().startActivity(localIntent);
+						intent.putExtra("position", position);
+						JYBFriendFragment.this.getActivity().startActivity(intent);
 					}
 				});
 				// Cells are square: (screen width - 40dp) / 3. On a 1080 px screen at density 3
@@ -326,12 +326,12 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				}
 				gridImageView.setLayoutParams(imageParams);
 
-				GlideImgManager.glideLoader(getActivity(), paramList.get(index).simg,
+				GlideImgManager.glideLoader(getActivity(), images.get(index).simg,
 						R.drawable.img_holder_color, R.drawable.img_holder_color, gridImageView);
 
 				imageRow.addView(gridImageView);
 				if (index % 3 == 0) {
-					paramLinearLayout.addView(imageRow);
+					imageGrid.addView(imageRow);
 				}
 			}
 		}
@@ -346,8 +346,8 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	}
 
 	// 根据基金代码查询基金Id
-	final void requestFundId(String paramString) {
-		String url = JYBAllMethodUrl.getGetFundIdByCode(paramString);
+	final void requestFundId(String fundCode) {
+		String url = JYBAllMethodUrl.getGetFundIdByCode(fundCode);
 
 		JYBGsonRequest req = new JYBGsonRequest(0, url, GetfundId.class, null, new FundIdListener(this), JYBErrorListener.getRespnseErrorListener(this.baseContext, handler));
 
@@ -361,7 +361,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			headerView = layoutInflater.inflate(R.layout.jyb_daren_item_first_title, null);
 			headerImage = (ImageView) headerView.findViewById(R.id.headerImage);
 			((LinearLayout) headerView.findViewById(R.id.id_j_y_b_friend_fragment_2fc)).setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					// The header's group area reuses onClick through groupChatButton's id, so both
 					// entry points behave the same.
 					JYBFriendFragment.this.onClick(groupChatButton);
@@ -373,28 +373,28 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			allFilterLayout = ((LinearLayout) headerView.findViewById(R.id.allFilterLayout));
 
 			fundFilterLayout.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					sourceTag = "fund";
 					filterTag = "chose_fund_toggle_btn";
 					JYBFriendFragment.this.showFilterPopup(fundFilterLayout);
 				}
 			});
 			titleFilterLayout.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					JYBFriendFragment.this.sourceTag = "title";
 					JYBFriendFragment.this.filterTag = "chose_title_toggle_btn";
 					JYBFriendFragment.this.showFilterPopup(JYBFriendFragment.this.titleFilterLayout);
 				}
 			});
 			commentFilterLayout.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					JYBFriendFragment.this.sourceTag = "comment";
 					JYBFriendFragment.this.filterTag = "chose_comment_toggle_btn";
 					JYBFriendFragment.this.showFilterPopup(JYBFriendFragment.this.commentFilterLayout);
 				}
 			});
 			allFilterLayout.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					JYBFriendFragment.this.sourceTag = "all";
 					JYBFriendFragment.this.filterTag = "";
 					JYBFriendFragment.this.fundFilter = "";
@@ -533,9 +533,9 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			public void onDismiss() {
 				// 关闭弹出窗口时恢复背景透明度
-				WindowManager.LayoutParams localLayoutParams = JYBFriendFragment.this.getActivity().getWindow().getAttributes();
-				localLayoutParams.alpha = 1.0F;
-				JYBFriendFragment.this.getActivity().getWindow().setAttributes(localLayoutParams);
+				WindowManager.LayoutParams layoutParams = JYBFriendFragment.this.getActivity().getWindow().getAttributes();
+				layoutParams.alpha = 1.0F;
+				JYBFriendFragment.this.getActivity().getWindow().setAttributes(layoutParams);
 				// A changed filter reloads the list from its first page.
 				if (hasCommentTarget) {
 					hasCommentTarget = false;
@@ -548,9 +548,9 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		});
 		// The window is dimmed to 0.8 while the popup is open; the dismiss listener above restores
 		// 1.0.
-		WindowManager.LayoutParams localLayoutParams = getActivity().getWindow().getAttributes();
-		localLayoutParams.alpha = 0.8F;
-		getActivity().getWindow().setAttributes(localLayoutParams);
+		WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
+		layoutParams.alpha = 0.8F;
+		getActivity().getWindow().setAttributes(layoutParams);
 		filterPopup.setBackgroundDrawable(new BitmapDrawable());
 		filterPopup.setOutsideTouchable(true);
 		filterPopup.setFocusable(true);
@@ -566,9 +566,9 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 
 	public void showCommentPopup(final JYBJhCircleIndexBean.Comment itemData, View view, String authuserid) {
 		View popupView = getActivity().getLayoutInflater().inflate(R.layout.dynamicdetails_verfybox, null);
-		WindowManager.LayoutParams localLayoutParams = getActivity().getWindow().getAttributes();
-		localLayoutParams.alpha = 1.0F;
-		getActivity().getWindow().setAttributes(localLayoutParams);
+		WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
+		layoutParams.alpha = 1.0F;
+		getActivity().getWindow().setAttributes(layoutParams);
 		// Full-screen popup (-1, -1) shown at Gravity.CENTER (17). Any touch on its content closes
 		// it through dismissPopups, and soft input mode 16 is adjustResize.
 		commentPopup = new PopupWindow(popupView, -1, -1, false);
@@ -576,7 +576,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 
 		View commentPopupView = commentPopup.getContentView();
 		commentPopupView.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
+			public boolean onTouch(View v, MotionEvent event) {
 				JYBFriendFragment.this.dismissPopups();
 				return false;
 			}
@@ -587,7 +587,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		popupView.findViewById(R.id.id_j_y_b_friend_fragment_1cb).setVisibility(View.GONE);
 		hisComment.setText("回复");
 		hisComment.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				// Choosing reply requires login; it sets the reply target, closes the popup and
 				// opens the input bar for the reply.
 				if (!JYBConversionUtils.checkLogined(hisComment.getContext())) {
@@ -615,7 +615,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 			popupView.findViewById(R.id.id_j_y_b_friend_fragment_1cc).setVisibility(View.GONE);
 		}
 		jubao.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				JYBFriendFragment.this.commentPopup.dismiss();
 			}
 		});
@@ -1187,7 +1187,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 						EmotionUtils.parseEmoji(commentData.content.replaceAll("&amp;", "&"), getActivity()) + " ",
 						"", R.color.jyb_little_black, new JYBLinkTextViewClickUtils.Clickable(
 								new View.OnClickListener() {
-									public void onClick(View paramAnonymousView) {
+									public void onClick(View v) {
 									}
 								})));
 				JYBLinkTextViewClickUtils.setSpannableStringBuilderToTextView(commentTextView,
@@ -1265,26 +1265,26 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 		listView.setOnRefreshListener(new FeedRefreshListener(this));
 	}
 
-	public void initViewHolder(View paramView) {
-		viewHolder.avatar = (JYBCircleImageView) paramView.findViewById(R.id.noteAuthorAvatar);
-		viewHolder.darenIcon = (ImageView) paramView.findViewById(R.id.darenIcon);
-		viewHolder.portrait = (AspectRatioImageView) paramView.findViewById(R.id.portrait_2);
-		viewHolder.titleText = (JYBTextView) paramView.findViewById(R.id.titleText);
-		viewHolder.nickName = (JYBTextView) paramView.findViewById(R.id.nickName);
-		viewHolder.timeText = (JYBTextView) paramView.findViewById(R.id.timeText);
-		viewHolder.contentText = (JYBTextView) paramView.findViewById(R.id.contentText);
-		viewHolder.attachLayout = (LinearLayout) paramView.findViewById(R.id.attachLayout);
-		viewHolder.commentArea = (LinearLayout) paramView.findViewById(R.id.commentArea);
-		viewHolder.zanLayout = (LinearLayout) paramView.findViewById(R.id.zanLayout);
-		viewHolder.commentList = (LinearLayout) paramView.findViewById(R.id.commentList);
-		viewHolder.commentButton = (ImageView) paramView.findViewById(R.id.commentButton);
-		viewHolder.zanButton = (ImageView) paramView.findViewById(R.id.zanButton);
-		viewHolder.zanAvatars = (LinearLayout) paramView.findViewById(R.id.zanAvatars);
-		viewHolder.deleteText = (JYBTextView) paramView.findViewById(R.id.deleteText);
-		viewHolder.commentCountText = (JYBTextView) paramView.findViewById(R.id.commentCountText);
-		viewHolder.levelIcon = (ImageView) paramView.findViewById(R.id.levelIcon);
-		viewHolder.imageGrid = (LinearLayout) paramView.findViewById(R.id.imageGrid);
-		viewHolder.numLayout = (RelativeLayout) paramView.findViewById(R.id.numLayout);
+	public void initViewHolder(View view) {
+		viewHolder.avatar = (JYBCircleImageView) view.findViewById(R.id.noteAuthorAvatar);
+		viewHolder.darenIcon = (ImageView) view.findViewById(R.id.darenIcon);
+		viewHolder.portrait = (AspectRatioImageView) view.findViewById(R.id.portrait_2);
+		viewHolder.titleText = (JYBTextView) view.findViewById(R.id.titleText);
+		viewHolder.nickName = (JYBTextView) view.findViewById(R.id.nickName);
+		viewHolder.timeText = (JYBTextView) view.findViewById(R.id.timeText);
+		viewHolder.contentText = (JYBTextView) view.findViewById(R.id.contentText);
+		viewHolder.attachLayout = (LinearLayout) view.findViewById(R.id.attachLayout);
+		viewHolder.commentArea = (LinearLayout) view.findViewById(R.id.commentArea);
+		viewHolder.zanLayout = (LinearLayout) view.findViewById(R.id.zanLayout);
+		viewHolder.commentList = (LinearLayout) view.findViewById(R.id.commentList);
+		viewHolder.commentButton = (ImageView) view.findViewById(R.id.commentButton);
+		viewHolder.zanButton = (ImageView) view.findViewById(R.id.zanButton);
+		viewHolder.zanAvatars = (LinearLayout) view.findViewById(R.id.zanAvatars);
+		viewHolder.deleteText = (JYBTextView) view.findViewById(R.id.deleteText);
+		viewHolder.commentCountText = (JYBTextView) view.findViewById(R.id.commentCountText);
+		viewHolder.levelIcon = (ImageView) view.findViewById(R.id.levelIcon);
+		viewHolder.imageGrid = (LinearLayout) view.findViewById(R.id.imageGrid);
+		viewHolder.numLayout = (RelativeLayout) view.findViewById(R.id.numLayout);
 	}
 
 	@Override
@@ -1333,29 +1333,29 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 
 	// 显示发布、讨论、投票菜单
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public void showPlusMenu(View paramView) {
+	public void showPlusMenu(View anchor) {
 		// One animation set is started on all three menu items, so they scale and fade in
 		// together.
-		AnimationSet localAnimationSet = new AnimationSet(true);
-		ScaleAnimation localScaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
-		localScaleAnimation.setDuration(250L);
-		AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.1F, 1.0F);
-		localAlphaAnimation.setDuration(100L);
-		localAnimationSet.addAnimation(localAlphaAnimation);
-		localAnimationSet.addAnimation(localScaleAnimation);
-		menuPublish.startAnimation(localAnimationSet);
-		menuDiscuss.startAnimation(localAnimationSet);
-		menuTopic.startAnimation(localAnimationSet);
+		AnimationSet animationSet = new AnimationSet(true);
+		ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+		scaleAnimation.setDuration(250L);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(0.1F, 1.0F);
+		alphaAnimation.setDuration(100L);
+		animationSet.addAnimation(alphaAnimation);
+		animationSet.addAnimation(scaleAnimation);
+		menuPublish.startAnimation(animationSet);
+		menuDiscuss.startAnimation(animationSet);
+		menuTopic.startAnimation(animationSet);
 		plusMenu.setBackgroundDrawable(new BitmapDrawable());
 		plusMenu.setFocusable(true);
 		plusMenu.setOutsideTouchable(true);
 		int[] arrayOfInt = new int[2];
-		paramView.getLocationOnScreen(arrayOfInt);
+		anchor.getLocationOnScreen(arrayOfInt);
 		JYBMainScreenActivity.getInstance().tab_trans_cover.setVisibility(View.VISIBLE);
 		dimView.setVisibility(View.VISIBLE);
 		// Gravity 0 places the menu by absolute screen position, directly above the anchor: its y
 		// is the anchor's y minus the menu height (170dp, 510 px at density 3).
-		plusMenu.showAtLocation(paramView, 0, arrayOfInt[0], arrayOfInt[1] - plusMenu.getHeight());
+		plusMenu.showAtLocation(anchor, 0, arrayOfInt[0], arrayOfInt[1] - plusMenu.getHeight());
 		plusMenu.setOnDismissListener(new PlusMenuDismissListener(this));
 	}
 
@@ -1461,8 +1461,8 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 			case R.id.groupChatButton: // 跟投群组
 				if (JYBConversionUtils.checkLogined(getActivity())) {
 					tipView.setVisibility(View.GONE);
@@ -1488,10 +1488,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 							EventBus.getDefault().post(new GroupChatEvent(1));
 							break;
 						}
-						Intent localIntent = new Intent(getActivity(), JYBGroupData.class);
-						localIntent.putExtra("groupId", groupList.data.list.get(0).id);
-						localIntent.putExtra("groupName", groupList.data.list.get(0).name);
-						startActivity(localIntent);
+						Intent intent = new Intent(getActivity(), JYBGroupData.class);
+						intent.putExtra("groupId", groupList.data.list.get(0).id);
+						intent.putExtra("groupName", groupList.data.list.get(0).name);
+						startActivity(intent);
 					}
 				}
 				break;
@@ -1502,7 +1502,7 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 				break;
 			case R.id.floatingButton:
 				floatingButton.setImageDrawable(getResources().getDrawable(R.drawable.jyb_xuanfu_btn2));
-				showPlusMenu(paramView);
+				showPlusMenu(view);
 				break;
 			case R.id.friendTab:
 				LoginSession.prefsEnabled = true;
@@ -1534,10 +1534,10 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					JYBConversionUtils.showToast("请先登录");
 					break;
 				}
-				Intent localIntent2 = new Intent(getActivity(), JYBPubDiscussActivity.class);
-				localIntent2.putExtra("flag", 2000);
-				localIntent2.putExtra("publishtype", "0");
-				startActivity(localIntent2);
+				Intent intent = new Intent(getActivity(), JYBPubDiscussActivity.class);
+				intent.putExtra("flag", 2000);
+				intent.putExtra("publishtype", "0");
+				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.share_page_in, 0);
 				plusMenu.dismiss();
 				break;
@@ -1559,11 +1559,11 @@ public class JYBFriendFragment extends JYBBaseFragment implements View.OnClickLi
 					JYBConversionUtils.showToast("请先登录");
 					break;
 				}
-				Intent localIntent3 = new Intent(getActivity(), JYBPubDiscussActivity.class);
-				localIntent3.putExtra("publishtype", "1");
-				localIntent3.putExtra("cat_id", 5);
-				localIntent3.putExtra("flag", 2000);
-				startActivity(localIntent3);
+				Intent intent = new Intent(getActivity(), JYBPubDiscussActivity.class);
+				intent.putExtra("publishtype", "1");
+				intent.putExtra("cat_id", 5);
+				intent.putExtra("flag", 2000);
+				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.share_page_in, 0);
 				plusMenu.dismiss();
 				break;
