@@ -2236,8 +2236,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	static class PullEventListener implements PullToRefreshBase.OnPullEventListener<ScrollView> {
 		final JYBFundDetailsActivity activity;
 
-		PullEventListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			activity = jybfunddetailsactivity;
+		PullEventListener(JYBFundDetailsActivity activity) {
+			this.activity = activity;
 		}
 
 		public void onPullEvent(PullToRefreshBase<ScrollView> refreshView,
@@ -2255,8 +2255,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	static class RefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 		final JYBFundDetailsActivity activity;
 
-		RefreshListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			activity = jybfunddetailsactivity;
+		RefreshListener(JYBFundDetailsActivity activity) {
+			this.activity = activity;
 		}
 
 		public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
@@ -2513,8 +2513,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	static class CommentPopDismissListener implements PopupWindow.OnDismissListener {
 		final JYBFundDetailsActivity activity;
 
-		CommentPopDismissListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			activity = jybfunddetailsactivity;
+		CommentPopDismissListener(JYBFundDetailsActivity activity) {
+			this.activity = activity;
 		}
 
 		/**
@@ -2532,9 +2532,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 		final JYBFundDetailsActivity activity;
 		final View contentView;
 
-		ReplyPopTouchListener(JYBFundDetailsActivity jybfunddetailsactivity,
+		ReplyPopTouchListener(JYBFundDetailsActivity activity,
 				View view) {
-			activity = jybfunddetailsactivity;
+			this.activity = activity;
 			contentView = view;
 		}
 
@@ -2562,9 +2562,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 		final TextView cancle;
 		final String userName;
 
-		ReplyClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+		ReplyClickListener(JYBFundDetailsActivity activity,
 				TextView textview, String s) {
-			activity = jybfunddetailsactivity;
+			this.activity = activity;
 			cancle = textview;
 			userName = s;
 		}
@@ -2589,8 +2589,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	static class ReplyUrlClickListener implements android.view.View.OnClickListener {
 		final JYBFundDetailsActivity activity;
 
-		ReplyUrlClickListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			activity = jybfunddetailsactivity;
+		ReplyUrlClickListener(JYBFundDetailsActivity activity) {
+			this.activity = activity;
 		}
 
 		public void onClick(View view) {
@@ -2642,8 +2642,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	static class ReplyPopDismissListener implements PopupWindow.OnDismissListener {
 		final JYBFundDetailsActivity activity;
 
-		ReplyPopDismissListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			activity = jybfunddetailsactivity;
+		ReplyPopDismissListener(JYBFundDetailsActivity activity) {
+			this.activity = activity;
 		}
 
 		public void onDismiss() {
@@ -2657,8 +2657,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	static class PopCloseClickListener implements android.view.View.OnClickListener {
 		final JYBFundDetailsActivity activity;
 
-		PopCloseClickListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			activity = jybfunddetailsactivity;
+		PopCloseClickListener(JYBFundDetailsActivity activity) {
+			this.activity = activity;
 		}
 
 		/**
@@ -2672,9 +2672,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 		final JYBFundDetailsActivity activity;
 		final FundCommentBean.CommentValues values;
 
-		CommentZanClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+		CommentZanClickListener(JYBFundDetailsActivity activity,
 				FundCommentBean.CommentValues commentvalues) {
-			activity = jybfunddetailsactivity;
+			this.activity = activity;
 			values = commentvalues;
 		}
 
@@ -2691,9 +2691,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 		final JYBFundDetailsActivity activity;
 		final FundCommentBean.CommentValues values;
 
-		CommentUserClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+		CommentUserClickListener(JYBFundDetailsActivity activity,
 				FundCommentBean.CommentValues commentvalues) {
-			activity = jybfunddetailsactivity;
+			this.activity = activity;
 			values = commentvalues;
 		}
 
@@ -2713,10 +2713,10 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 		final FundCommentBean.CommentValues values;
 		final JYBTextView jyb_message;
 
-		CommentMsgClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+		CommentMsgClickListener(JYBFundDetailsActivity activity,
 				FundCommentBean.CommentValues commentvalues,
 				JYBTextView jybtextview) {
-			activity = jybfunddetailsactivity;
+			this.activity = activity;
 			values = commentvalues;
 			jyb_message = jybtextview;
 		}
@@ -2739,10 +2739,10 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 		final FundCommentBean.CommentValues values;
 		final JYBTextView jyb_message;
 
-		CommentOperateClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+		CommentOperateClickListener(JYBFundDetailsActivity activity,
 				FundCommentBean.CommentValues commentvalues,
 				JYBTextView jybtextview) {
-			activity = jybfunddetailsactivity;
+			this.activity = activity;
 			values = commentvalues;
 			jyb_message = jybtextview;
 		}
@@ -2763,9 +2763,9 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 		final JYBFundDetailsActivity activity;
 		final FundCommentBean.CommentValues.CommentList commentList;
 
-		ReplyUserClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+		ReplyUserClickListener(JYBFundDetailsActivity activity,
 				FundCommentBean.CommentValues.CommentList commentlist) {
-			activity = jybfunddetailsactivity;
+			this.activity = activity;
 			commentList = commentlist;
 		}
 
@@ -2797,10 +2797,10 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 		final FundCommentBean.CommentValues values;
 		final JYBTextView jyb_message;
 
-		ReplyMsgClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+		ReplyMsgClickListener(JYBFundDetailsActivity activity,
 				FundCommentBean.CommentValues.CommentList commentlist,
 				FundCommentBean.CommentValues commentvalues, JYBTextView jybtextview) {
-			activity = jybfunddetailsactivity;
+			this.activity = activity;
 			commentList = commentlist;
 			values = commentvalues;
 			jyb_message = jybtextview;
@@ -2838,8 +2838,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	static class CalculatorDismissListener implements PopupWindow.OnDismissListener {
 		final JYBFundDetailsActivity activity;
 
-		CalculatorDismissListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			activity = jybfunddetailsactivity;
+		CalculatorDismissListener(JYBFundDetailsActivity activity) {
+			this.activity = activity;
 		}
 
 		public void onDismiss() {
@@ -2856,8 +2856,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	static class CalculatorCloseClickListener implements android.view.View.OnClickListener {
 		final JYBFundDetailsActivity activity;
 
-		CalculatorCloseClickListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			activity = jybfunddetailsactivity;
+		CalculatorCloseClickListener(JYBFundDetailsActivity activity) {
+			this.activity = activity;
 		}
 
 		public void onClick(View view) {
@@ -2872,10 +2872,10 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 		final JYBEditText jyb_et_day;
 		final JYBTextView jyt_yuqi;
 
-		CalculatorClickListener(JYBFundDetailsActivity jybfunddetailsactivity,
+		CalculatorClickListener(JYBFundDetailsActivity activity,
 				JYBEditText jybedittext, JYBEditText jybedittext1,
 				JYBTextView jybtextview) {
-			activity = jybfunddetailsactivity;
+			this.activity = activity;
 			jyb_et_money = jybedittext;
 			jyb_et_day = jybedittext1;
 			jyt_yuqi = jybtextview;
@@ -2962,10 +2962,10 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 		final JYBEditText jyb_et_day;
 		final JYBTextView jyt_yuqi;
 
-		CalculatorWatcher(JYBFundDetailsActivity jybfunddetailsactivity,
+		CalculatorWatcher(JYBFundDetailsActivity activity,
 				JYBEditText jybedittext, JYBEditText jybedittext1,
 				JYBTextView jybtextview) {
-			activity = jybfunddetailsactivity;
+			this.activity = activity;
 			jyb_et_money = jybedittext;
 			jyb_et_day = jybedittext1;
 			jyt_yuqi = jybtextview;
@@ -3021,8 +3021,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	static class IncomeCalcDismissListener implements PopupWindow.OnDismissListener {
 		final JYBFundDetailsActivity activity;
 
-		IncomeCalcDismissListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			activity = jybfunddetailsactivity;
+		IncomeCalcDismissListener(JYBFundDetailsActivity activity) {
+			this.activity = activity;
 		}
 
 		public void onDismiss() {
@@ -3038,8 +3038,8 @@ public class JYBFundDetailsActivity extends JYBBaseFramentActivity implements Vi
 	static class IncomeCalcCloseClickListener implements android.view.View.OnClickListener {
 		final JYBFundDetailsActivity activity;
 
-		IncomeCalcCloseClickListener(JYBFundDetailsActivity jybfunddetailsactivity) {
-			activity = jybfunddetailsactivity;
+		IncomeCalcCloseClickListener(JYBFundDetailsActivity activity) {
+			this.activity = activity;
 		}
 
 		public void onClick(View view) {
