@@ -2842,8 +2842,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 
 		final JYBCenterActivity activity;
 
-		CenterHandlerCallback(JYBCenterActivity jybcenteractivity) {
-			this.activity = jybcenteractivity;
+		CenterHandlerCallback(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -3349,8 +3349,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	static class FundChartListener implements Response.Listener<BightBean> {
 		final JYBCenterActivity activity;
 
-		FundChartListener(JYBCenterActivity jYBCenterActivity) {
-			this.activity = jYBCenterActivity;
+		FundChartListener(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -3376,8 +3376,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		 * Argument order is title, comment, fund. The sibling listeners take the same buttons in a
 		 * different order.
 		 */
-		FundFilterCheckedChangeListener(JYBCenterActivity jYBCenterActivity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
-			this.activity = jYBCenterActivity;
+		FundFilterCheckedChangeListener(JYBCenterActivity activity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
+			this.activity = activity;
 			this.jyb_chose_title_toggle_btn = toggleButton;
 			this.jyb_chose_comment_toggle_btn = toggleButton2;
 			this.jyb_chose_fund_toggle_btn = toggleButton3;
@@ -3413,8 +3413,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		/**
 		 * Argument order is comment, fund, title, which differs from the sibling listeners.
 		 */
-		TitleFilterCheckedChangeListener(JYBCenterActivity jYBCenterActivity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
-			this.activity = jYBCenterActivity;
+		TitleFilterCheckedChangeListener(JYBCenterActivity activity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
+			this.activity = activity;
 			this.jyb_chose_comment_toggle_btn = toggleButton;
 			this.jyb_chose_fund_toggle_btn = toggleButton2;
 			this.jyb_chose_title_toggle_btn = toggleButton3;
@@ -3448,8 +3448,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		/**
 		 * Argument order is title, fund, comment, which differs from the sibling listeners.
 		 */
-		CommentFilterCheckedChangeListener(JYBCenterActivity jYBCenterActivity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
-			this.activity = jYBCenterActivity;
+		CommentFilterCheckedChangeListener(JYBCenterActivity activity, ToggleButton toggleButton, ToggleButton toggleButton2, ToggleButton toggleButton3) {
+			this.activity = activity;
 			this.jyb_chose_title_toggle_btn = toggleButton;
 			this.jyb_chose_fund_toggle_btn = toggleButton2;
 			this.jyb_chose_comment_toggle_btn = toggleButton3;
@@ -3477,8 +3477,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	static class ChoosePopDismissListener implements PopupWindow.OnDismissListener {
 		final JYBCenterActivity activity;
 
-		ChoosePopDismissListener(JYBCenterActivity jYBCenterActivity) {
-			this.activity = jYBCenterActivity;
+		ChoosePopDismissListener(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -3512,8 +3512,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	static class ChoosePopToggleClickListener implements View.OnClickListener {
 		final JYBCenterActivity activity;
 
-		ChoosePopToggleClickListener(JYBCenterActivity jYBCenterActivity) {
-			this.activity = jYBCenterActivity;
+		ChoosePopToggleClickListener(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -3578,8 +3578,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 		}
 
-		OnePageFundClickListener(JYBCenterActivity final_jybcenteractivity, Investion.Investion_List_Data data) {
-			this.activity = final_jybcenteractivity;
+		OnePageFundClickListener(JYBCenterActivity activity, Investion.Investion_List_Data data) {
+			this.activity = activity;
 			this.item = data;
 		}
 	}
@@ -3600,8 +3600,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 		}
 
-		PagedFundClickListener(JYBCenterActivity final_jybcenteractivity, Investion.Investion_List_Data data) {
-			this.activity = final_jybcenteractivity;
+		PagedFundClickListener(JYBCenterActivity activity, Investion.Investion_List_Data data) {
+			this.activity = activity;
 			this.item = data;
 		}
 	}
@@ -3725,8 +3725,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	static class RebalanceRecordClickListener implements View.OnClickListener {
 		final JYBCenterActivity activity;
 
-		RebalanceRecordClickListener(JYBCenterActivity jYBCenterActivity) {
-			this.activity = jYBCenterActivity;
+		RebalanceRecordClickListener(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -3744,8 +3744,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	static class GentouPopDismissListener implements PopupWindow.OnDismissListener {
 		final JYBCenterActivity activity;
 
-		GentouPopDismissListener(JYBCenterActivity jYBCenterActivity) {
-			this.activity = jYBCenterActivity;
+		GentouPopDismissListener(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -3765,8 +3765,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		final View contentView;
 		final JYBCenterActivity activity;
 
-		ReplyPopTouchListener(JYBCenterActivity jYBCenterActivity, View view) {
-			this.activity = jYBCenterActivity;
+		ReplyPopTouchListener(JYBCenterActivity activity, View view) {
+			this.activity = activity;
 			this.contentView = view;
 		}
 
@@ -3793,8 +3793,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		final TextView cancle;
 		final JYBJhCircleIndexBean.Comment item;
 
-		ReplyClickListener(JYBCenterActivity jYBCenterActivity, TextView textView, JYBJhCircleIndexBean.Comment comment) {
-			this.activity = jYBCenterActivity;
+		ReplyClickListener(JYBCenterActivity activity, TextView textView, JYBJhCircleIndexBean.Comment comment) {
+			this.activity = activity;
 			this.cancle = textView;
 			this.item = comment;
 		}
@@ -3825,8 +3825,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	static class FirstUrlClickListener implements View.OnClickListener {
 		final JYBCenterActivity activity;
 
-		FirstUrlClickListener(JYBCenterActivity jYBCenterActivity) {
-			this.activity = jYBCenterActivity;
+		FirstUrlClickListener(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -3910,8 +3910,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 	static class FundIdListener implements Response.Listener<GetfundId> {
 		final JYBCenterActivity activity;
 
-		FundIdListener(JYBCenterActivity jYBCenterActivity) {
-			this.activity = jYBCenterActivity;
+		FundIdListener(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -3933,8 +3933,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		final PopupWindow pop;
 		final JYBCenterActivity activity;
 
-		SurePopDismissRunnable(JYBCenterActivity jYBCenterActivity, PopupWindow popupWindow) {
-			this.activity = jYBCenterActivity;
+		SurePopDismissRunnable(JYBCenterActivity activity, PopupWindow popupWindow) {
+			this.activity = activity;
 			this.pop = popupWindow;
 		}
 
@@ -3951,8 +3951,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		final Runnable runnable;
 		final JYBCenterActivity activity;
 
-		SurePopDismissListener(JYBCenterActivity jYBCenterActivity, Runnable runnable) {
-			this.activity = jYBCenterActivity;
+		SurePopDismissListener(JYBCenterActivity activity, Runnable runnable) {
+			this.activity = activity;
 			this.runnable = runnable;
 		}
 
