@@ -4148,11 +4148,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		@Override
 		public void onClick(final View view) {
 			if (JYBConversionUtils.checkLogined(this.activity)) {
-				final Intent localIntent = new Intent(this.activity,
+				final Intent intent = new Intent(this.activity,
 						JYBCenterActivity.class);
 				// The profile is keyed by the comment author's id, not the viewer's.
-				localIntent.putExtra("user_id", this.item.user_id);
-				this.activity.startActivity(localIntent);
+				intent.putExtra("user_id", this.item.user_id);
+				this.activity.startActivity(intent);
 				// Only logged-in users open the commenter's profile; otherwise this listener does
 				// nothing.
 				this.activity.overridePendingTransition(R.anim.share_page_in, 0);
@@ -4361,20 +4361,20 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 						activity.getFundCodeByFundId(fundId);
 						activity.popDismiss();
 					} else {
-						final Intent localIntent2 = new Intent(activity,
+						final Intent intent = new Intent(activity,
 								JYBHtmlActivity.class);
-						localIntent2.putExtra("url", activity.firstUrl);
-						activity.startActivity(localIntent2);
+						intent.putExtra("url", activity.firstUrl);
+						activity.startActivity(intent);
 						activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 						activity.popDismiss();
 					}
 				} else {
 					// Message links open a new details screen for the msg_id taken from the URL.
-					final Intent localIntent1 = new Intent(activity,
+					final Intent intent = new Intent(activity,
 							JYBDynamicDetailsActivity.class);
-					localIntent1.putExtra("msg_id",
+					intent.putExtra("msg_id",
 							JYBHtmlActivity.getKeyFromUrl(activity.firstUrl, "msg_id"));
-					activity.startActivity(localIntent1);
+					activity.startActivity(intent);
 					activity.overridePendingTransition(R.anim.note_details_in, R.anim.note_details_hold);
 					activity.popDismiss();
 				}
@@ -4398,11 +4398,11 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 			activity.firstUrl = "";
 			// getAttributes gives the live parameters; setAttributes is needed for the change to
 			// apply.
-			WindowManager.LayoutParams localLayoutParams = activity.getWindow()
+			WindowManager.LayoutParams layoutParams = activity.getWindow()
 					.getAttributes();
 			// 1.0 is fully opaque.
-			localLayoutParams.alpha = 1.0F;
-			activity.getWindow().setAttributes(localLayoutParams);
+			layoutParams.alpha = 1.0F;
+			activity.getWindow().setAttributes(layoutParams);
 		}
 	}
 
@@ -4501,14 +4501,14 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 						this.item.comment_id, 1179, this.item.content,
 						this.item.create_time);
 			} else {
-				final Intent localIntent = new Intent(activity,
+				final Intent intent = new Intent(activity,
 						JYBPubActivity.class);
 				// Flag 2003 differs from the 2001 used for replies to top-level comments.
-				localIntent.putExtra("flag", 2003);
+				intent.putExtra("flag", 2003);
 				// A nickname "abc" gives the hint "回复 :abc".
-				localIntent.putExtra("hint", new StringBuilder().append("回复 :")
+				intent.putExtra("hint", new StringBuilder().append("回复 :")
 						.append(this.item.nick_name).toString());
-				activity.startActivityForResult(localIntent, 2003);
+				activity.startActivityForResult(intent, 2003);
 				activity.overridePendingTransition(R.anim.share_page_in, 0);
 			}
 			// The popup closes on both branches.
@@ -4595,10 +4595,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		@Override
 		public void onDismiss() {
 			activity.firstUrl = "";
-			WindowManager.LayoutParams localLayoutParams = activity.getWindow()
+			WindowManager.LayoutParams layoutParams = activity.getWindow()
 					.getAttributes();
-			localLayoutParams.alpha = 1.0F;
-			activity.getWindow().setAttributes(localLayoutParams);
+			layoutParams.alpha = 1.0F;
+			activity.getWindow().setAttributes(layoutParams);
 		}
 	}
 
