@@ -2141,7 +2141,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		/**
 		 * Does nothing, but a view given this listener still takes clicks.
 		 */
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 		}
 		final JYBBuyFundActivity activity;
 	}
@@ -2479,7 +2479,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		 * Builds three parallel lists from couponBean.data.list, so index i in each list refers to the
 		 * same coupon. couponBean and its list must be non-null.
 		 */
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			List<String> interest = new ArrayList<String>();
 			List<String> description = new ArrayList<String>();
 			List<String> couponid = new ArrayList<String>();
@@ -2488,7 +2488,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	        	description.add(item.title);
 	        	couponid.add(item.couponid);
 			 }
-	        activity.showJiaXiList(paramAnonymousView,interest, description,couponid,activity.couponBean);
+	        activity.showJiaXiList(view,interest, description,couponid,activity.couponBean);
 		}
 		final JYBBuyFundActivity activity;
 	}
@@ -2692,7 +2692,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		 * Closes the coupon chooser without changing any selection, and lets change_quan be tapped
 		 * again.
 		 */
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			if (activity.popuWindow != null) {
 	            activity.popuWindow.dismiss();
 	        }
@@ -2713,7 +2713,7 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 		 * When neither a red packet nor a coupon is chosen ("0"), it asks for confirmation. Otherwise
 		 * it commits the pending choices to the applied ids and redraws them.
 		 */
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			if(activity.choose_redpacketretid.equals("0") && activity.choose_couponid.equals("0")){
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					builder.setMessage("确定不使用我的卡券？");
