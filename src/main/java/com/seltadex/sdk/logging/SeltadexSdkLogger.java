@@ -79,7 +79,7 @@ public final class SeltadexSdkLogger extends Observable {
 		try {
 			this.setChanged();
 			this.notifyObservers(new SeltadexSdkLogContent(priority, tag, throwable));
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }
