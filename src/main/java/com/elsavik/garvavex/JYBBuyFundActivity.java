@@ -2153,8 +2153,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	     final JYBBuyFundActivity activity;
 	    final int index;
 
-	     AgreementClickListener(JYBBuyFundActivity fundActivity,int i) {
-	        this.activity = fundActivity;
+	     AgreementClickListener(JYBBuyFundActivity activity,int i) {
+	        this.activity = activity;
 	        this.index = i;
 	    }
 
@@ -2183,8 +2183,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	static class BuyMoneyWatcher implements TextWatcher {
 	    final JYBBuyFundActivity activity;
 
-	    BuyMoneyWatcher(JYBBuyFundActivity fundActivity) {
-	        this.activity = fundActivity;
+	    BuyMoneyWatcher(JYBBuyFundActivity activity) {
+	        this.activity = activity;
 	    }
 
 	    @Override
@@ -2341,8 +2341,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	static class YuanBaoWatcher implements TextWatcher {
 	     final JYBBuyFundActivity activity;
 
-	     YuanBaoWatcher(JYBBuyFundActivity fundActivity) {
-	        this.activity = fundActivity;
+	     YuanBaoWatcher(JYBBuyFundActivity activity) {
+	        this.activity = activity;
 	    }
 
 	    @Override
@@ -2374,8 +2374,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	     final JYBBuyFundActivity activity;
 	    final int type;
 
-	     PayConfirmClickListener(JYBBuyFundActivity fundActivity,int i) {
-	        this.activity = fundActivity;
+	     PayConfirmClickListener(JYBBuyFundActivity activity,int i) {
+	        this.activity = activity;
 	        this.type = i;
 	    }
 
@@ -2425,8 +2425,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	static class PayCancelClickListener implements View.OnClickListener {
 	     final JYBBuyFundActivity activity;
 
-	     PayCancelClickListener(JYBBuyFundActivity fundActivity) {
-	        this.activity = fundActivity;
+	     PayCancelClickListener(JYBBuyFundActivity activity) {
+	        this.activity = activity;
 	    }
 
 	    @Override
@@ -2438,8 +2438,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	static class PayDismissListener implements PopupWindow.OnDismissListener {
 	     final JYBBuyFundActivity activity;
 
-	     PayDismissListener(JYBBuyFundActivity fundActivity) {
-	        this.activity = fundActivity;
+	     PayDismissListener(JYBBuyFundActivity activity) {
+	        this.activity = activity;
 	    }
 
 	    @Override
@@ -2454,8 +2454,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	static class UseJiaXiClickListener implements View.OnClickListener {
 	    final JYBBuyFundActivity activity;
 
-	     UseJiaXiClickListener(JYBBuyFundActivity fundActivity) {
-	        this.activity = fundActivity;
+	     UseJiaXiClickListener(JYBBuyFundActivity activity) {
+	        this.activity = activity;
 	    }
 
 	    @Override
@@ -2851,8 +2851,8 @@ public class JYBBuyFundActivity extends JYBBaseActivity implements
 	static class JiaXiCheckAdapter extends BaseAdapter {
 	    final JYBBuyFundActivity activity;
 
-	    public JiaXiCheckAdapter(JYBBuyFundActivity iactivity) {
-	        this.activity = iactivity;
+	    public JiaXiCheckAdapter(JYBBuyFundActivity activity) {
+	        this.activity = activity;
 	        // Each new adapter replaces the map, so selection held by an earlier adapter is dropped.
 	        this.activity.isSelected = new HashMap<>();
 	        if (!(this.activity.couponBean == null || this.activity.couponBean.data == null || this.activity.couponBean.data.list == null || this.activity.couponBean.data.list.size() <= 0)) {

@@ -3556,8 +3556,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 			activity.overridePendingTransition(R.anim.head_image_zoom_in, 0);
 		}
 
-		HeadImageClickListener(JYBCenterActivity activity1, JYBJhCircleIndexBean.UserInfo userinfo) {
-			this.activity = activity1;
+		HeadImageClickListener(JYBCenterActivity activity, JYBJhCircleIndexBean.UserInfo userinfo) {
+			this.activity = activity;
 			this.userInfo = userinfo;
 		}
 	}
@@ -3617,8 +3617,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onClick(View view) {
 		}
 
-		FollowLabelClickListener(JYBCenterActivity activity1) {
-			this.activity = activity1;
+		FollowLabelClickListener(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 	}
 
@@ -3633,8 +3633,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onClick(View view) {
 		}
 
-		FollowNickNameClickListener(JYBCenterActivity activity1) {
-			this.activity = activity1;
+		FollowNickNameClickListener(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 	}
 
@@ -3649,8 +3649,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onClick(View view) {
 		}
 
-		MonthYieldLabelClickListener(JYBCenterActivity activity1) {
-			this.activity = activity1;
+		MonthYieldLabelClickListener(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 	}
 
@@ -3665,8 +3665,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onClick(View view) {
 		}
 
-		MonthYieldClickListener(JYBCenterActivity activity1) {
-			this.activity = activity1;
+		MonthYieldClickListener(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 	}
 
@@ -3681,8 +3681,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onClick(View view) {
 		}
 
-		TotalYieldLabelClickListener(JYBCenterActivity activity1) {
-			this.activity = activity1;
+		TotalYieldLabelClickListener(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 	}
 
@@ -3697,8 +3697,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void onClick(View view) {
 		}
 
-		TotalYieldClickListener(JYBCenterActivity activity1) {
-			this.activity = activity1;
+		TotalYieldClickListener(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 	}
 
@@ -3713,8 +3713,8 @@ public class JYBCenterActivity extends JYBBaseActivity implements
 		public void jupmCenter(String s) {
 		}
 
-		ItemContentJumpCallback(JYBCenterActivity activity1) {
-			this.activity = activity1;
+		ItemContentJumpCallback(JYBCenterActivity activity) {
+			this.activity = activity;
 		}
 	}
 

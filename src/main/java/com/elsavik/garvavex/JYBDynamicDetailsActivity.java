@@ -4775,8 +4775,8 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		final JYBDynamicDetailsActivity activity;
 		private JYBClickDataBean cd;  // 用来保存触发这个ClickableTextView的一些数据
 
-		public LinkClickListener(JYBDynamicDetailsActivity activity0, JYBClickDataBean clickData) {
-			this.activity = activity0;
+		public LinkClickListener(JYBDynamicDetailsActivity activity, JYBClickDataBean clickData) {
+			this.activity = activity;
 			cd = clickData;
 		}
 		@Override
@@ -4841,15 +4841,15 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		private String fundName;//基金名称
 		private boolean isUser;//是否是用户
 
-		public NameLinkClickListener(JYBDynamicDetailsActivity activity0, boolean canClick, String fundName) {
-			this.activity = activity0;
+		public NameLinkClickListener(JYBDynamicDetailsActivity activity, boolean canClick, String fundName) {
+			this.activity = activity;
 			this.canClick = canClick;
 			this.fundName = fundName;
 			this.isUser = false;
 		}
 
-		public NameLinkClickListener(JYBDynamicDetailsActivity activity0, boolean canClick, String fundName, boolean isUser) {
-			this.activity = activity0;
+		public NameLinkClickListener(JYBDynamicDetailsActivity activity, boolean canClick, String fundName, boolean isUser) {
+			this.activity = activity;
 			this.canClick = canClick;
 			this.fundName = fundName;
 			this.isUser = isUser;
@@ -4872,8 +4872,8 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		final JYBDynamicDetailsActivity activity;
 		private int num = 2;
 
-		DaShangAmountClick(JYBDynamicDetailsActivity activity0) {
-			this.activity = activity0;
+		DaShangAmountClick(JYBDynamicDetailsActivity activity) {
+			this.activity = activity;
 		}
 		@Override
 		public void onClick(View v) {
@@ -4915,10 +4915,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 
 		final JYBDynamicDetailsActivity activity;
 
-		LinkWebViewClient(JYBDynamicDetailsActivity activity0) {
+		LinkWebViewClient(JYBDynamicDetailsActivity activity) {
 
 			super();
-			this.activity = activity0;
+			this.activity = activity;
 		}
 
 		public void onLoadResource(WebView view, String url) {
@@ -5184,9 +5184,9 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	static class SubCommentClickListener implements View.OnClickListener {
 		final JYBDynamicDetailsActivity activity;
 		JYBJhCircleIndexBean.SubComment subitem;
-		SubCommentClickListener(JYBDynamicDetailsActivity activity0, JYBJhCircleIndexBean.SubComment item) {
+		SubCommentClickListener(JYBDynamicDetailsActivity activity, JYBJhCircleIndexBean.SubComment item) {
 			super();
-			this.activity = activity0;
+			this.activity = activity;
 			subitem = item;
 		}
 		@Override
