@@ -2897,11 +2897,9 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 								+ scrollViewY) {
 							if (this.touchListener.activity.has_next == 1
 									&& this.touchListener.activity.canLoadmoreComment) {
-								JYBDynamicDetailsActivity activity;
-								activity = this.touchListener.activity;
 								// The page is bumped before comment() so the request uses the new page.
-								int page = activity.mPage + 1;
-								activity.mPage = page;
+								int page = this.touchListener.activity.mPage + 1;
+								this.touchListener.activity.mPage = page;
 								this.touchListener.activity.comment();
 
 							}
@@ -4001,8 +3999,6 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 		}
 
 		public void onClick(View v) {
-			JYBDynamicDetailsActivity activity;
-			activity = this.activity;
 			// The page is advanced before comment() so the request asks for the next page.
 			int page = activity.mPage + 1;
 			activity.mPage = page;

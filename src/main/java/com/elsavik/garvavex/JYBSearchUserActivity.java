@@ -132,7 +132,7 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
      * Created with the activity, so replies and every delayed task posted through it run on the
      * main thread.
      */
-    Handler searchUserHandler = new Handler(new Callback11(this));
+    Handler searchUserHandler = new Handler(new SearchUserHandlerCallback(this));
 
     @Override
     public void doHttp() {
@@ -851,11 +851,11 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
      * Callback for searchUserHandler, where msg.what is the request code given to getDataByUrl. It
      * returns false, so the Handler's own handleMessage runs afterwards.
      */
-    static class Callback11 implements Handler.Callback {
+    static class SearchUserHandlerCallback implements Handler.Callback {
         final JYBSearchUserActivity activity;
 
-        Callback11(JYBSearchUserActivity jybsearchuseractivity) {
-            activity = jybsearchuseractivity;
+        SearchUserHandlerCallback(JYBSearchUserActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -1033,8 +1033,8 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
     static class HotAdapter extends BaseAdapter {
         final JYBSearchUserActivity activity;
 
-        private HotAdapter(JYBSearchUserActivity jybsearchuseractivity) {
-            activity = jybsearchuseractivity;
+        private HotAdapter(JYBSearchUserActivity activity) {
+            this.activity = activity;
         }
 
 
@@ -1117,8 +1117,8 @@ public class JYBSearchUserActivity extends JYBBaseActivity implements View.OnCli
     static class SearchUserAdapter extends BaseAdapter {
         final JYBSearchUserActivity activity;
 
-        SearchUserAdapter(JYBSearchUserActivity jybsearchuseractivity) {
-            activity = jybsearchuseractivity;
+        SearchUserAdapter(JYBSearchUserActivity activity) {
+            this.activity = activity;
         }
 
 
