@@ -163,7 +163,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 		jyb_wb.getSettings().setUseWideViewPort(true);
 		if (Build.VERSION.SDK_INT >= 21) {
 			jyb_wb.getSettings().setMixedContentMode(
-					WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+					WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		jyb_wb.setDownloadListener(new DownloadListener() {
@@ -1005,6 +1005,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 	 */
 	public void getImages(String url) {
 		Document doc = null;
+		List<JYBJhCircleIndexBean.Img> pageImgs = new ArrayList<JYBJhCircleIndexBean.Img>();
 		try {
 			doc = Jsoup.parse(new URL(url), 10000);
 		} catch (MalformedURLException e) {
@@ -1017,9 +1018,10 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 			Elements imgsElement = doc.getElementsByTag("img");
 			for (Element element : imgsElement) {
 				String bimgUrl = element.select("img").attr("src");
-				imgs.add(new JYBJhCircleIndexBean.Img(bimgUrl, bimgUrl));
+				pageImgs.add(new JYBJhCircleIndexBean.Img(bimgUrl, bimgUrl));
 			}
 		}
+		imgs = pageImgs;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -12,13 +12,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.garvavex.jyb.beans.JYBJhCircleIndexBean;
 import com.garvavex.jyb.beans.RetJhUserLogin;
 import com.garvavex.jyb.beans.utils.JYBAllMethodUrl;
+import com.garvavex.jyb.beans.utils.JYBMapToUrlUtils;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -130,5 +133,18 @@ public class AccountProfileTest {
 
 		assertEquals("三方协议", ((TextView) web.findViewById(R.id.jyb_jijin_title)).getText().toString());
 		assertEquals(address, shadowOf((WebView) web.findViewById(R.id.jyb_web)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void htmlPageBlocksInsecureContentAndListsOnlyTheLastPagesImages() throws Exception {
+		String page = JYBMapToUrlUtils.getBaseUrl().replace("index.php", "pages/safety.html");
+		JYBHtmlActivity html = Robolectric.buildActivity(JYBHtmlActivity.class,
+				new Intent().putExtra("url", page).putExtra("title", "安全保障")).setup().get();
+		assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+				((WebView) html.findViewById(R.id.jyb_wb_web)).getSettings().getMixedContentMode());
+
+		html.imgs.add(new JYBJhCircleIndexBean.Img("a page before", "a page before"));
+		html.getImages(page);
+		assertTrue("the page has no image", html.imgs.isEmpty());
 	}
 }
