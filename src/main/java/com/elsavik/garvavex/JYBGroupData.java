@@ -52,6 +52,7 @@ public class JYBGroupData extends JYBBaseActivity implements View.OnClickListene
 					// Message codes match the request methods: 1159 getGroupList, 1152 groupUser,
 					// 1160 joinGroup, 1161 exitGroup. Each case checks for a null result before
 					// casting.
+					cancelLoading();
 					if (message.obj == null || (GroupListData) message.obj == null)
 						break;
 					GroupListData grouglistData1 = (GroupListData) message.obj;
@@ -109,8 +110,7 @@ public class JYBGroupData extends JYBBaseActivity implements View.OnClickListene
 												.setText("\u52a0\u5165\u8be5\u7fa4");
 									}
 									// Members are fetched only once the group is found in the
-									// list, so the loading shown in doHttp is cancelled only by
-									// the 1152 reply.
+									// list.
 									groupUser();
 								}
 							}
@@ -281,7 +281,7 @@ public class JYBGroupData extends JYBBaseActivity implements View.OnClickListene
 	public void doHttp()
 	{
 		super.doHttp();
-		// Paired with cancelLoading in the 1152 case.
+		// Paired with cancelLoading in the 1159 case.
 		showLoading();
 		getGroupList();
 	}

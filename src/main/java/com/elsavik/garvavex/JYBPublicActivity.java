@@ -374,7 +374,11 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 			switch (msg.what) {
 			case 1000:
 				if (uploadComplete()) {
-					commitContent(jyb_content_public.getText().toString());
+					if (isEditHotTopic) {
+						updateCommentDongTai(jyb_content_public.getText().toString());
+					} else {
+						commitContent(jyb_content_public.getText().toString());
+					}
 				}
 				break;
 			case 1088:
@@ -630,12 +634,14 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 						if (imagesUri.length() > 0)
 							imagesUri = imagesUri.substring(0,
 									imagesUri.length() - 1);
-						if (isEditHotTopic) {
-							updateCommentDongTai(jyb_content_public.getText()
-									.toString() + "");
-						} else {
-							commitContent(jyb_content_public.getText()
-									.toString() + "");
+						if (uploadComplete()) {
+							if (isEditHotTopic) {
+								updateCommentDongTai(jyb_content_public.getText()
+										.toString() + "");
+							} else {
+								commitContent(jyb_content_public.getText()
+										.toString() + "");
+							}
 						}
 					} else {
 						JYBConversionUtils.showToast("发表内容不能为空!");
@@ -770,12 +776,16 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			threads.remove(this);
+			if (uploadComplete()) {
+				publicHandler.sendEmptyMessage(1000);
+			}
 		}
 
 	}
 
 	public boolean uploadComplete() {
-		return true;
+		return threads.isEmpty();
 	}
 
 	@Override

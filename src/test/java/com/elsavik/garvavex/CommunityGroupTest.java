@@ -3,11 +3,13 @@ package com.elsavik.garvavex;
 import static com.elsavik.garvavex.CommunityTestSupport.shows;
 import static com.elsavik.garvavex.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -63,6 +67,18 @@ public class CommunityGroupTest {
 		confirm.getContentView().findViewById(R.id.jyb_my_yes).performClick();
 		await("the left toast", () -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("加入该群", exit.getText().toString());
+	}
+
+	@Test
+	public void aGroupOutsideTheHotListClosesItsLoading() throws Exception {
+		CommunityTestSupport.signIn();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBGroupData.class);
+		intent.putExtra("groupId", "999");
+		intent.putExtra("groupName", "不在热门里的群");
+		final JYBGroupData screen = Robolectric.buildActivity(JYBGroupData.class, intent).setup().get();
+		TestSupport.awaitReplies("the group list", ReflectionHelpers.getField(screen, "gsonDataQueue"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

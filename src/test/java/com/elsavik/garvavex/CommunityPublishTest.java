@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,11 +26,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.elsavik.garvavex.publish.JYBAddTopicTagActivity;
 import com.elsavik.garvavex.publish.JYBPubDiscussActivity;
 import com.elsavik.garvavex.publish.richeditor.RichTextEditor;
 import com.garvavex.jyb.beans.utils.JYBBimp;
 import com.garvavex.jyb.fragment.JYBFriendFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.upyun.api.Uploader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -79,6 +83,46 @@ public class CommunityPublishTest {
 		assertTrue(screen.isFinishing());
 		Map<String, Object> mine = CommunityTestSupport.call("method", "jh.circle.states", "user_id", me, "source", "1", "page", "1");
 		assertEquals("今天定投了一笔", list(mine).get(0).get("content"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void postWithAPictureIsSentOnceThePictureIsUploaded() throws Exception {
+		String me = CommunityTestSupport.signIn();
+		File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "post.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		final List<Runnable> uploads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(uploads::add); // the upload waits until let go
+		final JYBPublicActivity screen = open(0, null);
+		JYBBimp.upAddress.add(picture.getAbsolutePath());
+		JYBBimp.drr.add(picture.getAbsolutePath());
+		((EditText) screen.findViewById(R.id.jyb_content_public)).setText("晒一张收益图");
+		screen.findViewById(R.id.jyb_search).performClick();
+		assertFalse(screen.uploadComplete()); // the post waits for the picture
+		for (Runnable upload : uploads) {
+			new Thread(upload).start();
+		}
+		await("the published toast", () -> "发表动态成功".equals(ShadowToast.getTextOfLatestToast()));
+		Map<String, Object> post = list(CommunityTestSupport.call("method", "jh.circle.states", "user_id", me, "source", "1", "page", "1")).get(0);
+		assertEquals("晒一张收益图", post.get("content"));
+		String key = String.valueOf(((List<Map<String, Object>>) post.get("imgs")).get(0).get("bimg"));
+		assertTrue(new File(Uploader.root(), key).isFile());
+	}
+
+	@Test
+	public void tagSearchListsOnlyTheMatchingTags() throws Exception {
+		CommunityTestSupport.signIn();
+		final JYBAddTopicTagActivity screen = Robolectric.buildActivity(JYBAddTopicTagActivity.class).setup().get();
+		final ListView list = (ListView) screen.findViewById(R.id.search_tag_listView);
+		await("the tags", () -> CommunityTestSupport.listShows(list, "定期"));
+		((EditText) screen.findViewById(R.id.jyb_search_name)).setText("基金");
+		screen.findViewById(R.id.jyb_search).performClick();
+		TestSupport.awaitReplies("the search", ReflectionHelpers.getField(screen, "gsonDataQueue"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(CommunityTestSupport.listShows(list, "基金"));
+		assertFalse(CommunityTestSupport.listShows(list, "定期"));
 	}
 
 	@Test

@@ -52,7 +52,7 @@ public class JYBAddTopicTagActivity  extends JYBBaseActivity implements android.
         getOriginalTags(searchName);
     }
     public void getOriginalTags(String name) {
-        String url = JYBAllMethodUrl.getOriginalTags();
+        String url = JYBAllMethodUrl.getOriginalTags(name);
 
         JYBConversionUtils.outputLog("huihui" , url , "gettag");
         getDataByUrl( url, searchTagHandler, 1209, false, JYBConversionUtils.getDataFromSharedPrefer("user_id"));

@@ -2089,9 +2089,10 @@ public class JYBAllMethodUrl {
 	 * 
 	 * @return
 	 */
-	public static String getOriginalTags() {
+	public static String getOriginalTags(String key) {
 		Map m = new HashMap<>();
 		m.put("method", "jh.circle.originaltagbox");
+		m.put("key", key);
 		return JYBMapToUrlUtils.getUrl(m);
 	}
 
