@@ -8,24 +8,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.garvavex.jyb.seltadex.sdk.JYBSeltadexSdkBaseData;
 import com.seltadex.sdk.SeltadexSdkFundTradingFunction;
 import com.seltadex.sdk.business.SeltadexSdkFundTradingHelper;
+import com.seltadex.sdk.data.bean.report.SeltadexSdkReportRecord;
 import com.seltadex.sdk.data.param.trade.SeltadexSdkTradeParamBase;
 import com.seltadex.sdk.data.param.trade.general.SeltadexSdkCancelOrderParam;
 import com.seltadex.sdk.data.param.trade.general.SeltadexSdkPurchaseFundParam;
 import com.seltadex.sdk.data.param.trade.general.SeltadexSdkRedeemParam;
+import com.seltadex.sdk.data.service.report.SeltadexSdkReportDataService;
+import com.seltadex.sdk.fragment.SeltadexSdkFundTradingFragment;
 import com.seltadex.sdk.javascript.SeltadexSdkHtmlProxy;
+import com.seltadex.sdk.update.SeltadexSdkWbPluginVerification.CheckAssetsResult;
+import com.seltadex.sdk.update.SeltadexSdkWbPluginVerification.ISeltadexCheckUpdateListener;
 import com.seltadex.sdk.widget.SeltadexSdkWebView;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -149,5 +161,83 @@ public class SdkTradingScreenTest {
 		// the pages on disk match the server's manifest: the second screen loads them directly
 		openTradingScreen(SeltadexSdkFundTradingFunction.CancelOrder, new SeltadexSdkCancelOrderParam(), "cancelorder.html");
 		assertNull(SdkTestSupport.dialogOf(lastScreen.get()));
+	}
+
+	@Test
+	public void reportSentFromTheMainThreadEndsWithItsReply() throws Exception {
+		SeltadexSdkReportRecord record = new SeltadexSdkReportRecord();
+		record.level = "INFO";
+		record.tag = "trading";
+		record.message = "opened";
+		record.time = System.currentTimeMillis();
+
+		long start = System.currentTimeMillis();
+		SeltadexSdkReportDataService.create(RuntimeEnvironment.getApplication()).synchronizeSend(record);
+		// the stand-in answers at once; the send does not wait out its 20 seconds
+		assertTrue(System.currentTimeMillis() - start < 20000);
+	}
+
+	/** The trading screen's fragment. */
+	static SeltadexSdkFundTradingFragment fragmentOf(JYBSeltadexSdkFundTradingActivity activity) {
+		return (SeltadexSdkFundTradingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+	}
+
+	/** The alert dialogs that owner has shown. */
+	static int dialogCountOf(Activity owner) {
+		int count = 0;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			Context context = dialog.getContext();
+			while (context != owner && context instanceof ContextWrapper) {
+				context = ((ContextWrapper) context).getBaseContext();
+			}
+			if (context == owner && dialog instanceof AlertDialog) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	@Test
+	public void updateOfferWithoutManifestTellsTheServerFailed() throws Exception {
+		openTradingScreen(SeltadexSdkFundTradingFunction.Purchase, new SeltadexSdkPurchaseFundParam(), "purchase.html");
+		JYBSeltadexSdkFundTradingActivity activity = lastScreen.get();
+		SeltadexSdkFundTradingFragment fragment = fragmentOf(activity);
+		// the screen's own update check listener
+		ISeltadexCheckUpdateListener listener = null;
+		for (int i = 1; listener == null; i++) {
+			Class<?> type = Class.forName(SeltadexSdkFundTradingFragment.class.getName() + "$" + i);
+			if (ISeltadexCheckUpdateListener.class.isAssignableFrom(type)) {
+				Constructor<?> constructor = type.getDeclaredConstructors()[0];
+				constructor.setAccessible(true);
+				listener = (ISeltadexCheckUpdateListener) constructor.newInstance(fragment);
+			}
+		}
+
+		listener.onCheckNeedUpdate(CheckAssetsResult.CR_MD5_NOT_MATCHED, null, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog offer = SdkTestSupport.dialogOf(activity);
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		AlertDialog shown = SdkTestSupport.dialogOf(activity);
+		assertTrue(shown != offer && shown.isShowing());
+		assertEquals("\u670d\u52a1\u5668\u901a\u8fc5\u5f02\u5e38\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5",
+				shadowOf(shown).getMessage().toString());
+	}
+
+	@Test
+	public void failedUpdateShowsOneDialogAndNoneOnceTheScreenCloses() throws Exception {
+		openTradingScreen(SeltadexSdkFundTradingFunction.Purchase, new SeltadexSdkPurchaseFundParam(), "purchase.html");
+		JYBSeltadexSdkFundTradingActivity activity = lastScreen.get();
+		int before = dialogCountOf(activity);
+
+		fragmentOf(activity).onUpdateFailed("\u6587\u4ef6\u4e0b\u8f7d\u51fa\u9519", new Exception(), null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(before + 1, dialogCountOf(activity));
+
+		activity.finish();
+		fragmentOf(activity).onUpdateFailed("\u6587\u4ef6\u4e0b\u8f7d\u51fa\u9519", new Exception(), null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(before + 1, dialogCountOf(activity));
 	}
 }

@@ -420,6 +420,10 @@ public abstract class SeltadexSdkFundTradingFragment extends Fragment implements
 													DialogInterface dialog,
 													int which) {
 												dialog.dismiss();
+												if (updateBean == null) {
+													showAlertDialog("\u670d\u52a1\u5668\u901a\u8fc5\u5f02\u5e38\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5");
+													return;
+												}
 												verification.executeUpdate(
 														updateBean
 																.getUpdateURL(),
@@ -618,8 +622,8 @@ public abstract class SeltadexSdkFundTradingFragment extends Fragment implements
 
 			@Override
 			public void run() {
-				if (canContinue()) {
-					showAlertDialog(reason);
+				if (!canContinue()) {
+					return;
 				}
 				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(
 						mActivity);

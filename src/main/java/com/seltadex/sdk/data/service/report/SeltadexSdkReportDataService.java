@@ -70,6 +70,7 @@ public class SeltadexSdkReportDataService extends AsyncHttpResponseHandler {
 		final SeltadexSdkReportDataService service;
 		
 		SendHandler(SeltadexSdkReportDataService service) {
+			super(true);
 			this.service = service;
 		}
 		
