@@ -58,7 +58,6 @@ public class JYBDingQiDealDetailsActivity extends JYBBaseActivity implements OnC
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		finish();
 		// The transition is set after finishing so the closing uses the left slide animations.
 		overridePendingTransition(R.anim.in_from_left,R.anim.out_from_left);

@@ -293,7 +293,6 @@ public class JYBTransferApplictionDealDetailsActivity extends JYBBaseActivity
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		finish();
 		overridePendingTransition(R.anim.jyb_f0, R.anim.jyb_to_right_out);
 	}

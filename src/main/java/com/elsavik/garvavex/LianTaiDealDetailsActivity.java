@@ -274,7 +274,6 @@ public class LianTaiDealDetailsActivity extends JYBBaseActivity implements View.
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		finish();
 		overridePendingTransition(R.anim.base_slide_remain,
 				R.anim.base_slide_right_out);

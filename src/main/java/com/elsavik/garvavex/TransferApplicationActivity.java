@@ -572,8 +572,8 @@ public class TransferApplicationActivity extends JYBBaseActivity implements
 		LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = 1f;
 		getWindow().setAttributes(lp);
-		// The popup and its listeners are built only while pw is null. Both the cancel button and
-		// message 1175 reset pw.
+		// The popup and its listeners are built only while pw is null. Dismissing it, by the cancel
+		// button, the back key or message 1175, resets pw.
 		if (pw == null) {
 			pw = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT, false);
@@ -660,6 +660,7 @@ public class TransferApplicationActivity extends JYBBaseActivity implements
 
 				@Override
 				public void onDismiss() {
+					pw = null;
 					LayoutParams lp = getWindow().getAttributes();
 					lp.alpha = 1f;
 					getWindow().setAttributes(lp);
@@ -749,13 +750,13 @@ public class TransferApplicationActivity extends JYBBaseActivity implements
 				new Listener<TransFerApplyRecords>() {
 					@Override
 					public void onResponse(TransFerApplyRecords response) {
+						cancelLoading();
 						if (response != null) {
 							if (response.code == 0) {
 								if (response != null && response.data != null
 										&& response.data.list != null
 										&& response.data.list.size() > 0) {
 									JYBConversionUtils.showToast("转让申请成功");
-									cancelLoading();
 									// Tells the property fragment to reload with the new transfer.
 									JYBPropertyFragment.needRefresh = true;
 									// 为跳转准备一个record对象

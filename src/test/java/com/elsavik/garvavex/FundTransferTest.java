@@ -3,10 +3,12 @@ package com.elsavik.garvavex;
 import static com.elsavik.garvavex.FundTestSupport.buy;
 import static com.elsavik.garvavex.FundTestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -191,5 +193,32 @@ public class FundTransferTest {
 		assertEquals(View.VISIBLE, held.jyb_agreement.getVisibility());
 		assertEquals(View.GONE, held.findViewById(R.id.progress_ll).getVisibility());
 		assertEquals("1000.00", held.jyb_value_1.getText().toString());
+	}
+
+	@Test
+	public void theCodePopupClosedByBackOpensAgainOnAgree() throws Exception {
+		holder();
+		holding().jyb_agreement.performClick();
+		TransferApplicationActivity transfer = Robolectric.buildActivity(TransferApplicationActivity.class, next()).setup().get();
+		TestSupport.await("the transfer's terms", () -> transfer.highlimit > 0);
+		transfer.transfer_priace.setText("1000");
+		transfer.jyb_agree.performClick();
+		// as the back key closes it
+		transfer.pw.dismiss();
+		transfer.jyb_agree.performClick();
+		assertTrue(transfer.pw.isShowing());
+	}
+
+	@Test
+	public void theLoadingGoesWhenNoTransferRecordComes() throws Exception {
+		holder();
+		holding().jyb_agreement.performClick();
+		TransferApplicationActivity transfer = Robolectric.buildActivity(TransferApplicationActivity.class, next()).setup().get();
+		TestSupport.await("the transfer's terms", () -> transfer.highlimit > 0);
+		// as after a verified code, for a holder with no transfer on record
+		transfer.transFer();
+		TestSupport.awaitReplies("the transfer records", transfer.gsonDataQueue);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(transfer.jybProgressBar);
 	}
 }
