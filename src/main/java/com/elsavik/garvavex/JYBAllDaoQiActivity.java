@@ -476,12 +476,18 @@ public class JYBAllDaoQiActivity extends JYBBaseActivity implements
 			public void run() {
 				try {
 					Thread.sleep(3000);
-					// Scrolls to a third of the content's measured height, e.g. 3000 px of content
-					// scrolls to 1000.
-					pullToRefreshScrollView.getRefreshableView().scrollTo(
-							0,
-							pullToRefreshScrollView.getRefreshableView()
-									.getChildAt(0).getMeasuredHeight() / 3);
+					runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							// Scrolls to a third of the content's measured height, e.g. 3000 px of content
+							// scrolls to 1000.
+							pullToRefreshScrollView.getRefreshableView().scrollTo(
+									0,
+									pullToRefreshScrollView.getRefreshableView()
+											.getChildAt(0).getMeasuredHeight() / 3);
+						}
+					});
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -496,6 +502,7 @@ public class JYBAllDaoQiActivity extends JYBBaseActivity implements
 		gridview = (GridView) findViewById(R.id.gridview);
 		jyb_year_num = (JYBTextView) findViewById(R.id.jyb_year_num);
 		jyb_all_year_date = (LinearLayout) findViewById(R.id.jyb_all_year_date);
+		all_chanpin = (JYBTextView) findViewById(R.id.all_chanpin);
 		all_chanpin.setText("所有产品");
 		// 添加自定义的滚动条
 		pullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.pullToRefreshScrollView);

@@ -763,8 +763,8 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 				initTitleDate(year, month);
 				addAllDaoQi(year, month);
 				// Pages are one month apart, so the pager moves by the month difference from the
-				// page shown.
-				viewpager.setCurrentItem(currentPager + (month - current_month));
+				// page shown, twelve pages for each year between them.
+				viewpager.setCurrentItem(currentPager + (year - current_year) * 12 + (month - current_month));
 				daoQiPageAdapter.notifyDataSetChanged();
 				current_year = year;
 				current_month = month;

@@ -207,6 +207,10 @@ public class JYBNetWorthActivity extends JYBBaseActivity implements
 					break;
 				}
 				JYBNetWorthBean tempBean = (JYBNetWorthBean) msg.obj;
+				// A later page that failed or came without data is asked for again on the next load.
+				if ((tempBean.data == null || tempBean.code != 0) && mPage > 1) {
+					mPage--;
+				}
 				if (tempBean == null) {
 					break;
 				}

@@ -750,6 +750,57 @@ public class FundScreensTest {
 		assertEquals("-5", log.awardUse.data.list.get(0).method + log.awardUse.data.list.get(0).value);
 	}
 
+	@Test
+	public void aDueMonthChosenInTheYearBeforeShowsThatMonth() throws Exception {
+		JYBDaoQiActivity due = Robolectric.buildActivity(JYBDaoQiActivity.class).setup().get();
+		TestSupport.await("the due days", () -> due.daoqi_viewll.getVisibility() == View.GONE);
+		// the year calendar answers with December of the year before the one shown
+		Intent chosen = new Intent();
+		chosen.putExtra("year", due.sys_year - 1);
+		chosen.putExtra("month", 12);
+		due.onActivityResult(10086, 10086, chosen);
+		JYBDaoQiActivity.CalendarAdapter shown = (JYBDaoQiActivity.CalendarAdapter) due.viewList.get(due.viewpager.getCurrentItem()).getAdapter();
+		assertEquals((due.sys_year - 1) + "-12", shown.getYear() + "-" + shown.getMonth());
+		assertEquals((due.sys_year - 1) + "年12月", FundTestSupport.text(due.getWindow().getDecorView(), R.id.jyb_year_and_month));
+	}
+
+	@Test
+	public void theAllDueDatesScreenOpensOnItsYearAndScrollsOnTheMainThread() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBAllDaoQiActivity.class);
+		intent.putExtra("year", "2026");
+		intent.putExtra("all_time", new long[] { 1780000000L });
+		JYBAllDaoQiActivity all = Robolectric.buildActivity(JYBAllDaoQiActivity.class, intent).setup().get();
+		assertTrue(TestSupport.visibleTexts(all).contains("所有产品"));
+		assertTrue(TestSupport.visibleTexts(all).contains("2026"));
+		// a moment after opening, the screen scrolls down into the years
+		Thread[] scrolledBy = new Thread[1];
+		all.pullToRefreshScrollView.getRefreshableView().setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+			if (y > 0 && scrolledBy[0] == null) {
+				scrolledBy[0] = Thread.currentThread();
+			}
+		});
+		TestSupport.await("the scroll", () -> scrolledBy[0] != null);
+		assertEquals(android.os.Looper.getMainLooper().getThread(), scrolledBy[0]);
+	}
+
+	@Test
+	public void aNetWorthPageThatFailedIsAskedForAgain() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBNetWorthActivity.class);
+		intent.putExtra("fundcode", "000001");
+		intent.putExtra("fundtype", "混合型");
+		JYBNetWorthActivity net = Robolectric.buildActivity(JYBNetWorthActivity.class, intent).setup().get();
+		TestSupport.await("the first page", () -> net.focusAndFansListAdapter.getCount() == 20);
+		// the next page fails (the stand-in knows no such fund), then the list asks on
+		org.robolectric.util.ReflectionHelpers.setField(net, "fundcode", "999999");
+		net.endlessScrollListener.OnLoadMore();
+		TestSupport.awaitReplies("the failed page", net.gsonDataQueue);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		org.robolectric.util.ReflectionHelpers.setField(net, "fundcode", "000001");
+		net.endlessScrollListener.OnLoadMore();
+		TestSupport.await("the last page", () -> "已加载全部".equals(net.footText.getText().toString()));
+		assertEquals(30, net.focusAndFansListAdapter.getCount());
+	}
+
 	/** The 资产 tab of a new main screen ten days after what mobile did, once its account has loaded (the amounts hidden). */
 	private static View propertyTabTenDaysOn(String mobile) throws Exception {
 		TestSupport.startApi("fund").state().backdate(mobile, 10);
