@@ -560,6 +560,7 @@ public class JYBDaoQiActivity extends JYBBaseActivity implements GestureDetector
 				// without limit while the earlier side stays at 121 months.
 				if (position == viewList.size() - 1) {
 					addLastMonth(ca.getYear(), ca.getMonth());
+					daoQiPageAdapter.notifyDataSetChanged();
 				}
 
 				current_year = ca.getYear();
