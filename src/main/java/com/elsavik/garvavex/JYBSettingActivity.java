@@ -100,7 +100,7 @@ public class JYBSettingActivity extends JYBBaseActivity implements OnClickListen
 								JYBConversionUtils.showToast("" + resp.msg);
 							}
 						}
-						// Sent after every response. The 1011 case acts only when loginOutBean
+						// Sent after every response. The 1011 case logs out only when loginOutBean
 						// holds a response with code 0, which is set just above.
 						settingHandler.sendMessage(settingHandler
 								.obtainMessage(1011));
@@ -138,7 +138,14 @@ public class JYBSettingActivity extends JYBBaseActivity implements OnClickListen
 					overridePendingTransition(R.anim.activity_right_in,
 							R.anim.activity_left_out);
 					LoginSession.resetUserPrefs();
+					break;
 				}
+				// The logout failed: the user stays logged in, so the loading closes and the chat
+				// disconnected before the request connects again.
+				cancelLoading();
+			case 1001:
+				JYBLoadingActivity.connect(JYBSettingActivity.this,
+						JYBConversionUtils.getDataFromSharedPrefer("rytoken"));
 				break;
 			}
 			return false;

@@ -125,6 +125,35 @@ public class AccountLoginTest {
 	}
 
 	@Test
+	public void aRefusedLogoutClosesItsLoadingAndConnectsTheChatAgain() throws Exception {
+		AccountTestSupport.loggedIn();
+		AccountTestSupport.prefs("rytoken", "chat-1");
+		// a server that refuses every logout
+		com.sun.net.httpserver.HttpServer refusing = com.sun.net.httpserver.HttpServer
+				.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		refusing.createContext("/", exchange -> {
+			byte[] body = "{\"code\":1,\"msg\":\"退出失败\"}".getBytes("UTF-8");
+			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		refusing.start();
+		System.setProperty("jyb.api", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/index.php");
+		try {
+			JYBSettingActivity settings = Robolectric.buildActivity(JYBSettingActivity.class).setup().get();
+			settings.findViewById(R.id.jyb_exit).performClick();
+			awaitToast("退出失败");
+			AccountTestSupport.idle();
+			assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+			assertTrue(io.rong.imlib.RongIMClient.getInstance().isConnected());
+			assertTrue(pref("sess_id").length() > 0);
+		} finally {
+			refusing.stop(0);
+		}
+	}
+
+	@Test
 	public void anExpiryHitByRequestsTogetherIsRenewedOnce() throws Exception {
 		AccountTestSupport.loggedIn();
 		// the stand-in ends the session; the app still holds it
