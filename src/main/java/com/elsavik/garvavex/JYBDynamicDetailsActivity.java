@@ -1741,7 +1741,10 @@ public class JYBDynamicDetailsActivity extends JYBBaseFramentActivity
 	}
 
 	public String getCatId(String catId) {
-		if (hotDetailBean != null && hotDetailBean.data.cat_list != null
+		String linkCatId = JYBConversionUtils.getKeyFromUrl(catId, "cat_id");
+		if (!linkCatId.isEmpty())
+			return linkCatId;
+		if (hotDetailBean != null && hotDetailBean.data != null && hotDetailBean.data.cat_list != null
 				&& hotDetailBean.data.cat_list.cat_id != null
 				&& !hotDetailBean.data.cat_list.cat_id.isEmpty()) {
 			return hotDetailBean.data.cat_list.cat_id;

@@ -95,7 +95,7 @@ public class JYBHtmlActivity extends JYBBaseActivity implements OnClickListener 
 	private boolean isTiaoZhuan = false, requestLocation;
 	boolean flag_load_activity = false;
 	public static boolean isGoTianTianDetail;
-	public static JYBTextView jyb_jijin_title;
+	public JYBTextView jyb_jijin_title;
 	public static JYBHtmlActivity instance = null;
 	public static boolean isTiaoZhuanJiLu = false;
 	public static boolean goBankToInvestment = false;

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -146,5 +147,22 @@ public class AccountProfileTest {
 		html.imgs.add(new JYBJhCircleIndexBean.Img("a page before", "a page before"));
 		html.getImages(page);
 		assertTrue("the page has no image", html.imgs.isEmpty());
+	}
+
+	@Test
+	public void htmlPageShowsItsTitleOnItsOwnScreen() throws Exception {
+		String page = JYBMapToUrlUtils.getBaseUrl().replace("index.php", "pages/safety.html");
+		JYBHtmlActivity first = Robolectric.buildActivity(JYBHtmlActivity.class,
+				new Intent().putExtra("url", page).putExtra("title", "安全保障")).setup().get();
+		JYBHtmlActivity second = Robolectric.buildActivity(JYBHtmlActivity.class,
+				new Intent().putExtra("url", page).putExtra("title", "安全保障")).setup().get();
+
+		WebView web = (WebView) first.findViewById(R.id.jyb_wb_web);
+		String next = page + "?part=2";
+		shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+		web.loadUrl(next);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(next, ((TextView) first.findViewById(R.id.jyb_jijin_title)).getText().toString());
+		assertFalse(next.equals(((TextView) second.findViewById(R.id.jyb_jijin_title)).getText().toString()));
 	}
 }

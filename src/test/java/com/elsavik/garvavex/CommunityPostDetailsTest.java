@@ -290,6 +290,20 @@ public class CommunityPostDetailsTest {
 	}
 
 	@Test
+	public void aTopicLinkInThePostOpensTheLinkedTopic() throws Exception {
+		CommunityTestSupport.signIn();
+		final JYBDynamicDetailsActivity screen = open(firstPostId());
+		await("the post's category", () -> "理财入门".equals(screen.cat_name.getText().toString()));
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		WebViewClient client = shadowOf(screen.jyb_dynamic_webview).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(screen.jyb_dynamic_webview,
+				"https://site.example/mobile/topiccate?cat_id=302"));
+		Intent topic = TestSupport.awaitStarted("the linked topic");
+		assertEquals(JYBChildTopicActivity.class.getName(), topic.getComponent().getClassName());
+		assertEquals(302, topic.getIntExtra("cat_id", 0));
+	}
+
+	@Test
 	public void aLinkToAnotherSiteInThePostGetsNoSession() throws Exception {
 		CommunityTestSupport.signIn();
 		JYBDynamicDetailsActivity screen = open(firstPostId());
