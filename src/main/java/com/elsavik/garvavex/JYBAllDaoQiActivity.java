@@ -272,23 +272,19 @@ public class JYBAllDaoQiActivity extends JYBBaseActivity implements
 	public void addDaoQiBg(int year, int month, int day, JYBTextView view) {
 		// 封装到期的日期
 		String data = year + "-" + month + "-" + day;
-		// Only index 0 is ever compared; a match drops it, so the next due date becomes the head.
-		// Dates must be ascending in all_time, and cells bound in date order, for later dates to
-		// match.
+		// Every due date is compared and none is used up, so a cell is marked each time it is
+		// drawn, in any order and in any grid of its year.
 		for (int j = 0; j < all_time.length; j++) {
 			long nows = all_time[j];
 			// 获取当前的时间
 			String mqdate = sdf.format(new Date(nows * 1000));
 
-			if (j == 0) {
-				if (mqdate.equals(data)) {
-					// 加入多边形背景
-					view.setBackgroundResource(R.drawable.jyb_duobianxing);
-					view.setTextColor(JYBConversionUtils
-							.getColorById(R.color.white));
-					all_time = delectIndex();
-					break;
-				}
+			if (mqdate.equals(data)) {
+				// 加入多边形背景
+				view.setBackgroundResource(R.drawable.jyb_duobianxing);
+				view.setTextColor(JYBConversionUtils
+						.getColorById(R.color.white));
+				break;
 			}
 
 		}
@@ -301,8 +297,8 @@ public class JYBAllDaoQiActivity extends JYBBaseActivity implements
 	 * @return
 	 */
 	public long[] delectIndex() {
-		// Only called after a match on a non-empty array, so the length here is at least 0. The
-		// result holds elements 1..n-1; the first copy moves nothing.
+		// all_time must not be empty. The result holds elements 1..n-1; the first copy moves
+		// nothing.
 		long[] newArr = new long[all_time.length - 1];
 		// 复制前面的删除要删除的index
 		System.arraycopy(all_time, 0, newArr, 0, 0);

@@ -1207,7 +1207,7 @@ public abstract class JYBBaseActivity extends Activity implements OnTouchListene
     {
         if(rl_input!=null&&jyb_input_rl!=null) {
             soft_input_on = false;
-            JYBConversionUtils.hideInputMethod();
+            JYBConversionUtils.hideInputMethod(this);
 
             rl_input.setLayoutAnimation(AnimationHelper.loadAnimation(
                     this, R.anim.input_bar_layout_in));

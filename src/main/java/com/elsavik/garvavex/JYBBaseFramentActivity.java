@@ -519,7 +519,7 @@ public class JYBBaseFramentActivity extends FragmentActivity {
         // Both views must exist. The bar is set GONE only when the out animation ends.
         if (rl_input != null && jyb_input_rl != null) {
             soft_input_on = false;
-            JYBConversionUtils.hideInputMethod();
+            JYBConversionUtils.hideInputMethod(this);
             LayoutAnimationController hideClickAnimationSet = AnimationHelper.loadAnimation(
                     JYBBaseFramentActivity.this, R.anim.anim_out);
             rl_input.setLayoutAnimation(hideClickAnimationSet);

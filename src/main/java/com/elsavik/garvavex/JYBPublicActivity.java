@@ -790,7 +790,7 @@ public class JYBPublicActivity extends JYBBaseActivity implements View.OnClickLi
 
 	@Override
 	public void onBackPressed() {
-		JYBConversionUtils.hideInputMethod();
+		JYBConversionUtils.hideInputMethod(this);
 		publicHandler.postDelayed(new Runnable() {
 
 			@Override

@@ -557,7 +557,7 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 				public void onClick(DialogInterface arg0, int arg1) {
 					if(JYBPublicDiscussActivity.this.getWindow().getAttributes().softInputMode == 
 							WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE){
-						JYBConversionUtils.hideInputMethod();
+						JYBConversionUtils.hideInputMethod(JYBPublicDiscussActivity.this);
 						Timer timer = new Timer();
 						TimerTask task = new TimerTask() {
 
@@ -778,7 +778,7 @@ public class JYBPublicDiscussActivity extends JYBBaseActivity implements OnClick
 
 	@Override
 	public void onBackPressed() {
-		JYBConversionUtils.hideInputMethod();
+		JYBConversionUtils.hideInputMethod(JYBPublicDiscussActivity.this);
 		Timer timer = new Timer();
 		TimerTask task = new TimerTask() {
 

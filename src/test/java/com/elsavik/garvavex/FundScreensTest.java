@@ -784,6 +784,29 @@ public class FundScreensTest {
 	}
 
 	@Test
+	public void theAllDueDatesScreenMarksADueDateEachTimeItsCellIsDrawn() throws Exception {
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-M-d");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBAllDaoQiActivity.class);
+		intent.putExtra("year", "2026");
+		intent.putExtra("all_time", new long[] { day.parse("2026-3-10").getTime() / 1000, day.parse("2026-5-20").getTime() / 1000 });
+		JYBAllDaoQiActivity all = Robolectric.buildActivity(JYBAllDaoQiActivity.class, intent).setup().get();
+		android.widget.GridView year = (android.widget.GridView) all.findViewById(R.id.gridview);
+		android.widget.GridView march = (android.widget.GridView) year.getAdapter().getView(2, null, year)
+				.findViewById(R.id.gridview_day);
+		// a scroll or a new layout draws a cell again: 10 March stays marked
+		for (int cell = 0; cell < march.getAdapter().getCount(); cell++) {
+			TextView drawn = (TextView) march.getAdapter().getView(cell, null, march);
+			if ("10".equals(drawn.getText().toString())) {
+				assertEquals(0xffffffff, drawn.getCurrentTextColor());
+				TextView again = (TextView) march.getAdapter().getView(cell, null, march);
+				assertEquals(0xffffffff, again.getCurrentTextColor());
+			} else {
+				assertFalse(0xffffffff == drawn.getCurrentTextColor());
+			}
+		}
+	}
+
+	@Test
 	public void aNetWorthPageThatFailedIsAskedForAgain() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JYBNetWorthActivity.class);
 		intent.putExtra("fundcode", "000001");

@@ -118,8 +118,12 @@ public class StartMainScreenTest {
 		((View) latest.getParent()).performClick();
 		View comment = TestSupport.await("the latest posts", () -> main.findViewById(R.id.jyb_discuss));
 		comment.performClick();
+		android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager) main
+				.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+		assertTrue(shadowOf(keyboard).isSoftInputVisible());
 		((TextView) main.findViewById(R.id.et_comment)).setText("写得好");
 		main.findViewById(R.id.send_comment).performClick();
+		assertFalse(shadowOf(keyboard).isSoftInputVisible());
 		TestSupport.await("the comment", () -> "评论成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(TestSupport.visibleTexts(main).contains("共1条评论"));
 

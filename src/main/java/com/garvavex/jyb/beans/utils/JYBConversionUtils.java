@@ -1200,13 +1200,13 @@ public class JYBConversionUtils {
 	}
 
 	/**
-	 * Hides the soft keyboard if it shows.
+	 * Hides the soft keyboard of activity's window if it shows; a hidden one stays hidden.
 	 */
-	public static void hideInputMethod() {
+	public static void hideInputMethod(Activity activity) {
 		InputMethodManager imm = (InputMethodManager) JYBApplication.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		if (imm != null && imm.isActive()) {
-			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		if (imm != null) {
+			imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
 		}
 	}
 
