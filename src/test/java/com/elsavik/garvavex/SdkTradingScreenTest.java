@@ -18,10 +18,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.garvavex.jyb.seltadex.sdk.JYBSeltadexSdkBaseData;
+import com.lanvilio.chinapay.activity.Initialize;
 import com.seltadex.sdk.SeltadexSdkFundTradingFunction;
 import com.seltadex.sdk.business.SeltadexSdkFundTradingHelper;
 import com.seltadex.sdk.data.bean.report.SeltadexSdkReportRecord;
@@ -30,6 +34,7 @@ import com.seltadex.sdk.data.param.trade.general.SeltadexSdkCancelOrderParam;
 import com.seltadex.sdk.data.param.trade.general.SeltadexSdkPurchaseFundParam;
 import com.seltadex.sdk.data.param.trade.general.SeltadexSdkRedeemParam;
 import com.seltadex.sdk.data.service.report.SeltadexSdkReportDataService;
+import com.seltadex.sdk.env.SeltadexSdkEnv;
 import com.seltadex.sdk.fragment.SeltadexSdkFundTradingFragment;
 import com.seltadex.sdk.javascript.SeltadexSdkHtmlProxy;
 import com.seltadex.sdk.update.SeltadexSdkWbPluginVerification.CheckAssetsResult;
@@ -46,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -239,5 +245,68 @@ public class SdkTradingScreenTest {
 		fragmentOf(activity).onUpdateFailed("\u6587\u4ef6\u4e0b\u8f7d\u51fa\u9519", new Exception(), null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(before + 1, dialogCountOf(activity));
+	}
+
+	@Test
+	public void payResultReachesThePageLeftAfterGoingBackFromAPageOfItsOwn() throws Exception {
+		SeltadexSdkWebView first = openTradingScreen(SeltadexSdkFundTradingFunction.Purchase,
+				new SeltadexSdkPurchaseFundParam(), "purchase.html");
+		ActivityController<JYBSeltadexSdkFundTradingActivity> screen = lastScreen;
+		// the plugin opens each local page in a web view of its own; the user opens one and goes back
+		SeltadexSdkEnv.setSeperateWebView(true);
+		try {
+			shadowOf(first).getWebViewClient().shouldOverrideUrlLoading(first, "http://smbclient.localpage/redeem.html");
+			SeltadexSdkWebView second = find(screen.get().getWindow().getDecorView(), SeltadexSdkWebView.class);
+			assertTrue(second != first);
+			screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertNull(second.getParent());
+		} finally {
+			SeltadexSdkEnv.setSeperateWebView(false);
+		}
+
+		// the first page pays; the payment stand-in leaves it unpaid
+		SeltadexSdkHtmlProxy proxy = (SeltadexSdkHtmlProxy) shadowOf(first).getJavascriptInterface("smbproxy");
+		proxy.callChinaPay("{\"merchantId\":\"m1\",\"merchantOrderId\":\"o3\",\"merchantOrderTime\":\"20261217\"}");
+		Intent payIntent = await("the payment screen", () -> {
+			Intent next = shadowOf(screen.get()).getNextStartedActivity();
+			return next != null && Initialize.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+		});
+		screen.pause();
+		Initialize pay = Robolectric.buildActivity(Initialize.class, payIntent).setup().get();
+		AlertDialog error = await("the payment server's answer", () -> {
+			AlertDialog d = SdkTestSupport.dialogOf(pay);
+			return d != null && d.isShowing() ? d : null;
+		});
+		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// back on the screen, the page on it hears the result
+		screen.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("javascript:chinaPayCallBack(false);", shadowOf(first).getLastLoadedUrl());
+	}
+
+	@Test
+	public void errorDetailsShownAgainAfterTheScreenTurnsCloseIt() throws Exception {
+		openTradingScreen(SeltadexSdkFundTradingFunction.Purchase, new SeltadexSdkPurchaseFundParam(), "purchase.html");
+		JYBSeltadexSdkFundTradingActivity activity = lastScreen.get();
+		SeltadexSdkFundTradingFragment fragment = fragmentOf(activity);
+		fragment.setDisableShowError(false);
+		fragment.onUpdateFailed("\u6587\u4ef6\u4e0b\u8f7d\u51fa\u9519", new Exception("broken bundle"), null);
+		shadowOf(Looper.getMainLooper()).idle();
+		// the failure's details
+		SdkTestSupport.dialogOf(activity).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// the screen turns; the details are shown again and their button closes the screen
+		lastScreen.recreate();
+		JYBSeltadexSdkFundTradingActivity turned = lastScreen.get();
+		DialogFragment details = (DialogFragment) turned.getSupportFragmentManager()
+				.findFragmentByTag("ExceptionAlertDialogFragment");
+		AlertDialog shown = (AlertDialog) details.getDialog();
+		assertTrue(find(shown.getWindow().getDecorView(), EditText.class).getText().toString().contains("broken bundle"));
+		shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(turned.isFinishing());
 	}
 }

@@ -200,6 +200,9 @@ public abstract class SeltadexSdkFundTradingFragment extends Fragment implements
 				showPageLeaveAnim(webView);
 				mContentView.removeView(webView);
 				mWebViewContainer.remove(webView);
+				if (webView == mWebView && !mWebViewContainer.isEmpty()) {
+					mWebView = mWebViewContainer.peek();
+				}
 			}
 
 			@Override
@@ -866,6 +869,8 @@ public abstract class SeltadexSdkFundTradingFragment extends Fragment implements
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			dialogTitle = getArguments().getString("dialogTitle");
+			detailMessage = getArguments().getString("detailMessage");
 			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity())
 					.setPositiveButton("\u590d\u5236\u5e76\u5173\u95ed",
 							new DialogInterface.OnClickListener() {
@@ -876,7 +881,8 @@ public abstract class SeltadexSdkFundTradingFragment extends Fragment implements
 									dialog.dismiss();
 									SeltadexSdkClipboardUtil.copyToClipboard(
 											getActivity(), detailMessage);
-									fundtradingFragment.quitSdk();
+									((SeltadexSdkFundTradingFragment) getFragmentManager().findFragmentById(
+											getArguments().getInt("fragmentId"))).quitSdk();
 								}
 							});
 
@@ -907,6 +913,12 @@ public abstract class SeltadexSdkFundTradingFragment extends Fragment implements
 				this.detailMessage = Log.getStackTraceString(e);
 				this.dialogTitle = fundtradingFragment.getDialogTitle();
 				this.fundtradingFragment = fundtradingFragment;
+				// 对话框重建后字段为空：标题、详情和所属Fragment的ID随参数保存
+				Bundle arguments = new Bundle();
+				arguments.putString("dialogTitle", dialogTitle);
+				arguments.putString("detailMessage", detailMessage);
+				arguments.putInt("fragmentId", fundtradingFragment.getId());
+				setArguments(arguments);
 				show(fundtradingFragment.getFragmentManager(), TAG);
 			} catch (Exception exception) {
 				SeltadexSdkLogger.getInstance().logThrowable(Log.WARN,
