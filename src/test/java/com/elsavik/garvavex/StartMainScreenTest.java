@@ -153,6 +153,13 @@ public class StartMainScreenTest {
 		Robolectric.buildIntentService(JYBDownloadService.class, download).handleIntent();
 		File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "download/jyb.apk");
 		assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("jyb 5.2.6"));
+		// the installer is handed a link it may read, not a file of the app's own folder
+		Intent install = TestSupport.await("the installer", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("content", install.getData().getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData())) {
+			assertEquals('j', in.read());
+		}
 	}
 
 	@Test
